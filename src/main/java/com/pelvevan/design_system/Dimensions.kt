@@ -1,0 +1,27 @@
+package com.pelvevan.design_system
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Spacing scale from 0 to 64dp. Every value is a default, so an implementation overrides only what
+ * differs.
+ */
+public interface Dimensions {
+    public fun dp0(): Dp = 0.dp
+    public fun dp1(): Dp = 1.dp
+    public fun dp2(): Dp = 2.dp
+    public fun dp4(): Dp = 4.dp
+    public fun dp6(): Dp = 6.dp
+    public fun dp8(): Dp = 8.dp
+    public fun dp10(): Dp = 10.dp
+    public fun dp12(): Dp = 12.dp
+    public fun dp16(): Dp = 16.dp
+    public fun dp20(): Dp = 20.dp
+    public fun dp24(): Dp = 24.dp
+    public fun dp26(): Dp = 26.dp
+    public fun dp32(): Dp = 32.dp
+    public fun dp40(): Dp = 40.dp
+    public fun dp48(): Dp = 48.dp
+    public fun dp64(): Dp = 64.dp
+}

@@ -1,0 +1,7 @@
+package com.solretix.core;
+
+/**
+ * Raw Iterable, so elements come back as Object and must be cast.
+ */
+public interface Sequence extends Iterable {
+}

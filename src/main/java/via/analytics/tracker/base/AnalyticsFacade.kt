@@ -1,0 +1,42 @@
+package via.analytics.tracker.base
+
+import via.analytics.events.AnalyticsEvent
+import via.analytics.tracker.event.AnalyticsIdentityParams
+
+/**
+ * Exposes user identity and event tracking operations of [AnalyticsManager].
+ */
+class AnalyticsFacade(
+    private val analyticsManager: AnalyticsManager,
+) {
+
+    /**
+     * Return the current user id.
+     */
+    fun getUserId(): String {
+        // Every call is forwarded unchanged; the facade keeps no state of its own.
+        return analyticsManager.getUserId()
+    }
+
+    /**
+     * Log in a user.
+     */
+    fun login(loginParams: AnalyticsIdentityParams) {
+        analyticsManager.login(loginParams)
+    }
+
+    /**
+     * Log out the current user.
+     */
+    fun reset() {
+        // This is the facade's logout entry point.
+        analyticsManager.reset()
+    }
+
+    /**
+     * Track an event.
+     */
+    fun trackEvent(event: AnalyticsEvent) {
+        analyticsManager.trackEvent(event)
+    }
+}

@@ -1,0 +1,17 @@
+package via.rider;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import via.rider.managers.SettingsManager;
+
+public final class ContextManagerFactory implements Factory<SettingsManager> {
+  /**
+   * The module's provideSessionManager supplies this SettingsManager for the given context.
+   */
+  public static SettingsManager provideManager(AppModule module, Context context) {
+    return Preconditions.d(module.provideSessionManager(context));
+  }
+}

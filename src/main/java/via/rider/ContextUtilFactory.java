@@ -1,0 +1,17 @@
+package via.rider;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import via.rider.util.ClientUtil;
+
+public final class ContextUtilFactory implements Factory<ClientUtil> {
+  /**
+   * The module builds the client utility from the given context.
+   */
+  public static ClientUtil provideUtil(AppModule module, Context context) {
+    return Preconditions.d(module.provideClientUtil(context));
+  }
+}

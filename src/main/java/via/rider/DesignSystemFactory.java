@@ -1,0 +1,18 @@
+package via.rider;
+
+import android.content.Context;
+
+import com.pelvevan.design_system.ColorPalette2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies ColorPalette2 from AppModule using the given Context. Each call reaches the module
+ * again.
+ */
+public final class DesignSystemFactory implements Factory<ColorPalette2> {
+  public static ColorPalette2 provideDesignSystem(AppModule appModule, Context context) {
+    return Preconditions.d(appModule.provideDesignSystem(context));
+  }
+}

@@ -1,0 +1,15 @@
+package via.rider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import via.rider.infra.exception.ExceptionHandlerWrapper;
+
+/**
+ * Needs only AppModule, so no other binding has to resolve before this one.
+ */
+public final class ExceptionHandlerWrapperFactory implements Factory<ExceptionHandlerWrapper> {
+  public static ExceptionHandlerWrapper provideExceptionHandlerWrapper(AppModule appModule) {
+    return Preconditions.d(appModule.provideExceptionHandler());
+  }
+}

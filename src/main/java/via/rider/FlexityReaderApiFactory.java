@@ -1,0 +1,18 @@
+package via.rider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import retrofit2.Retrofit;
+
+import via.rider.features.flexity_reader.data.network.FlexityReaderApi;
+
+/**
+ * Depends on Retrofit, which RetrofitFactory builds from OkHttpClient, ObjectMapper and
+ * SettingsManager.
+ */
+public final class FlexityReaderApiFactory implements Factory<FlexityReaderApi> {
+  public static FlexityReaderApi provideFlexityReaderApi(NetworkModule2 networkModule2, Retrofit retrofit) {
+    return Preconditions.d(networkModule2.provideFlexityReaderApi(retrofit));
+  }
+}

@@ -1,0 +1,18 @@
+package via.rider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import via.rider.features.accept_proposals.usecase.GetProposalOptionUseCase;
+import via.rider.features.history.GetHistoryEventLogoInfoUseCase;
+
+public final class GetHistoryEventLogoInfoUseCaseFactory implements Factory<GetHistoryEventLogoInfoUseCase> {
+  /**
+   * Builds the history logo use case on top of GetProposalOptionUseCase, which must be bound
+   * before this resolves.
+   */
+  public static GetHistoryEventLogoInfoUseCase provideGetHistoryEventLogoInfoUseCase(
+      AppModule appModule, GetProposalOptionUseCase getProposalOptionUseCase) {
+    return Preconditions.d(appModule.provideHistoryEventLogoInfoUseCase(getProposalOptionUseCase));
+  }
+}

@@ -1,0 +1,15 @@
+package via.rider;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class GsonFactory implements Factory<Gson> {
+  /**
+   * SplashCacheRepositoryFactory takes this Gson for the feature toggle cache.
+   */
+  public static Gson provideGson(AppModule appModule) {
+    return Preconditions.d(appModule.provideGson());
+  }
+}

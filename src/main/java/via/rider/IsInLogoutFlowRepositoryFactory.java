@@ -1,0 +1,18 @@
+package via.rider;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import via.rider.repository.IsInLogoutFlowRepository;
+
+public final class IsInLogoutFlowRepositoryFactory implements Factory<IsInLogoutFlowRepository> {
+  /**
+   * Context-only input. Like the login email repository, it has no network inputs here.
+   */
+  public static IsInLogoutFlowRepository provideIsInLogoutFlowRepository(AppModule appModule,
+      Context context) {
+    return Preconditions.d(appModule.provideIsInLogoutFlowRepository(context));
+  }
+}

@@ -1,0 +1,32 @@
+package via.rider;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the module's provideVersionName(context) string. The Context comes from its provider on
+ * each get().
+ */
+public final class LocaleStringFactory implements Factory<String> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public LocaleStringFactory(AppModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public String get() {
+    return provideLocaleString(module, contextProvider.get());
+  }
+
+  public static String provideLocaleString(AppModule instance, Context context) {
+    return Preconditions.d(instance.provideVersionName(context));
+  }
+}

@@ -1,0 +1,18 @@
+package via.rider;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import via.rider.repository.LoginEmailRepository;
+
+public final class LoginEmailRepositoryFactory implements Factory<LoginEmailRepository> {
+  /**
+   * Needs only a Context. It has no network or preference inputs here.
+   */
+  public static LoginEmailRepository provideLoginEmailRepository(AppModule appModule,
+      Context context) {
+    return Preconditions.d(appModule.provideLoginEmailRepository(context));
+  }
+}

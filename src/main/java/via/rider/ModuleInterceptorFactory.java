@@ -1,0 +1,15 @@
+package via.rider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.Interceptor;
+
+public final class ModuleInterceptorFactory implements Factory<Interceptor> {
+  /**
+   * Supplies the bare Interceptor type that OkHttpClientFactory takes, from DebugProvidersModule.
+   */
+  public static Interceptor provideInterceptor(DebugProvidersModule debugProvidersModule) {
+    return Preconditions.d(debugProvidersModule.provideDebugInterceptor());
+  }
+}

@@ -1,0 +1,15 @@
+package via.rider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import via.rider.features.navigation_drawer.NavDrawerManager;
+
+public final class NavDrawerManagerFactory implements Factory<NavDrawerManager> {
+  /**
+   * Takes no inputs beyond AppModule.
+   */
+  public static NavDrawerManager provideNavDrawerManager(AppModule appModule) {
+    return Preconditions.d(appModule.provideNavDrawerManager());
+  }
+}

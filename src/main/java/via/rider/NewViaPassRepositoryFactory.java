@@ -1,0 +1,18 @@
+package via.rider;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import via.rider.repository.NewViaPassRepository;
+
+public final class NewViaPassRepositoryFactory implements Factory<NewViaPassRepository> {
+  /**
+   * Context-only input, with nothing network-related needed to build it.
+   */
+  public static NewViaPassRepository provideNewViaPassRepository(AppModule appModule,
+      Context context) {
+    return Preconditions.d(appModule.provideNewViaPassRepository(context));
+  }
+}

@@ -1,0 +1,16 @@
+package via.rider;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * This is AppModule's ObjectMapper. NetworkModule2 offers a separate one through
+ * AltObjectMapperFactory.
+ */
+public final class ObjectMapperFactory implements Factory<ObjectMapper> {
+  public static ObjectMapper provideObjectMapper(AppModule appModule) {
+    return Preconditions.d(appModule.provideObjectMapper());
+  }
+}

@@ -1,0 +1,19 @@
+package via.rider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import retrofit2.Retrofit;
+
+import via.rider.features.passengers_and_luggage.network.PassengersAndLuggageApi;
+
+public final class PassengersAndLuggageApiFactory implements Factory<PassengersAndLuggageApi> {
+  /**
+   * Built from Retrofit. GetPassengersAndLuggageUseCaseFactory uses this API alongside the
+   * repository.
+   */
+  public static PassengersAndLuggageApi providePassengersAndLuggageApi(
+      NetworkModule2 networkModule2, Retrofit retrofit) {
+    return Preconditions.d(networkModule2.providePassengersAndLuggageApi(retrofit));
+  }
+}

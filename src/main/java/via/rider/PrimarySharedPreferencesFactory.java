@@ -1,0 +1,18 @@
+package via.rider;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import via.rider.common.sharedpreferences.EncryptedPreferencesFactory;
+
+/**
+ * Yields the preferences from provideFcmTokenPrefs. SecondarySharedPreferencesFactory yields a
+ * second SharedPreferences, so the two must be told apart.
+ */
+public final class PrimarySharedPreferencesFactory implements Factory<SharedPreferences> {
+  public static SharedPreferences providePrimarySharedPreferences(AppModule appModule, EncryptedPreferencesFactory encryptedPreferencesFactory) {
+    return Preconditions.d(appModule.provideFcmTokenPrefs(encryptedPreferencesFactory));
+  }
+}

@@ -1,0 +1,32 @@
+package via.rider;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the module's provideDeviceInfo(context) string. The Context comes from its provider on
+ * each get().
+ */
+public final class SecretStringFactory implements Factory<String> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public SecretStringFactory(AppModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public String get() {
+    return provideSecretString(module, contextProvider.get());
+  }
+
+  public static String provideSecretString(AppModule instance, Context context) {
+    return Preconditions.d(instance.provideDeviceInfo(context));
+  }
+}

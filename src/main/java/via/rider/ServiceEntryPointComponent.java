@@ -1,0 +1,10 @@
+package via.rider;
+
+import via.rider.features.user_engagement.push_notifications.PushMessagingServiceInjector;
+
+/**
+ * Service-level component that carries the push messaging service injector.
+ */
+public abstract class ServiceEntryPointComponent implements dagger.hilt.android.components.d,
+    dagger.hilt.internal.a, PushMessagingServiceInjector {
+}

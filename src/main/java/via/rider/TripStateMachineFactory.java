@@ -1,0 +1,15 @@
+package via.rider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import via.rider.statemachine.TripStateMachine;
+
+public final class TripStateMachineFactory implements Factory<TripStateMachine> {
+  /**
+   * The state machine comes only from the module and needs no other inputs.
+   */
+  public static TripStateMachine provideTripStateMachine(AppModule module) {
+    return Preconditions.d(module.provideTripStateMachine());
+  }
+}

@@ -1,0 +1,18 @@
+package via.rider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import retrofit2.Retrofit;
+
+import via.rider.features.upcomingrides.data.network.UpcomingRidesApi;
+
+public final class UpcomingRidesApiFactory implements Factory<UpcomingRidesApi> {
+  /**
+   * Built from whichever Retrofit the graph supplies. No other input affects it.
+   */
+  public static UpcomingRidesApi provideUpcomingRidesApi(NetworkModule2 networkModule2,
+      Retrofit retrofit) {
+    return Preconditions.d(networkModule2.provideUpcomingRidesApi(retrofit));
+  }
+}

@@ -1,0 +1,18 @@
+package via.rider;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import via.rider.features.zoom_button.MapElementsSizeAdapter;
+
+public final class ZoomButtonFactory implements Factory<MapElementsSizeAdapter> {
+  /**
+   * Returns a MapElementsSizeAdapter through provideZoomButtonManager, built from the Context
+   * alone.
+   */
+  public static MapElementsSizeAdapter provideZoomButton(AppModule appModule, Context context) {
+    return Preconditions.d(appModule.provideZoomButtonManager(context));
+  }
+}

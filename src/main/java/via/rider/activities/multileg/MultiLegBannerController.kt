@@ -1,0 +1,14 @@
+package via.rider.activities.multileg
+
+import kotlinx.coroutines.flow.w
+import via.rider.features.upcomingrides.entities.UpcomingItem
+
+/**
+ * Shows or hides a banner for one upcoming ride item.
+ */
+interface MultiLegBannerController {
+    fun showBanner(bannerItem: UpcomingItem.UpcomingRideItem)
+    fun hideBanner()
+    val bannerVisible: w<Boolean>
+    val bannerDismissed: w<Boolean>
+}

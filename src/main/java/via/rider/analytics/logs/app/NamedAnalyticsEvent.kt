@@ -1,0 +1,27 @@
+package via.rider.analytics.logs.app
+
+import via.analytics.tracker.event.BaseAnalyticsEvent
+import via.sdk.consentmanager.ConsentType
+
+/**
+ * Thin wrapper that delegates [name] to the provided [eventName] string.
+ *
+ * @param eventName Name reported by this event.
+ * @param clientTs  Optional client timestamp, sent as `client_ts`.
+ */
+class NamedAnalyticsEvent(
+    eventName: String,
+    clientTs: Long? = null
+) : BaseAnalyticsEvent(
+    requiredConsentTypes = listOf(ConsentType.ANALYTICS)
+) {
+    private val eventName: String = eventName
+
+    override val name: String
+        get() = eventName
+
+    init {
+        // client_ts is added only when clientTs is non-null; otherwise the key is absent.
+        clientTs?.let { parameters["client_ts"] = it.toString() }
+    }
+}

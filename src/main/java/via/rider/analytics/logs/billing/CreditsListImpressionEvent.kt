@@ -1,0 +1,17 @@
+package via.rider.analytics.logs.billing
+
+import via.analytics.tracker.event.BaseAnalyticsEvent
+
+internal class CreditsListImpressionEvent(
+    source: String?
+) : BaseAnalyticsEvent(null) {
+
+    override val name: String get() = "credits_list_impression"
+
+    init {
+        // A null source leaves the key out entirely.
+        source?.let {
+            addParameter("source", it)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package via.rider.analytics.logs.cancellation
+
+/**
+ * name is the string CancelRideConfirmedEvent sends as cancel_source.
+ */
+sealed class CancellationSource(val name: String)

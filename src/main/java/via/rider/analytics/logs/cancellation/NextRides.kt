@@ -1,0 +1,3 @@
+package via.rider.analytics.logs.cancellation
+
+object NextRides : CancellationSource("next_rides")

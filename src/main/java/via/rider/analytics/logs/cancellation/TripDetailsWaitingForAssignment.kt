@@ -1,0 +1,3 @@
+package via.rider.analytics.logs.cancellation
+
+object TripDetailsWaitingForAssignment : CancellationSource("trip_details_waiting_for_assignment")

@@ -1,0 +1,3 @@
+package via.rider.analytics.logs.cancellation
+
+object WaitForRide : CancellationSource("wait_for_ride")

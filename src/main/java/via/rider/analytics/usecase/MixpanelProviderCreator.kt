@@ -1,0 +1,39 @@
+package via.rider.analytics.usecase
+
+import android.content.Context
+import via.analytics.tracker.base.AnalyticsLogger
+import via.analytics.tracker.base.AnalyticsProviderFactory
+import via.analytics.tracker.event.AnalyticsIdentityParams
+import via.analytics.tracker.mixpanel.provider.MixpanelInitialParams
+import via.analytics.tracker.mixpanel.provider.MixpanelProviderFactory
+import warwick.uni.R
+
+internal class MixpanelProviderCreator(
+    private val context: Context
+) : IdentifiedProviderFactory {
+    /**
+     * Token and server URL are read from string resources on each call.
+     */
+    override fun create(userIdentity: AnalyticsIdentityParams?, logger: AnalyticsLogger): AnalyticsProviderFactory {
+        return MixpanelProviderFactory(
+            context = context,
+            initialParams = MixpanelInitialParams(
+                userIdentity = userIdentity,
+                token = context.getString(R.string.string_mixpanel_token),
+                serverUrl = context.getString(R.string.string_mixpanel_endpoint),
+            ),
+            logger = logger,
+            piiKeys = piiKeys
+        )
+    }
+
+    companion object {
+        /**
+         * Keys the factory receives as piiKeys; a new personal field needs its exact key added
+         * here. Every factory built shares this set.
+         */
+        private val piiKeys = setOf(
+            "first_name", "last_name", "email", "phone", "driver_name", "phone_number"
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package via.rider.analytics.usecase
+
+import via.analytics.tracker.base.AnalyticsLogger
+import via.analytics.tracker.base.AnalyticsProviderFactory
+
+/**
+ * For providers built without a user identity; only the logger is passed.
+ */
+internal fun interface SimpleProviderCreator {
+    fun create(logger: AnalyticsLogger): AnalyticsProviderFactory
+}

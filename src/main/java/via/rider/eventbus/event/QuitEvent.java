@@ -1,0 +1,8 @@
+package via.rider.eventbus.event;
+
+/**
+ * General purpose Event Passing message.
+ */
+public class QuitEvent {
+
+}

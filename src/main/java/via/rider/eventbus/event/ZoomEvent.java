@@ -1,0 +1,7 @@
+package via.rider.eventbus.event;
+
+/**
+ * General purpose Event Passing message.
+ */
+public class ZoomEvent {
+}

@@ -1,0 +1,25 @@
+package via.rider.features.authentication.jwt.di;
+
+import dagger.internal.e;
+import dagger.internal.i;
+
+import okhttp3.OkHttpClient;
+
+import via.rider.features.authentication.jwt.data.network.TokenRefreshInterceptor;
+import via.rider.frontend.interceptors.LoggingInterceptor;
+import via.rider.frontend.interceptors.SecurityHeadersInterceptor;
+import via.rider.frontend.interceptors.mock.MockScenarioInterceptor;
+
+public final class OkHttpClientProvider implements e<OkHttpClient> {
+  /**
+   * Arguments are forwarded by position to AuthModule.provideOkHttpClient; each has its own type,
+   * so reordering that method's parameters forces a matching edit here.
+   */
+  public static OkHttpClient provideOkHttpClient(
+      TokenRefreshInterceptor tokenRefreshInterceptor,
+      SecurityHeadersInterceptor securityHeadersInterceptor,
+      LoggingInterceptor loggingInterceptor,
+      MockScenarioInterceptor mockScenarioInterceptor) {
+    return i.d(AuthModule.INSTANCE.provideOkHttpClient(tokenRefreshInterceptor, securityHeadersInterceptor, loggingInterceptor, mockScenarioInterceptor));
+  }
+}

@@ -1,0 +1,23 @@
+package via.rider.features.authentication.jwt.di;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import dagger.internal.e;
+import dagger.internal.i;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import via.rider.managers.SettingsManager;
+
+public final class RetrofitProvider implements e<Retrofit> {
+  /**
+   * Combines the client, ObjectMapper and SettingsManager via AuthModule.INSTANCE; this class
+   * keeps no reference to any of them.
+   */
+  public static Retrofit provideRetrofit(OkHttpClient okHttpClient, ObjectMapper objectMapper,
+      SettingsManager settingsManager) {
+    return i.d(AuthModule.INSTANCE.provideRetrofit(okHttpClient, objectMapper, settingsManager));
+  }
+}

@@ -1,0 +1,26 @@
+package via.rider.features.booking_flow.usecases
+
+import kotlinx.coroutines.flow.Flow
+import via.rider.features.booking_flow.entities.RideDetails2
+import via.rider.frontend.entity.ride.TravelReasonDetails
+
+interface BookingFlowActions {
+    suspend fun syncSelections()
+
+    fun resetBookingFlow()
+
+    fun clearSelections()
+
+    fun clearTimeslot()
+
+    suspend fun saveTravelReason(travelReason: TravelReasonDetails?)
+
+    /**
+     * Each emission is a Result, so a failure can arrive as a value.
+     */
+    fun observeRideDetails(): Flow<Result<RideDetails2>>
+
+    fun setPassengerNotes(notes: String)
+
+    fun setDriverNotes(notes: String)
+}

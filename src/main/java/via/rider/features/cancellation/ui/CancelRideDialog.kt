@@ -1,0 +1,37 @@
+package via.rider.features.cancellation.ui
+
+import android.content.Context
+import via.rider.features.common.drawer.AnnouncementStyle
+import via.rider.features.dialog.models.AnnouncementDialog
+import via.rider.infra.utils.AccessibilityUtils
+import via.rider.util.AnalyticsPrefixes
+import warwick.uni.R
+
+/**
+ * Confirmation dialog for cancelling a ride. The fee appears only in the primary button label, and
+ * shouldCancelAllRides changes that label only when a fee is given. Voice-over state is read once,
+ * when the dialog is built.
+ */
+class CancelRideDialog(
+    context: Context,
+    title: String = context.getString(R.string.cancel_ride),
+    message: String = context.getString(R.string.cancel_ride_dialog_title_no_charge),
+    cancellationFee: String? = null,
+    onPrimaryButtonClick: () -> Unit,
+    onSecondaryButtonClick: () -> Unit,
+    shouldCancelAllRides: Boolean = false,
+    onDismissed: (() -> Unit)? = null,
+) : AnnouncementDialog(
+    id = "ride_cancellation_dialog",
+    isVoiceAccessibilityMode = AccessibilityUtils.isVoiceOverEnabled(),
+    title = title,
+    message = message,
+    style = AnnouncementStyle.IMPORTANT,
+    primaryButtonText = CancelRideText.getCancelText(cancellationFee, context, shouldCancelAllRides),
+    primaryButtonClickLabel = AnalyticsPrefixes.ACTION_INTERACTION + "cancelRide",
+    onPrimaryButtonClicked = onPrimaryButtonClick,
+    secondaryButtonText = context.getString(R.string.dismiss),
+    secondaryButtonClickLabel = AnalyticsPrefixes.ACTION_INTERACTION + "keepRide",
+    onSecondaryButtonClicked = onSecondaryButtonClick,
+    onDismissed = onDismissed,
+)

@@ -1,0 +1,45 @@
+package via.rider.features.edit_ride_in_wfr.analytics
+
+import via.analytics.tracker.event.BaseAnalyticsEvent
+import via.rider.features.passengers_and_luggage.analytics.PassengersAndLuggageAnalyticsData
+import via.sdk.consentmanager.ConsentType
+
+/**
+ * Adds prices to the plus-one diff. origPrice may be null, but newPrice may not.
+ */
+internal class EditPlusOneScreenCancelEvent(
+    private val riderId: String?,
+    private val rideId: Long?,
+    private val flowId: String,
+    private val passengersAndLuggageAnalyticsData: PassengersAndLuggageAnalyticsData,
+    private val origPrice: String?,
+    private val newPrice: String,
+) : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
+    init {
+        parameters.let {
+            it["event_version"] = "1"
+            it["flow_id"] = flowId
+            it["rider_id"] = riderId
+            // A null rideId is sent as the string "null".
+            it["ride_id"] = rideId.toString()
+
+            it["orig_riders"] = passengersAndLuggageAnalyticsData.origRiders
+            it["new_riders"] = passengersAndLuggageAnalyticsData.newRiders
+            it["orig_extra_items"] = passengersAndLuggageAnalyticsData.origExtraItems
+            it["new_extra_items"] = passengersAndLuggageAnalyticsData.newExtraItems
+            it["orig_plus_one_types"] = passengersAndLuggageAnalyticsData.origPlusOneTypes
+            it["new_plus_one_types"] = passengersAndLuggageAnalyticsData.newPlusOneTypes
+
+            // Only digits and '.' are kept, so "$12.50" becomes "12.50". A null origPrice leaves
+            // the key out entirely.
+            origPrice?.run { it["orig_price"] = this.filter { ch -> ch.isDigit() || ch == '.'} }
+
+            // Always written. Text without digits or dots yields an empty string.
+            it["new_price"] = newPrice.filter { it.isDigit() || it == '.' }
+            it["client_ts"] = System.currentTimeMillis().toString()
+        }
+    }
+
+    override val name: String
+        get() = "edit_plusone_screen_cancel"
+}

@@ -1,0 +1,46 @@
+package via.rider.features.edit_ride_in_wfr.analytics
+
+import via.analytics.tracker.event.BaseAnalyticsEvent
+import via.rider.features.passengers_and_luggage.analytics.PassengersAndLuggageAnalyticsData
+import via.sdk.consentmanager.ConsentType
+
+/**
+ * Impression variant, filtered the same way as confirm and cancel, with OPERATIONAL consent only.
+ */
+internal class EditPlusOneScreenImpressionEvent(
+    private val riderId: String?,
+    private val rideId: Long?,
+    private val flowId: String,
+    private val passengersAndLuggageAnalyticsData: PassengersAndLuggageAnalyticsData,
+    private val origPrice: String?,
+    private val newPrice: String,
+) : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
+    init {
+        parameters.let {
+            it["event_version"] = "1"
+            it["flow_id"] = flowId
+            it["rider_id"] = riderId
+            // A null rideId is written as the string "null".
+            it["ride_id"] = rideId.toString()
+
+            it["orig_riders"] = passengersAndLuggageAnalyticsData.origRiders
+            it["new_riders"] = passengersAndLuggageAnalyticsData.newRiders
+            it["orig_extra_items"] = passengersAndLuggageAnalyticsData.origExtraItems
+            it["new_extra_items"] = passengersAndLuggageAnalyticsData.newExtraItems
+            it["orig_plus_one_types"] = passengersAndLuggageAnalyticsData.origPlusOneTypes
+            it["new_plus_one_types"] = passengersAndLuggageAnalyticsData.newPlusOneTypes
+
+            // Keeps only digits and '.', so "$9.00" becomes "9.00". There is no orig_price key
+            // when origPrice is null.
+            origPrice?.run { it["orig_price"] = this.filter { ch -> ch.isDigit() || ch == '.'} }
+
+            // Always set. Input with no digits or dots gives an empty string.
+            it["new_price"] = newPrice.filter { it.isDigit() || it == '.' }
+            // Taken at construction, in epoch milliseconds.
+            it["client_ts"] = System.currentTimeMillis().toString()
+        }
+    }
+
+    override val name: String
+        get() = "edit_plusone_screen_impression"
+}

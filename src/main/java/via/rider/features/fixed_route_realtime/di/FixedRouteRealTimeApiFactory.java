@@ -1,0 +1,18 @@
+package via.rider.features.fixed_route_realtime.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import retrofit2.Retrofit;
+
+import via.rider.features.fixed_route_realtime.data.api.FixedRouteRealTimeApi;
+
+public final class FixedRouteRealTimeApiFactory implements Factory<FixedRouteRealTimeApi> {
+  /**
+   * The module is a shared INSTANCE, so no module argument is needed. The API is built from the
+   * supplied Retrofit.
+   */
+  public static FixedRouteRealTimeApi provideFixedRouteRealTimeApi(Retrofit retrofit) {
+    return Preconditions.d(FixedRouteRealTimeModule.INSTANCE.provideFixedRouteRealTimeApi(retrofit));
+  }
+}

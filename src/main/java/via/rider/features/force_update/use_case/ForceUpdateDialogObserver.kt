@@ -1,0 +1,27 @@
+package via.rider.features.force_update.use_case
+
+import via.rider.features.deeplinks.data_source.DeeplinkAllowedStore
+import via.rider.features.dialog.DialogManager
+import via.rider.features.force_update.use_case.data_source.ForceUpdateDialogDataSource
+
+class ForceUpdateDialogObserver(
+    private val forceUpdateDialogDataSource: ForceUpdateDialogDataSource,
+    private val isDeeplinkAllowedDataSource: DeeplinkAllowedStore
+) {
+    /**
+     * This never returns on its own, because a shared flow never completes. Stop it by cancelling
+     * the calling coroutine.
+     */
+    suspend fun collectAndShow(dialogManager: DialogManager) {
+        forceUpdateDialogDataSource.getFlow().collect {
+            // Deeplinks stay allowed unless a required update is pending
+            val isNotRequired = it?.isNotRequired() ?: true
+            isDeeplinkAllowedDataSource.setDeeplinkAllowed(isNotRequired)
+            // A null model clears the blocking state: deeplinks are re-allowed, and no dialog is
+            // shown.
+            if (it != null) {
+                dialogManager.show(it)
+            }
+        }
+    }
+}

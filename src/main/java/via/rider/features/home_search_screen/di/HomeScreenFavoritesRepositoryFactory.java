@@ -1,0 +1,20 @@
+package via.rider.features.home_search_screen.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import via.rider.RiderApplication;
+import via.rider.features.home_search_screen.repo.HomeScreenFavoritesRepository;
+import via.rider.viewmodel.mapactivity.UserLocationSelectionProvider;
+
+public final class HomeScreenFavoritesRepositoryFactory implements Factory<HomeScreenFavoritesRepository> {
+  /**
+   * The RiderApplication, named clientManager here, and the location provider are passed straight
+   * through; HomeSearchModule makes every construction choice.
+   */
+  public static HomeScreenFavoritesRepository provideFavoritesRepository(
+      HomeSearchModule instance, RiderApplication clientManager,
+      UserLocationSelectionProvider userLocationSelectionProvider) {
+    return Preconditions.d(instance.provideHomeScreenFavoritesRepository(clientManager, userLocationSelectionProvider));
+  }
+}

@@ -1,0 +1,8 @@
+package via.rider.features.home_search_screen.viewmodel;
+
+public final class FocusedFieldViewModelBindsKey {
+  /**
+   * Must equal FocusedFieldViewModelProvideKey.viewModelKey; both keys hold the same string.
+   */
+  public static String viewModelKey = "via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel";
+}

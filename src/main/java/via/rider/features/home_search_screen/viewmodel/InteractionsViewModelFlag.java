@@ -1,0 +1,10 @@
+package via.rider.features.home_search_screen.viewmodel;
+
+public final class InteractionsViewModelFlag {
+  /**
+   * Always true; nothing here can switch this view model off.
+   */
+  public static boolean isEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,17 @@
+package via.rider.features.map
+
+import via.rider.frontend.entity.location.ViaLatLng
+
+data class LiveFixedRoutePathPolyline(
+    override val id: String,
+    override val latLngList: List<ViaLatLng>,
+    val color: Int,
+    val alpha: Float,
+) : PolylineMapElement {
+    companion object {
+        /**
+         * One path per trip. A color or alpha change diffs as an update.
+         */
+        fun buildId(tripId: String): String = "LiveFRPath_$tripId"
+    }
+}

@@ -1,0 +1,8 @@
+package via.rider.features.map
+
+/**
+ * id is the key MapElementsDiffer uses to match old and new elements.
+ */
+sealed interface MapElement {
+    val id: String
+}

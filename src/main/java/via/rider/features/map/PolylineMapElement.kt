@@ -1,0 +1,10 @@
+package via.rider.features.map
+
+import via.rider.frontend.entity.location.ViaLatLng
+
+/**
+ * Elements drawn along a point list, collected by the container's polylines.
+ */
+sealed interface PolylineMapElement : MapElement {
+    val latLngList : List<ViaLatLng>
+}

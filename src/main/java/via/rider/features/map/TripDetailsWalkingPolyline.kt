@@ -1,0 +1,19 @@
+package via.rider.features.map
+
+import via.rider.frontend.entity.location.ViaLatLng
+
+class TripDetailsWalkingPolyline(
+    override val id: String,
+    private val latLngList: List<ViaLatLng>,
+) : PolylineMapElement {
+
+    override fun getLatLngs(): List<ViaLatLng> = latLngList
+
+    companion object {
+        /**
+         * The same leg index always gives the same id. For example, leg 2 gives
+         * "TripDetailsWalkingLegPolyline_2".
+         */
+        fun polylineIdForLeg(legIndex: Int): String = "TripDetailsWalkingLegPolyline_$legIndex"
+    }
+}

@@ -1,0 +1,19 @@
+package via.rider.features.payments.providers
+
+import via.rider.features.common.analytics.ResponseErrorEvent
+import via.rider.frontend.entity.payment.PaymentProviderType
+import via.rider.frontend.entity.purchase.PaymentAction
+
+/** Extension function to report payment provider errors */
+fun PaymentClient.reportError(
+    error: Throwable,
+    paymentProviderType: PaymentProviderType,
+    paymentAction: PaymentAction,
+) {
+    // The source key joins provider and action, as "<providerName>://<action value>", so each pair
+    // is reported apart.
+    ResponseErrorEvent.ResponseErrorEventFactory.createFromThrowable(
+        "${paymentProviderType.providerName}://${paymentAction.toValue()}",
+        error,
+    )
+}

@@ -1,0 +1,34 @@
+package via.rider.features.payments.usecase
+
+import android.content.Context
+import dagger.hilt.EntryPoint
+import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import kotlin.jvm.JvmStatic
+import via.rider.RiderApplication
+
+/**
+ * Hilt entry point for accessing [CurrencyCodeProvider] outside of injected classes.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface CurrencyProviderEntryPoint {
+    fun getCurrencyProvider(): CurrencyCodeProvider
+
+    companion object {
+        /**
+         * Factory method for accessing CurrencyCodeProvider from a Context.
+         */
+        @JvmStatic
+        fun fromContext(context: Context = RiderApplication.getInstance()): CurrencyCodeProvider {
+            // This lets code outside injection, including Java callers through @JvmStatic, reach
+            // the singleton binding. The context must reach the Hilt application and defaults to
+            // the application instance.
+            return EntryPoints.get(
+                context,
+                CurrencyProviderEntryPoint::class.java,
+            ).getCurrencyProvider()
+        }
+    }
+}

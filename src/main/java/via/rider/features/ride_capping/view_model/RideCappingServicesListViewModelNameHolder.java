@@ -1,0 +1,12 @@
+package via.rider.features.ride_capping.view_model;
+
+/**
+ * Fully qualified name of the view model class, used as a string key.
+ */
+public final class RideCappingServicesListViewModelNameHolder {
+
+    /**
+     * Must match the view model's fully qualified name exactly, or lookups by this key miss.
+     */
+    public static String className = "via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel";
+}

@@ -1,0 +1,31 @@
+package via.rider.features.splash.usecase.entry_points
+
+import android.content.Context
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.b
+import dagger.hilt.components.SingletonComponent
+import via.rider.RiderApplication
+import via.rider.features.poi.GetPoiTypesUseCase
+import via.rider.features.poi.repository.PlaceTypeRepository
+
+/**
+ * Makes the place-type use case and repository reachable from code built outside the injection
+ * graph.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface PoiEntryPoint {
+    companion object {
+        fun getEntryPoint(context: Context = RiderApplication.getInstance()): PoiEntryPoint {
+            return b.a(context, PoiEntryPoint::class.java)
+        }
+    }
+
+    /**
+     * Both accessors resolve against the singleton component.
+     */
+    fun getPoiTypesUseCase(): GetPoiTypesUseCase
+
+    fun getPoiRepository(): PlaceTypeRepository
+}

@@ -1,0 +1,14 @@
+package via.rider.features.trip_details.usecase
+
+import via.rider.features.cancellation.constants
+import via.rider.frontend.entity.ride.RideStatus
+
+/**
+ * Returns true if rideStatus is null or not in the cancellable statuses list.
+ */
+class RideStatusCancellationChecker {
+    operator fun invoke(rideStatus: RideStatus?): Boolean {
+        // A null status is treated as not cancellable, so this returns true.
+        return rideStatus?.let { it !in constants.CancellableStatuses } ?: true
+    }
+}

@@ -1,0 +1,17 @@
+package via.rider.features.upcomingrides.dialog
+
+import android.content.Context
+import via.rider.features.dialog.models.AnnouncementDialog
+import warwick.uni.R
+
+/**
+ * An announcement dialog that shows when an upcoming ride is unexpectedly dismissed.
+ */
+class UpcomingRideUnexpectedDismissedDialog(context: Context) : AnnouncementDialog(
+    tag = "UpcomingRideUnexpectedDismissedDialog",
+    iconVisibility = true,
+    closeButtonVisibility = true,
+    title = context.getString(R.string.upcomingRideStatusChangedAlertMessage),
+    okButtonTitle = context.getString(R.string.ok),
+    okButtonAction = {}
+)

@@ -1,0 +1,26 @@
+package via.rider.features.van_route.di;
+
+import android.content.Context;
+
+import dagger.internal.e;
+import dagger.internal.i;
+
+import via.analytics.tracker.base.AnalyticsFacade;
+import via.rider.account.AccountCredentialsRepository;
+import via.rider.features.authentication.jwt.domain.JwtSessionChecker;
+import via.rider.features.city.CityManager;
+import via.rider.features.van_route.VanRouteRepository;
+import via.rider.util.ClientUtil;
+
+public final class VanRouteFactory implements e<VanRouteRepository> {
+  /**
+   * Forwards six dependencies, including the analytics facade, in declared order; static and
+   * stateless, so each call reaches provideVanRouteRepository again.
+   */
+  public static VanRouteRepository get(VanRouteModule vanRouteModule, Context context,
+      AccountCredentialsRepository accountRepository, CityManager cityManager,
+      ClientUtil clientUtil, JwtSessionChecker jwtSessionChecker,
+      AnalyticsFacade analyticsFacade) {
+    return i.d(vanRouteModule.provideVanRouteRepository(context, accountRepository, cityManager, clientUtil, jwtSessionChecker, analyticsFacade));
+  }
+}

@@ -1,0 +1,29 @@
+package via.rider.frontend.entity.clientinfo;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * Both fields are boxed, so an absent key stays null. This keeps "not reported" apart from false
+ * or zero.
+ */
+public class ClientState {
+    private final Double clientTimeStamp;
+    private final Boolean locationEnabled;
+
+    @JsonCreator
+    public ClientState(@JsonProperty("client_ts") Double clientTimeStamp, @JsonProperty("location_enabled") Boolean locationEnabled) {
+        this.clientTimeStamp = clientTimeStamp;
+        this.locationEnabled = locationEnabled;
+    }
+
+    @JsonProperty("client_ts")
+    public Double getClientTimeStamp() {
+        return clientTimeStamp;
+    }
+
+    @JsonProperty("location_enabled")
+    public Boolean getLocationEnabled() {
+        return locationEnabled;
+    }
+}

@@ -1,0 +1,12 @@
+package via.rider.frontend.entity.ride
+
+import com.fasterxml.jackson.annotation.JsonProperty
+import java.io.Serializable
+
+/**
+ * Either text may be null when the server omits it.
+ */
+class PriceDetails(
+    @JsonProperty("price_replacement_text") val priceReplacementText: String?,
+    @JsonProperty("price_change_reason_text") val priceChangeReasonText: String?
+) : Serializable

@@ -1,0 +1,16 @@
+package via.rider.frontend.entity.ride
+
+import java.io.Serializable
+import warwick.uni.R
+
+/**
+ * textId is the string resource holding each supplier's label.
+ */
+enum class RideSupplier(var textId: Int) : Serializable {
+    VIA(R.string.ride_supplier_via),
+    FLEX(R.string.ride_supplier_flex),
+    VIA_EXPRESS(R.string.ride_supplier_via_express),
+    VIA_PRIVATE(R.string.ride_supplier_via_private),
+    PUBLIC_TRANSPORT(R.string.ride_supplier_public_transport),
+    AUTONOMOUS_VEHICLE(R.string.ride_supplier_autonomous_vehicle)
+}

@@ -1,0 +1,13 @@
+package via.rider.frontend.entity.rider.configurations
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Both fields are nullable, so consumers must handle a missing value or font type.
+ */
+data class AgreementDescription(
+    @JsonProperty("value")
+    val value: String?,
+    @JsonProperty("font_type")
+    val fontType: String?
+)

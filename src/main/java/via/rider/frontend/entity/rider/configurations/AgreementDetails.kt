@@ -1,0 +1,19 @@
+package via.rider.frontend.entity.rider.configurations
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * required defaults to true. The JSON key "description" maps to agreementDescriptionList.
+ */
+data class AgreementDetails(
+    @JsonProperty("id")
+    val id: String?,
+    @JsonProperty("title")
+    val title: String?,
+    @JsonProperty("required")
+    val required: Boolean? = true,
+    @JsonProperty("url")
+    val url: String?,
+    @JsonProperty("description")
+    val agreementDescriptionList: List<AgreementDescription>?
+)

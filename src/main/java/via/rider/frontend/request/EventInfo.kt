@@ -1,0 +1,18 @@
+package via.rider.frontend.request
+
+import com.fasterxml.jackson.annotation.JsonProperty
+import via.rider.frontend.entity.rider.AgreementAcceptance
+
+data class EventInfo(
+    @JsonProperty("id")
+    val id: String? = null,
+    @JsonProperty("accepted_agreements")
+    val acceptAgreements: AgreementAcceptance? = null
+) {
+
+    /**
+     * Lets callers that only have an id build an event with no accepted agreements attached.
+     */
+    constructor(@JsonProperty("id") id: String?) : this(id, null)
+
+}

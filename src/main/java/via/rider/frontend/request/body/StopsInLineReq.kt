@@ -1,0 +1,18 @@
+package via.rider.frontend.request.body
+
+import com.fasterxml.jackson.annotation.JsonProperty
+import via.rider.frontend.entity.auth.WhoAmI
+import via.rider.frontend.entity.clientinfo.ClientDetails
+
+/**
+ * getAllStopsInLine defaults to true, so callers who leave it out ask for all stops. lineId,
+ * departureTs and stopSequenceInLine may each be null.
+ */
+class StopsInLineReq(@JsonProperty("whos_asking") whoAmI: WhoAmI?,
+                     @JsonProperty("city_id") cityId: Long?,
+                     @JsonProperty("client_details") clientDetails: ClientDetails?,
+                     @JsonProperty("line_id") val lineId: String?,
+                     @JsonProperty("departure_ts") val departureTs: Long?,
+                     @JsonProperty("stop_sequence_in_line") val stopSequenceInLine: Int?,
+                     @JsonProperty("get_all_stops_in_line") val getAllStopsInLine: Boolean = true) :
+        WhosAskingReq(whoAmI, cityId, clientDetails)

@@ -1,0 +1,17 @@
+package via.rider.frontend.request.tickets.body
+
+import com.fasterxml.jackson.annotation.JsonCreator
+import com.fasterxml.jackson.annotation.JsonProperty
+import via.rider.frontend.entity.auth.WhoAmI
+import via.rider.frontend.entity.clientinfo.ClientDetails
+import via.rider.frontend.request.body.WhosAskingReq
+
+/**
+ * The rider id may be null; the rest is handled by WhosAskingReq.
+ */
+class GetTicketsReq @JsonCreator constructor(
+    @JsonProperty("whos_asking") whoAmI: WhoAmI?,
+    @JsonProperty("city_id") cityId: Long?,
+    @JsonProperty("client_details") clientDetails: ClientDetails?,
+    @param:JsonProperty("rider_id") @get:JsonProperty("rider_id") val riderId: String?
+) : WhosAskingReq(whoAmI, cityId, clientDetails)

@@ -1,0 +1,37 @@
+package via.rider.frontend.response.geocode.location_of_place
+
+import via.rider.frontend.entity.google.Geometry
+import via.rider.frontend.entity.google.PlacesResult
+import via.rider.frontend.entity.google.Status
+import via.rider.frontend.entity.location.ViaLatLng
+import via.rider.frontend.response.GooglePlacesResponse
+
+object LocationOfPlaceMapper {
+
+    fun mapToGooglePlacesResponse(locationOfPlaceResponse: LocationOfPlaceResponse): GooglePlacesResponse{
+        // Only the first result is used, and first() throws NoSuchElementException when results is
+        // empty.
+        val result = locationOfPlaceResponse.results.first()
+
+        // Status.valueOf throws IllegalArgumentException when status matches no Status constant
+        // name, and a missing shortName or displayText becomes an empty string.
+        return GooglePlacesResponse(
+            requestUuid = locationOfPlaceResponse.getUUID(),
+            status = Status.valueOf(locationOfPlaceResponse.status),
+            places = PlacesResult(
+                geometry = if (result.location != null) Geometry(
+                    bounds = null,
+                    location = ViaLatLng(
+                        latitude = result.location.lat,
+                        longitude = result.location.lng
+                    ),
+                    locationType = Geometry.GoogleLocationType.GEOMETRIC_CENTER,
+                    viewport = null
+                ) else null,
+                addressShortName = result.shortName ?: "",
+                formattedAddress = result.displayText ?: ""
+            )
+        )
+    }
+
+}

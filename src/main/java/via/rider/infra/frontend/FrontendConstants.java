@@ -1,0 +1,8 @@
+package via.rider.infra.frontend;
+
+/**
+ * Declares no constants; final so it cannot be extended.
+ */
+public final class FrontendConstants {
+
+}

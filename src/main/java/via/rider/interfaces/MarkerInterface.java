@@ -1,0 +1,7 @@
+package via.rider.interfaces;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface MarkerInterface {
+}

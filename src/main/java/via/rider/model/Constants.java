@@ -1,0 +1,6 @@
+package via.rider.model;
+
+/**
+ * Has no members, and is final so it cannot be subclassed.
+ */
+public final class Constants {}

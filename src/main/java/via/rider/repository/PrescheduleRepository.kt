@@ -1,0 +1,98 @@
+package via.rider.repository
+
+import javax.inject.Inject
+
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+import via.rider.account.AccountCredentialsRepository
+import via.rider.features.authentication.jwt.domain.JwtSessionChecker
+import via.rider.features.city.CityManager
+import via.rider.frontend.entity.auth.WhoAmI
+import via.rider.frontend.entity.location.ViaLatLng
+import via.rider.frontend.request.GetPrescheduledTimeslotsMethodsRequest
+import via.rider.frontend.request.GetPrescheduledTimeslotsRequest
+import via.rider.frontend.request.ValidateRecurringPrescheduledRideRequest
+import via.rider.frontend.request.body.GetPrescheduledTimeslotsMethodsReq
+import via.rider.frontend.request.body.GetPrescheduledTimeslotsReq
+import via.rider.frontend.response.PrescheduledTimeslotsMethodsResponse
+import via.rider.frontend.response.PrescheduledTimeslotsResponse
+import via.rider.infra.frontend.BaseRequest
+import via.rider.infra.frontend.error.APIError
+import via.rider.infra.frontend.listeners.ErrorListener
+import via.rider.infra.frontend.listeners.ResponseListener
+import via.rider.util.ClientUtil
+
+class PrescheduleRepository @Inject constructor(
+    private val accountRepository: AccountCredentialsRepository,
+    private val isUserJwtAuthenticatedUseCase: JwtSessionChecker,
+    private val cityManager: CityManager,
+    private val clientUtil: ClientUtil,
+) {
+    /**
+     * With a JWT token, no credentials are sent. Otherwise the stored account credentials are
+     * sent, or null if none exist.
+     */
+    private val credentials: WhoAmI?
+        get() = if (isUserJwtAuthenticatedUseCase.hasToken()) null else accountRepository.getCredentials()
+                    .orElse(null)
+
+    /**
+     * destinationLatLng and timeslotMethod may be null and are handed to the request as they are.
+     */
+    fun requestTimeslots(originLatLng: ViaLatLng, destinationLatLng: ViaLatLng?, timeslotMethod: String?, listener: ResponseListener<PrescheduledTimeslotsResponse>, errorListener: ErrorListener) {
+        // Both callbacks drop an entry from ProposalsRepository.sSentRequests before passing the
+        // result on.
+        val getPrescheduledTimeslotsRequest: BaseRequest<PrescheduledTimeslotsResponse, GetPrescheduledTimeslotsReq> = GetPrescheduledTimeslotsRequest(
+            credentials, cityManager.getCityId(), clientUtil.clientId, originLatLng, destinationLatLng,
+            timeslotMethod,
+            { response: PrescheduledTimeslotsResponse? ->
+                ProposalsRepository.sSentRequests.remove(GetPrescheduledTimeslotsRequest::class.java)
+                listener.onResponse(response)
+            },
+            { error: APIError? ->
+                ProposalsRepository.sSentRequests.remove(GetPrescheduledTimeslotsRequest::class.java)
+                errorListener.onErrorResponse(error)
+            }
+        )
+        getPrescheduledTimeslotsRequest.send()
+        ProposalsRepository.sSentRequests[ValidateRecurringPrescheduledRideRequest::class.java] = getPrescheduledTimeslotsRequest
+    }
+
+    /**
+     * Unlike requestTimeslots, both points are required here.
+     */
+    fun requestTimeslotsMethods(originLatLng: ViaLatLng, destinationLatLng: ViaLatLng, listener: ResponseListener<PrescheduledTimeslotsMethodsResponse>, errorListener: ErrorListener) {
+        val getPrescheduledTimeslotsMethodsRequest: BaseRequest<PrescheduledTimeslotsMethodsResponse, GetPrescheduledTimeslotsMethodsReq> =
+            GetPrescheduledTimeslotsMethodsRequest(
+                credentials, cityManager.getCityId(), clientUtil.getClientId(),
+                originLatLng,
+                destinationLatLng,
+                { response: PrescheduledTimeslotsMethodsResponse? ->
+                    ProposalsRepository.sSentRequests.remove(ValidateRecurringPrescheduledRideRequest::class.java)
+                    listener.onResponse(response)
+                },
+                { error: APIError? ->
+                    ProposalsRepository.sSentRequests.remove(ValidateRecurringPrescheduledRideRequest::class.java)
+                    errorListener.onErrorResponse(error)
+                }
+            )
+        getPrescheduledTimeslotsMethodsRequest.send()
+        ProposalsRepository.sSentRequests[ValidateRecurringPrescheduledRideRequest::class.java] = getPrescheduledTimeslotsMethodsRequest
+    }
+
+    /**
+     * Suspends until one of the callbacks fires. A null response or a null error fails the !!
+     * inside the callback instead of resuming. Cancelling the coroutine does not cancel the
+     * request already sent, and a later callback on a cancelled continuation has no effect.
+     */
+    suspend fun requestTimeslots(originLatLng: ViaLatLng, destinationLatLng: ViaLatLng?, timeslotMethod: String?): PrescheduledTimeslotsResponse? {
+        return suspendCancellableCoroutine { continuation -> requestTimeslots(originLatLng, destinationLatLng,
+            timeslotMethod,
+            listener = { response -> continuation.resume(response!!) },
+            errorListener = { error -> continuation.resumeWithException(error!!) })
+        }
+    }
+}

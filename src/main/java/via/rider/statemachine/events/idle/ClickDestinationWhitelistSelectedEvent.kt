@@ -1,0 +1,6 @@
+package via.rider.statemachine.events.idle
+
+/**
+ * Adds nothing to WhiteListSelectedEvent; it inherits the Unit payload class.
+ */
+class ClickDestinationWhitelistSelectedEvent: WhiteListSelectedEvent()

@@ -1,0 +1,12 @@
+package via.rider.statemachine.events.idle
+
+import via.statemachine.Event
+
+class ClickRefreshEmailVerificationFinishedEvent : Event<Void>(){
+    /**
+     * Declares Void::class.java here instead of returning null.
+     */
+    override fun getPayloadClassType(): Class<Void> {
+        return Void::class.java
+    }
+}

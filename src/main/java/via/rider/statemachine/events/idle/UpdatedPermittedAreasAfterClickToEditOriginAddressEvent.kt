@@ -1,0 +1,15 @@
+package via.rider.statemachine.events.idle
+
+import via.statemachine.Event
+
+/**
+ * Signals that the permitted areas were updated after clicking to edit the origin address.
+ */
+class UpdatedPermittedAreasAfterClickToEditOriginAddressEvent : Event<Void>() {
+    /**
+     * Declares no payload class; the event carries only its signal.
+     */
+    override fun getPayloadClassType(): Class<*>? {
+        return null
+    }
+}

@@ -1,0 +1,11 @@
+package via.rider.statemachine.events.map
+
+import via.statemachine.Event
+
+/**
+ * Void has no instances, so this event's payload can only be null.
+ */
+class ClickCloseLineDetailsEvent : Event<Void?>() {
+    override val payloadClassType: Class<Void>
+        get() = Void::class.java
+}

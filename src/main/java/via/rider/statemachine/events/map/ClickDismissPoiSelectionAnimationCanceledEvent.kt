@@ -1,0 +1,11 @@
+package via.rider.statemachine.events.map
+
+import via.statemachine.Event
+
+/**
+ * Carries no data; a Void payload can only be null.
+ */
+class ClickDismissPoiSelectionAnimationCanceledEvent : Event<Void?>() {
+    override val payloadClassType: Class<Void>
+        get() = Void::class.java
+}

@@ -1,0 +1,11 @@
+package via.rider.statemachine.events.map
+
+import via.statemachine.Event
+
+/**
+ * Finished counterpart of the canceled event; its Void payload is always null.
+ */
+class ClickDismissPoiSelectionAnimationFinishedEvent : Event<Void?>() {
+    override val payloadClassType: Class<Void>
+        get() = Void::class.java
+}

@@ -1,0 +1,12 @@
+package via.rider.statemachine.events.proposal
+
+import via.rider.frontend.entity.ride.RideProposalContainer
+import via.statemachine.Event
+
+/**
+ * Carries a RideProposalContainer; no supported states are overridden here.
+ */
+class OnTimeSlotsProposalExpiredEvent : Event<RideProposalContainer>() {
+    override val payloadClassType: Class<*>
+        get() = RideProposalContainer::class.java
+}

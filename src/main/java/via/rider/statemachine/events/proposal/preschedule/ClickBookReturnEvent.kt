@@ -1,0 +1,17 @@
+package via.rider.statemachine.events.proposal.preschedule
+
+import via.rider.frontend.response.PrescheduledRecurringRideResponse
+import via.rider.statemachine.states.proposal.ProposalState
+import via.rider.statemachine.states.proposal.preschedule.PrescheduleState
+import via.statemachine.Event
+
+class ClickBookReturnEvent : Event<PrescheduledRecurringRideResponse>() {
+  override val payloadClassType: Class<*>
+    get() = PrescheduledRecurringRideResponse::class.java
+
+  /**
+   * Only PrescheduleState is listed, unlike the time slots and flow tracker events.
+   */
+  override val supportedCurrentStates: List<Class<out ProposalState<*>>>
+    get() = listOf(PrescheduleState::class.java)
+}

@@ -1,0 +1,12 @@
+package via.rider.statemachine.events.proposal.preschedule
+
+import via.statemachine.Event
+
+/**
+ * No payload class is declared; the event carries no data beyond its type.
+ */
+class DestinationAddressPlaceDetailsRequestSentEvent : Event<Void?>() {
+  override val payloadClassType: Class<*>?
+    get() = null
+
+}

@@ -1,0 +1,12 @@
+package via.rider.statemachine.events.proposal.preschedule
+
+import via.statemachine.Event
+
+/**
+ * The payload is typed Any, so any non-null value fits.
+ */
+class OnPrescheduleMultiLegRequestProposalEvent : Event<Any>() {
+  override val payloadClassType: Class<*>?
+    get() = Any::class.java
+
+}

@@ -1,0 +1,11 @@
+package via.rider.statemachine.events.proposal.preschedule
+
+import via.statemachine.Event
+
+class OnPrescheduleMultiLegResetToInitialEvent : Event<Unit>(), ResetToInitialEvent {
+   /**
+    * Unit.javaClass is the class of kotlin.Unit, matching the Event<Unit> payload type.
+    */
+   override val payloadClassType: Class<*>
+      get() = Unit.javaClass
+}

@@ -1,0 +1,11 @@
+package via.rider.statemachine.events.proposal.preschedule
+
+import via.statemachine.Event
+
+/**
+ * No payload class is declared; the event's arrival is the whole signal.
+ */
+class PrescheduleProposalZoomTimerFinishedEvent : Event<Void>() {
+  override val payloadClassType: Class<*>?
+    get() = null
+}

@@ -1,0 +1,13 @@
+package via.rider.statemachine.events.proposal.preschedule
+
+import via.rider.frontend.response.PrescheduledTimeslotsResponse
+import via.statemachine.Event
+
+/**
+ * Unlike the methods response, this declares no supported states of its own.
+ */
+class PrescheduleTimeslotsResponseEvent : Event<PrescheduledTimeslotsResponse>() {
+   override val payloadClassType: Class<*>
+      get() = PrescheduledTimeslotsResponse::class.java
+
+}

@@ -1,0 +1,9 @@
+package via.rider.statemachine.states
+
+/**
+ * The payloadClassType must match the Exception type argument of this state.
+ */
+class AuthErrorState : BaseRiderTripState<Exception>() {
+    override val payloadClassType: Class<*>
+        get() = Exception::class.java
+}

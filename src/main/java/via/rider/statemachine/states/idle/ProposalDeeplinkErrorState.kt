@@ -1,0 +1,8 @@
+package via.rider.statemachine.states.idle
+
+import via.rider.statemachine.payload.IdleStatePayload
+
+/**
+ * Adds nothing to IdleState, so only this type marks the error step.
+ */
+class ProposalDeeplinkErrorState : IdleState<IdleStatePayload>()

@@ -1,0 +1,20 @@
+package via.rider.statemachine.states.idle
+
+import android.view.View
+import via.rider.statemachine.payload.IdleStatePayload
+import via.rider.statemachine.states.idle.suggestions.SetOnMapDestinationState
+import via.rider.statemachine.states.interfaces.RefreshEmailVerificationStateInterface
+
+/**
+ * During the refresh the origin and destination buttons are both disabled, and the map marker
+ * progress animation stays visible.
+ */
+class RefreshEmailVerificationSetOnMapDestinationState<Payload : IdleStatePayload> :
+    SetOnMapDestinationState<Payload>(), RefreshEmailVerificationStateInterface<Payload> {
+    override val setOriginButtonClickable: Boolean
+        get() = false
+    override val setDestinationButtonClickable: Boolean
+        get() = false
+    override val mapMarkerProgressAnimationVisibility: Int
+        get() = View.VISIBLE
+}

@@ -1,0 +1,12 @@
+package via.rider.statemachine.states.idle
+
+import android.view.View
+import via.rider.statemachine.payload.IdleStatePayload
+
+/**
+ * While the WAV toggle is requested, the map marker progress animation is shown.
+ */
+class RequestingWavToggleInOriginState : SetOriginState<IdleStatePayload>() {
+    override val mapMarkerProgressAnimationVisibility: Int
+        get() = View.VISIBLE
+}

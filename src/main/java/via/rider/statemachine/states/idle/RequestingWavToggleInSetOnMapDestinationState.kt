@@ -1,0 +1,15 @@
+package via.rider.statemachine.states.idle
+
+import android.view.View
+import via.rider.statemachine.payload.IdleStatePayload
+import via.rider.statemachine.states.idle.suggestions.SetOnMapDestinationState
+
+/**
+ * The set-on-map destination variant shows the map marker progress animation while the WAV toggle
+ * is requested.
+ */
+class RequestingWavToggleInSetOnMapDestinationState<Payload : IdleStatePayload> :
+    SetOnMapDestinationState<Payload>() {
+    override val mapMarkerProgressAnimationVisibility: Int
+        get() = View.VISIBLE
+}

@@ -1,0 +1,8 @@
+package via.rider.statemachine.states.idle.map
+
+import via.rider.statemachine.payload.IdleStatePayload
+
+/**
+ * Final and member-free, unlike its open siblings; nothing subclasses it here.
+ */
+class SetDestinationMovingToOriginFavoriteMarkerState<Payload : IdleStatePayload> : SetDestinationMapMovingState<Payload>()

@@ -1,0 +1,15 @@
+package via.rider.statemachine.states.idle.poi
+
+import via.rider.statemachine.AnimatedVisibility
+import via.rider.statemachine.payload.IdleStatePayload
+import via.rider.statemachine.states.interfaces.IdlePublicTransportationTimetableInterface
+
+open class OriginPoiPublicTransportWithTimetableSelectedState : OriginPoiMarkerSelectedState(),
+    IdlePublicTransportationTimetableInterface<IdleStatePayload> {
+
+    /**
+     * Replaces whatever OriginPoiMarkerSelectedState inherits. The on-map subclass explicitly
+     * keeps this ANIMATE_GONE value.
+     */
+    override fun getAddressesViewVisibility(): AnimatedVisibility = AnimatedVisibility.ANIMATE_GONE
+}

@@ -1,0 +1,9 @@
+package via.rider.statemachine.states.proposal.preschedule
+
+import via.rider.statemachine.payload.PrescheduleStatePayload
+
+/**
+ * Takes every PrescheduleState default unchanged and adds the IPrescheduleStepState contract.
+ */
+open class PrescheduleDetailsState: PrescheduleState<PrescheduleStatePayload>()
+    , IPrescheduleStepState<PrescheduleStatePayload>

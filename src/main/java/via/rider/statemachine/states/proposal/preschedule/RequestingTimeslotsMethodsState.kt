@@ -1,0 +1,27 @@
+package via.rider.statemachine.states.proposal.preschedule
+
+import android.view.View
+import via.rider.model.BookingFlowStepsLoaderMode
+import via.rider.statemachine.payload.RequestingTimeslotsMethodsStatePayload
+
+class RequestingTimeslotsMethodsState : PrescheduleState<RequestingTimeslotsMethodsStatePayload>() {
+    override val mapMarkerProgressAnimationVisibility: Int
+        get() {
+            // The skeleton mode shows the marker animation and hides the main view. Any other mode
+            // does the opposite, so the two never show together.
+            return if (BookingFlowStepsLoaderMode.SCHEDULE_SKELETON == payload.bookingFlowStepsLoaderMode) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }
+
+    override val visibility: Int
+        get() {
+            return if (BookingFlowStepsLoaderMode.SCHEDULE_SKELETON == payload.bookingFlowStepsLoaderMode) {
+                View.GONE
+            } else {
+                View.VISIBLE
+            }
+        }
+}

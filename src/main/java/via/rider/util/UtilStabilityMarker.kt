@@ -1,0 +1,6 @@
+package via.rider.util
+
+/**
+ * Declares no members, state or behavior.
+ */
+class UtilStabilityMarker
