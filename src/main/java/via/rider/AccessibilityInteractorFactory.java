@@ -29,6 +29,6 @@ public final class AccessibilityInteractorFactory implements Factory<LoadingAnno
 
   public static LoadingAnnouncer provideAccessibilityInteractor(AppModule instance,
       RiderApplication app) {
-    return Preconditions.d(instance.provideAccessibilityInteractor(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccessibilityInteractor(app));
   }
 }

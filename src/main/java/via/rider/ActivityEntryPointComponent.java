@@ -47,10 +47,10 @@ import via.rider.features.splash.ui.SplashActivityInjector;
  * incompatible return types, or this class stops compiling. Some screens list both an Injector and
  * an EntryPoint, for example the map screen.
  */
-public abstract class ActivityEntryPointComponent implements dagger.hilt.android.components.a,
-    dagger.hilt.android.internal.lifecycle.a.a_2, dagger.hilt.android.internal.lifecycle.e,
-    dagger.hilt.android.internal.managers.f.a, dagger.hilt.android.internal.managers.i.b,
-    dagger.hilt.internal.a, MainActivityInjector, MapActivityInjector, LoginActivityInjector,
+public abstract class ActivityEntryPointComponent implements dagger.hilt.android.components.ActivityComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent, MainActivityInjector, MapActivityInjector, LoginActivityInjector,
     SettingsActivityInjector, ProfileActivityInjector, EditProfileActivityInjector, PaymentActivityInjector,
     WebViewActivityInjector, RideDetailsActivityInjector, RateRideActivityInjector, PromoCodeActivityInjector,
     ReferralActivityInjector, FavoritesActivityInjector, PermissionsActivityInjector, VerifyPhoneActivityInjector,

@@ -30,6 +30,6 @@ public final class AddressHistoryRepositoryFactory implements Factory<AddressHis
 
   public static AddressHistoryRepository provideAddressHistoryRepository(AppModule instance,
       Context context) {
-    return Preconditions.d(instance.provideAddressHistoryRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddressHistoryRepository(context));
   }
 }

@@ -11,6 +11,6 @@ import dagger.internal.Preconditions;
  */
 public final class AltObjectMapperFactory implements Factory<ObjectMapper> {
   public static ObjectMapper provideAltObjectMapper(NetworkModule2 networkModule2) {
-    return Preconditions.d(networkModule2.provideObjectMapper());
+    return Preconditions.checkNotNullFromProvides(networkModule2.provideObjectMapper());
   }
 }

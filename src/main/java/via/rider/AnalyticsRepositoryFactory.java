@@ -30,6 +30,6 @@ public final class AnalyticsRepositoryFactory implements Factory<AnalyticsReposi
 
   public static AnalyticsRepository provideAnalyticsRepository(AppModule instance,
       Context context) {
-    return Preconditions.d(instance.provideAnalyticsRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsRepository(context));
   }
 }

@@ -3,13 +3,13 @@ package via.rider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kotlinx.coroutines.N;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ApplicationCoroutineScopeFactory implements Factory<N> {
+public final class ApplicationCoroutineScopeFactory implements Factory<CoroutineScope> {
   /**
    * The application scope comes from defaultScope. The background factory uses ioScope instead.
    */
-  public static N provideApplicationCoroutineScope(CoroutineScopes coroutineScopes) {
-    return Preconditions.d(coroutineScopes.defaultScope());
+  public static CoroutineScope provideApplicationCoroutineScope(CoroutineScopes coroutineScopes) {
+    return Preconditions.checkNotNullFromProvides(coroutineScopes.defaultScope());
   }
 }

@@ -59,9 +59,9 @@ import via.rider.util.login.LoginUtilEntryPoint;
  * for example CurrencyProviderEntryPoint and CurrencyRiderProvider, and RecaptchaToggleEntryPoint
  * and RecaptchaEntryPoint.
  */
-public abstract class ApplicationEntryPointComponent implements dagger.hilt.android.flags.a.a_2,
-    dagger.hilt.android.internal.managers.b.b_2, dagger.hilt.android.internal.managers.h.a,
-    dagger.hilt.internal.a, RiderComponentEntryPoint, RiderRepositoryEntryPoint, ApplicationInjector,
+public abstract class ApplicationEntryPointComponent implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent, RiderComponentEntryPoint, RiderRepositoryEntryPoint, ApplicationInjector,
     AccountDataProvider, AccountUseCaseProvider, MultiLegPollerProvider, RiderIdResolverProvider,
     UserAuthenticationCheckerProvider, JwtSessionCheckerProvider, LoginEntryPoint, BookingFlowEntryPoint,
     CityManagerProvider, AccessibilityEntryPoint, CommonEntryPoint, DrawerEntryPoint, CommonUseCaseEntryPoint,

@@ -3,13 +3,13 @@ package via.rider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kotlinx.coroutines.N;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class BackgroundCoroutineScopeFactory implements Factory<N> {
+public final class BackgroundCoroutineScopeFactory implements Factory<CoroutineScope> {
   /**
    * The background scope comes from ioScope. The application factory returns defaultScope instead.
    */
-  public static N provideBackgroundCoroutineScope(CoroutineScopes coroutineScopes) {
-    return Preconditions.d(coroutineScopes.ioScope());
+  public static CoroutineScope provideBackgroundCoroutineScope(CoroutineScopes coroutineScopes) {
+    return Preconditions.checkNotNullFromProvides(coroutineScopes.ioScope());
   }
 }

@@ -12,6 +12,6 @@ import via.rider.background.manager.AppForegroundTracker;
  */
 public final class BackgroundManagerFactory implements Factory<AppForegroundTracker> {
   public static AppForegroundTracker provideBackgroundManager(AppModule appModule, AnalyticsFacade analyticsFacade) {
-    return Preconditions.d(appModule.provideBackgroundManager(analyticsFacade));
+    return Preconditions.checkNotNullFromProvides(appModule.provideBackgroundManager(analyticsFacade));
   }
 }

@@ -13,6 +13,6 @@ public final class CancellationPolicyUseCaseFactory implements Factory<FlexityCa
    */
   public static FlexityCancellationChecker provideCancellationPolicyUseCase(AppModule appModule,
       LocalRiderConfigurationRepository localRiderConfigurationRepository) {
-    return Preconditions.d(appModule.provideCancellationTimingUseCase(localRiderConfigurationRepository));
+    return Preconditions.checkNotNullFromProvides(appModule.provideCancellationTimingUseCase(localRiderConfigurationRepository));
   }
 }

@@ -15,6 +15,6 @@ import via.rider.features.cancellation.usecase.CancelButtonLabelProvider;
 public final class CancellationUseCaseFactory implements Factory<CancelButtonLabelProvider> {
   public static CancelButtonLabelProvider provideCancellationUseCase(AppModule appModule,
       Context context, CancellationFeeMapper cancellationFeeMapper) {
-    return Preconditions.d(appModule.provideCancellationUseCase(context, cancellationFeeMapper));
+    return Preconditions.checkNotNullFromProvides(appModule.provideCancellationUseCase(context, cancellationFeeMapper));
   }
 }

@@ -11,6 +11,6 @@ public final class CityFactory implements Factory<CityManager> {
    * The cache is passed straight to the module, which builds the city manager.
    */
   public static CityManager provideCity(AppModule module, CityCache cityCache) {
-    return Preconditions.d(module.provideCityManager(cityCache));
+    return Preconditions.checkNotNullFromProvides(module.provideCityManager(cityCache));
   }
 }

@@ -19,6 +19,6 @@ public final class ClientTokenFactory implements Factory<String> {
   }
 
   public static String provideClientToken(AppModule instance) {
-    return Preconditions.d(instance.provideSdkVersion());
+    return Preconditions.checkNotNullFromProvides(instance.provideSdkVersion());
   }
 }

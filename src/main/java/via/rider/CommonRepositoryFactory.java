@@ -17,6 +17,6 @@ public final class CommonRepositoryFactory implements Factory<RiderConfiguration
   public static RiderConfigurationRepository provideCommonRepository(AppModule module,
       AccountCredentialsRepository accountCredentialsRepository, CityManager cityManager,
       ClientUtil clientUtil, JwtSessionChecker jwtSessionChecker) {
-    return Preconditions.d(module.provideClientRepository(accountCredentialsRepository, cityManager, clientUtil, jwtSessionChecker));
+    return Preconditions.checkNotNullFromProvides(module.provideClientRepository(accountCredentialsRepository, cityManager, clientUtil, jwtSessionChecker));
   }
 }

@@ -15,6 +15,6 @@ public final class CommonRepositoryFactory2 implements Factory<CityRepository> {
       JwtSessionChecker jwtSessionChecker, CityManager cityManager, ClientUtil clientUtil) {
     // Returns a CityRepository through provideCityAccountRepository. It needs account credentials,
     // the JWT session checker, CityManager and ClientUtil bound first.
-    return Preconditions.d(appModule.provideCityAccountRepository(accountCredentialsRepository, jwtSessionChecker, cityManager, clientUtil));
+    return Preconditions.checkNotNullFromProvides(appModule.provideCityAccountRepository(accountCredentialsRepository, jwtSessionChecker, cityManager, clientUtil));
   }
 }

@@ -51,6 +51,6 @@ public final class CommonRepositoryFactory3 implements Factory<FeatureTogglesRep
       JwtSessionChecker jwtSessionChecker) {
     // Arguments are passed in the same order as provideContextRepository's parameters; reordering
     // them must keep that match.
-    return Preconditions.d(instance.provideContextRepository(context, cityManager, accountCredentialsRepository, jwtSessionChecker));
+    return Preconditions.checkNotNullFromProvides(instance.provideContextRepository(context, cityManager, accountCredentialsRepository, jwtSessionChecker));
   }
 }

@@ -12,6 +12,6 @@ public final class ContextManagerFactory implements Factory<SettingsManager> {
    * The module's provideSessionManager supplies this SettingsManager for the given context.
    */
   public static SettingsManager provideManager(AppModule module, Context context) {
-    return Preconditions.d(module.provideSessionManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionManager(context));
   }
 }

@@ -27,6 +27,6 @@ public final class ContextStringFactory implements Factory<String> {
   }
 
   public static String provideContextString(AppModule instance, Context context) {
-    return Preconditions.d(instance.provideAppLabel(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppLabel(context));
   }
 }

@@ -12,6 +12,6 @@ public final class ContextUtilFactory implements Factory<ClientUtil> {
    * The module builds the client utility from the given context.
    */
   public static ClientUtil provideUtil(AppModule module, Context context) {
-    return Preconditions.d(module.provideClientUtil(context));
+    return Preconditions.checkNotNullFromProvides(module.provideClientUtil(context));
   }
 }

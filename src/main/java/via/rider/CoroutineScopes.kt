@@ -5,8 +5,8 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Q0
-import kotlinx.coroutines.b0
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Provides coroutine scopes for default and IO execution.
@@ -19,9 +19,9 @@ class CoroutineScopes {
      */
     @Provides
     fun defaultScope(): CoroutineScope =
-        CoroutineScope(b0.b() + Q0.b())
+        CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     @Provides
     fun ioScope(): CoroutineScope =
-        CoroutineScope(b0.c() + Q0.b())
+        CoroutineScope(Dispatchers.IO + SupervisorJob())
 }

@@ -12,6 +12,6 @@ public final class DebugSettingsRepositoryFactory implements Factory<DevSettings
    */
   public static DevSettingsRepository provideDebugSettingsRepository(
       DebugProvidersModule debugProvidersModule) {
-    return Preconditions.d(debugProvidersModule.provideDebugSettingsRepository());
+    return Preconditions.checkNotNullFromProvides(debugProvidersModule.provideDebugSettingsRepository());
   }
 }

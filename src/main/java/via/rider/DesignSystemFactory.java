@@ -13,6 +13,6 @@ import dagger.internal.Preconditions;
  */
 public final class DesignSystemFactory implements Factory<ColorPalette2> {
   public static ColorPalette2 provideDesignSystem(AppModule appModule, Context context) {
-    return Preconditions.d(appModule.provideDesignSystem(context));
+    return Preconditions.checkNotNullFromProvides(appModule.provideDesignSystem(context));
   }
 }

@@ -12,6 +12,6 @@ import via.rider.features.edit_ride_in_wfr.network.EditRideApi;
  */
 public final class EditRideApiFactory implements Factory<EditRideApi> {
   public static EditRideApi provideEditRideApi(NetworkModule2 networkModule2, Retrofit retrofit) {
-    return Preconditions.d(networkModule2.provideEditRideApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(networkModule2.provideEditRideApi(retrofit));
   }
 }

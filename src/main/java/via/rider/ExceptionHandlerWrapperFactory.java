@@ -10,6 +10,6 @@ import via.rider.infra.exception.ExceptionHandlerWrapper;
  */
 public final class ExceptionHandlerWrapperFactory implements Factory<ExceptionHandlerWrapper> {
   public static ExceptionHandlerWrapper provideExceptionHandlerWrapper(AppModule appModule) {
-    return Preconditions.d(appModule.provideExceptionHandler());
+    return Preconditions.checkNotNullFromProvides(appModule.provideExceptionHandler());
   }
 }

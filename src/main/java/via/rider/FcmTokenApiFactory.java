@@ -12,6 +12,6 @@ public final class FcmTokenApiFactory implements Factory<FcmTokenApi> {
    * Built from the Retrofit passed in. Nothing else shapes this API here.
    */
   public static FcmTokenApi provideFcmTokenApi(NetworkModule2 networkModule2, Retrofit retrofit) {
-    return Preconditions.d(networkModule2.provideFcmTokenApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(networkModule2.provideFcmTokenApi(retrofit));
   }
 }

@@ -13,6 +13,6 @@ import via.rider.features.flexity_reader.data.network.FlexityReaderApi;
  */
 public final class FlexityReaderApiFactory implements Factory<FlexityReaderApi> {
   public static FlexityReaderApi provideFlexityReaderApi(NetworkModule2 networkModule2, Retrofit retrofit) {
-    return Preconditions.d(networkModule2.provideFlexityReaderApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(networkModule2.provideFlexityReaderApi(retrofit));
   }
 }

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import io.sentry.android.core.performance.AppStartMetrics;
 
-public abstract class GeneratedRiderApplication extends RiderApplication implements dagger.hilt.internal.c {
+public abstract class GeneratedRiderApplication extends RiderApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Set before injecting, so a repeat inject() returns at once. It stays true even if injection
    * throws.
@@ -37,12 +37,12 @@ public abstract class GeneratedRiderApplication extends RiderApplication impleme
   @Override
   @CallSuper
   public void onCreate() {
-    AppStartMetrics.x(this);
+    AppStartMetrics.onApplicationCreate(this);
     // Fields are injected before super.onCreate(), so the superclass start-up code already sees
     // them.
     inject();
     super.onCreate();
-    AppStartMetrics.y(this);
+    AppStartMetrics.onApplicationPostCreate(this);
   }
 
   /**
@@ -51,7 +51,7 @@ public abstract class GeneratedRiderApplication extends RiderApplication impleme
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ApplicationInjector) generatedComponent()).injectApplication((ViaRiderProdApplication) dagger.hilt.internal.e.a(this));
+      ((ApplicationInjector) generatedComponent()).injectApplication((ViaRiderProdApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -13,6 +13,6 @@ public final class GetHistoryEventLogoInfoUseCaseFactory implements Factory<GetH
    */
   public static GetHistoryEventLogoInfoUseCase provideGetHistoryEventLogoInfoUseCase(
       AppModule appModule, GetProposalOptionUseCase getProposalOptionUseCase) {
-    return Preconditions.d(appModule.provideHistoryEventLogoInfoUseCase(getProposalOptionUseCase));
+    return Preconditions.checkNotNullFromProvides(appModule.provideHistoryEventLogoInfoUseCase(getProposalOptionUseCase));
   }
 }

@@ -18,6 +18,6 @@ public final class GetPassengersAndLuggageUseCaseFactory implements Factory<GetP
       AppModule appModule, LocalFeatureToggleRepository localFeatureToggleRepository,
       PassengersAndLuggageRepository passengersAndLuggageRepository,
       HeartBeatInfoRepository heartBeatInfoRepository, PassengersAndLuggageApi api) {
-    return Preconditions.d(appModule.provideGetPassengersAndLuggageUseCase(localFeatureToggleRepository, passengersAndLuggageRepository, heartBeatInfoRepository, api));
+    return Preconditions.checkNotNullFromProvides(appModule.provideGetPassengersAndLuggageUseCase(localFeatureToggleRepository, passengersAndLuggageRepository, heartBeatInfoRepository, api));
   }
 }

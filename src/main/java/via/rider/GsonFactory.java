@@ -10,6 +10,6 @@ public final class GsonFactory implements Factory<Gson> {
    * SplashCacheRepositoryFactory takes this Gson for the feature toggle cache.
    */
   public static Gson provideGson(AppModule appModule) {
-    return Preconditions.d(appModule.provideGson());
+    return Preconditions.checkNotNullFromProvides(appModule.provideGson());
   }
 }

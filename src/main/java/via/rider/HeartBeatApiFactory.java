@@ -12,6 +12,6 @@ import via.rider.features.heartbeat.network.HeartBeatApi;
  */
 public final class HeartBeatApiFactory implements Factory<HeartBeatApi> {
   public static HeartBeatApi provideHeartBeatApi(NetworkModule2 networkModule2, Retrofit retrofit) {
-    return Preconditions.d(networkModule2.provideHeartBeatApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(networkModule2.provideHeartBeatApi(retrofit));
   }
 }

@@ -12,6 +12,6 @@ import via.rider.features.heartbeat.HeartBeatInfoRepository;
  */
 public final class HeartbeatRepositoryFactory implements Factory<HeartBeatFastRequester> {
   public static HeartBeatFastRequester provideHeartbeatRepository(AppModule appModule, HeartBeatInfoRepository heartBeatInfoRepository) {
-    return Preconditions.d(appModule.provideHeartBeatResponseHandler(heartBeatInfoRepository));
+    return Preconditions.checkNotNullFromProvides(appModule.provideHeartBeatResponseHandler(heartBeatInfoRepository));
   }
 }

@@ -21,6 +21,6 @@ public final class HeartbeatServiceFactory implements Factory<HeartBeatPoller> {
       AccountDataManager accountDataManager, HeartBeatInfoRepository heartBeatInfoRepository,
       AppForegroundTracker appForegroundTracker, ViaLocationProvider2 viaLocationProvider,
       HeartbeatMapper heartbeatMapper, HeartBeatApi heartBeatApi) {
-    return Preconditions.d(appModule.provideHeartBeatManager(accountDataManager, heartBeatInfoRepository, appForegroundTracker, viaLocationProvider, heartbeatMapper, heartBeatApi));
+    return Preconditions.checkNotNullFromProvides(appModule.provideHeartBeatManager(accountDataManager, heartBeatInfoRepository, appForegroundTracker, viaLocationProvider, heartbeatMapper, heartBeatApi));
   }
 }

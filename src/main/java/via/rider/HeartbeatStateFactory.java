@@ -13,6 +13,6 @@ public final class HeartbeatStateFactory implements Factory<HeartBeatInfoReposit
    */
   public static HeartBeatInfoRepository provideHeartbeatState(AppModule appModule,
       HeartBeatInfoRepositoryImpl heartBeatInfoRepositoryImpl) {
-    return Preconditions.d(appModule.bindHeartBeatRepository(heartBeatInfoRepositoryImpl));
+    return Preconditions.checkNotNullFromProvides(appModule.bindHeartBeatRepository(heartBeatInfoRepositoryImpl));
   }
 }

@@ -22,6 +22,6 @@ public final class InterceptorFactory implements Factory<HttpInterceptor> {
   }
 
   public static HttpInterceptor provideInterceptor(AppModule instance) {
-    return Preconditions.d(instance.provideFrontendInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideFrontendInterceptor());
   }
 }

@@ -13,6 +13,6 @@ public final class IsInLogoutFlowRepositoryFactory implements Factory<IsInLogout
    */
   public static IsInLogoutFlowRepository provideIsInLogoutFlowRepository(AppModule appModule,
       Context context) {
-    return Preconditions.d(appModule.provideIsInLogoutFlowRepository(context));
+    return Preconditions.checkNotNullFromProvides(appModule.provideIsInLogoutFlowRepository(context));
   }
 }

@@ -12,6 +12,6 @@ import via.rider.repository.LocalFeatureToggleRepository;
  */
 public final class LocalFeatureToggleRepositoryFactory implements Factory<LocalFeatureToggleRepository> {
   public static LocalFeatureToggleRepository provideLocalFeatureToggleRepository(AppModule appModule, FeatureTogglesCache featureTogglesCache) {
-    return Preconditions.d(appModule.provideFeatureToggleRepository(featureTogglesCache));
+    return Preconditions.checkNotNullFromProvides(appModule.provideFeatureToggleRepository(featureTogglesCache));
   }
 }

@@ -27,6 +27,6 @@ public final class LocaleStringFactory implements Factory<String> {
   }
 
   public static String provideLocaleString(AppModule instance, Context context) {
-    return Preconditions.d(instance.provideVersionName(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideVersionName(context));
   }
 }

@@ -13,6 +13,6 @@ public final class LoginEmailRepositoryFactory implements Factory<LoginEmailRepo
    */
   public static LoginEmailRepository provideLoginEmailRepository(AppModule appModule,
       Context context) {
-    return Preconditions.d(appModule.provideLoginEmailRepository(context));
+    return Preconditions.checkNotNullFromProvides(appModule.provideLoginEmailRepository(context));
   }
 }

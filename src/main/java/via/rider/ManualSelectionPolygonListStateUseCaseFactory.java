@@ -19,6 +19,6 @@ public final class ManualSelectionPolygonListStateUseCaseFactory implements Fact
       ObserveManualSelectionAddressNeededUseCase observeManualSelectionAddressNeededUseCase,
       ManualSelectionWhitelistsRepository manualSelectionWhitelistsRepository,
       NetworkDependencies networkDependencies) {
-    return Preconditions.d(appModule.provideLoadManualSelectionPolygonListStateUseCase(riderApplication, observeManualSelectionAddressNeededUseCase, manualSelectionWhitelistsRepository, networkDependencies));
+    return Preconditions.checkNotNullFromProvides(appModule.provideLoadManualSelectionPolygonListStateUseCase(riderApplication, observeManualSelectionAddressNeededUseCase, manualSelectionWhitelistsRepository, networkDependencies));
   }
 }

@@ -14,6 +14,6 @@ public final class ManualSelectionRepositoryFactory implements Factory<ManualSel
    */
   public static ManualSelectionWhitelistsRepository provideManualSelectionRepository(
       AppModule appModule, Application application) {
-    return Preconditions.d(appModule.provideManualSelectionRepository(application));
+    return Preconditions.checkNotNullFromProvides(appModule.provideManualSelectionRepository(application));
   }
 }

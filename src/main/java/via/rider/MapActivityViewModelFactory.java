@@ -32,6 +32,6 @@ public final class MapActivityViewModelFactory implements Factory<UserLocationSe
 
   public static UserLocationSelectionProvider provideMapActivityViewModel(AppModule instance,
       LocationSelectionManager mapActivityRepository) {
-    return Preconditions.d(instance.bindMapActivityRepository(mapActivityRepository));
+    return Preconditions.checkNotNullFromProvides(instance.bindMapActivityRepository(mapActivityRepository));
   }
 }

@@ -22,6 +22,6 @@ public final class MapActivityViewModelParamsFactory implements Factory<Location
   }
 
   public static LocationSelectionManager provideMapActivityViewModelParams(AppModule instance) {
-    return Preconditions.d(instance.provideMapActivityRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideMapActivityRepository());
   }
 }

@@ -10,6 +10,6 @@ public final class ModuleInterceptorFactory implements Factory<Interceptor> {
    * Supplies the bare Interceptor type that OkHttpClientFactory takes, from DebugProvidersModule.
    */
   public static Interceptor provideInterceptor(DebugProvidersModule debugProvidersModule) {
-    return Preconditions.d(debugProvidersModule.provideDebugInterceptor());
+    return Preconditions.checkNotNullFromProvides(debugProvidersModule.provideDebugInterceptor());
   }
 }

@@ -10,6 +10,6 @@ public final class NavDrawerManagerFactory implements Factory<NavDrawerManager> 
    * Takes no inputs beyond AppModule.
    */
   public static NavDrawerManager provideNavDrawerManager(AppModule appModule) {
-    return Preconditions.d(appModule.provideNavDrawerManager());
+    return Preconditions.checkNotNullFromProvides(appModule.provideNavDrawerManager());
   }
 }

@@ -13,6 +13,6 @@ public final class NewViaPassRepositoryFactory implements Factory<NewViaPassRepo
    */
   public static NewViaPassRepository provideNewViaPassRepository(AppModule appModule,
       Context context) {
-    return Preconditions.d(appModule.provideNewViaPassRepository(context));
+    return Preconditions.checkNotNullFromProvides(appModule.provideNewViaPassRepository(context));
   }
 }

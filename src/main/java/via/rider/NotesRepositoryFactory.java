@@ -21,6 +21,6 @@ public final class NotesRepositoryFactory implements Factory<NotesRepository> {
   }
 
   public static NotesRepository provideNotesRepository(AppModule instance) {
-    return Preconditions.d(instance.provideNotesRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideNotesRepository());
   }
 }

@@ -29,6 +29,6 @@ public final class NotificationManagerFactory implements Factory<NotificationMan
 
   public static NotificationManager provideNotificationManager(AppModule instance,
       Context context) {
-    return Preconditions.d(instance.provideNotificationManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationManager(context));
   }
 }

@@ -30,6 +30,6 @@ public final class NotificationsFactory implements Factory<NotificationsReposito
 
   public static NotificationsRepository provideNotifications(AppModule instance,
       Context context) {
-    return Preconditions.d(instance.provideNotificationsRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationsRepository(context));
   }
 }

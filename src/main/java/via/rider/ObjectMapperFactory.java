@@ -11,6 +11,6 @@ import dagger.internal.Preconditions;
  */
 public final class ObjectMapperFactory implements Factory<ObjectMapper> {
   public static ObjectMapper provideObjectMapper(AppModule appModule) {
-    return Preconditions.d(appModule.provideObjectMapper());
+    return Preconditions.checkNotNullFromProvides(appModule.provideObjectMapper());
   }
 }

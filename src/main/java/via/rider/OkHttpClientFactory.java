@@ -27,6 +27,6 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
       ResponseInterceptor responseInterceptor, Interceptor interceptor, MockInterceptor mockInterceptor, JwtAuthenticator jwtAuthenticator) {
     // ModuleInterceptorFactory yields the bare Interceptor type from DebugProvidersModule. The
     // order in which the interceptors apply is left to the module.
-    return Preconditions.d(networkModule2.provideOkHttpClient(baseHeadersInterceptor, sessionInterceptor, requestInterceptor, jwtHeaderInterceptor, securityHeadersInterceptor, newErrorInterceptor, responseInterceptor, interceptor, mockInterceptor, jwtAuthenticator));
+    return Preconditions.checkNotNullFromProvides(networkModule2.provideOkHttpClient(baseHeadersInterceptor, sessionInterceptor, requestInterceptor, jwtHeaderInterceptor, securityHeadersInterceptor, newErrorInterceptor, responseInterceptor, interceptor, mockInterceptor, jwtAuthenticator));
   }
 }

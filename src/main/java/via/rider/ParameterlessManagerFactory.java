@@ -10,6 +10,6 @@ public final class ParameterlessManagerFactory implements Factory<ConcessionPlus
    * This needs no dependency other than the module, which supplies the manager.
    */
   public static ConcessionPlusOneResponseManager provideManager(AppModule module) {
-    return Preconditions.d(module.provideAppManager());
+    return Preconditions.checkNotNullFromProvides(module.provideAppManager());
   }
 }

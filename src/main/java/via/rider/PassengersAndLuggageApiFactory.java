@@ -14,6 +14,6 @@ public final class PassengersAndLuggageApiFactory implements Factory<PassengersA
    */
   public static PassengersAndLuggageApi providePassengersAndLuggageApi(
       NetworkModule2 networkModule2, Retrofit retrofit) {
-    return Preconditions.d(networkModule2.providePassengersAndLuggageApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(networkModule2.providePassengersAndLuggageApi(retrofit));
   }
 }

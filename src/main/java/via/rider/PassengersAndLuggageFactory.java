@@ -64,6 +64,6 @@ public final class PassengersAndLuggageFactory implements Factory<PassengerAndLu
     // Arguments are passed in the same order as providePassengerAndLuggageSelectionDelegate's
     // parameters. The two analytics objects have different types, and reordering must keep each in
     // its slot.
-    return Preconditions.d(instance.providePassengerAndLuggageSelectionDelegate(localFeatureToggleRepository, getPassengersAndLuggageUseCase, analyticsTracker, analyticsEventsTracker, deeplinkRepository, homePassengersChipRepository));
+    return Preconditions.checkNotNullFromProvides(instance.providePassengerAndLuggageSelectionDelegate(localFeatureToggleRepository, getPassengersAndLuggageUseCase, analyticsTracker, analyticsEventsTracker, deeplinkRepository, homePassengersChipRepository));
   }
 }

@@ -18,6 +18,6 @@ public final class PassengersAndLuggageUseCaseFactory implements Factory<Passeng
       AppModule appModule, Context context,
       LocalFeatureToggleRepository localFeatureToggleRepository,
       DeeplinkRepository deeplinkRepository) {
-    return Preconditions.d(appModule.provideDefaultPassengersAndLuggageUseCase(context, localFeatureToggleRepository, deeplinkRepository));
+    return Preconditions.checkNotNullFromProvides(appModule.provideDefaultPassengersAndLuggageUseCase(context, localFeatureToggleRepository, deeplinkRepository));
   }
 }

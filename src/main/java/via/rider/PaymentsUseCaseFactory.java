@@ -14,6 +14,6 @@ public final class PaymentsUseCaseFactory implements Factory<PaymentsUseCase> {
    */
   public static PaymentsUseCase providePaymentsUseCase(AppModule appModule, Context context,
       LocalRiderConfigurationRepository localRiderConfigurationRepository) {
-    return Preconditions.d(appModule.providePaymentsUseCase(context, localRiderConfigurationRepository));
+    return Preconditions.checkNotNullFromProvides(appModule.providePaymentsUseCase(context, localRiderConfigurationRepository));
   }
 }

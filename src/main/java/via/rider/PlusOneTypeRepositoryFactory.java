@@ -30,6 +30,6 @@ public final class PlusOneTypeRepositoryFactory implements Factory<PlusOneTypeRe
 
   public static PlusOneTypeRepository providePlusOneTypeRepository(AppModule instance,
       Context context) {
-    return Preconditions.d(instance.providePlusOneTypeRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePlusOneTypeRepository(context));
   }
 }

@@ -23,6 +23,6 @@ public final class PreschedulingTimeslotsRepositoryFactory implements Factory<Pr
 
   public static PreschedulingTimeslotsRepository providePreschedulingTimeslotsRepository(
       AppModule instance) {
-    return Preconditions.d(instance.providePreschedulingTimeslotsRepository());
+    return Preconditions.checkNotNullFromProvides(instance.providePreschedulingTimeslotsRepository());
   }
 }

@@ -13,6 +13,6 @@ import via.rider.common.sharedpreferences.EncryptedPreferencesFactory;
  */
 public final class PrimarySharedPreferencesFactory implements Factory<SharedPreferences> {
   public static SharedPreferences providePrimarySharedPreferences(AppModule appModule, EncryptedPreferencesFactory encryptedPreferencesFactory) {
-    return Preconditions.d(appModule.provideFcmTokenPrefs(encryptedPreferencesFactory));
+    return Preconditions.checkNotNullFromProvides(appModule.provideFcmTokenPrefs(encryptedPreferencesFactory));
   }
 }

@@ -19,6 +19,6 @@ public final class ProjectNameFactory implements Factory<String> {
   }
 
   public static String provideProjectName(AppModule instance) {
-    return Preconditions.d(instance.provideOkHttpVersion());
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpVersion());
   }
 }

@@ -22,6 +22,6 @@ public final class ProposalsRepositoryFactory implements Factory<ProposalsReposi
   }
 
   public static ProposalsRepository provideProposalsRepository(AppModule instance) {
-    return Preconditions.d(instance.provideProposalsRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideProposalsRepository());
   }
 }

@@ -28,6 +28,6 @@ public final class ResourcesFactory implements Factory<Resources> {
   }
 
   public static Resources provideResources(AppModule instance, Context context) {
-    return Preconditions.d(instance.provideLokaliseResources(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLokaliseResources(context));
   }
 }

@@ -18,6 +18,6 @@ public final class RetrofitFactory implements Factory<Retrofit> {
    */
   public static Retrofit provideRetrofit(NetworkModule2 networkModule2, OkHttpClient okHttpClient,
       ObjectMapper objectMapper, SettingsManager settingsManager) {
-    return Preconditions.d(networkModule2.provideRetrofit(okHttpClient, objectMapper, settingsManager));
+    return Preconditions.checkNotNullFromProvides(networkModule2.provideRetrofit(okHttpClient, objectMapper, settingsManager));
   }
 }

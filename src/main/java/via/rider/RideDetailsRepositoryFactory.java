@@ -30,6 +30,6 @@ public final class RideDetailsRepositoryFactory implements Factory<RideDetailsRe
 
   public static RideDetailsRepository provideRideDetailsRepository(AppModule instance,
       Context context) {
-    return Preconditions.d(instance.provideRideDetailsRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideRideDetailsRepository(context));
   }
 }

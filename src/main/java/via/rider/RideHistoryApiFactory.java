@@ -13,6 +13,6 @@ public final class RideHistoryApiFactory implements Factory<RideHistoryApi> {
    */
   public static RideHistoryApi provideRideHistoryApi(NetworkModule2 networkModule2,
       Retrofit retrofit) {
-    return Preconditions.d(networkModule2.provideRideHistoryApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(networkModule2.provideRideHistoryApi(retrofit));
   }
 }

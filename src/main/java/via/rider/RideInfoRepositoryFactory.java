@@ -29,6 +29,6 @@ public final class RideInfoRepositoryFactory implements Factory<RideInfoReposito
   }
 
   public static RideInfoRepository provideRideInfoRepository(AppModule instance, Context context) {
-    return Preconditions.d(instance.provideRideInfoRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideRideInfoRepository(context));
   }
 }

@@ -30,6 +30,6 @@ public final class RideProposalRepositoryFactory implements Factory<RideProposal
 
   public static RideProposalRepository provideRideProposalRepository(AppModule instance,
       Context context) {
-    return Preconditions.d(instance.provideRideProposalRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideRideProposalRepository(context));
   }
 }

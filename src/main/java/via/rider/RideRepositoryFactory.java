@@ -29,6 +29,6 @@ public final class RideRepositoryFactory implements Factory<RideRepository> {
   }
 
   public static RideRepository provideRideRepository(AppModule instance, Context context) {
-    return Preconditions.d(instance.provideRideRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideRideRepository(context));
   }
 }

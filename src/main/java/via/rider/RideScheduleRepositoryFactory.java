@@ -22,6 +22,6 @@ public final class RideScheduleRepositoryFactory implements Factory<RideSchedule
   }
 
   public static RideScheduleRepository provideRideScheduleRepository(AppModule instance) {
-    return Preconditions.d(instance.provideRideScheduleRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideRideScheduleRepository());
   }
 }

@@ -241,7 +241,7 @@ public class RiderApplication extends MultiDexApplication implements Application
 
     @Override
     public void onCreate() {
-        AppStartMetrics.x(this);
+        AppStartMetrics.onApplicationCreate(this);
         // Set before super.onCreate() so code running during creation and initialize() can use
         // getInstance().
         instance = this;
@@ -251,7 +251,7 @@ public class RiderApplication extends MultiDexApplication implements Application
         if (isInitRequired()) {
             this.initialize();
         }
-        AppStartMetrics.y(this);
+        AppStartMetrics.onApplicationPostCreate(this);
     }
 
     public void setDebugEnabled(boolean debugEnabled) {

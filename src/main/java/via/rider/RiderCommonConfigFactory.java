@@ -16,6 +16,6 @@ public final class RiderCommonConfigFactory implements Factory<PersonNameFormatt
   public static PersonNameFormatter provideRiderCommonConfig(AppModule appModule,
       Resources resources,
       LocalRiderConfigurationRepository localRiderConfigurationRepository) {
-    return Preconditions.d(appModule.provideRiderCommonUtils(resources, localRiderConfigurationRepository));
+    return Preconditions.checkNotNullFromProvides(appModule.provideRiderCommonUtils(resources, localRiderConfigurationRepository));
   }
 }

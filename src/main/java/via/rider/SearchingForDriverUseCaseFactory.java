@@ -30,6 +30,6 @@ public final class SearchingForDriverUseCaseFactory implements Factory<Searching
 
   public static SearchingForDriverUseCase provideSearchingForDriverUseCase(AppModule instance,
       RideInfoRepository rideInfoRepository) {
-    return Preconditions.d(instance.provideSearchingForDriverUseCase(rideInfoRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchingForDriverUseCase(rideInfoRepository));
   }
 }

@@ -13,6 +13,6 @@ import via.rider.common.sharedpreferences.EncryptedPreferencesFactory;
  */
 public final class SecondarySharedPreferencesFactory implements Factory<SharedPreferences> {
   public static SharedPreferences provideSecondarySharedPreferences(AppModule appModule, EncryptedPreferencesFactory encryptedPreferencesFactory) {
-    return Preconditions.d(appModule.provideFlexityReaderConfigPrefs(encryptedPreferencesFactory));
+    return Preconditions.checkNotNullFromProvides(appModule.provideFlexityReaderConfigPrefs(encryptedPreferencesFactory));
   }
 }

@@ -27,6 +27,6 @@ public final class SecretStringFactory implements Factory<String> {
   }
 
   public static String provideSecretString(AppModule instance, Context context) {
-    return Preconditions.d(instance.provideDeviceInfo(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceInfo(context));
   }
 }

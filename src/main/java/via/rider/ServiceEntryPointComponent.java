@@ -5,6 +5,6 @@ import via.rider.features.user_engagement.push_notifications.PushMessagingServic
 /**
  * Service-level component that carries the push messaging service injector.
  */
-public abstract class ServiceEntryPointComponent implements dagger.hilt.android.components.d,
-    dagger.hilt.internal.a, PushMessagingServiceInjector {
+public abstract class ServiceEntryPointComponent implements dagger.hilt.android.components.ServiceComponent,
+    dagger.hilt.internal.GeneratedComponent, PushMessagingServiceInjector {
 }

@@ -12,6 +12,6 @@ public final class ShareConfigurationRepositoryFactory implements Factory<ShareC
    * The module builds the share configuration repository from the given context.
    */
   public static ShareConfigurationRepository provideShareConfigurationRepository(AppModule module, Context context) {
-    return Preconditions.d(module.provideShareConfigurationRepository(context));
+    return Preconditions.checkNotNullFromProvides(module.provideShareConfigurationRepository(context));
   }
 }

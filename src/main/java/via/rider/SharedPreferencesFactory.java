@@ -11,6 +11,6 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
    * The preferences come from the module's splash preferences provider for this context.
    */
   public static SharedPreferences provideSharedPreferences(AppModule module, Context context) {
-    return Preconditions.d(module.provideSplashSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(module.provideSplashSharedPreferences(context));
   }
 }

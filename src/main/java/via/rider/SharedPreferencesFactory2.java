@@ -30,6 +30,6 @@ public final class SharedPreferencesFactory2 implements Factory<EncryptedPrefere
 
   public static EncryptedPreferencesFactory provideSharedPreferences(AppModule instance,
       Application application) {
-    return Preconditions.d(instance.provideEncryptedSharedPrefsFactory(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideEncryptedSharedPrefsFactory(application));
   }
 }

@@ -43,6 +43,6 @@ public final class SplashCacheReaderFactory implements Factory<CityCache> {
       SharedPreferences sharedPreferences, Gson gson, Context context) {
     // Argument order follows provideCityCache: preferences, Gson, then Context. It differs from
     // the constructor only in naming.
-    return Preconditions.d(instance.provideCityCache(sharedPreferences, gson, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideCityCache(sharedPreferences, gson, context));
   }
 }

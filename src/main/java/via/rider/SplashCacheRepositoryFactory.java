@@ -16,6 +16,6 @@ import via.rider.features.splash.usecase.cache.FeatureTogglesCache;
 public final class SplashCacheRepositoryFactory implements Factory<FeatureTogglesCache> {
   public static FeatureTogglesCache provideSplashCacheRepository(AppModule appModule,
       SharedPreferences sharedPreferences, Gson gson) {
-    return Preconditions.d(appModule.provideFeatureTogglesCache(sharedPreferences, gson));
+    return Preconditions.checkNotNullFromProvides(appModule.provideFeatureTogglesCache(sharedPreferences, gson));
   }
 }

@@ -37,6 +37,6 @@ public final class SplashCacheWriterFactory implements Factory<RiderConfigCache>
   public static RiderConfigCache provideSplashCacheWriter(AppModule instance,
       SharedPreferences sharedPreferences, Gson gson) {
     // Argument order follows provideSplashEntryCache: preferences first, then Gson.
-    return Preconditions.d(instance.provideSplashEntryCache(sharedPreferences, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideSplashEntryCache(sharedPreferences, gson));
   }
 }

@@ -10,6 +10,6 @@ public final class TripStateMachineFactory implements Factory<TripStateMachine> 
    * The state machine comes only from the module and needs no other inputs.
    */
   public static TripStateMachine provideTripStateMachine(AppModule module) {
-    return Preconditions.d(module.provideTripStateMachine());
+    return Preconditions.checkNotNullFromProvides(module.provideTripStateMachine());
   }
 }

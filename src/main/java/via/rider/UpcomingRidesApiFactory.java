@@ -13,6 +13,6 @@ public final class UpcomingRidesApiFactory implements Factory<UpcomingRidesApi> 
    */
   public static UpcomingRidesApi provideUpcomingRidesApi(NetworkModule2 networkModule2,
       Retrofit retrofit) {
-    return Preconditions.d(networkModule2.provideUpcomingRidesApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(networkModule2.provideUpcomingRidesApi(retrofit));
   }
 }

@@ -22,6 +22,6 @@ public final class UserEngagementAnalyticsFactory implements Factory<AnalyticsSe
   }
 
   public static AnalyticsSessionState provideUserEngagementAnalytics(AppModule instance) {
-    return Preconditions.d(instance.provideUserEngagementAnalytics());
+    return Preconditions.checkNotNullFromProvides(instance.provideUserEngagementAnalytics());
   }
 }

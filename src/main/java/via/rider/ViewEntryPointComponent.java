@@ -8,6 +8,6 @@ import via.rider.features.common.drawer.DrawerInjector;
  * View-level component. The address bottom view, time picker and drawer injectors are reached
  * here.
  */
-public abstract class ViewEntryPointComponent implements dagger.hilt.android.components.e,
-    dagger.hilt.internal.a, AddressBottomViewInjector, TimePickerViewInjector, DrawerInjector {
+public abstract class ViewEntryPointComponent implements dagger.hilt.android.components.ViewComponent,
+    dagger.hilt.internal.GeneratedComponent, AddressBottomViewInjector, TimePickerViewInjector, DrawerInjector {
 }

@@ -10,8 +10,8 @@ import via.rider.fragments.MainFragmentInjector;
  * The splash, legacy and main fragment injectors are implemented here, so they can be obtained
  * only from a component of this type.
  */
-public abstract class ViewModelEntryPointComponent implements dagger.hilt.android.components.c,
-    dagger.hilt.android.internal.lifecycle.a.b, dagger.hilt.android.internal.managers.i.c,
-    dagger.hilt.internal.a, SplashFragmentInjector, LegacySplashFragmentInjector, LegacyLoginFragmentInjector,
+public abstract class ViewModelEntryPointComponent implements dagger.hilt.android.components.FragmentComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent, SplashFragmentInjector, LegacySplashFragmentInjector, LegacyLoginFragmentInjector,
     LegacyOnboardingFragmentInjector, MainFragmentInjector {
 }

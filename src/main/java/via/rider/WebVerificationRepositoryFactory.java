@@ -13,6 +13,6 @@ import via.rider.features.web_verification.repository.WebVerificationRepository;
  */
 public final class WebVerificationRepositoryFactory implements Factory<WebVerificationRepository> {
   public static WebVerificationRepository provideWebVerificationRepository(AppModule appModule, Context context) {
-    return Preconditions.d(appModule.provideWebVerificationRepository(context));
+    return Preconditions.checkNotNullFromProvides(appModule.provideWebVerificationRepository(context));
   }
 }

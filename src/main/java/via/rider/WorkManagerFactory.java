@@ -13,6 +13,6 @@ import dagger.internal.Preconditions;
  */
 public final class WorkManagerFactory implements Factory<WorkManager> {
   public static WorkManager provideWorkManager(AppModule appModule, Context context) {
-    return Preconditions.d(appModule.provideWorkManager(context));
+    return Preconditions.checkNotNullFromProvides(appModule.provideWorkManager(context));
   }
 }

@@ -13,6 +13,6 @@ public final class ZoomButtonFactory implements Factory<MapElementsSizeAdapter> 
    * alone.
    */
   public static MapElementsSizeAdapter provideZoomButton(AppModule appModule, Context context) {
-    return Preconditions.d(appModule.provideZoomButtonManager(context));
+    return Preconditions.checkNotNullFromProvides(appModule.provideZoomButtonManager(context));
   }
 }

@@ -41,6 +41,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     // Closing flushes the JSON and UTF-8 writers so every byte reaches the buffer before it is
     // read.
     jsonWriter.close();
-    return RequestBody.create(JSON_MEDIA_TYPE, buffer.S());
+    return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
   }
 }

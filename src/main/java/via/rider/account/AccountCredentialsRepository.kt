@@ -24,7 +24,7 @@ class AccountCredentialsRepository(
         setBoolean("via.rider.repository.NEW_USER", value)
     }
 
-    @kotlin.e
+    @Deprecated("")
     fun getCredentials(): Optional<WhoAmI> {
         var actorId: Long = getLong("via.rider.repository.RIDER_ID", 0L)
         var token = getString("via.rider.repository.AUTH_TOKEN", null)
@@ -51,7 +51,7 @@ class AccountCredentialsRepository(
         return initEncryptedPreferences(context, prefName)
     }
 
-    @kotlin.e
+    @Deprecated("")
     fun saveCredentials(riderId: Long, authToken: String?) {
         logger.debug("saving new credentials")
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.k;
+import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -58,10 +58,10 @@ public class SearchedAddressRepository {
 
     public void clear() {
         // Removes the saved address rows and all saved search terms, for both pickup and dropoff.
-        io.reactivex.a.e(emitter -> {
+        io.reactivex.Completable.create(emitter -> {
             mAddressDao.deleteAll();
             mAddressDao.deleteAllSearchTerms();
-        }).q(Schedulers.a()).n();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void deleteDropoffSearchTerm() {
@@ -91,7 +91,7 @@ public class SearchedAddressRepository {
         // The old dropoff rows and term are deleted first, so the new list replaces the old one
         // instead of adding to it. A null list leaves no dropoff addresses. A null or empty term
         // leaves no saved term. Pickup data is not touched.
-        k.c(emitter -> {
+        Maybe.create(emitter -> {
             mAddressDao.deleteAllDopoffList();
             mAddressDao.deleteDropoffSearchTerm();
             if (addressList != null) {
@@ -102,13 +102,13 @@ public class SearchedAddressRepository {
                 // already-saved terms mean.
                 mAddressDao.saveAndReplaceSearchTerm(new AutoCompleteSearchTermEntity(term, AddressType.DROPOFF.ordinal()));
             }
-        }).h(Schedulers.a()).e();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void updatePickupAddress(String term, List<Address> addressList) {
         // This mirrors updateDropoffAddress for pickup: the old rows and term are cleared before
         // the new ones are written.
-        k.c(emitter -> {
+        Maybe.create(emitter -> {
             mAddressDao.deleteAllPickupList();
             mAddressDao.deletePickupSearchTerm();
             if (addressList != null) {
@@ -117,7 +117,7 @@ public class SearchedAddressRepository {
             if (!TextUtils.isEmpty(term)) {
                 mAddressDao.saveAndReplaceSearchTerm(new AutoCompleteSearchTermEntity(term, AddressType.PICKUP.ordinal()));
             }
-        }).h(Schedulers.a()).e();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public interface OnAddressFetched {

@@ -30,6 +30,6 @@ public final class SuggestedPoisModule_ProvidePredefinedSuggestedPoisRepositoryF
    */
   public static PredefinedSuggestedPoisRepository providePredefinedSuggestedPoisRepository(
       SuggestedPoisModule instance) {
-    return Preconditions.d(instance.providePredefinedSuggestedPoisRepository());
+    return Preconditions.checkNotNullFromProvides(instance.providePredefinedSuggestedPoisRepository());
   }
 }

@@ -3,7 +3,7 @@ package via.rider.util;
 import android.app.Activity;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.p;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class SessionTimeoutManager {
     /**
      * Only recordUserActivity pushes here, and only while logged in with a tracked activity.
      */
-    private final PublishSubject<Long> userActivitySubject = PublishSubject.h0();
+    private final PublishSubject<Long> userActivitySubject = PublishSubject.create();
 
     private KioskModeCountdownDialog inactivityDialog;
     private KioskModeCountdownDialog logoutDialog;
@@ -83,10 +83,10 @@ public class SessionTimeoutManager {
      * Built on userActivitySubject with idleSeconds (20); startUserInactivityMonitoring attaches
      * onIdleTick to it.
      */
-    private p<Long> idleTimer() {
+    private Observable<Long> idleTimer() {
         return userActivitySubject
-            .i(idleSeconds, TimeUnit.SECONDS)
-            .t(tick -> logger.debug("idle"));
+            .debounce(idleSeconds, TimeUnit.SECONDS)
+            .doOnNext(tick -> logger.debug("idle"));
     }
 
     private void dismissLogoutDialog() {
@@ -97,23 +97,23 @@ public class SessionTimeoutManager {
 
     private void showDialogSafely(KioskModeCountdownDialog dialog) {
         hideKeyboardDelay()
-            .f(() -> showDialog(dialog))
-            .g(error -> showDialogError(dialog, error))
-            .n();
+            .doOnComplete(() -> showDialog(dialog))
+            .doOnError(error -> showDialogError(dialog, error))
+            .subscribe();
     }
 
     /**
      * When the keyboard is showing on a live activity, it is hidden first and a 120 ms wait is
      * returned before the dialog appears.
      */
-    private io.reactivex.a hideKeyboardDelay() {
+    private io.reactivex.Completable hideKeyboardDelay() {
         if (currentActivity != null && !currentActivity.isFinishing() && ActivityUtils.isKeyboardShown(currentActivity)) {
             KeyboardUtils.hideKeyboard(currentActivity);
-            return io.reactivex.a
-                .s(120, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.a.c());
+            return io.reactivex.Completable
+                .timer(120, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
 
-        return io.reactivex.a.d().k(io.reactivex.android.schedulers.a.c());
+        return io.reactivex.Completable.complete().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void dismissInactivityDialog() {
@@ -169,12 +169,12 @@ public class SessionTimeoutManager {
         stopInactivityCountdown();
 
         inactivityCountdownDisposable =
-            io.reactivex.a
-                .s(inactivityCountdownSeconds, TimeUnit.SECONDS, io.reactivex.android.schedulers.a.c())
-                .f(this::onInactivityTimeout)
-                .i(this::onInactivityCountdownStart)
-                .g(this::onInactivityError)
-                .n();
+            io.reactivex.Completable
+                .timer(inactivityCountdownSeconds, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnComplete(this::onInactivityTimeout)
+                .doOnSubscribe(this::onInactivityCountdownStart)
+                .doOnError(this::onInactivityError)
+                .subscribe();
     }
 
     /**
@@ -260,10 +260,10 @@ public class SessionTimeoutManager {
      * idle time is counted even before any user input.
      */
     private void resetActivityDelayed(Disposable disposable) throws Exception {
-        io.reactivex.a
-            .r(100, TimeUnit.MILLISECONDS)
-            .f(this::recordUserActivity)
-            .n();
+        io.reactivex.Completable
+            .timer(100, TimeUnit.MILLISECONDS)
+            .doOnComplete(this::recordUserActivity)
+            .subscribe();
     }
 
     /**
@@ -317,11 +317,11 @@ public class SessionTimeoutManager {
         }
 
         userInactivityDisposable = idleTimer()
-            .P(io.reactivex.android.schedulers.a.c())
-            .t(this::onIdleTick)
-            .r(error -> logger.debug("error: " + error))
-            .u(this::resetActivityDelayed)
-            .T();
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext(this::onIdleTick)
+            .doOnError(error -> logger.debug("error: " + error))
+            .doOnSubscribe(this::resetActivityDelayed)
+            .subscribe();
     }
 
     /**

@@ -1,6 +1,6 @@
 package via.rider.activities.multileg
 
-import kotlinx.coroutines.flow.w
+import kotlinx.coroutines.flow.StateFlow
 import via.rider.features.upcomingrides.entities.UpcomingItem
 
 /**
@@ -9,6 +9,6 @@ import via.rider.features.upcomingrides.entities.UpcomingItem
 interface MultiLegBannerController {
     fun showBanner(bannerItem: UpcomingItem.UpcomingRideItem)
     fun hideBanner()
-    val bannerVisible: w<Boolean>
-    val bannerDismissed: w<Boolean>
+    val bannerVisible: StateFlow<Boolean>
+    val bannerDismissed: StateFlow<Boolean>
 }

@@ -2,7 +2,7 @@ package via.rider.activities.multileg
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.b0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import via.rider.infra.logging.ViaLogger
 
@@ -21,12 +21,12 @@ class MultiLegPollingTimer() {
 
     private val logger = ViaLogger.getLogger(MultiLegPollingTimer::class.java)
 
-    private var timerScope = CoroutineScope(b0.b())
+    private var timerScope = CoroutineScope(Dispatchers.Default)
 
     /**
      * The callbacks run in their own scope, so a slow callback never delays the next tick.
      */
-    private var callbackScope = CoroutineScope(b0.c())
+    private var callbackScope = CoroutineScope(Dispatchers.IO)
 
     private var timerJob: Deferred<Unit>? = null
 

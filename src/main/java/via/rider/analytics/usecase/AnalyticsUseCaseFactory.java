@@ -1,6 +1,6 @@
 package via.rider.analytics.usecase;
 
-public final class AnalyticsUseCaseFactory implements dagger.internal.e<AnalyticsPropertiesProvider> {
+public final class AnalyticsUseCaseFactory implements dagger.internal.Factory<AnalyticsPropertiesProvider> {
 
     /**
      * Each call goes through AnalyticsPropertiesProviderFactory.createPropertiesProvider(). This
@@ -9,7 +9,7 @@ public final class AnalyticsUseCaseFactory implements dagger.internal.e<Analytic
     public static AnalyticsPropertiesProvider provideAnalyticsUseCase() {
         AnalyticsPropertiesProviderFactory instance = AnalyticsPropertiesProviderFactory.INSTANCE;
         AnalyticsPropertiesProvider analyticsUseCase = instance.createPropertiesProvider();
-        return dagger.internal.i.d(analyticsUseCase);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(analyticsUseCase);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package via.rider.analytics.usecase
 
 import android.content.Context
-import kotlinx.coroutines.N
+import kotlinx.coroutines.CoroutineScope
 import via.analytics.tracker.appsflyer.provider.AppsflyerAnalyticsProviderFactory
 import via.analytics.tracker.appsflyer.provider.AppsflyerInitialParams
 import via.analytics.tracker.base.AnalyticsLogger
@@ -12,7 +12,7 @@ import warwick.uni.R
 internal class AppsflyerProviderCreator(
     private val context: Context,
     private val isAppsflyerAnalyticsEnabledUseCase: IsAppsflyerAnalyticsEnabledUseCase,
-    private val scope: N
+    private val scope: CoroutineScope
 ) : IdentifiedProviderCreator {
     /**
      * Each call builds a new factory and a new observation flow; the dev key is read from string

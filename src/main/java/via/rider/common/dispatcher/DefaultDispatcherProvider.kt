@@ -1,15 +1,15 @@
 package via.rider.common.dispatcher
 
-import kotlinx.coroutines.J
-import kotlinx.coroutines.b0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Dispatcher lookups go through this one getter; the lint suppression covers only this return.
  */
 object DefaultDispatcherProvider {
-    val defaultDispatcher: J
+    val defaultDispatcher: CoroutineDispatcher
         get() {
             @Suppress("InjectDispatcher")
-            return b0.b()
+            return Dispatchers.Default
         }
 }

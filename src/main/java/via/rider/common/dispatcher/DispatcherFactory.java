@@ -1,23 +1,23 @@
 package via.rider.common.dispatcher;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import kotlinx.coroutines.J;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class DispatcherFactory implements e<J> {
+public final class DispatcherFactory implements Factory<CoroutineDispatcher> {
 
     /**
      * Returns DefaultDispatcherProvider's default dispatcher. get() adds nothing, so each call
      * asks the provider again.
      */
-    public static J provideDispatcher() {
+    public static CoroutineDispatcher provideDispatcher() {
         DefaultDispatcherProvider instance = DefaultDispatcherProvider.INSTANCE;
-        J defaultDispatcher = instance.defaultDispatcher();
-        return i.d(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = instance.defaultDispatcher();
+        return Preconditions.checkNotNullFromProvides(defaultDispatcher);
     }
 
-    public J get() {
+    public CoroutineDispatcher get() {
         return provideDispatcher();
     }
 }

@@ -72,7 +72,7 @@ class SentryConfigurator(
     private fun removeDiagnosticExceptions(event: SentryEvent) {
         // An entry stays when k() is null. A null exception list stays null.
         val exceptions = event.exceptions?.filter { exception ->
-            exception.k()?.contains("DiagnosticCoroutineContextException") != true
+            exception.type?.contains("DiagnosticCoroutineContextException") != true
         }
         event.exceptions = exceptions
     }

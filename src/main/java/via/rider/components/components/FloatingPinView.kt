@@ -14,6 +14,7 @@ import androidx.annotation.IntRange
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import via.rider.databinding.FloatingPinViewBinding
 import via.rider.infra.logging.ViaLogger
@@ -187,7 +188,7 @@ class FloatingPinView @JvmOverloads constructor(context: Context, attrs: Attribu
         val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
         lifecycleOwner?.lifecycleScope?.launch {
             observingState = true
-            kotlinx.coroutines.flow.f.t(viewModel.pinStateFlow).collect(FloatingPinStateCollector(this@FloatingPinView))
+            viewModel.pinStateFlow.distinctUntilChanged().collect(FloatingPinStateCollector(this@FloatingPinView))
         }
     }
 

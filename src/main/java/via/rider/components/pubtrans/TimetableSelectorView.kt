@@ -147,9 +147,9 @@ abstract class TimetableSelectorView @JvmOverloads constructor(context: Context,
     protected fun setLottieVisible(show: Boolean) {
         lottieAnimationView.visibility = if (show) View.VISIBLE else View.GONE
         if (show) {
-            lottieAnimationView.r()
+            lottieAnimationView.playAnimation()
         } else {
-            lottieAnimationView.i()
+            lottieAnimationView.cancelAnimation()
         }
     }
 

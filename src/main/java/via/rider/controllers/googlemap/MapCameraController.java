@@ -70,8 +70,8 @@ public class MapCameraController extends BaseMapController {
     private MapCameraListener controllerListener;
     private ConcurrentHashMap<String, CameraMoveListener> cameraListeners;
 
-    private io.reactivex.subjects.a<Float> zoomSubject = io.reactivex.subjects.a.h0();
-    public Observable<Float> zoomPublisher = zoomSubject.w(f -> f != null).o();
+    private io.reactivex.subjects.BehaviorSubject<Float> zoomSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public Observable<Float> zoomPublisher = zoomSubject.filter(f -> f != null).distinctUntilChanged();
 
     public LiveData<Float> zoomLiveData = LiveDataReactiveStreams.fromPublisher(zoomPublisher.toFlowable(BackpressureStrategy.LATEST));
 

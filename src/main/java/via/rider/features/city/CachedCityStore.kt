@@ -1,6 +1,6 @@
 package via.rider.features.city
 
-import kotlinx.coroutines.flow.w
+import kotlinx.coroutines.flow.StateFlow
 import via.rider.features.splash.usecase.cache.CityCache
 import via.rider.frontend.entity.location.CityInfo
 
@@ -15,7 +15,7 @@ open class CachedCityStore(
         private const val CITY_DATA_LIFE_SPAN = 1000L * 60L * 60L * 24L
     }
 
-    private val cityFlow: w<CityInfo?> = cityDataCache.flow
+    private val cityFlow: StateFlow<CityInfo?> = cityDataCache.flow
 
     override var cityInfo: CityInfo?
         get() {
@@ -33,7 +33,7 @@ open class CachedCityStore(
         return currentTime - lastCityUpdateTime <= CITY_DATA_LIFE_SPAN
     }
 
-    override val cityInfoFlow: w<CityInfo?>
+    override val cityInfoFlow: StateFlow<CityInfo?>
         get() {
             return cityFlow
         }

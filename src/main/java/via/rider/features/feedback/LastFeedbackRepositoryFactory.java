@@ -14,6 +14,6 @@ public final class LastFeedbackRepositoryFactory implements Factory<LastFeedback
    */
   public static LastFeedbackRepository provideLastFeedbackRepository(
       FeedbackRepositoryProvider feedbackRepositoryProvider, Context context) {
-    return Preconditions.d(feedbackRepositoryProvider.provideLastFeedbackRepository(context));
+    return Preconditions.checkNotNullFromProvides(feedbackRepositoryProvider.provideLastFeedbackRepository(context));
   }
 }

@@ -13,6 +13,6 @@ public final class RideFeedbackSQLRepositoryFactory implements Factory<RideFeedb
    * unchanged.
    */
   public static RideFeedbackSQLRepository provideRideFeedbackSQLRepository(FeedbackRepositoryProvider feedbackRepositoryProvider, Context context) {
-    return Preconditions.d(feedbackRepositoryProvider.provideRideFeedbackSQLRepository(context));
+    return Preconditions.checkNotNullFromProvides(feedbackRepositoryProvider.provideRideFeedbackSQLRepository(context));
   }
 }

@@ -18,7 +18,7 @@ interface HeartBeatPoller {
 
     fun getIntervalMillis(): Long
 
-    @kotlin.e
+    @Deprecated("")
     fun isStateChanged(
         enter: RideStatus? = null,
         exit: RideStatus? = null,

@@ -2,7 +2,7 @@ package via.rider.features.heartbeat
 
 import via.rider.frontend.response.HeartBeatResponse
 
-@kotlin.e
+@Deprecated("")
 private class HeartBeatResponseHistory {
     var previousHeartBeat: HeartBeatResponse? = null
         private set

@@ -22,7 +22,7 @@ public final class RideHistoryListUseCaseFactory implements Factory<RideHistoryR
       RideHistoryApi rideHistoryApi,
       SubServiceRepository subServiceRepository,
       UserAuthenticationChecker userAuthenticationChecker) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         rideHistoryRepositoryFactory.createRideHistoryRepository(
             context, rideHistoryApi, subServiceRepository, userAuthenticationChecker));
   }

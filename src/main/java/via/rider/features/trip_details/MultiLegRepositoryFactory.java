@@ -1,7 +1,7 @@
 package via.rider.features.trip_details;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import via.rider.activities.multileg.MultiLegRepository;
 import via.rider.activities.multileg.usecase.FirstLegFinishedCheck;
@@ -16,7 +16,7 @@ import via.rider.activities.multileg.usecase.ViaJourneyEndCheck;
  * Supplies MultiLegRepository from seven checkers; static and stateless, so every call reaches
  * provideMultiLegRepository.
  */
-public final class MultiLegRepositoryFactory implements e<MultiLegRepository> {
+public final class MultiLegRepositoryFactory implements Factory<MultiLegRepository> {
   /**
    * The checkers are passed positionally in this order and must keep matching the module method.
    * The ViaJourneyEndCheck arrives here as didUserCompleteEntireViaJourneyCheck.
@@ -27,6 +27,6 @@ public final class MultiLegRepositoryFactory implements e<MultiLegRepository> {
       FirstLegFinishedCheck firstLegFinishedCheck,
       InterModalLegsChecker interModalLegsChecker,
       ViaJourneyEndCheck didUserCompleteEntireViaJourneyCheck) {
-    return i.d(tripDetailsModule.provideMultiLegRepository(journeyLegChecker, legsCompletedCheck, legFinishedCheck, singleMultiLegCheck, firstLegFinishedCheck, interModalLegsChecker, didUserCompleteEntireViaJourneyCheck));
+    return Preconditions.checkNotNullFromProvides(tripDetailsModule.provideMultiLegRepository(journeyLegChecker, legsCompletedCheck, legFinishedCheck, singleMultiLegCheck, firstLegFinishedCheck, interModalLegsChecker, didUserCompleteEntireViaJourneyCheck));
   }
 }

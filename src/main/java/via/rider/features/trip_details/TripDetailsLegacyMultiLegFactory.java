@@ -1,7 +1,7 @@
 package via.rider.features.trip_details;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import via.rider.account.AccountCredentialsRepository;
 import via.rider.activities.multileg.MultiLegRepository;
@@ -16,7 +16,7 @@ import via.rider.util.ClientUtil;
  * Supplies the legacy multi-leg route use case through TripDetailsModule; static and stateless, so
  * every call reaches the module.
  */
-public final class TripDetailsLegacyMultiLegFactory implements e<GetTripRouteDetailsFromLegacyMultiLegApi> {
+public final class TripDetailsLegacyMultiLegFactory implements Factory<GetTripRouteDetailsFromLegacyMultiLegApi> {
   public static GetTripRouteDetailsFromLegacyMultiLegApi get(TripDetailsModule tripDetailsModule,
       TripRouteMapper tripRouteMapper, CityManager cityManager,
       AccountCredentialsRepository accountRepository, ClientUtil clientUtil,
@@ -24,6 +24,6 @@ public final class TripDetailsLegacyMultiLegFactory implements e<GetTripRouteDet
       MultiLegRepository multiLegRepository, JwtSessionChecker jwtSessionChecker) {
     // Here multiLegRepository comes before jwtSessionChecker; TripDetailsMultiLegFactory uses the
     // reverse order, so argument lists cannot be copied between them.
-    return i.d(tripDetailsModule.provideTripRouteDetailsFromLegacyMultiLegApi(tripRouteMapper, cityManager, accountRepository, clientUtil, webVerificationRepository, multiLegRepository, jwtSessionChecker));
+    return Preconditions.checkNotNullFromProvides(tripDetailsModule.provideTripRouteDetailsFromLegacyMultiLegApi(tripRouteMapper, cityManager, accountRepository, clientUtil, webVerificationRepository, multiLegRepository, jwtSessionChecker));
   }
 }

@@ -1,7 +1,7 @@
 package via.rider.features.trip_details;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import via.rider.account.AccountCredentialsRepository;
 import via.rider.activities.multileg.MultiLegRepository;
@@ -15,7 +15,7 @@ import via.rider.util.ClientUtil;
 /**
  * Supplies the multi-leg route use case through TripDetailsModule; keeps no state between calls.
  */
-public final class TripDetailsMultiLegFactory implements e<GetTripRouteDetailsFromMultiLegApi> {
+public final class TripDetailsMultiLegFactory implements Factory<GetTripRouteDetailsFromMultiLegApi> {
   /**
    * The last two parameters are jwtSessionChecker then multiLegRepository, the reverse of
    * TripDetailsLegacyMultiLegFactory; keep this order matching the module method.
@@ -25,6 +25,6 @@ public final class TripDetailsMultiLegFactory implements e<GetTripRouteDetailsFr
       AccountCredentialsRepository accountRepository, ClientUtil clientUtil,
       WebVerificationRepository webVerificationRepository,
       JwtSessionChecker jwtSessionChecker, MultiLegRepository multiLegRepository) {
-    return i.d(tripDetailsModule.provideTripRouteDetailsFromMultiLegApi(tripRouteMapper, cityManager, accountRepository, clientUtil, webVerificationRepository, jwtSessionChecker, multiLegRepository));
+    return Preconditions.checkNotNullFromProvides(tripDetailsModule.provideTripRouteDetailsFromMultiLegApi(tripRouteMapper, cityManager, accountRepository, clientUtil, webVerificationRepository, jwtSessionChecker, multiLegRepository));
   }
 }

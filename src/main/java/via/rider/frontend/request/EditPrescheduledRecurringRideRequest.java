@@ -45,7 +45,7 @@ public class EditPrescheduledRecurringRideRequest
         // UnsupportedOperationException. extendEndDate is a boxed Boolean and is forwarded
         // unchanged, null included.
         super(new EditPrescheduledRecurringRideReq(whoAmI, userId, series, extendEndDate,
-                        pickUpNote != null ? androidx.camera.core.i.a(pickUpNote) : Collections.EMPTY_LIST,
+                        pickUpNote != null ? java.util.List.of(pickUpNote) : Collections.EMPTY_LIST,
                         clientDetails),
                 listener, error);
     }

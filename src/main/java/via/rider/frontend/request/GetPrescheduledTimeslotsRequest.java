@@ -55,6 +55,6 @@ public class GetPrescheduledTimeslotsRequest extends RiderBaseRequest<Preschedul
                                            ErrorListener errorListener) {
         // A null method is sent as an empty list rather than null, so the body never holds a null
         // method list.
-        super(new GetPrescheduledTimeslotsReq(who_am_i, ride_id, client_details, origin, destination, virtual_stop_id, method != null ?  androidx.camera.core.i.a(method) : Collections.emptyList()), listener, errorListener);
+        super(new GetPrescheduledTimeslotsReq(who_am_i, ride_id, client_details, origin, destination, virtual_stop_id, method != null ?  java.util.List.of(method) : Collections.emptyList()), listener, errorListener);
     }
 }

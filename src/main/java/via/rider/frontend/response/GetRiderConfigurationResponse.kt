@@ -2,7 +2,6 @@ package via.rider.frontend.response
 
 import com.fasterxml.jackson.annotation.JsonCreator
 import com.fasterxml.jackson.annotation.JsonProperty
-import kotlin.e
 import via.rider.frontend.entity.rider.configurations.AgreementsConfigurations
 import via.rider.frontend.entity.rider.configurations.AppConfigurationMap
 import via.rider.frontend.entity.rider.configurations.ConfigurationAnnouncements
@@ -33,7 +32,7 @@ class GetRiderConfigurationResponse @JsonCreator constructor(
     @param:JsonProperty("help_center_configuration") @get:JsonProperty("help_center_configuration") val contactSupportConfigurations: ContactSupportConfigurations?,
     @param:JsonProperty("announcements") @get:JsonProperty("announcements") val configurationAnnouncements: ConfigurationAnnouncements?,
     @param:JsonProperty("show_subservice_selector") @get:JsonProperty("show_subservice_selector") val showSubServiceSelector: Boolean?,
-    @property:e @param:JsonProperty("should_send_token_to_recaptcha") @get:JsonProperty("should_send_token_to_recaptcha") val shouldSendTokenToRecaptcha: Boolean?,
+    @property:Deprecated("") @param:JsonProperty("should_send_token_to_recaptcha") @get:JsonProperty("should_send_token_to_recaptcha") val shouldSendTokenToRecaptcha: Boolean?,
     @param:JsonProperty("flexity_configurations") @get:JsonProperty("flexity_configurations") val flexityConfigurationsPerSubService: Map<String, FlexityConfiguration>?,
     @param:JsonProperty("payment_provider_public_configs") @get:JsonProperty("payment_provider_public_configs") val paymentProviderPublicConfigs: PaymentProviderPublicConfigs?,
     @param:JsonProperty("partner_name") @get:JsonProperty("partner_name") val partnerName: String?,

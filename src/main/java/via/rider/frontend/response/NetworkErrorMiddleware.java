@@ -10,8 +10,8 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import retrofit2.d;
-import retrofit2.v;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import via.rider.RiderApplication;
 import via.rider.analytics.TrackingExtensionsKt;
@@ -48,10 +48,10 @@ public class NetworkErrorMiddleware implements NetworkResponseMiddleware {
     }
 
     private void logGenericError(BaseRequest request,
-                                 d<v> call,
+                                 Call<Response> call,
                                  @Nullable CallState callState,
                                  Throwable t,
-                                 v<v> response,
+                                 Response<Response> response,
                                  long timeTaken,
                                  @Nullable String errorBody) {
         // Jackson mapping failures go to the exception handler together with the request URL and
@@ -71,9 +71,9 @@ public class NetworkErrorMiddleware implements NetworkResponseMiddleware {
     }
 
     private void logServerError(BaseRequest request,
-                                d<v> call,
+                                Call<Response> call,
                                 APIError apiError,
-                                v<v> response,
+                                Response<Response> response,
                                 long timeTaken,
                                 @Nullable String errorBody) {
         // The call state comes from APIManager, not a parameter. An empty message becomes the
@@ -81,12 +81,12 @@ public class NetworkErrorMiddleware implements NetworkResponseMiddleware {
         // passed as the status code.
         sendErrorEvent(request, response, call.request().url().encodedPath(),
                 APIManager.getInstance().getLastStateForCall(call),
-                TextUtils.isEmpty(apiError.getMessage()) ? "null" : apiError.getMessage(), true, response.b(),
+                TextUtils.isEmpty(apiError.getMessage()) ? "null" : apiError.getMessage(), true, response.code(),
                 TextUtils.isEmpty(apiError.getFrontendError()) ? "Other" : apiError.getFrontendError(), timeTaken, apiError.getUUID(), null, errorBody);
     }
 
     private void sendErrorEvent(BaseRequest request,
-                                v<v> response,
+                                Response<Response> response,
                                 String encodedPath,
                                 @Nullable CallState callState,
                                 String errorMessage,
@@ -120,7 +120,7 @@ public class NetworkErrorMiddleware implements NetworkResponseMiddleware {
     }
 
     @Override
-    public APIError interceptNetworkError(d call, Throwable error) {
+    public APIError interceptNetworkError(Call call, Throwable error) {
         // Keeps the original Throwable but always shows the same localized server-error text,
         // whatever the cause.
         return new APIError(RiderApplication.getInstance().getLocalizedResources().getString(R.string.error_server), error);
@@ -142,10 +142,10 @@ public class NetworkErrorMiddleware implements NetworkResponseMiddleware {
 
     @Override
     public void onNetworkError(BaseRequest request,
-                               d call,
+                               Call call,
                                @Nullable Exception serverError,
                                @Nullable Throwable networkError,
-                               v response,
+                               Response response,
                                @Nullable CallState callState,
                                long timeTaken,
                                @Nullable String errorBody) {

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 
-import io.sentry.Z1;
+import io.sentry.Sentry;
 import io.sentry.okhttp.SentryOkHttpEventListener;
 import io.sentry.okhttp.SentryOkHttpInterceptor;
 
@@ -286,7 +286,7 @@ public class APIManager {
                     .connectTimeout(timeout, TimeUnit.MILLISECONDS)
                     .readTimeout(timeout, TimeUnit.MILLISECONDS)
                     .writeTimeout(timeout, TimeUnit.MILLISECONDS);
-            builder.addInterceptor(new SentryOkHttpInterceptor(Z1.q(), null, false, Collections.EMPTY_LIST, Collections.EMPTY_LIST));
+            builder.addInterceptor(new SentryOkHttpInterceptor(Sentry.getCurrentHub(), null, false, Collections.EMPTY_LIST, Collections.EMPTY_LIST));
             // replaces the event listener set above
             builder.eventListener(new SentryOkHttpEventListener());
             builder.authenticator(authenticator);

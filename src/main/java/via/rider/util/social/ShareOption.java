@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import com.twitter.sdk.android.tweetcomposer.l;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import java.util.HashMap;
 
@@ -156,9 +156,9 @@ public abstract class ShareOption {
         @Override
         public void share(RiderActivity activity, boolean isDuringRide) {
             trackShare(activity, "twitter", isDuringRide);
-            new l.a(activity)
-                    .e(getShareText(activity))
-                    .d();
+            new TweetComposer.Builder(activity)
+                    .text(getShareText(activity))
+                    .show();
         }
     }
 

@@ -71,35 +71,35 @@ public abstract class AbstractAnalyticsClassGenerator<StateOrEventElement extend
         }
 
         TypeSpec.Builder autoEventClassBuilder = TypeSpec
-                .a(FILE_NAME)
+                .classBuilder(FILE_NAME)
                 .addModifiers(Modifier.PUBLIC)
-                .l(getStateOrEventAnalyticsHandler());
+                .addSuperinterface(getStateOrEventAnalyticsHandler());
 
         // Named e.g. mEventAnalyticsMap. The generated getter refers to it by the same
         // concatenated string, so both must stay in step.
         autoEventClassBuilder.addField(
                 FieldSpec
                         .builder(REPEATING_RETURN_TYPE, "m" + getStateOrEventClass().getSimpleName() + "AnalyticsMap", Modifier.PRIVATE)
-                        .f()
+                        .build()
         );
 
         autoEventClassBuilder
                 .addMethod(
-                        getGetStateOrEventAnalyticsLogsMapMethod().q()
+                        getGetStateOrEventAnalyticsLogsMapMethod().build()
                 );
 
         autoEventClassBuilder
                 .addMethod(
-                        getCreateAnalyticsMapMethod(analyticsLogsPerStateOrEventMap).q()
+                        getCreateAnalyticsMapMethod(analyticsLogsPerStateOrEventMap).build()
                 );
 
         //Generate JavaFile representing the class
         JavaFile
-                .builder("via.statemachine.analytics", autoEventClassBuilder.p())
-                .h(INDENTATION)
+                .builder("via.statemachine.analytics", autoEventClassBuilder.build())
+                .indent(INDENTATION)
 
                 .addStaticImport(ClassName.bestGuess("java.util.Arrays"), "asList")
-                .g()
+                .build()
 
                 .writeTo(filer);
     }
@@ -138,15 +138,15 @@ public abstract class AbstractAnalyticsClassGenerator<StateOrEventElement extend
     protected MethodSpec.Builder getCreateAnalyticsMapMethod(HashMap<ClassTypeElement, List<ClassTypeElement>> analyticsLogsPerStateOrEventMap) {
         MethodSpec.Builder createAnalyticsMapMethod = MethodSpec.methodBuilder("createAnalyticsMap")
                 .addModifiers(Modifier.PRIVATE)
-                .r(REPEATING_RETURN_TYPE)
-                .p("$T retMap = new $T<>()",
+                .returns(REPEATING_RETURN_TYPE)
+                .addStatement("$T retMap = new $T<>()",
                         REPEATING_RETURN_TYPE,
                         TYPE_HASH_MAP
                 )
-                .k(EMPTY_LINE)
-                .j(getRetMapPuttersMethodSection(analyticsLogsPerStateOrEventMap).j())
-                .k(EMPTY_LINE)
-                .p("return retMap");
+                .addCode(EMPTY_LINE)
+                .addCode(getRetMapPuttersMethodSection(analyticsLogsPerStateOrEventMap).build())
+                .addCode(EMPTY_LINE)
+                .addStatement("return retMap");
 
         return createAnalyticsMapMethod;
     }
@@ -159,21 +159,21 @@ public abstract class AbstractAnalyticsClassGenerator<StateOrEventElement extend
         CodeBlock.Builder validityConditionBuilder = CodeBlock.builder();
         String stateOrEventName = getStateOrEventClass().getSimpleName();
 
-        validityConditionBuilder.i("if (m" + stateOrEventName + "AnalyticsMap == null || m" + stateOrEventName + "AnalyticsMap.isEmpty())")
-                .b(EMPTY_LINE)
-                .d("m" + stateOrEventName + "AnalyticsMap = createAnalyticsMap();")
-                .k();
+        validityConditionBuilder.beginControlFlow("if (m" + stateOrEventName + "AnalyticsMap == null || m" + stateOrEventName + "AnalyticsMap.isEmpty())")
+                .add(EMPTY_LINE)
+                .addStatement("m" + stateOrEventName + "AnalyticsMap = createAnalyticsMap();")
+                .endControlFlow();
 
         return MethodSpec.methodBuilder("getAnalyticsLogsMap")
 
-                .i(Override.class)
+                .addAnnotation(Override.class)
                 .addModifiers(Modifier.PUBLIC)
-                .r(REPEATING_RETURN_TYPE)
-                .k(EMPTY_LINE)
-                .j(validityConditionBuilder.j())
-                .k(EMPTY_LINE)
+                .returns(REPEATING_RETURN_TYPE)
+                .addCode(EMPTY_LINE)
+                .addCode(validityConditionBuilder.build())
+                .addCode(EMPTY_LINE)
 
-                .p("return m" + stateOrEventName + "AnalyticsMap");
+                .addStatement("return m" + stateOrEventName + "AnalyticsMap");
     }
 
     /**
@@ -228,7 +228,7 @@ public abstract class AbstractAnalyticsClassGenerator<StateOrEventElement extend
 
                 putLine += "))";
 
-                retMapPuttersMethodSection.d(putLine, typeNames.toArray(new ClassName[typeNames.size()]));
+                retMapPuttersMethodSection.addStatement(putLine, typeNames.toArray(new ClassName[typeNames.size()]));
             }
         }
 

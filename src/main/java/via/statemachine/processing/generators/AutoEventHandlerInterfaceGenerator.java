@@ -47,26 +47,26 @@ public class AutoEventHandlerInterfaceGenerator {
     }
 
     private void generateAutoEventHandlerInterface(Filer filer, AutoEventHandlerElement autoEventHandlerElement) throws IOException {
-        TypeSpec.Builder autoEventHandlerInterfaceBuilder = TypeSpec.c(FILE_PREFIX + autoEventHandlerElement.getClassName())
+        TypeSpec.Builder autoEventHandlerInterfaceBuilder = TypeSpec.interfaceBuilder(FILE_PREFIX + autoEventHandlerElement.getClassName())
                 .addModifiers(Modifier.PUBLIC)
-                .l(IEventHandler.class);
+                .addSuperinterface(IEventHandler.class);
 
         List<ClassTypeElement> eventsList = autoEventHandlerElement.getHandledParamElements();
 
-        autoEventHandlerInterfaceBuilder.addMethod(getMainHandleEventMethodBuilder(eventsList).q());
+        autoEventHandlerInterfaceBuilder.addMethod(getMainHandleEventMethodBuilder(eventsList).build());
 
         //Generate the individual methods that the interface will contain
         for (ClassTypeElement eventParamElement : eventsList) {
-            autoEventHandlerInterfaceBuilder.addMethod(getHandleMethodBuilderForEvent(eventParamElement).q());
+            autoEventHandlerInterfaceBuilder.addMethod(getHandleMethodBuilderForEvent(eventParamElement).build());
         }
 
-        autoEventHandlerInterfaceBuilder.addMethod(getHandledEventsMethodBuilder(eventsList).q());
+        autoEventHandlerInterfaceBuilder.addMethod(getHandledEventsMethodBuilder(eventsList).build());
 
         JavaFile javaFile = JavaFile
-                .builder(autoEventHandlerElement.getPackageName(), autoEventHandlerInterfaceBuilder.p())
-                .h(INDENTATION)
+                .builder(autoEventHandlerElement.getPackageName(), autoEventHandlerInterfaceBuilder.build())
+                .indent(INDENTATION)
                 .addStaticImport(ClassName.bestGuess("java.util.Arrays"), "asList")
-                .g();
+                .build();
 
         javaFile.writeTo(filer);
     }
@@ -85,7 +85,7 @@ public class AutoEventHandlerInterfaceGenerator {
                         TypeName.get(eventClassTypeElement.getTypeElement().asType()),
                         "event"
                 )
-                .s(State.class);
+                .returns(State.class);
     }
 
     /**
@@ -93,10 +93,10 @@ public class AutoEventHandlerInterfaceGenerator {
      */
     private MethodSpec.Builder getHandledEventsMethodBuilder(List<ClassTypeElement> eventsList) {
         MethodSpec.Builder methodBuilder = MethodSpec.methodBuilder("getHandledEvents")
-                .i(Override.class)
+                .addAnnotation(Override.class)
                 .addModifiers(Modifier.PUBLIC, Modifier.DEFAULT)
-                .k(EMPTY_LINE)
-                .r(ProcessorUtils.getParameterizedWildcardType("java.util.List",
+                .addCode(EMPTY_LINE)
+                .returns(ProcessorUtils.getParameterizedWildcardType("java.util.List",
                         new PossiblyWildcardGenericType(true, Class.class, Event.class))
                 );
 
@@ -112,7 +112,7 @@ public class AutoEventHandlerInterfaceGenerator {
         }
         returnStatement.append(")");
 
-        methodBuilder.p(returnStatement.toString());
+        methodBuilder.addStatement(returnStatement.toString());
 
         return methodBuilder;
     }
@@ -122,16 +122,16 @@ public class AutoEventHandlerInterfaceGenerator {
         // Generated handleEvent runs verifyRequiredState first, then the if/else-if chain. An
         // event matching no branch returns null.
         MethodSpec.Builder methodBuilder = MethodSpec.methodBuilder("handleEvent")
-                .i(Override.class)
+                .addAnnotation(Override.class)
                 .addModifiers(Modifier.PUBLIC, Modifier.DEFAULT)
                 .addParameter(State.class, "state")
                 .addParameter(Event.class, "event")
-                .s(State.class)
-                .k(EMPTY_LINE)
-                .p("verifyRequiredState($N, $N)", "state", "event")
-                .k(EMPTY_LINE)
-                .p("$T retState = null", State.class)
-                .k(EMPTY_LINE);
+                .returns(State.class)
+                .addCode(EMPTY_LINE)
+                .addStatement("verifyRequiredState($N, $N)", "state", "event")
+                .addCode(EMPTY_LINE)
+                .addStatement("$T retState = null", State.class)
+                .addCode(EMPTY_LINE);
 
         // With no handled events the chain is omitted and the generated method always returns
         // null.
@@ -142,12 +142,12 @@ public class AutoEventHandlerInterfaceGenerator {
             for (int i = 1; i < eventsList.size(); i++) {
                 AddEventConditionToCodeBlockBuilder(multipleEventConditionsBuilder, eventsList.get(i), ConditionType.ELSE_IF);
             }
-            multipleEventConditionsBuilder.k();
+            multipleEventConditionsBuilder.endControlFlow();
 
-            methodBuilder.j(multipleEventConditionsBuilder.j());
+            methodBuilder.addCode(multipleEventConditionsBuilder.build());
         }
 
-        methodBuilder.k(EMPTY_LINE).p("return retState");
+        methodBuilder.addCode(EMPTY_LINE).addStatement("return retState");
 
         return methodBuilder;
     }
@@ -160,19 +160,19 @@ public class AutoEventHandlerInterfaceGenerator {
         // The first event arrives with IF and every later one with ELSE_IF, as passed by
         // getMainHandleEventMethodBuilder.
         if (ConditionType.IF.equals(condition)) {
-            methodBuilder.i(
+            methodBuilder.beginControlFlow(
                     conditionalStatement,
                     ClassName.get(classTypeElement.getPackageName(), classTypeElement.getClassName())
             );
         } else {
-            methodBuilder.n(
+            methodBuilder.nextControlFlow(
                     conditionalStatement,
                     ClassName.get(classTypeElement.getPackageName(), classTypeElement.getClassName())
             );
         }
 
-        methodBuilder.b(EMPTY_LINE)
-                .d("retState = handle" + classTypeElement.getClassName() + "(state, (" + classTypeElement.getClassName() + ")event)");
+        methodBuilder.add(EMPTY_LINE)
+                .addStatement("retState = handle" + classTypeElement.getClassName() + "(state, (" + classTypeElement.getClassName() + ")event)");
     }
 
     public void generateCode(Filer filer) throws IOException {

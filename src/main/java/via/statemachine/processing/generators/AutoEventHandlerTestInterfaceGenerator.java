@@ -38,21 +38,21 @@ public class AutoEventHandlerTestInterfaceGenerator {
     }
 
     private void generateEventHandlerTestInterface(Filer filer, AutoEventHandlerElement autoEventHandlerElement) throws IOException {
-        TypeSpec.Builder autoEventTestHandlerInterfaceBuilder = TypeSpec.c(FILE_PREFIX + autoEventHandlerElement.getClassName() + FILE_SUFFIX)
+        TypeSpec.Builder autoEventTestHandlerInterfaceBuilder = TypeSpec.interfaceBuilder(FILE_PREFIX + autoEventHandlerElement.getClassName() + FILE_SUFFIX)
                 .addModifiers(Modifier.PUBLIC);
 
         //Generate the individual methods that the interface will contain
         for (ClassTypeElement eventParamElement: autoEventHandlerElement.getHandledParamElements()) {
-            autoEventTestHandlerInterfaceBuilder.addMethod(getTestMethodBuilder(eventParamElement).q());
+            autoEventTestHandlerInterfaceBuilder.addMethod(getTestMethodBuilder(eventParamElement).build());
         }
 
         // A handler with no events still gets an empty interface file.
-        TypeSpec autoEventHandlerInterface = autoEventTestHandlerInterfaceBuilder.p();
+        TypeSpec autoEventHandlerInterface = autoEventTestHandlerInterfaceBuilder.build();
 
         JavaFile javaFile = JavaFile
                 .builder(autoEventHandlerElement.getPackageName() + TEST_PACKAGE_ADDITION, autoEventHandlerInterface)
-                .h(INDENTATION)
-                .g();
+                .indent(INDENTATION)
+                .build();
 
         javaFile.writeTo(filer);
     }

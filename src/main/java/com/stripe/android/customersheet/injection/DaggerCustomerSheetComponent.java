@@ -192,7 +192,7 @@ public final class DaggerCustomerSheetComponent {
             // Built last because it depends on nearly every provider above. It is given
             // WorkContextFactory's context, while the loader, repository and reporters are given
             // IoContextFactory's.
-            this.viewModelProvider = dagger.internal.d.d(CustomerSheetViewModelFactory.create(this.applicationProvider, PaymentSelectionFactory.create(), this.paymentConfigurationProvider, this.configurationProvider, this.integrationTypeProvider, this.analyticsDependencyProvider, (javax.inject.Provider) this.stripeApiRepositoryProvider, (javax.inject.Provider) this.eventReporterProvider, WorkContextFactory.create(), this.isLiveModeProvider, this.intentConfirmationHandlerFactoryProvider, (javax.inject.Provider) this.customerSheetLoaderProvider, FinancialConnectionsFactory.create(), PaymentSheetUiFactoryFactory.create(), this.errorReporterProvider));
+            this.viewModelProvider = dagger.internal.DoubleCheck.provider(CustomerSheetViewModelFactory.create(this.applicationProvider, PaymentSelectionFactory.create(), this.paymentConfigurationProvider, this.configurationProvider, this.integrationTypeProvider, this.analyticsDependencyProvider, (javax.inject.Provider) this.stripeApiRepositoryProvider, (javax.inject.Provider) this.eventReporterProvider, WorkContextFactory.create(), this.isLiveModeProvider, this.intentConfirmationHandlerFactoryProvider, (javax.inject.Provider) this.customerSheetLoaderProvider, FinancialConnectionsFactory.create(), PaymentSheetUiFactoryFactory.create(), this.errorReporterProvider));
         }
 
         @Override // com.stripe.android.customersheet.injection.CustomerSheetComponent

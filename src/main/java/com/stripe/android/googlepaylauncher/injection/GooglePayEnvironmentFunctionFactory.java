@@ -37,6 +37,6 @@ public final class GooglePayEnvironmentFunctionFactory implements dagger.interna
      * Static entry point that takes already-resolved values, so callers can skip the providers.
      */
     public static kotlin.jvm.functions.Function1<com.stripe.android.googlepaylauncher.GooglePayEnvironment, com.stripe.android.googlepaylauncher.l> provideFunction(com.stripe.android.googlepaylauncher.injection.GooglePayLauncherModule instance, android.content.Context context, com.stripe.android.core.c logger, com.stripe.android.payments.core.analytics.ErrorReporter errorReporter) {
-        return dagger.internal.Preconditions.d(instance.a(context, logger, errorReporter));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.a(context, logger, errorReporter));
     }
 }

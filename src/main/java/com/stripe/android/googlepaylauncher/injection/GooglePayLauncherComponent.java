@@ -114,39 +114,39 @@ public final class GooglePayLauncherComponent {
                 Boolean enableLogging, Function0<String> publishableKeyProvider,
                 Function0<String> stripeAccountIdProvider, Set<String> productUsage,
                 GooglePayPaymentMethodLauncher.Config config) {
-            configProvider = InstanceFactory.a(config);
+            configProvider = InstanceFactory.create(config);
             // contextProvider is assigned inside this nested expression and reused below by the
             // analytics request factory and the Google Pay repository.
-            Provider paymentsClientFactory = paymentsClientFactoryProvider = dagger.internal.d.d(
+            Provider paymentsClientFactory = paymentsClientFactoryProvider = dagger.internal.DoubleCheck.provider(
                     defaultPaymentsClientFactoryProvider = com.stripe.android.googlepaylauncher.d.a(
-                            contextProvider = InstanceFactory.a(context)));
+                            contextProvider = InstanceFactory.create(context)));
             // Needs configProvider and the payments client factory from the lines above.
-            paymentsClientProvider = dagger.internal.d.d(PaymentsClientFactory.create(configProvider, paymentsClientFactory));
-            coroutineContextProvider = dagger.internal.d.d(com.stripe.android.core.injection.f.a(coroutineContextModule));
+            paymentsClientProvider = dagger.internal.DoubleCheck.provider(PaymentsClientFactory.create(configProvider, paymentsClientFactory));
+            coroutineContextProvider = dagger.internal.DoubleCheck.provider(com.stripe.android.core.injection.f.a(coroutineContextModule));
             // enableLoggingProvider is created inline because only the logger uses it.
-            loggerProvider = dagger.internal.d.d(com.stripe.android.core.injection.c.a(loggingModule,
-                    enableLoggingProvider = InstanceFactory.a(enableLogging)));
-            publishableKeyProviderProvider = InstanceFactory.a(publishableKeyProvider);
+            loggerProvider = dagger.internal.DoubleCheck.provider(com.stripe.android.core.injection.c.a(loggingModule,
+                    enableLoggingProvider = InstanceFactory.create(enableLogging)));
+            publishableKeyProviderProvider = InstanceFactory.create(publishableKeyProvider);
             // The account-id provider is cast to a Factory only to match the parameter type of the
             // JSON factory call below. The field holds the same object.
             dagger.internal.Factory stripeAccountIdFactory =
-                    (dagger.internal.Factory) (stripeAccountIdProviderProvider = InstanceFactory.a(stripeAccountIdProvider));
-            googlePayJsonFactoryProvider = dagger.internal.d.d(
+                    (dagger.internal.Factory) (stripeAccountIdProviderProvider = InstanceFactory.create(stripeAccountIdProvider));
+            googlePayJsonFactoryProvider = dagger.internal.DoubleCheck.provider(
                     com.stripe.android.h.a(publishableKeyProviderProvider, stripeAccountIdFactory, configProvider));
             defaultAnalyticsRequestExecutorProvider =
                     com.stripe.android.core.networking.j.a(loggerProvider, coroutineContextProvider);
             // Same cast as above, this time for the product usage set.
             dagger.internal.Factory productUsageFactory =
-                    (dagger.internal.Factory) (productUsageProvider = InstanceFactory.a(productUsage));
-            Provider analyticsRequestFactory = analyticsRequestFactoryProvider = dagger.internal.d.d(
+                    (dagger.internal.Factory) (productUsageProvider = InstanceFactory.create(productUsage));
+            Provider analyticsRequestFactory = analyticsRequestFactoryProvider = dagger.internal.DoubleCheck.provider(
                     paymentAnalyticsRequestFactoryProvider = com.stripe.android.networking.d.a(contextProvider,
                             publishableKeyProviderProvider, productUsageFactory));
             // Requires the executor and the analytics request factory built above. The repository
             // on the next step depends on this reporter.
-            Provider errorReporter = errorReporterProvider = dagger.internal.d.d(
+            Provider errorReporter = errorReporterProvider = dagger.internal.DoubleCheck.provider(
                     errorReporterImplProvider = com.stripe.android.payments.core.analytics.h.a(
                             (javax.inject.Provider) defaultAnalyticsRequestExecutorProvider, analyticsRequestFactory));
-            defaultGooglePayRepositoryProvider = dagger.internal.d.d(
+            defaultGooglePayRepositoryProvider = dagger.internal.DoubleCheck.provider(
                     com.stripe.android.googlepaylauncher.b.a(contextProvider, configProvider, loggerProvider, errorReporter));
         }
 
@@ -246,13 +246,13 @@ public final class GooglePayLauncherComponent {
 
         @Override
         public ViewModelSubcomponentBuilder b(GooglePayPaymentMethodLauncherContractV2.Args args) {
-            this.args = Preconditions.b(args);
+            this.args = Preconditions.checkNotNull(args);
             return this;
         }
 
         @Override
         public ViewModelSubcomponentBuilder a(SavedStateHandle handle) {
-            savedStateHandle = Preconditions.b(handle);
+            savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
@@ -287,7 +287,7 @@ public final class GooglePayLauncherComponent {
 
         @Override
         public Builder a(Context context) {
-            this.context = Preconditions.b(context);
+            this.context = Preconditions.checkNotNull(context);
             return this;
         }
 
@@ -295,31 +295,31 @@ public final class GooglePayLauncherComponent {
         public Builder c(boolean enableLogging) {
             // The primitive is boxed into the Boolean field, which the requirement check in build
             // reads.
-            this.enableLogging = Preconditions.b(enableLogging);
+            this.enableLogging = Preconditions.checkNotNull(enableLogging);
             return this;
         }
 
         @Override
         public Builder f(GooglePayPaymentMethodLauncher.Config config) {
-            this.config = Preconditions.b(config);
+            this.config = Preconditions.checkNotNull(config);
             return this;
         }
 
         @Override
         public Builder b(Set<String> productUsage) {
-            this.productUsage = Preconditions.b(productUsage);
+            this.productUsage = Preconditions.checkNotNull(productUsage);
             return this;
         }
 
         @Override
         public Builder d(Function0<String> publishableKeyProvider) {
-            this.publishableKeyProvider = Preconditions.b(publishableKeyProvider);
+            this.publishableKeyProvider = Preconditions.checkNotNull(publishableKeyProvider);
             return this;
         }
 
         @Override
         public Builder e(Function0<String> stripeAccountIdProvider) {
-            this.stripeAccountIdProvider = Preconditions.b(stripeAccountIdProvider);
+            this.stripeAccountIdProvider = Preconditions.checkNotNull(stripeAccountIdProvider);
             return this;
         }
     }

@@ -29,6 +29,6 @@ public final class PaymentsClientFactory implements dagger.internal.Factory<com.
      * same two arguments.
      */
     public static com.google.android.gms.wallet.PaymentsClient provideClient(com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher.Config config, com.stripe.android.googlepaylauncher.m clientConfig) {
-        return dagger.internal.Preconditions.d(com.stripe.android.googlepaylauncher.injection.f.a.a(config, clientConfig));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(com.stripe.android.googlepaylauncher.injection.f.a.a(config, clientConfig));
     }
 }

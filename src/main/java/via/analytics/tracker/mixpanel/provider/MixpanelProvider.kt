@@ -55,7 +55,7 @@ internal class MixpanelProvider(
         runCatching {
             // An empty map skips the Mixpanel call entirely.
             if (userAttributes.isNotEmpty()) {
-                mixpanelApi.people.b(
+                mixpanelApi.people.set(
                     JSONObject(eventAttributeSanitizingUseCase.sanitize(userAttributes)),
                 )
             }

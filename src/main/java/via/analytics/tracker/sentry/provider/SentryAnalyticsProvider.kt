@@ -2,10 +2,9 @@ package via.analytics.tracker.sentry.provider
 
 import android.content.Context
 
-import io.sentry.Z
-import io.sentry.Z1
-import io.sentry.metrics.j
-import io.sentry.protocol.C
+import io.sentry.IScope
+import io.sentry.Sentry
+import io.sentry.protocol.User
 
 import via.analytics.events.AnalyticsEvent
 import via.analytics.tracker.base.AnalyticsLogger
@@ -31,11 +30,11 @@ class SentryAnalyticsProvider(
 
             // Every call passes the fixed value 1.0; only the event name and the sanitized
             // parameters vary between calls.
-            Z1.H().a(
+            Sentry.metrics().increment(
                 event.name,
                 1.0,
                 null,
-                j.b(sanitizedParams)
+                sanitizedParams.mapValues { (_, value) -> value.toString() }
             )
         }.onFailure { exception ->
             logger.error("Failed to track Sentry event: ${exception.message}", exception)
@@ -44,7 +43,7 @@ class SentryAnalyticsProvider(
 
     override fun setUserAttributes(userAttributes: Map<String, Any>) {
         runCatching {
-            Z1.j { scope ->
+            Sentry.configureScope { scope ->
                 applyUserAttributes(userAttributes, scope)
             }
         }.onFailure { exception ->
@@ -54,14 +53,14 @@ class SentryAnalyticsProvider(
 
     override fun login(loginParams: AnalyticsIdentityParams) {
         runCatching {
-            val user = C().apply {
+            val user = User().apply {
                 // An empty identifier is skipped, so the user object is passed without an id
                 // instead of with a blank one.
                 loginParams.userIdentifier.takeIf { it.isNotEmpty() }?.let {
-                    l(it)
+                    id = it
                 }
             }
-            Z1.M(user)
+            Sentry.setUser(user)
         }.onSuccess {
             logger.info("Logged in Sentry user")
         }.onFailure { exception ->
@@ -72,7 +71,7 @@ class SentryAnalyticsProvider(
     override fun logout() {
         runCatching {
             // Uses the same call as login, but with null in place of a user object.
-            Z1.M(null)
+            Sentry.setUser(null)
         }.onFailure { exception ->
             logger.error("Failed to logout Sentry user", exception)
         }
@@ -82,10 +81,10 @@ class SentryAnalyticsProvider(
      * Values are turned into strings after sanitizing, so hashed values stay hex strings and other
      * types use toString. An empty map applies nothing.
      */
-    private fun applyUserAttributes(userAttributes: Map<String, Any>, scope: Z) {
+    private fun applyUserAttributes(userAttributes: Map<String, Any>, scope: IScope) {
         val sanitizedAttributes = eventAttributeSanitizingUseCase(userAttributes)
         sanitizedAttributes.map { (key, value) ->
-            scope.a(key, value.toString())
+            scope.setTag(key, value.toString())
         }
     }
 }

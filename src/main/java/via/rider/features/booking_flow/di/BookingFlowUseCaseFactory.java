@@ -1,6 +1,6 @@
 package via.rider.features.booking_flow.di;
 
-import dagger.internal.i;
+import dagger.internal.Preconditions;
 
 import via.rider.features.booking_flow.repository.BookingFlowStore;
 import via.rider.features.booking_flow.usecases.BookingFlowUseCase;
@@ -15,7 +15,7 @@ import via.rider.features.timeslots.repo.TimeslotMethodsRepository;
 import via.rider.repository.LocalFeatureToggleRepository;
 import via.rider.viewmodel.mapactivity.UserLocationSelectionProvider;
 
-public final class BookingFlowUseCaseFactory implements dagger.internal.e<BookingFlowUseCase> {
+public final class BookingFlowUseCaseFactory implements dagger.internal.Factory<BookingFlowUseCase> {
     /**
      * Takes eleven collaborators besides the module and passes them unchanged, in order, to
      * provideBookingFlowUseCase.
@@ -33,7 +33,7 @@ public final class BookingFlowUseCaseFactory implements dagger.internal.e<Bookin
         // Each call reaches the module, so whether the same instance comes back depends on the
         // module, not this method. Adding a dependency means changing this signature and the
         // module method together.
-        return i.d(module.provideBookingFlowUseCase(updateCityUseCase, isRoutePermittedUseCase, cityManager,
+        return Preconditions.checkNotNullFromProvides(module.provideBookingFlowUseCase(updateCityUseCase, isRoutePermittedUseCase, cityManager,
                 proposalFlowHelperRepository, featureToggleRepository, timeslotMethodsRepository, delegate,
                 passengerAndLuggageDelegate, locationSelectionProvider, isImprovedPrebookingFlowEnabledUseCase,
                 bookingFlowStore));

@@ -1,6 +1,6 @@
 package via.rider.features.booking_flow.di;
 
-import dagger.internal.i;
+import dagger.internal.Preconditions;
 
 import via.rider.features.booking_flow.usecases.BookingFlowSaver;
 import via.rider.features.booking_flow.usecases.BookingRepositoryHelper;
@@ -15,7 +15,7 @@ import via.rider.statemachine.TripStateMachine;
 /**
  * Named for a use case, but it produces a BookingFlowSaver through provideBookingFlowSaver.
  */
-public final class BookingUseCaseFactory implements dagger.internal.e<BookingFlowSaver> {
+public final class BookingUseCaseFactory implements dagger.internal.Factory<BookingFlowSaver> {
     public static BookingFlowSaver provideBookingUseCase(BookingFlowModule module,
             LocalFeatureToggleRepository featureToggleRepository, ConcessionPlusOneResponseManager responseManager,
             BookingRepositoryHelper repositoryHelper, NotesRepository notesRepository,
@@ -23,7 +23,7 @@ public final class BookingUseCaseFactory implements dagger.internal.e<BookingFlo
             BookingTravelReasonHelper travelReasonHelper, PassengerMapper passengerMapper) {
         // Arguments are forwarded unchanged, in the order the module method declares them. Nothing
         // is cached, so each call builds through the module again.
-        return i.d(module.provideBookingFlowSaver(featureToggleRepository, responseManager, repositoryHelper,
+        return Preconditions.checkNotNullFromProvides(module.provideBookingFlowSaver(featureToggleRepository, responseManager, repositoryHelper,
                 notesRepository, travelReasonRepository, machine, travelReasonHelper, passengerMapper));
     }
 }

@@ -2,7 +2,7 @@ package via.rider.features.booking_flow.di;
 
 import android.content.Context;
 
-import dagger.internal.i;
+import dagger.internal.Preconditions;
 
 import via.rider.features.authentication.domain.RiderIdResolver;
 import via.rider.features.booking_flow.mapper.CalendarWeekMapper;
@@ -15,7 +15,7 @@ import via.rider.features.timeslots.usecase.RecurringInIntegratedTransitToggleUs
 import via.rider.repository.LocalFeatureToggleRepository;
 import via.rider.repository.PrescheduleRepository;
 
-public final class ScheduleDelegateFactory implements dagger.internal.e<BookingScheduleRideSelectViewModelDelegate> {
+public final class ScheduleDelegateFactory implements dagger.internal.Factory<BookingScheduleRideSelectViewModelDelegate> {
     /**
      * Builds the schedule-selection delegate from an Android Context plus nine collaborators.
      */
@@ -28,7 +28,7 @@ public final class ScheduleDelegateFactory implements dagger.internal.e<BookingS
             SubServiceRepository subServiceRepository) {
         // Every argument is forwarded in order. The Context is passed straight through, so it
         // lives as long as whatever the caller supplied. Each call reaches the module again.
-        return i.d(module.provideScheduleDelegate(context, prescheduleRepository, featureToggleRepository,
+        return Preconditions.checkNotNullFromProvides(module.provideScheduleDelegate(context, prescheduleRepository, featureToggleRepository,
                 isAccessibilityEnabledUseCase, calendarWeekMapper, getWorkDaysUseCase, recurringToggleUseCase,
                 deeplinkRepository, riderIdResolver, subServiceRepository));
     }

@@ -1,7 +1,7 @@
 package via.rider.features.common.di;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import via.rider.features.common.use_case.ListenForInitialMapActivityBrowseEventUseCase;
 import via.rider.features.common.use_case.ReportMapActivityBrowseEventUseCase;
@@ -12,13 +12,13 @@ import via.rider.managers.ConcessionPlusOneResponseManager;
 /**
  * Supplies the browse-event listener, built from the reporting use case plus three data sources.
  */
-public final class ListenForBrowseEventUseCaseFactory implements e<ListenForInitialMapActivityBrowseEventUseCase> {
+public final class ListenForBrowseEventUseCaseFactory implements Factory<ListenForInitialMapActivityBrowseEventUseCase> {
     public static ListenForInitialMapActivityBrowseEventUseCase newInstance(CommonUseCaseModule module,
         TimeslotMethodsRepository timeslotMethodsRepository, ConcessionPlusOneResponseManager concessionPlusOneResponseManager,
         LocalPolygonsRepository localPolygonsRepository,
         ReportMapActivityBrowseEventUseCase reportMapActivityBrowseEventUseCase) {
         // Arguments are forwarded in declared order. Nothing is stored, so each call asks the
         // module anew.
-        return i.d(module.provideListenForInitialMapActivityBrowseEventUseCase(timeslotMethodsRepository, concessionPlusOneResponseManager, localPolygonsRepository, reportMapActivityBrowseEventUseCase));
+        return Preconditions.checkNotNullFromProvides(module.provideListenForInitialMapActivityBrowseEventUseCase(timeslotMethodsRepository, concessionPlusOneResponseManager, localPolygonsRepository, reportMapActivityBrowseEventUseCase));
     }
 }

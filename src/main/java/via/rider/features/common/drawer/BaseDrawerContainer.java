@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-public abstract class BaseDrawerContainer extends FrameLayout implements dagger.hilt.internal.c {
+public abstract class BaseDrawerContainer extends FrameLayout implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Guards inject() so fields are populated at most once per view.
      */
     private boolean injected;
 
-    private dagger.hilt.android.internal.managers.i componentManager;
+    private dagger.hilt.android.internal.managers.ViewComponentManager componentManager;
 
     BaseDrawerContainer(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -24,22 +24,22 @@ public abstract class BaseDrawerContainer extends FrameLayout implements dagger.
     }
 
     @Override
-    public final Object S() {
-        return getComponentManager().S();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Created on first use and reused afterwards.
      */
-    public final dagger.hilt.android.internal.managers.i getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ViewComponentManager getComponentManager() {
         if (componentManager == null) {
             componentManager = createComponentManager();
         }
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.i createComponentManager() {
-        return new dagger.hilt.android.internal.managers.i(this, false);
+    protected dagger.hilt.android.internal.managers.ViewComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ViewComponentManager(this, false);
     }
 
     protected void inject() {
@@ -47,8 +47,8 @@ public abstract class BaseDrawerContainer extends FrameLayout implements dagger.
             // Set before injecting, so a re-entrant call returns early.
             injected = true;
             // Throws ClassCastException unless the returned object implements DrawerInjector.
-            DrawerInjector injector = ((DrawerInjector) this.S());
-            DrawerContainer container = ((DrawerContainer) dagger.hilt.internal.e.a(this));
+            DrawerInjector injector = ((DrawerInjector) this.generatedComponent());
+            DrawerContainer container = ((DrawerContainer) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
             injector.injectDrawer(container);
         }
     }

@@ -3,7 +3,7 @@ package via.rider.features.common.drawer;
 import via.rider.features.booking_flow.usecases.DrawerBookingFlowUseCase;
 import via.rider.features.common.use_case.AddressUseCase;
 
-public final class DrawerContainerMembersInjector implements dagger.b<DrawerContainer> {
+public final class DrawerContainerMembersInjector implements dagger.MembersInjector<DrawerContainer> {
     /**
      * Plain field assignment with no check, so it overwrites any earlier value.
      */

@@ -1,8 +1,8 @@
 package via.rider.features.common.use_case
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.C
-import kotlinx.coroutines.flow.w
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import via.rider.features.subservices.repository.SubServiceRepository
 import via.rider.frontend.entity.location.PolygonStyle
@@ -24,7 +24,7 @@ class ListenForSubServiceMapActivityBrowseEventUseCase(
     scope.launch {
       // The isInZone and polygonStyles lambdas are passed on unread, so each report uses their
       // values at that moment.
-      subServiceRepository.getPreviousRawSubService().C().w(1).collect(SubServiceBrowseCollector(reportMapActivityBrowseEventUseCase, isInZone, polygonStyles))
+      subServiceRepository.getPreviousRawSubService().filterNotNull().drop(1).collect(SubServiceBrowseCollector(reportMapActivityBrowseEventUseCase, isInZone, polygonStyles))
     }
   }
 }

@@ -1,7 +1,7 @@
 package via.rider.features.common.use_case
 
-import kotlinx.coroutines.flow.D
-import kotlinx.coroutines.flow.Y
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.mapNotNull
 import via.rider.account.data_manager.AccountDataManager
 import via.rider.analytics.logs.trip.MapActivityBrowseEvent
@@ -41,7 +41,7 @@ class ReportMapActivityBrowseEventUseCase(
     polygonStyles: () -> List<PolygonStyle>
   ) {
     // mapNotNull drops null account values. The rest of the report waits for this step to finish.
-    val response = accountManager.data().mapNotNull { it.value }.Y(1).D()
+    val response = accountManager.data().mapNotNull { it.value }.take(1).first()
     val selectedSubServiceId = subServiceRepository.getSelectedSubServiceId()
     // This is null when the config, its settings or its services are missing, or when no service
     // ID matches. The event then carries a null sub-service name.

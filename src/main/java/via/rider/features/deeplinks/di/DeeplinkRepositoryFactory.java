@@ -1,13 +1,13 @@
 package via.rider.features.deeplinks.di;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import via.rider.features.deeplinks.repository.DeeplinkRepository;
 
-public final class DeeplinkRepositoryFactory implements e<DeeplinkRepository> {
+public final class DeeplinkRepositoryFactory implements Factory<DeeplinkRepository> {
     public static DeeplinkRepository provideDeeplinkRepository(DeeplinkModule instance) {
         // Takes nothing beyond the module, and each call reaches it again.
-        return i.d(instance.provideRepository());
+        return Preconditions.checkNotNullFromProvides(instance.provideRepository());
     }
 }

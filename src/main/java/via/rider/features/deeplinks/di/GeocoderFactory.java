@@ -2,14 +2,14 @@ package via.rider.features.deeplinks.di;
 
 import android.content.Context;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import via.rider.features.deeplinks.geocoder.DeeplinkGeocoder;
 
-public final class GeocoderFactory implements e<DeeplinkGeocoder> {
+public final class GeocoderFactory implements Factory<DeeplinkGeocoder> {
     public static DeeplinkGeocoder provideGeocoder(DeeplinkModule instance, Context context) {
         // Needs only a Context, and each call asks the module again.
-        return i.d(instance.provideGeocoder(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideGeocoder(context));
     }
 }

@@ -13,6 +13,6 @@ public final class FixedRouteRealTimeApiFactory implements Factory<FixedRouteRea
    * supplied Retrofit.
    */
   public static FixedRouteRealTimeApi provideFixedRouteRealTimeApi(Retrofit retrofit) {
-    return Preconditions.d(FixedRouteRealTimeModule.INSTANCE.provideFixedRouteRealTimeApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(FixedRouteRealTimeModule.INSTANCE.provideFixedRouteRealTimeApi(retrofit));
   }
 }

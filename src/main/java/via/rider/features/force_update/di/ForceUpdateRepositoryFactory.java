@@ -13,6 +13,6 @@ public final class ForceUpdateRepositoryFactory implements Factory<ForceUpdateLo
    */
   public static ForceUpdateLocalRepository provideForceUpdateRepository(
       ForceUpdateModule forceUpdateModule, RiderApplication context) {
-    return Preconditions.d(forceUpdateModule.provideForceUpdateRepository(context));
+    return Preconditions.checkNotNullFromProvides(forceUpdateModule.provideForceUpdateRepository(context));
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import via.rider.activities.support.BaseSupportActivity;
 
@@ -37,7 +37,7 @@ abstract class RideHistoryDetailsBaseActivity extends BaseSupportActivity {
         // method.
         if (!contextInjected) {
             contextInjected = true;
-            ((RideHistoryDetailsInjector) ((c) UnsafeCasts.unsafeCast(this)).S()).inject((RideHistoryDetailsActivity) UnsafeCasts.unsafeCast(this));
+            ((RideHistoryDetailsInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((RideHistoryDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

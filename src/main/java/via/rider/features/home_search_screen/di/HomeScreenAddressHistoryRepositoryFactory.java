@@ -13,6 +13,6 @@ public final class HomeScreenAddressHistoryRepositoryFactory implements Factory<
    */
   public static HomeScreenAddressHistoryRepository provideAddressHistoryRepository(
       HomeSearchModule instance, AddressHistoryRepository proxy) {
-    return Preconditions.d(instance.provideRecentsRepository(proxy));
+    return Preconditions.checkNotNullFromProvides(instance.provideRecentsRepository(proxy));
   }
 }

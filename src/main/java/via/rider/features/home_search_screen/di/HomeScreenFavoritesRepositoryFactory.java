@@ -15,6 +15,6 @@ public final class HomeScreenFavoritesRepositoryFactory implements Factory<HomeS
   public static HomeScreenFavoritesRepository provideFavoritesRepository(
       HomeSearchModule instance, RiderApplication clientManager,
       UserLocationSelectionProvider userLocationSelectionProvider) {
-    return Preconditions.d(instance.provideHomeScreenFavoritesRepository(clientManager, userLocationSelectionProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideHomeScreenFavoritesRepository(clientManager, userLocationSelectionProvider));
   }
 }

@@ -11,6 +11,6 @@ public final class HomeSearchDataSourceFactory implements Factory<QueryDataSourc
    * provideSecondarySearchDataSource.
    */
   public static QueryDataSource provideDataSource(HomeSearchModule instance) {
-    return Preconditions.d(instance.provideSecondarySearchDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideSecondarySearchDataSource());
   }
 }

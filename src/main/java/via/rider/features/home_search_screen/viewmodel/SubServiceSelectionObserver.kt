@@ -1,6 +1,8 @@
 package via.rider.features.home_search_screen.viewmodel
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
 import via.rider.features.subservices.models.SubServiceModel
 
@@ -14,11 +16,11 @@ internal class SubServiceSelectionObserver(
      * resetDrawer(false).
      */
     suspend operator fun invoke() {
-        kotlinx.coroutines.flow.f.t(
+        (
             SubServiceFilterFlow(
-                flow = kotlinx.coroutines.flow.f.C(selectedSubServiceFlow),
+                flow = selectedSubServiceFlow.filterNotNull(),
                 viewModel = viewModel
             )
-        ).collect(SubServiceChangeCollector(viewModel))
+        ).distinctUntilChanged().collect(SubServiceChangeCollector(viewModel))
     }
 }

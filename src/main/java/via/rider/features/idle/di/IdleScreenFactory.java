@@ -14,6 +14,6 @@ public final class IdleScreenFactory implements Factory<IdleScreenState> {
    */
   public static IdleScreenState provideIdleScreen(IdleModule instance, DialogManager dialogManager,
       Resources resources) {
-    return Preconditions.d(instance.provideIdleScreen(dialogManager, resources));
+    return Preconditions.checkNotNullFromProvides(instance.provideIdleScreen(dialogManager, resources));
   }
 }

@@ -15,6 +15,6 @@ public final class ImLateMapperFactory implements Factory<ImLateMapper> {
   public static ImLateMapper provideMapper(ImLateModule instance,
       LocalFeatureToggleRepository feature,
       HeartBeatInfoRepository heartbeatRepository) {
-    return Preconditions.d(instance.provideMapper(feature, heartbeatRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapper(feature, heartbeatRepository));
   }
 }

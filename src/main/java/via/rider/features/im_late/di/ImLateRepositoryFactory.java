@@ -17,6 +17,6 @@ public final class ImLateRepositoryFactory implements Factory<ImLateRepository> 
   public static ImLateRepository provideRepository(ImLateModule instance,
       AccountCredentialsRepository userCredentials, ClientUtil clientUtil, CityManager city,
       JwtSessionChecker jwtCheckerUseCase) {
-    return Preconditions.d(instance.provideRepository(userCredentials, clientUtil, city, jwtCheckerUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepository(userCredentials, clientUtil, city, jwtCheckerUseCase));
   }
 }

@@ -15,6 +15,6 @@ public final class LiveActivityNotificationFactory implements Factory<Notificati
    */
   public static NotificationCompat.Builder provideNotificationBuilder(LiveActivityModule instance,
       Context context, ColorPalette2 colorPalette2) {
-    return Preconditions.d(instance.provideNotificationBuilder(context, colorPalette2));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationBuilder(context, colorPalette2));
   }
 }

@@ -10,6 +10,6 @@ public final class LiveActivityUseCaseFactory implements Factory<IsLiveActivityF
    * Only the module is needed to supply the feature-toggle use case.
    */
   public static IsLiveActivityFTEnabledUseCase provideUseCase(LiveActivityModule instance) {
-    return Preconditions.d(instance.provideUseCase());
+    return Preconditions.checkNotNullFromProvides(instance.provideUseCase());
   }
 }

@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kotlinx.coroutines.N;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class MapCoroutineScopeFactory implements Factory<N> {
+public final class MapCoroutineScopeFactory implements Factory<CoroutineScope> {
   /**
    * The activity is the only input, so whatever the module returns is tied to that activity.
    */
-  public static N provideCoroutineScope(MapModule instance, FragmentActivity activity) {
-    return Preconditions.d(instance.provideCoroutineScope(activity));
+  public static CoroutineScope provideCoroutineScope(MapModule instance, FragmentActivity activity) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCoroutineScope(activity));
   }
 }

@@ -10,6 +10,6 @@ public final class MapDataSourceFactory implements Factory<PixelsDataSource> {
    * Only the module is needed to supply the PixelsDataSource.
    */
   public static PixelsDataSource provideDataSource(MapModule instance) {
-    return Preconditions.d(instance.provideDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideDataSource());
   }
 }

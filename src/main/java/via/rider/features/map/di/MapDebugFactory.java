@@ -10,6 +10,6 @@ public final class MapDebugFactory implements Factory<ZoomLevelRepository> {
    * Only the module is needed to supply the ZoomLevelRepository.
    */
   public static ZoomLevelRepository provideMapDebug(MapDebugModule instance) {
-    return Preconditions.d(instance.provideMapDebug());
+    return Preconditions.checkNotNullFromProvides(instance.provideMapDebug());
   }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kotlinx.coroutines.N;
+import kotlinx.coroutines.CoroutineScope;
 
 import via.rider.features.common.StateMachineDrawerAdapter;
 import via.rider.features.common.drawer.DrawerRouter;
@@ -21,7 +21,7 @@ public final class MapDrawerAdapterFactory implements Factory<StateMachineDrawer
   public static StateMachineDrawerAdapter provideDrawerAdapter(MapModule instance,
       FragmentActivity fragmentActivity, DrawerRouter drawerRouter,
       HeartBeatInfoRepository heartBeat, TripStateMachine statemachine,
-      StateClassRegistry stateClassRegistry, N coroutineScope) {
-    return Preconditions.d(instance.provideDrawerAdapter(fragmentActivity, drawerRouter, heartBeat, statemachine, stateClassRegistry, coroutineScope));
+      StateClassRegistry stateClassRegistry, CoroutineScope coroutineScope) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDrawerAdapter(fragmentActivity, drawerRouter, heartBeat, statemachine, stateClassRegistry, coroutineScope));
   }
 }

@@ -1,6 +1,6 @@
 package via.rider.features.payments.di;
 
-import com.braintreepayments.api.I0;
+import com.braintreepayments.api.ClientTokenProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import via.rider.features.payments.usecase.BraintreeClientTokenProviderRequested
  * Produces the I0 from the token use case. The Braintree payment client factories take that I0 as
  * input.
  */
-public final class BraintreeApiClientFactory implements Factory<I0> {
+public final class BraintreeApiClientFactory implements Factory<ClientTokenProvider> {
   private final PaymentsModule module;
 
   private final Provider<BraintreeClientTokenProviderRequestedUseCase> provideBraintreeUseCaseProvider;
@@ -24,11 +24,11 @@ public final class BraintreeApiClientFactory implements Factory<I0> {
   }
 
   @Override
-  public I0 get() {
+  public ClientTokenProvider get() {
     return provideClientTokenProvider(module, provideBraintreeUseCaseProvider.get());
   }
 
-  public static I0 provideClientTokenProvider(PaymentsModule instance,
+  public static ClientTokenProvider provideClientTokenProvider(PaymentsModule instance,
       BraintreeClientTokenProviderRequestedUseCase provideBraintreeUseCase) {
     // A null I0 from the module throws here.
     return Preconditions.checkNotNullFromProvides(instance.provideClientTokenProvider(provideBraintreeUseCase));

@@ -2,7 +2,7 @@ package via.rider.features.payments.di;
 
 import android.content.Context;
 
-import com.braintreepayments.api.I0;
+import com.braintreepayments.api.ClientTokenProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,10 +17,10 @@ import via.rider.features.payments.providers.BraintreePaymentClient;
 public final class BraintreePaymentClientFactory implements Factory<BraintreePaymentClient> {
   private final Provider<Context> appContextProvider;
 
-  private final Provider<I0> braintreeApiClientProvider;
+  private final Provider<ClientTokenProvider> braintreeApiClientProvider;
 
   public BraintreePaymentClientFactory(Provider<Context> appContextProvider,
-      Provider<I0> braintreeApiClientProvider) {
+      Provider<ClientTokenProvider> braintreeApiClientProvider) {
     this.appContextProvider = appContextProvider;
     this.braintreeApiClientProvider = braintreeApiClientProvider;
   }
@@ -30,7 +30,7 @@ public final class BraintreePaymentClientFactory implements Factory<BraintreePay
     return newInstance(appContextProvider.get(), braintreeApiClientProvider.get());
   }
 
-  public static BraintreePaymentClient newInstance(Context appContext, I0 braintreeApiClient) {
+  public static BraintreePaymentClient newInstance(Context appContext, ClientTokenProvider braintreeApiClient) {
     // The D, G, N and Y variants pass the same inputs to other modules. A null result throws here.
     return Preconditions.checkNotNullFromProvides(PrimaryPaymentsModuleImpl.INSTANCE.provideBraintreePaymentClient(appContext, braintreeApiClient));
   }

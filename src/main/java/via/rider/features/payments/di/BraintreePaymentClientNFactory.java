@@ -2,7 +2,7 @@ package via.rider.features.payments.di;
 
 import android.content.Context;
 
-import com.braintreepayments.api.I0;
+import com.braintreepayments.api.ClientTokenProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,10 +19,10 @@ public final class BraintreePaymentClientNFactory implements Factory<BraintreePa
 
   private final Provider<Context> appContextProvider;
 
-  private final Provider<I0> braintreeApiClientProvider;
+  private final Provider<ClientTokenProvider> braintreeApiClientProvider;
 
   public BraintreePaymentClientNFactory(PaymentsModule module,
-      Provider<Context> appContextProvider, Provider<I0> braintreeApiClientProvider) {
+      Provider<Context> appContextProvider, Provider<ClientTokenProvider> braintreeApiClientProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.braintreeApiClientProvider = braintreeApiClientProvider;
@@ -34,7 +34,7 @@ public final class BraintreePaymentClientNFactory implements Factory<BraintreePa
   }
 
   public static BraintreePaymentClient provideBraintreePaymentClient(PaymentsModule instance,
-      Context appContext, I0 braintreeApiClient) {
+      Context appContext, ClientTokenProvider braintreeApiClient) {
     // Calls the held module on every get. A null result throws here.
     return Preconditions.checkNotNullFromProvides(instance.provideBraintreePaymentClient(appContext, braintreeApiClient));
   }

@@ -2,7 +2,7 @@ package via.rider.features.payments.di;
 
 import android.content.Context;
 
-import com.braintreepayments.api.I0;
+import com.braintreepayments.api.ClientTokenProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,10 +17,10 @@ import via.rider.features.payments.providers.BraintreePaymentClient;
 public final class BraintreePaymentClientYFactory implements Factory<BraintreePaymentClient> {
   private final Provider<Context> appContextProvider;
 
-  private final Provider<I0> braintreeClientProvider;
+  private final Provider<ClientTokenProvider> braintreeClientProvider;
 
   public BraintreePaymentClientYFactory(Provider<Context> appContextProvider,
-      Provider<I0> braintreeClientProvider) {
+      Provider<ClientTokenProvider> braintreeClientProvider) {
     this.appContextProvider = appContextProvider;
     this.braintreeClientProvider = braintreeClientProvider;
   }
@@ -31,7 +31,7 @@ public final class BraintreePaymentClientYFactory implements Factory<BraintreePa
   }
 
   public static BraintreePaymentClient provideRideCreditBraintreePaymentClient(
-      Context appContext, I0 braintreeClient) {
+      Context appContext, ClientTokenProvider braintreeClient) {
     // A null from the RideCredit module throws here.
     return Preconditions.checkNotNullFromProvides(RideCreditPaymentsModuleImpl.INSTANCE.provideRideCreditBraintreePaymentClient(appContext, braintreeClient));
   }

@@ -14,7 +14,7 @@ import com.braintreepayments.api.CardClient
 import com.braintreepayments.api.LocalPaymentRequest
 import com.braintreepayments.api.LocalPaymentStartCallback
 import com.braintreepayments.api.ThreeDSecureClient
-import via.rider.features.payments.providers.CardTokenizeCallback
+import com.braintreepayments.api.CardTokenizeCallback
 import com.braintreepayments.api.CardNonce
 import com.braintreepayments.api.LocalPaymentNonce
 import com.braintreepayments.api.PayPalListener
@@ -97,20 +97,20 @@ class BraintreePaymentClient(
 
             LOGGER.debug("getDebitCardNonce, request payment with Braintree")
             val request = LocalPaymentRequest().apply {
-                h(parameters.paymentType)
-                f(parameters.amount)
-                g(parameters.currencyName)
+                paymentType = parameters.paymentType
+                amount = parameters.amount
+                currencyCode = parameters.currencyName
             }
             // The listener is registered before the flow starts because a successful nonce comes
             // back through LocalPaymentCallback. The start callback below only passes the result
             // on or fails.
-            localPaymentClient.r(LocalPaymentCallback(continuation))
-            localPaymentClient.s(
+            localPaymentClient.setListener(LocalPaymentCallback(continuation))
+            localPaymentClient.startPayment(
                 request,
                 (LocalPaymentStartCallback { result, error ->
                     LOGGER.debug("getDebitCardNonce approvePayment start")
                     if (result != null) {
-                        localPaymentClient.h(activity, result)
+                        localPaymentClient.approvePayment(activity, result)
                     } else {
                         // A null result with no error still fails with a generic exception, so the
                         // coroutine is resumed in every branch of this callback.
@@ -123,15 +123,15 @@ class BraintreePaymentClient(
     private suspend fun requestPayPalNonce(activity: FragmentActivity): String {
         return suspendCancellableCoroutine { continuation ->
             val request = PayPalVaultRequest().apply {
-                v(false)
-                t("")
+                shouldOfferCredit = false
+                billingAgreementDescription = ""
             }
 
             // PayPal failures reach the caller wrapped in NonceCreationException with code -1, not
             // as the raw error.
-            payPalClient.C(PayPalCallback(continuation))
+            payPalClient.setListener(PayPalCallback(continuation))
             LOGGER.debug("getPaypalNonce, request billing agreement with Braintree")
-            payPalClient.E(activity, request)
+            payPalClient.tokenizePayPalAccount(activity, request)
         }
     }
 
@@ -149,8 +149,8 @@ class BraintreePaymentClient(
             LOGGER.debug("get3dSecureNonce, request billing agreement with Braintree")
             // The listener must be registered before s is called, or the final 3DS result has no
             // receiver.
-            threeDSecureClient.u(ThreeDSecureCallback(continuation, this, paymentAction))
-            threeDSecureClient.s(activity, threeDSecureRequest,
+            threeDSecureClient.setListener(ThreeDSecureCallback(continuation, this, paymentAction))
+            threeDSecureClient.performVerification(activity, threeDSecureRequest,
                 ThreeDSecureVerifyCallback(
                     threeDsAnalyticsLogger,
                     this,
@@ -167,14 +167,14 @@ class BraintreePaymentClient(
         return suspendCancellableCoroutine { continuation ->
             LOGGER.debug("getCreditCardNonce, tokenize credit card with Braintree")
             val card = Card().apply {
-                D(creditCard.cardNumber.rawNumber)
-                B(creditCard.expiryDate.month)
-                C(creditCard.expiryDate.year)
-                A(creditCard.cvv.toString())
-                E(creditCard.zipCode.toString())
+                number = creditCard.cardNumber.rawNumber
+                expirationMonth = creditCard.expiryDate.month
+                expirationYear = creditCard.expiryDate.year
+                cvv = creditCard.cvv.toString()
+                postalCode = creditCard.zipCode.toString()
             }
 
-            cardClient.e(card, CardNonceCallback(continuation))
+            cardClient.tokenize(card, CardNonceCallback(continuation))
         }
     }
 
@@ -290,27 +290,27 @@ class BraintreePaymentClient(
 
     class LocalPaymentCallback(private val continuation: CancellableContinuation<String>) : LocalPaymentListener {
 
-        override fun a(error: Exception) {
+        override fun onLocalPaymentFailure(error: Exception) {
             continuation.resumeWithException(error)
         }
 
-        override fun b(nonce: LocalPaymentNonce) {
-            continuation.resume(nonce.b())
+        override fun onLocalPaymentSuccess(nonce: LocalPaymentNonce) {
+            continuation.resume(nonce.string)
         }
     }
 
     class PayPalCallback(private val continuation: CancellableContinuation<String>) : PayPalListener {
-        override fun a(result: PayPalAccountNonce) {
-            continuation.resume(result.b())
+        override fun onPayPalSuccess(result: PayPalAccountNonce) {
+            continuation.resume(result.string)
         }
 
-        override fun b(error: Exception) {
+        override fun onPayPalFailure(error: Exception) {
             continuation.resumeWithException(NonceCreationException(error, -1))
         }
     }
 
     private class CardNonceCallback(private val continuation: CancellableContinuation<String>) : CardTokenizeCallback {
-        override fun a(cardNonce: CardNonce?, error: Exception?) {
+        override fun onResult(cardNonce: CardNonce?, error: Exception?) {
             if (error != null) {
                 LOGGER.warning("getCreditCardNonce fails", error)
                 // The original error is only logged; the caller gets a generic exception without
@@ -319,7 +319,7 @@ class BraintreePaymentClient(
             } else if (cardNonce == null) {
                 continuation.resumeWithException(Exception("cardNonce is null"))
             } else {
-                continuation.resume(cardNonce.b())
+                continuation.resume(cardNonce.string)
             }
         }
     }
@@ -332,16 +332,16 @@ class BraintreePaymentClient(
         private val action: PaymentAction,
         private val continuation: Continuation<String>
     ) : ThreeDSecureResultCallback {
-        override fun a(threeDSecureResult: ThreeDSecureResult?, error: Exception?) {
+        override fun onResult(threeDSecureResult: ThreeDSecureResult?, error: Exception?) {
             // Any missing value along this chain counts as "not needed".
-            val isThreedSecureNeeded = threeDSecureResult?.d()?.m()?.c() ?: false
+            val isThreedSecureNeeded = threeDSecureResult?.tokenizedCard?.threeDSecureInfo?.isLiabilityShiftPossible ?: false
             LOGGER.debug("get3dSecureNonce, threeDsNeeded=$isThreedSecureNeeded, result=$threeDSecureResult")
             threeDsAnalyticsLogger.setThreeDsNeeded(isThreedSecureNeeded)
 
             // A non-null result is passed on even if an error is also present. The continuation is
             // then resumed by ThreeDSecureCallback, not here.
             if (threeDSecureResult != null) {
-                client.threeDSecureClient.h(activity, threeDSecureRequest, threeDSecureResult)
+                client.threeDSecureClient.continuePerformVerification(activity, threeDSecureRequest, threeDSecureResult)
             } else if (error != null) {
                 // The error is reported before resuming, so reporting happens even if the caller
                 // rethrows.
@@ -359,17 +359,17 @@ class BraintreePaymentClient(
         /**
          * A result with no tokenized card fails instead of resuming with an empty nonce.
          */
-        override fun a(threeDSecureResult: ThreeDSecureResult) {
+        override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
 
-            val tokenizedCard = threeDSecureResult.d()
+            val tokenizedCard = threeDSecureResult.tokenizedCard
             if (tokenizedCard != null) {
-                continuation.resume(tokenizedCard.b())
+                continuation.resume(tokenizedCard.string)
             } else {
                 continuation.resumeWithException(Exception("tokenizedCard is null"))
             }
         }
 
-        override fun b(error: Exception) {
+        override fun onThreeDSecureFailure(error: Exception) {
             PaymentErrorReporter.reportError(client, error, PaymentProviderType.BRAINTREE, action)
             continuation.resumeWithException(error)
         }

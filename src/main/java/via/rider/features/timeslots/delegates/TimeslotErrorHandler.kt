@@ -3,7 +3,7 @@ package via.rider.features.timeslots.delegates
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.filterNotNull
 import via.rider.features.timeslots.navigator.TimeslotsNavigator
 import via.rider.infra.frontend.error.APIError
 import via.rider.util.coroutines.LifecycleTask
@@ -22,7 +22,7 @@ class TimeslotErrorHandler(
      * Every APIError that reaches collect is handed to the navigator, which shows it as a dialog.
      */
     override suspend fun execute(scope: CoroutineScope) {
-        f.C(errorFlow).collect {
+        errorFlow.filterNotNull().collect {
             timeslotsNavigator.showError(it)
         }
     }

@@ -2,20 +2,20 @@ package via.rider.features.timeslots.di;
 
 import android.content.res.Resources;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import via.rider.features.dialog.DialogManager;
 import via.rider.features.timeslots.navigator.TimeslotsNavigator;
 import via.rider.statemachine.TripStateMachine;
 
-public final class TimeslotsNavigatorFactory implements e<TimeslotsNavigator> {
+public final class TimeslotsNavigatorFactory implements Factory<TimeslotsNavigator> {
   /**
    * Static and stateless: every call reaches provideNavigator with the dialog manager, trip state
    * machine and resources, in that order.
    */
   public static TimeslotsNavigator get(TimeslotsNavigatorModule timeslotsNavigatorModule,
       DialogManager dialogManager, TripStateMachine tripStateMachine, Resources resources) {
-    return i.d(timeslotsNavigatorModule.provideNavigator(dialogManager, tripStateMachine, resources));
+    return Preconditions.checkNotNullFromProvides(timeslotsNavigatorModule.provideNavigator(dialogManager, tripStateMachine, resources));
   }
 }

@@ -1,14 +1,14 @@
 package via.rider.features.timeslots.di;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import via.rider.account.AccountCredentialsRepository;
 import via.rider.features.authentication.jwt.domain.JwtSessionChecker;
 import via.rider.features.timeslots.repo.PrescheduledTimeslotsFetcher;
 import via.rider.util.ClientUtil;
 
-public final class TimeslotsRepoFactory implements e<PrescheduledTimeslotsFetcher> {
+public final class TimeslotsRepoFactory implements Factory<PrescheduledTimeslotsFetcher> {
   /**
    * Returns the fetcher built by provideRepository; unlike TimeslotsRepositoryFactory, which uses
    * the same module, this needs no PreschedulingTimeslotsRepository.
@@ -16,6 +16,6 @@ public final class TimeslotsRepoFactory implements e<PrescheduledTimeslotsFetche
   public static PrescheduledTimeslotsFetcher get(TimeslotsRepositoryModule timeslotsRepositoryModule,
       AccountCredentialsRepository accountRepository, ClientUtil clientUtil,
       JwtSessionChecker jwtSessionChecker) {
-    return i.d(timeslotsRepositoryModule.provideRepository(accountRepository, clientUtil, jwtSessionChecker));
+    return Preconditions.checkNotNullFromProvides(timeslotsRepositoryModule.provideRepository(accountRepository, clientUtil, jwtSessionChecker));
   }
 }

@@ -1,7 +1,7 @@
 package via.rider.features.timeslots.di;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import via.rider.account.AccountCredentialsRepository;
 import via.rider.features.authentication.jwt.domain.JwtSessionChecker;
@@ -9,7 +9,7 @@ import via.rider.features.timeslots.repo.TimeslotMethodsRepository;
 import via.rider.repository.PreschedulingTimeslotsRepository;
 import via.rider.util.ClientUtil;
 
-public final class TimeslotsRepositoryFactory implements e<TimeslotMethodsRepository> {
+public final class TimeslotsRepositoryFactory implements Factory<TimeslotMethodsRepository> {
   /**
    * Uses the same module as TimeslotsRepoFactory but calls provideTimeslotMethodsRepository, which
    * also takes the PreschedulingTimeslotsRepository passed here as newTimeslotsRepository.
@@ -18,6 +18,6 @@ public final class TimeslotsRepositoryFactory implements e<TimeslotMethodsReposi
       AccountCredentialsRepository accountRepository, ClientUtil clientUtil,
       PreschedulingTimeslotsRepository newTimeslotsRepository,
       JwtSessionChecker jwtSessionChecker) {
-    return i.d(timeslotsRepositoryModule.provideTimeslotMethodsRepository(accountRepository, clientUtil, newTimeslotsRepository, jwtSessionChecker));
+    return Preconditions.checkNotNullFromProvides(timeslotsRepositoryModule.provideTimeslotMethodsRepository(accountRepository, clientUtil, newTimeslotsRepository, jwtSessionChecker));
   }
 }

@@ -1,8 +1,8 @@
 package via.rider.features.timeslots.usecase
 
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import via.rider.features.polygons.NearestPolygonFinder
 import via.rider.features.service_area.usecase.GetCityServiceAreaUseCase
@@ -27,12 +27,12 @@ class UpdateTimeslotMethodsOnOriginSelectUseCase(
      */
     suspend operator fun invoke() {
         originDestinationUserSelectionRepository.originLocationFlow
-            .C()
+            .filterNotNull()
             .map { Pair(it, getOriginPolygonIdsForLocation(it)) }
             // Only react when the origin falls into a different set of polygons
             .distinctUntilChangedBy { (_, polygonIds) -> polygonIds }
             .map { (location, _) -> location }
-            .l(subServiceRepository.subServiceFlow(), ::Pair)
+            .combine(subServiceRepository.subServiceFlow(), ::Pair)
             .collect { (location, _) ->
                 fetchTimeslotMethodsAtLocationUseCase.fetchTimeslotMethodsAtLocation(
                     queryLocation = location,

@@ -6,9 +6,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectingFirebaseMessagingService extends FirebaseMessagingService implements c {
+public abstract class InjectingFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
   /**
    * volatile so a thread that skips the lock sees a fully built manager.
    */

@@ -2,8 +2,8 @@ package via.rider.features.van_route.di;
 
 import android.content.Context;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import via.analytics.tracker.base.AnalyticsFacade;
 import via.rider.account.AccountCredentialsRepository;
@@ -12,7 +12,7 @@ import via.rider.features.city.CityManager;
 import via.rider.features.van_route.VanRouteRepository;
 import via.rider.util.ClientUtil;
 
-public final class VanRouteFactory implements e<VanRouteRepository> {
+public final class VanRouteFactory implements Factory<VanRouteRepository> {
   /**
    * Forwards six dependencies, including the analytics facade, in declared order; static and
    * stateless, so each call reaches provideVanRouteRepository again.
@@ -21,6 +21,6 @@ public final class VanRouteFactory implements e<VanRouteRepository> {
       AccountCredentialsRepository accountRepository, CityManager cityManager,
       ClientUtil clientUtil, JwtSessionChecker jwtSessionChecker,
       AnalyticsFacade analyticsFacade) {
-    return i.d(vanRouteModule.provideVanRouteRepository(context, accountRepository, cityManager, clientUtil, jwtSessionChecker, analyticsFacade));
+    return Preconditions.checkNotNullFromProvides(vanRouteModule.provideVanRouteRepository(context, accountRepository, cityManager, clientUtil, jwtSessionChecker, analyticsFacade));
   }
 }

@@ -1,7 +1,7 @@
 package via.rider.frontend.request.google;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.i;
+import java.util.List;
 
 import retrofit2.Call;
 
@@ -50,7 +50,7 @@ class GeocodeLocationOfPlaceProxyRequest extends ProxyBaseRequest<LocationOfPlac
                 ObjectUtils.resolveOrElse(() -> requestBody.getFocusPoint().getLat(), null),
                 ObjectUtils.resolveOrElse(() -> requestBody.getFocusPoint().getLng(), null),
                 // placeId parameter is sent as source|placeId
-                i.a(requestBody.getPlaceDataSource() + "|" + requestBody.getPlaceId()),
+                List.of(requestBody.getPlaceDataSource() + "|" + requestBody.getPlaceId()),
                 ClientUtil.getLanguage(getContext()),
                 requestBody.getSessionToken());
     }

@@ -1,17 +1,17 @@
 package via.rider.features.authentication.jwt.di;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 import via.rider.features.authentication.jwt.data.network.JwtRefreshApi;
 
-public final class JwtRefreshApiProvider implements e<JwtRefreshApi> {
+public final class JwtRefreshApiProvider implements Factory<JwtRefreshApi> {
   /**
    * Uses AuthModule.INSTANCE, the same module object RetrofitProvider uses to build Retrofit.
    */
   public static JwtRefreshApi provideJwtRefreshApi(Retrofit retrofit) {
-    return i.d(AuthModule.INSTANCE.provideJwtRefreshApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AuthModule.INSTANCE.provideJwtRefreshApi(retrofit));
   }
 }

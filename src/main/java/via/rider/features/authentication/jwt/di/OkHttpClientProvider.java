@@ -1,7 +1,7 @@
 package via.rider.features.authentication.jwt.di;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -10,7 +10,7 @@ import via.rider.frontend.interceptors.LoggingInterceptor;
 import via.rider.frontend.interceptors.SecurityHeadersInterceptor;
 import via.rider.frontend.interceptors.mock.MockScenarioInterceptor;
 
-public final class OkHttpClientProvider implements e<OkHttpClient> {
+public final class OkHttpClientProvider implements Factory<OkHttpClient> {
   /**
    * Arguments are forwarded by position to AuthModule.provideOkHttpClient; each has its own type,
    * so reordering that method's parameters forces a matching edit here.
@@ -20,6 +20,6 @@ public final class OkHttpClientProvider implements e<OkHttpClient> {
       SecurityHeadersInterceptor securityHeadersInterceptor,
       LoggingInterceptor loggingInterceptor,
       MockScenarioInterceptor mockScenarioInterceptor) {
-    return i.d(AuthModule.INSTANCE.provideOkHttpClient(tokenRefreshInterceptor, securityHeadersInterceptor, loggingInterceptor, mockScenarioInterceptor));
+    return Preconditions.checkNotNullFromProvides(AuthModule.INSTANCE.provideOkHttpClient(tokenRefreshInterceptor, securityHeadersInterceptor, loggingInterceptor, mockScenarioInterceptor));
   }
 }

@@ -2,8 +2,8 @@ package via.rider.features.authentication.jwt.di;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -11,13 +11,13 @@ import retrofit2.Retrofit;
 
 import via.rider.managers.SettingsManager;
 
-public final class RetrofitProvider implements e<Retrofit> {
+public final class RetrofitProvider implements Factory<Retrofit> {
   /**
    * Combines the client, ObjectMapper and SettingsManager via AuthModule.INSTANCE; this class
    * keeps no reference to any of them.
    */
   public static Retrofit provideRetrofit(OkHttpClient okHttpClient, ObjectMapper objectMapper,
       SettingsManager settingsManager) {
-    return i.d(AuthModule.INSTANCE.provideRetrofit(okHttpClient, objectMapper, settingsManager));
+    return Preconditions.checkNotNullFromProvides(AuthModule.INSTANCE.provideRetrofit(okHttpClient, objectMapper, settingsManager));
   }
 }

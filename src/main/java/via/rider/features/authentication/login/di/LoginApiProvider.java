@@ -1,17 +1,17 @@
 package via.rider.features.authentication.login.di;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 import via.rider.features.authentication.login.data.network.LoginApi;
 
-public final class LoginApiProvider implements e<LoginApi> {
+public final class LoginApiProvider implements Factory<LoginApi> {
   /**
    * Static; Retrofit goes unchanged to LoginModule.provider, and its result passes through i.d.
    */
   public static LoginApi provideLoginApi(Retrofit retrofit) {
-    return i.d(LoginModule.provider.provideLoginApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(LoginModule.provider.provideLoginApi(retrofit));
   }
 }

@@ -1,17 +1,17 @@
 package via.rider.features.authentication.otp.di;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 import via.rider.features.authentication.otp.data.network.OtpApi;
 
-public final class OtpApiProvider implements e<OtpApi> {
+public final class OtpApiProvider implements Factory<OtpApi> {
   /**
    * Static; Retrofit goes unchanged to OtpDiModule.provider's provideOtpApi.
    */
   public static OtpApi provideOtpApi(Retrofit retrofit) {
-    return i.d(OtpDiModule.provider.provideOtpApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(OtpDiModule.provider.provideOtpApi(retrofit));
   }
 }

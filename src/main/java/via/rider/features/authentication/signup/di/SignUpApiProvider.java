@@ -1,15 +1,15 @@
 package via.rider.features.authentication.signup.di;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 import via.rider.features.authentication.signup.data.network.SignUpApi;
 
-public final class SignUpApiProvider implements e<SignUpApi> {
+public final class SignUpApiProvider implements Factory<SignUpApi> {
   public static SignUpApi provideSignUpApi(Retrofit retrofit) {
     // Goes through SignUpModule.apiProvider, unlike the other modules' field named provider.
-    return i.d(SignUpModule.apiProvider.provideSignUpApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(SignUpModule.apiProvider.provideSignUpApi(retrofit));
   }
 }

@@ -29,7 +29,7 @@ public final class ProposalFlowHelperRepositoryFactory implements Factory<Propos
       BookingFlowStore bookingFlowStore) {
     // The seven dependencies are passed on in the order the module method declares them. The
     // module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         proposalFlowHelperModule.provideProposalFlowHelperRepository(
             rideScheduleRepository,
             concessionPlusOneResponseManager,

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import via.rider.activities.RiderBaseActivity;
 
@@ -37,7 +37,7 @@ public abstract class HistoryBaseActivity extends RiderBaseActivity {
         // method.
         if (!injected) {
             injected = true;
-            ((HistoryActivityInjector) ((c) UnsafeCasts.unsafeCast(this)).S()).inject((HistoryActivity) UnsafeCasts.unsafeCast(this));
+            ((HistoryActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((HistoryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -3,7 +3,7 @@ package via.rider.features.splash.usecase.entry_points
 import android.content.Context
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.android.b
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import via.rider.RiderApplication
 import via.rider.features.splash.usecase.GetAndCacheAccountUseCase
@@ -20,7 +20,7 @@ interface AccountUseCaseEntryPoint {
          * The default context is the application instance, fetched on each call.
          */
         fun getEntryPoint(context: Context = RiderApplication.getInstance()): AccountUseCaseEntryPoint {
-            return b.a(context, AccountUseCaseEntryPoint::class.java)
+            return EntryPointAccessors.fromApplication(context, AccountUseCaseEntryPoint::class.java)
         }
     }
 

@@ -3,7 +3,7 @@ package via.rider.features.splash.usecase.entry_points
 import android.content.Context
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.android.b
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import via.rider.RiderApplication
 import via.rider.features.city.CityManager
@@ -17,7 +17,7 @@ import via.rider.features.common.repository.CityRepository
 interface CityRepositoryEntryPoint {
     companion object {
         fun getEntryPoint(context: Context = RiderApplication.getInstance()): CityRepositoryEntryPoint {
-            return b.a(context, CityRepositoryEntryPoint::class.java)
+            return EntryPointAccessors.fromApplication(context, CityRepositoryEntryPoint::class.java)
         }
     }
 

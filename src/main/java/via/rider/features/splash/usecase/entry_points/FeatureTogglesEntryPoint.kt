@@ -3,7 +3,7 @@ package via.rider.features.splash.usecase.entry_points
 import android.content.Context
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.android.b
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import via.rider.RiderApplication
 import via.rider.features.splash.usecase.GetAndCacheFeatureTogglesUseCase
@@ -20,7 +20,7 @@ interface FeatureTogglesEntryPoint {
         @JvmStatic
         @JvmOverloads
         fun get(context: Context = RiderApplication.getInstance()): FeatureTogglesEntryPoint {
-            return b.a(context, FeatureTogglesEntryPoint::class.java)
+            return EntryPointAccessors.fromApplication(context, FeatureTogglesEntryPoint::class.java)
         }
     }
 

@@ -3,7 +3,7 @@ package via.rider.features.splash.usecase.entry_points
 import android.content.Context
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.android.b
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import via.rider.RiderApplication
 import via.rider.features.poi.GetPoiTypesUseCase
@@ -18,7 +18,7 @@ import via.rider.features.poi.repository.PlaceTypeRepository
 interface PoiEntryPoint {
     companion object {
         fun getEntryPoint(context: Context = RiderApplication.getInstance()): PoiEntryPoint {
-            return b.a(context, PoiEntryPoint::class.java)
+            return EntryPointAccessors.fromApplication(context, PoiEntryPoint::class.java)
         }
     }
 

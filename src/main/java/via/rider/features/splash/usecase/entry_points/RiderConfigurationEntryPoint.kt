@@ -3,7 +3,7 @@ package via.rider.features.splash.usecase.entry_points
 import android.content.Context
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.android.b
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import via.rider.RiderApplication
 import via.rider.features.common.usecase.GetRiderConfigurationUseCase
@@ -19,7 +19,7 @@ interface RiderConfigurationEntryPoint {
          * Falls back to the application instance when no context is passed.
          */
         fun getEntryPoint(context: Context = RiderApplication.getInstance()): RiderConfigurationEntryPoint {
-            return b.a(context, RiderConfigurationEntryPoint::class.java)
+            return EntryPointAccessors.fromApplication(context, RiderConfigurationEntryPoint::class.java)
         }
     }
 

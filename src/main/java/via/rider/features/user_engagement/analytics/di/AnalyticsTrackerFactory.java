@@ -1,15 +1,15 @@
 package via.rider.features.user_engagement.analytics.di;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import via.analytics.tracker.base.AnalyticsFacade;
 import via.rider.analytics.usecase.InitAnalyticsManagerUseCase;
 
-public final class AnalyticsTrackerFactory implements e<AnalyticsFacade> {
+public final class AnalyticsTrackerFactory implements Factory<AnalyticsFacade> {
   public static AnalyticsFacade get(AnalyticsModule analyticsModule,
       InitAnalyticsManagerUseCase initAnalyticsManagerUseCase) {
     // The tracker comes from the module using the init use case; nothing is cached here.
-    return i.d(analyticsModule.provideAnalyticsTracker(initAnalyticsManagerUseCase));
+    return Preconditions.checkNotNullFromProvides(analyticsModule.provideAnalyticsTracker(initAnalyticsManagerUseCase));
   }
 }

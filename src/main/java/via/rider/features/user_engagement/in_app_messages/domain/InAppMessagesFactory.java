@@ -1,13 +1,13 @@
 package via.rider.features.user_engagement.in_app_messages.domain;
 
-import dagger.internal.e;
-import dagger.internal.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import via.rider.RiderApplication;
 
-public final class InAppMessagesFactory implements e<InAppMessageStarter> {
+public final class InAppMessagesFactory implements Factory<InAppMessageStarter> {
   public static InAppMessageStarter get(RiderApplication riderApplication) {
     // No module involved: the starter comes from the shared InAppMessageStarterFactory.INSTANCE.
-    return i.d(InAppMessageStarterFactory.INSTANCE.createStarter(riderApplication));
+    return Preconditions.checkNotNullFromProvides(InAppMessageStarterFactory.INSTANCE.createStarter(riderApplication));
   }
 }

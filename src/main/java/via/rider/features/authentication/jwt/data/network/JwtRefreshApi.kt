@@ -1,6 +1,6 @@
 package via.rider.features.authentication.jwt.data.network
 
-import retrofit2.http.o
+import retrofit2.http.POST
 import via.rider.features.authentication.jwt.data.network.model.ExchangeTokenRequestBody
 import via.rider.features.authentication.jwt.data.network.model.ExchangeTokenResponse
 import via.rider.features.authentication.jwt.data.network.model.RefreshTokenRequestBody
@@ -12,14 +12,14 @@ import via.rider.features.authentication.jwt.data.network.model.RefreshTokenResp
  */
 interface JwtRefreshApi {
 
-    @o("/account/rider/token/refresh")
+    @POST("/account/rider/token/refresh")
     suspend fun refreshToken(
-        @retrofit2.http.a refreshTokenRequestBody: RefreshTokenRequestBody
+        @retrofit2.http.Body refreshTokenRequestBody: RefreshTokenRequestBody
     ): RefreshTokenResponse
 
-    @o("/account/rider/token/exchange")
+    @POST("/account/rider/token/exchange")
     suspend fun exchangeToken(
-        @retrofit2.http.a exchangeTokenRequestBody: ExchangeTokenRequestBody
+        @retrofit2.http.Body exchangeTokenRequestBody: ExchangeTokenRequestBody
     ): ExchangeTokenResponse
 
 }

@@ -13,7 +13,7 @@ class InitBranchTrackingUseCase {
      * is not initialized yet.
      */
     operator fun invoke() = runCatching<Unit> {
-        Branch.O().v(true)
+        Branch.getInstance().disableTracking(true)
     }.onFailure { cause ->
         when {
             cause is NullPointerException -> {
