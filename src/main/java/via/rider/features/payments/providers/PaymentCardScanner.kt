@@ -18,7 +18,7 @@ import via.rider.infra.logging.ViaLogger
 class PaymentCardScanner {
     private val logger = ViaLogger.getLogger(PaymentCardScanner::class.java)
 
-    companion object
+    companion object {}
 
     /**
      * Result wrapper for scan operations
