@@ -30,8 +30,8 @@ abstract class BaseIdleEventHandler(stateMachine: StateMachine) : EventHandler(s
      */
     lateinit var repositoriesContainer: RepositoriesContainer
         private set
-    private val mapViewModel = RiderRepositoryEntryPoint.getRiderRepositoryEntryPoint().getMapActivityViewModel()
-    private val mapInteractor = RiderRepositoryEntryPoint.getRiderRepositoryEntryPoint().getMainMapManager()
+    private val mapViewModel = RiderRepositoryEntryPoint.fromApplication().mapActivityViewModel
+    private val mapInteractor = RiderRepositoryEntryPoint.fromApplication().mainMapManager
 
     init {
         repositoriesContainer = RepositoriesContainer.getInstance()
@@ -41,8 +41,8 @@ abstract class BaseIdleEventHandler(stateMachine: StateMachine) : EventHandler(s
         // Popping removes the saved entry. A saved IdleState is rebuilt with its own payload.
         // Anything else, including nothing saved, falls back to the default reset state with the
         // payload reset.
-        val state2 = stateMachine.popSavedPreviousStateByKey("CLICK_SET_ADDRESS_BEFORE_PROPOSAL_STATE_KEY")
-        return if (state2 is IdleState) {
+        val state2 = stateMachine.popSavedPreviousStateByKey<State<*>>("CLICK_SET_ADDRESS_BEFORE_PROPOSAL_STATE_KEY")
+        return if (state2 is IdleState<*>) {
             val payload = state2.payload
             val state3 = stateMachine.buildState(State.builder(state2.javaClass).setPayload(payload).setReuseLastState(false))!!
             state3
@@ -56,7 +56,7 @@ abstract class BaseIdleEventHandler(stateMachine: StateMachine) : EventHandler(s
      * passenger manager is reset only when asked.
      */
     private fun resetMapAndPayload(idleStatePayload: IdleStatePayload, resetPassengers: Boolean) {
-        val destinationSelection = mapViewModel.getDestinationSelection()
+        val destinationSelection = mapViewModel.destinationSelection
         mapViewModel.setDestinationSelection(destinationSelection?.copy(isEnabled = true))
         val zoomLevel = 17f
         mapInteractor.setZoomLevel(zoomLevel)
@@ -88,7 +88,7 @@ abstract class BaseIdleEventHandler(stateMachine: StateMachine) : EventHandler(s
             val stateClass = if (repositoriesContainer.settingsManager.isDestinationFirstFlow()) {
                 SetDestinationState::class.java
             } else SetOriginState::class.java
-            val stateInHistory = stateMachine.getStateInHistoryByClassType(stateClass) as IdleState?;
+            val stateInHistory = stateMachine.getStateInHistoryByClassType(stateClass) as IdleState<*>?;
             if (stateInHistory != null) {
                 // The state from history must hold a CorePayloadProvider payload. Otherwise this
                 // cast throws ClassCastException.
@@ -97,10 +97,10 @@ abstract class BaseIdleEventHandler(stateMachine: StateMachine) : EventHandler(s
                 IdleStatePayload(corePayload)
             } else {
                 val newPayload = IdleStatePayload()
-                mapViewModel.setMapScreen(
+                mapViewModel.setOrigin(
                     getCurrentLocation(),
                     SearchEntryPoint.ResetPickup,
-                    suggestionSource = SuggestionSource.CurrentLocation
+                    locationType = SuggestionSource.CurrentLocation
                 )
                 newPayload
             }

@@ -4,6 +4,5 @@ package via.rider.statemachine.states
  * The payloadClassType must match the Exception type argument of this state.
  */
 class AuthErrorState : BaseRiderTripState<Exception>() {
-    override val payloadClassType: Class<*>
-        get() = Exception::class.java
+    override fun getPayloadClassType(): Class<*> = Exception::class.java
 }

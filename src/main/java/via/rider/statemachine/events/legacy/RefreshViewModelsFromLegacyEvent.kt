@@ -7,9 +7,7 @@ import via.statemachine.State
  * Same shape as OnActivePersonaChangedEvent: Any payload, root State class supported.
  */
 class RefreshViewModelsFromLegacyEvent : Event<Any>() {
-    override val payloadClassType: Class<*>
-        get() = Any::class.java
+    override fun getPayloadClassType(): Class<*> = Any::class.java
 
-    override val supportedCurrentStates: List<Class<State<*>>>
-        get() = mutableListOf(State::class.java)
+    override fun getSupportedCurrentStates(): List<Class<State<*>>> = mutableListOf(State::class.java)
 }

@@ -6,6 +6,5 @@ import via.statemachine.Event
  * Void has no instances, so this event's payload can only be null.
  */
 class ClickCloseLineDetailsEvent : Event<Void?>() {
-    override val payloadClassType: Class<Void>
-        get() = Void::class.java
+    override fun getPayloadClassType(): Class<Void> = Void::class.java
 }

@@ -6,6 +6,5 @@ import via.statemachine.Event
  * Carries no data; a Void payload can only be null.
  */
 class ClickDismissPoiSelectionAnimationCanceledEvent : Event<Void?>() {
-    override val payloadClassType: Class<Void>
-        get() = Void::class.java
+    override fun getPayloadClassType(): Class<Void> = Void::class.java
 }

@@ -6,6 +6,5 @@ import via.statemachine.Event
  * Finished counterpart of the canceled event; its Void payload is always null.
  */
 class ClickDismissPoiSelectionAnimationFinishedEvent : Event<Void?>() {
-    override val payloadClassType: Class<Void>
-        get() = Void::class.java
+    override fun getPayloadClassType(): Class<Void> = Void::class.java
 }

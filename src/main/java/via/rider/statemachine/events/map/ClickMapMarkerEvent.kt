@@ -9,11 +9,9 @@ import via.statemachine.State
  * Open so the animation canceled and finished events reuse its payload and state rules.
  */
 open class ClickMapMarkerEvent : Event<MarkerClickPayload>() {
-    override val payloadClassType: Class<*>
-        get() = MarkerClickPayload::class.java
+    override fun getPayloadClassType(): Class<*> = MarkerClickPayload::class.java
 
-    override val supportedCurrentStates: List<Class<out State<*>>>
-        get() = mutableListOf(BaseRiderTripState::class.java)
+    override fun getSupportedCurrentStates(): List<Class<out State<*>>> = mutableListOf(BaseRiderTripState::class.java)
 
     override fun toString(): String {
         // Subclasses print this same prefix; a null payload or poi shows "latlng: null".

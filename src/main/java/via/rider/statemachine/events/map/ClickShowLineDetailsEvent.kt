@@ -6,6 +6,5 @@ import via.statemachine.Event
  * The payload type is Void, so no value is ever carried.
  */
 class ClickShowLineDetailsEvent : Event<Void?>() {
-    override val payloadClassType: Class<Void>
-        get() = Void::class.java
+    override fun getPayloadClassType(): Class<Void> = Void::class.java
 }

@@ -7,6 +7,5 @@ import via.statemachine.Event
  * Carries a RideProposalContainer; no supported states are overridden here.
  */
 class OnTimeSlotsProposalExpiredEvent : Event<RideProposalContainer>() {
-    override val payloadClassType: Class<*>
-        get() = RideProposalContainer::class.java
+    override fun getPayloadClassType(): Class<*> = RideProposalContainer::class.java
 }

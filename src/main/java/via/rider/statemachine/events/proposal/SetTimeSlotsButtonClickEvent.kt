@@ -5,13 +5,11 @@ import via.rider.statemachine.states.proposal.preschedule.PrescheduleState
 import via.statemachine.Event
 
 class SetTimeSlotsButtonClickEvent : Event<Void>() {
-   override val payloadClassType: Class<*>?
-        get() = null
+   override fun getPayloadClassType(): Class<*>? = null
 
    /**
     * PrescheduleState must subclass ProposalState for this list's element type to compile.
     */
-   override val supportedCurrentStates: List<Class<out ProposalState<*>>>
-        get() = listOf(PrescheduleState::class.java, ProposalState::class.java)
+   override fun getSupportedCurrentStates(): List<Class<out ProposalState<*>>> = listOf(PrescheduleState::class.java, ProposalState::class.java)
 
 }

@@ -12,6 +12,5 @@ class RefreshEmailVerificationSetDestinationState<Payload : IdleStatePayload>
     : SetDestinationState<Payload>(), RefreshEmailVerificationStateInterface<Payload> {
     override val setOriginButtonClickable: Boolean
         get() = false
-    override val mapMarkerProgressAnimationVisibility: Int
-        get() = View.VISIBLE
+    override fun getMapMarkerProgressAnimationVisibility(): Int = View.VISIBLE
 }

@@ -15,6 +15,5 @@ class RefreshEmailVerificationSetOnMapDestinationState<Payload : IdleStatePayloa
         get() = false
     override val setDestinationButtonClickable: Boolean
         get() = false
-    override val mapMarkerProgressAnimationVisibility: Int
-        get() = View.VISIBLE
+    override fun getMapMarkerProgressAnimationVisibility(): Int = View.VISIBLE
 }

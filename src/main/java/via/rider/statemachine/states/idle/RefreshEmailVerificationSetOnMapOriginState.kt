@@ -16,6 +16,5 @@ class RefreshEmailVerificationSetOnMapOriginState<Payload : IdleStatePayload> :
         get() = false
     override val setDestinationButtonClickable: Boolean
         get() = false
-    override val mapMarkerProgressAnimationVisibility: Int
-        get() = View.VISIBLE
+    override fun getMapMarkerProgressAnimationVisibility(): Int = View.VISIBLE
 }

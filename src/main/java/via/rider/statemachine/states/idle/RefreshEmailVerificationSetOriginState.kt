@@ -14,6 +14,5 @@ class RefreshEmailVerificationSetOriginState<Payload : IdleStatePayload>
         get() = false
     override val setDestinationButtonClickable: Boolean
         get() = false
-    override val mapMarkerProgressAnimationVisibility: Int
-        get() = View.VISIBLE
+    override fun getMapMarkerProgressAnimationVisibility(): Int = View.VISIBLE
 }

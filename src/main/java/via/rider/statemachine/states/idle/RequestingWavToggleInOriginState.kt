@@ -7,6 +7,5 @@ import via.rider.statemachine.payload.IdleStatePayload
  * While the WAV toggle is requested, the map marker progress animation is shown.
  */
 class RequestingWavToggleInOriginState : SetOriginState<IdleStatePayload>() {
-    override val mapMarkerProgressAnimationVisibility: Int
-        get() = View.VISIBLE
+    override fun getMapMarkerProgressAnimationVisibility(): Int = View.VISIBLE
 }

@@ -10,6 +10,5 @@ import via.rider.statemachine.states.idle.suggestions.SetOnMapDestinationState
  */
 class RequestingWavToggleInSetOnMapDestinationState<Payload : IdleStatePayload> :
     SetOnMapDestinationState<Payload>() {
-    override val mapMarkerProgressAnimationVisibility: Int
-        get() = View.VISIBLE
+    override fun getMapMarkerProgressAnimationVisibility(): Int = View.VISIBLE
 }

@@ -10,6 +10,5 @@ class SetOnMapDestinationMovingToSuggestionLocationState<Payload : IdleStatePayl
     /**
      * In set-on-map mode the addresses view animates out while the map moves to the suggestion.
      */
-    override val addressesViewVisibility: AnimatedVisibility
-        get() = AnimatedVisibility.ANIMATE_INVISIBLE
+    override fun getAddressesViewVisibility(): AnimatedVisibility = AnimatedVisibility.ANIMATE_INVISIBLE
 }

@@ -7,7 +7,6 @@ import via.statemachine.StateInterface
 /**
  * Defaults to animating the addresses view invisible; implementers may override this.
  */
-interface SetOnMapInterface<out Payload : IdleStatePayload> : StateInterface<Payload> {
-    val addressesViewVisibility: AnimatedVisibility?
-        get() = AnimatedVisibility.ANIMATE_INVISIBLE
+interface SetOnMapInterface<Payload : IdleStatePayload> : StateInterface<Payload> {
+    fun getAddressesViewVisibility(): AnimatedVisibility = AnimatedVisibility.ANIMATE_INVISIBLE
 }

@@ -6,12 +6,10 @@ import via.rider.statemachine.states.proposal.preschedule.PrescheduleState
 import via.statemachine.Event
 
 class ClickBookReturnEvent : Event<PrescheduledRecurringRideResponse>() {
-  override val payloadClassType: Class<*>
-    get() = PrescheduledRecurringRideResponse::class.java
+  override fun getPayloadClassType(): Class<*> = PrescheduledRecurringRideResponse::class.java
 
   /**
    * Only PrescheduleState is listed, unlike the time slots and flow tracker events.
    */
-  override val supportedCurrentStates: List<Class<out ProposalState<*>>>
-    get() = listOf(PrescheduleState::class.java)
+  override fun getSupportedCurrentStates(): List<Class<out ProposalState<*>>> = listOf(PrescheduleState::class.java)
 }

@@ -6,7 +6,6 @@ import via.statemachine.Event
  * No payload class is declared; the event carries no data beyond its type.
  */
 class DestinationAddressPlaceDetailsRequestSentEvent : Event<Void?>() {
-  override val payloadClassType: Class<*>?
-    get() = null
+  override fun getPayloadClassType(): Class<*>? = null
 
 }

@@ -5,12 +5,10 @@ import via.rider.statemachine.states.proposal.preschedule.PrescheduleState
 import via.statemachine.Event
 
 class FlowTrackerNextStepEvent : Event<Void>() {
-   override val payloadClassType: Class<*>?
-      get() = null
+   override fun getPayloadClassType(): Class<*>? = null
 
    /**
     * Lists both ProposalState and its PrescheduleState subtype, like SetTimeSlotsButtonClickEvent.
     */
-   override val supportedCurrentStates: List<Class<out ProposalState<*>>>
-      get() = listOf(PrescheduleState::class.java, ProposalState::class.java)
+   override fun getSupportedCurrentStates(): List<Class<out ProposalState<*>>> = listOf(PrescheduleState::class.java, ProposalState::class.java)
 }

@@ -6,13 +6,11 @@ import via.rider.statemachine.states.proposal.preschedule.PrescheduleState
 import via.statemachine.Event
 
 class FlowTrackerPreviousStepEvent : Event<Void>() {
-  override val payloadClassType: Class<*>?
-    get() = null
+  override fun getPayloadClassType(): Class<*>? = null
 
   /**
    * Unlike the next-step event, this lists ProposalsListState instead of ProposalState; both
    * entries must be ProposalState subtypes.
    */
-  override val supportedCurrentStates: List<Class<out ProposalState<*>>>
-    get() = listOf(PrescheduleState::class.java, ProposalsListState::class.java)
+  override fun getSupportedCurrentStates(): List<Class<out ProposalState<*>>> = listOf(PrescheduleState::class.java, ProposalsListState::class.java)
 }

@@ -6,7 +6,6 @@ import via.statemachine.Event
  * The payload is typed Any, so any non-null value fits.
  */
 class OnPrescheduleMultiLegRequestProposalEvent : Event<Any>() {
-  override val payloadClassType: Class<*>?
-    get() = Any::class.java
+  override fun getPayloadClassType(): Class<*>? = Any::class.java
 
 }

@@ -6,6 +6,5 @@ class OnPrescheduleMultiLegResetToInitialEvent : Event<Unit>(), ResetToInitialEv
    /**
     * Unit.javaClass is the class of kotlin.Unit, matching the Event<Unit> payload type.
     */
-   override val payloadClassType: Class<*>
-      get() = Unit.javaClass
+   override fun getPayloadClassType(): Class<*> = Unit.javaClass
 }

@@ -5,12 +5,10 @@ import via.rider.statemachine.states.proposal.preschedule.RequestingExtraPasseng
 import via.statemachine.Event
 
 class PrescheduleExtraPassengersResponseEvent : Event<Void>() {
-  override val payloadClassType: Class<*>?
-    get() = null
+  override fun getPayloadClassType(): Class<*>? = null
 
   /**
    * Only RequestingExtraPassengersState is listed, and no payload class is declared.
    */
-  override val supportedCurrentStates: List<Class<out PrescheduleState<*>>>
-    get() = listOf(RequestingExtraPassengersState::class.java)
+  override fun getSupportedCurrentStates(): List<Class<out PrescheduleState<*>>> = listOf(RequestingExtraPassengersState::class.java)
 }

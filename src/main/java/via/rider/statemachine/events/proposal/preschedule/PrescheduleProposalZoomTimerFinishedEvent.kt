@@ -6,6 +6,5 @@ import via.statemachine.Event
  * No payload class is declared; the event's arrival is the whole signal.
  */
 class PrescheduleProposalZoomTimerFinishedEvent : Event<Void>() {
-  override val payloadClassType: Class<*>?
-    get() = null
+  override fun getPayloadClassType(): Class<*>? = null
 }

@@ -6,13 +6,11 @@ import via.rider.statemachine.states.proposal.preschedule.RequestingTimeslotsMet
 import via.statemachine.Event
 
 class PrescheduleTimeslotsMethodsResponseEvent : Event<PrescheduledTimeslotsMethodsResponse>() {
-  override val payloadClassType: Class<*>
-    get() = PrescheduledTimeslotsMethodsResponse::class.java
+  override fun getPayloadClassType(): Class<*> = PrescheduledTimeslotsMethodsResponse::class.java
 
   /**
    * Accepted only in RequestingTimeslotsMethodsState; the list type requires that class to
    * subclass PrescheduleState.
    */
-  override val supportedCurrentStates: List<Class<out PrescheduleState<*>>>
-    get() = listOf(RequestingTimeslotsMethodsState::class.java)
+  override fun getSupportedCurrentStates(): List<Class<out PrescheduleState<*>>> = listOf(RequestingTimeslotsMethodsState::class.java)
 }

@@ -7,7 +7,6 @@ import via.statemachine.Event
  * Unlike the methods response, this declares no supported states of its own.
  */
 class PrescheduleTimeslotsResponseEvent : Event<PrescheduledTimeslotsResponse>() {
-   override val payloadClassType: Class<*>
-      get() = PrescheduledTimeslotsResponse::class.java
+   override fun getPayloadClassType(): Class<*> = PrescheduledTimeslotsResponse::class.java
 
 }

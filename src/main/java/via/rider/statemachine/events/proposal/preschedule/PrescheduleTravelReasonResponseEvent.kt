@@ -6,7 +6,6 @@ import via.statemachine.Event
  * No payload class is declared, and a Void payload can only be null.
  */
 class PrescheduleTravelReasonResponseEvent : Event<Void>() {
-  override val payloadClassType: Class<*>?
-    get() = null
+  override fun getPayloadClassType(): Class<*>? = null
 
 }

@@ -12,26 +12,23 @@ import via.rider.statemachine.states.proposal.IProposalsListState
 open class PrescheduleProposalsListState : PrescheduleState<PrescheduleStatePayload>()
     , IProposalsListState
     , IPrescheduleStepState<PrescheduleStatePayload> {
-    @get:JsonIgnore
-    override val originDestinationGeodesicLineAction: GeodesicLineAction?
-        get() = if (ProposalZoomType.ORIGIN_DESTINATION == zoomType) {
+    @JsonIgnore
+    override fun getOriginDestinationGeodesicLineAction(): GeodesicLineAction? = if (ProposalZoomType.ORIGIN_DESTINATION == zoomType) {
             GeodesicLineAction.SHOW
         } else {
             GeodesicLineAction.HIDE
         }
 
-    @get:JsonIgnore
-    override val originPickupGeodesicLineAction: GeodesicLineAction?
-        get() = if (ProposalZoomType.ORIGIN_PICKUP == zoomType) {
+    @JsonIgnore
+    override fun getOriginPickupGeodesicLineAction(): GeodesicLineAction? = if (ProposalZoomType.ORIGIN_PICKUP == zoomType) {
             GeodesicLineAction.SHOW
         } else {
             GeodesicLineAction.HIDE
         }
 
     // Starts when the first proposal with an expiry time has one left, or when the payload asks for it
-    @get:JsonIgnore
-    override val proposalTimerAction: ProposalTimerAction?
-        get() = payload?.run {
+    @JsonIgnore
+    override fun getProposalTimerAction(): ProposalTimerAction? = payload?.run {
             // Proposals without timeToExpiry are skipped. For [null, 0.0, 30.0] the first value is
             // 0.0, so this branch does not start the timer.
             if (validatePrescheduledRideResponse?.proposals?.mapNotNull { it.timeToExpiry }?.firstOrNull() ?: 0.0 > 0.0) {
@@ -43,20 +40,18 @@ open class PrescheduleProposalsListState : PrescheduleState<PrescheduleStatePayl
             }
         } ?: ProposalTimerAction.NONE
 
-    @get:JsonIgnore
-    override val proposalsProgressContainerVisibility: Int
-        get() = if (proposalTimerAction == ProposalTimerAction.START) {
+    @JsonIgnore
+    override fun getProposalsProgressContainerVisibility(): Int = if (proposalTimerAction == ProposalTimerAction.START) {
             VISIBLE
         } else {
             GONE
         }
 
-    @get:JsonIgnore
-    override val proposalsProgressVisibility: Int
-        get() = if (proposalTimerAction == ProposalTimerAction.START) {
+    @JsonIgnore
+    override fun getProposalsProgressVisibility(): Int = if (proposalTimerAction == ProposalTimerAction.START) {
             VISIBLE
         } else {
             // Falls back to the parent value, which PrescheduleState fixes at GONE.
-            super.proposalsProgressVisibility
+            super.getProposalsProgressVisibility()
         }
 }

@@ -12,22 +12,20 @@ import via.rider.statemachine.states.proposal.ProposalState
  * Base for preschedule states. The geodesic lines follow zoomType, and timer and proposal progress
  * stay off unless a subclass overrides them.
  */
-open class PrescheduleState<out ChildOfPrescheduleStatePayload : PrescheduleStatePayload> : ProposalState<ChildOfPrescheduleStatePayload>() {
+open class PrescheduleState<ChildOfPrescheduleStatePayload : PrescheduleStatePayload> : ProposalState<ChildOfPrescheduleStatePayload>() {
     /**
      * zoomType holds one value, so at most one of the two lines is shown.
      */
-    @get:JsonIgnore
-    override val originDestinationGeodesicLineAction: GeodesicLineAction?
-        get() =
+    @JsonIgnore
+    override fun getOriginDestinationGeodesicLineAction(): GeodesicLineAction? =
             if (ProposalZoomType.ORIGIN_DESTINATION == zoomType) {
                 GeodesicLineAction.SHOW
             } else {
                 GeodesicLineAction.HIDE
             }
 
-    @get:JsonIgnore
-    override val originPickupGeodesicLineAction: GeodesicLineAction?
-        get() =
+    @JsonIgnore
+    override fun getOriginPickupGeodesicLineAction(): GeodesicLineAction? =
             if (ProposalZoomType.ORIGIN_PICKUP == zoomType) {
                 GeodesicLineAction.SHOW
             } else {
@@ -37,15 +35,12 @@ open class PrescheduleState<out ChildOfPrescheduleStatePayload : PrescheduleStat
     /**
      * NONE means a subclass must override this to start a timer.
      */
-    @get:JsonIgnore
-    override val proposalTimerAction: ProposalTimerAction?
-        get() = ProposalTimerAction.NONE
+    @JsonIgnore
+    override fun getProposalTimerAction(): ProposalTimerAction? = ProposalTimerAction.NONE
 
-    @get:JsonIgnore
-    override val proposalsProgressContainerVisibility: Int
-        get() = GONE
+    @JsonIgnore
+    override fun getProposalsProgressContainerVisibility(): Int = GONE
 
-    @get:JsonIgnore
-    override val proposalsProgressVisibility: Int
-        get() = GONE
+    @JsonIgnore
+    override fun getProposalsProgressVisibility(): Int = GONE
 }

@@ -5,8 +5,7 @@ import via.rider.model.BookingFlowStepsLoaderMode
 import via.rider.statemachine.payload.RequestingTimeslotsMethodsStatePayload
 
 class RequestingTimeslotsMethodsState : PrescheduleState<RequestingTimeslotsMethodsStatePayload>() {
-    override val mapMarkerProgressAnimationVisibility: Int
-        get() {
+    override fun getMapMarkerProgressAnimationVisibility(): Int {
             // The skeleton mode shows the marker animation and hides the main view. Any other mode
             // does the opposite, so the two never show together.
             return if (BookingFlowStepsLoaderMode.SCHEDULE_SKELETON == payload.bookingFlowStepsLoaderMode) {
@@ -16,8 +15,7 @@ class RequestingTimeslotsMethodsState : PrescheduleState<RequestingTimeslotsMeth
             }
         }
 
-    override val visibility: Int
-        get() {
+    override fun getVisibility(): Int {
             return if (BookingFlowStepsLoaderMode.SCHEDULE_SKELETON == payload.bookingFlowStepsLoaderMode) {
                 View.GONE
             } else {

@@ -8,9 +8,7 @@ class RequestingValidatePrescheduledRideState : PrescheduleState<RequestingValid
     /**
      * Returns STOP instead of the base NONE and hides this state's view.
      */
-    override val proposalTimerAction : ProposalTimerAction
-        get() = ProposalTimerAction.STOP
+    override fun getProposalTimerAction(): ProposalTimerAction = ProposalTimerAction.STOP
 
-    override val visibility: Int
-        get() = View.GONE
+    override fun getVisibility(): Int = View.GONE
 }

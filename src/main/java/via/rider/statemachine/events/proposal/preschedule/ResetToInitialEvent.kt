@@ -1,0 +1,6 @@
+package via.rider.statemachine.events.proposal.preschedule
+
+/**
+ * Marks an event that resets the trip to its initial state.
+ */
+interface ResetToInitialEvent

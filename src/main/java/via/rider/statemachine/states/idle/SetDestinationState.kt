@@ -1,0 +1,20 @@
+package via.rider.statemachine.states.idle
+
+import via.rider.statemachine.payload.IdleStatePayload
+
+/**
+ * The rider sets the destination (dropoff) on the map, the origin being set. Open for the map
+ * moving, set on map, POI and request variants of destination selection.
+ */
+open class SetDestinationState<Payload : IdleStatePayload> : IdleState<Payload>() {
+
+    /**
+     * The set buttons are clickable unless a variant waits for something (the email verification
+     * refresh).
+     */
+    open val setOriginButtonClickable: Boolean
+        get() = true
+
+    open val setDestinationButtonClickable: Boolean
+        get() = true
+}

@@ -1,0 +1,15 @@
+package via.rider.statemachine.states.idle.map
+
+import via.rider.statemachine.AnimatedVisibility
+import via.rider.statemachine.payload.IdleStatePayload
+import via.rider.statemachine.states.interfaces.SetOnMapInterface
+
+/**
+ * The set on map counterpart of SetDestinationMovingToCurrentLocationState: the addresses view
+ * stays out while the camera moves.
+ */
+class SetOnMapDestinationMovingToCurrentLocationState<Payload : IdleStatePayload> :
+    SetDestinationMovingToCurrentLocationState<Payload>(), SetOnMapInterface<Payload> {
+
+    override fun getAddressesViewVisibility(): AnimatedVisibility = AnimatedVisibility.ANIMATE_INVISIBLE
+}
