@@ -5,13 +5,26 @@ import android.view.View;
 
 import java.util.HashMap;
 
+import via.rider.databinding.BookingDetailsSkeletonBindingImpl;
+import via.rider.databinding.ConsentManagerIntroBindingImpl;
+import warwick.uni.R;
+
 /**
- * Mapper for this module. Both layout lookups are created empty, so no layout here produces a
- * binding, and bindings come from the mappers in collectDependencies.
+ * Mapper for this module. It creates the bindings of the layouts in its lookups; other bindings
+ * come from the mappers in collectDependencies.
  */
 public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 
-    private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(0);
+    private static final int LAYOUT_BOOKINGDETAILSSKELETONLAYOUT = 1;
+
+    private static final int LAYOUT_CONSENTMANAGERINTRO = 2;
+
+    private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(2);
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.booking_details_skeleton_layout, LAYOUT_BOOKINGDETAILSSKELETONLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.consent_manager_intro, LAYOUT_CONSENTMANAGERINTRO);
+    }
 
     @Override
     public String convertBrIdToString(int localId) {
@@ -20,12 +33,27 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
     @Override
     public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
-        // The lookup is created empty, so get returns 0 for every id and this branch never runs.
-        // The method always returns null.
-        if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0) {
+        // Layouts of other modules are not in the lookup, so get returns 0 and this mapper returns
+        // null for them.
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
             final Object tag = view.getTag();
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_BOOKINGDETAILSSKELETONLAYOUT: {
+                    if ("layout/booking_details_skeleton_layout_0".equals(tag)) {
+                        return new BookingDetailsSkeletonBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for booking_details_skeleton_layout is invalid. Received: " + tag);
+                }
+                case LAYOUT_CONSENTMANAGERINTRO: {
+                    if ("layout/consent_manager_intro_0".equals(tag)) {
+                        return new ConsentManagerIntroBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for consent_manager_intro is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -65,7 +93,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         return result;
     }
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+        static {
+            sKeys.put("layout/booking_details_skeleton_layout_0", R.layout.booking_details_skeleton_layout);
+            sKeys.put("layout/consent_manager_intro_0", R.layout.consent_manager_intro);
+        }
     }
     private static class BrIdMap {
         static final SparseArray<String> sKeys = new SparseArray<String>(1);

@@ -9,10 +9,10 @@ import androidx.compose.ui.graphics.toArgb
  * MutableState, a composable that reads one color through its getter is invalidated only when that
  * slot changes, not when any other color in the palette changes. The holders are vals created once
  * per instance, and only their values change. So any code that kept a reference to this palette
- * sees later in-place updates. The constructor is private, so outside code cannot build an
- * instance directly; within this file, new instances come from copy.
+ * sees later in-place updates. The constructor is internal, so code outside this module cannot build an
+ * instance directly; there new instances come from copy.
  */
-class ColorPalette2 private constructor (
+class ColorPalette2 internal constructor (
     baseWhite: Color,
     baseBlack: Color,
     miscRed0: Color,
@@ -268,6 +268,12 @@ class ColorPalette2 private constructor (
     private fun setMiscPink1(value: Color) {
         miscPink1.value = value
     }
+    private fun setMiscPink4(value: Color) {
+        miscPink4.value = value
+    }
+    private fun setMiscPurple4(value: Color) {
+        miscPurple4.value = value
+    }
     private fun setMiscBlue0(value: Color) {
         miscBlue0.value = value
     }
@@ -295,6 +301,9 @@ class ColorPalette2 private constructor (
     // Feedback
     private fun setFeedbackPositivePrimary(value: Color) {
         feedbackPositivePrimary.value = value
+    }
+    private fun setFeedbackPositiveSecondary(value: Color) {
+        feedbackPositiveSecondary.value = value
     }
     private fun setFeedbackInformationSecondary(value: Color) {
         feedbackInformationSecondary.value = value
@@ -371,6 +380,9 @@ class ColorPalette2 private constructor (
     }
     private fun setBackgroundQuaternary(value: Color) {
         backgroundQuaternary.value = value
+    }
+    private fun setBackgroundPressed(value: Color) {
+        backgroundPressed.value = value
     }
     private fun setBackgroundSelection(value: Color) {
         backgroundSelection.value = value
@@ -538,6 +550,8 @@ class ColorPalette2 private constructor (
         this.setMiscGreen3(other.getMiscGreen3())
         this.setMiscGreen4(other.getMiscGreen4())
         this.setMiscPink1(other.getMiscPink1())
+        this.setMiscPink4(other.getMiscPink4())
+        this.setMiscPurple4(other.getMiscPurple4())
         this.setMiscBlue0(other.getMiscBlue0())
         this.setMiscBlue1(other.getMiscBlue1())
         this.setMiscBlue2(other.getMiscBlue2())
@@ -547,6 +561,7 @@ class ColorPalette2 private constructor (
         this.setMiscYellow2(other.getMiscYellow2())
         this.setMiscYellow4(other.getMiscYellow4())
         this.setFeedbackPositivePrimary(other.getFeedbackPositivePrimary())
+        this.setFeedbackPositiveSecondary(other.getFeedbackPositiveSecondary())
         this.setFeedbackInformationSecondary(other.getFeedbackInformationSecondary())
         this.setFeedbackNegativePrimary(other.getFeedbackNegativePrimary())
         this.setFeedbackInformationPrimary(other.getFeedbackInformationPrimary())
@@ -571,6 +586,7 @@ class ColorPalette2 private constructor (
         this.setBackgroundSecondary(other.getBackgroundSecondary())
         this.setBackgroundTertiary(other.getBackgroundTertiary())
         this.setBackgroundQuaternary(other.getBackgroundQuaternary())
+        this.setBackgroundPressed(other.getBackgroundPressed())
         this.setBackgroundSelection(other.getBackgroundSelection())
         this.setSeparatorPrimary(other.getSeparatorPrimary())
         this.setSeparatorSecondary(other.getSeparatorSecondary())

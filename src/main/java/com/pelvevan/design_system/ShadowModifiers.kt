@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
  */
 public fun Modifier.shadowModifier(): Modifier {
     return this.dropShadow(
-        color = ColorPalette.partnerBrand2,
+        color = DesignSystemHolder.colors().getPartnerBrand2(),
         alpha = 0.08f,
         borderRadius = 20.dp,
         blurRadius = 20.dp,
@@ -22,7 +22,7 @@ public fun Modifier.shadowModifier(): Modifier {
  */
 public fun Modifier.smallShadowModifier(): Modifier {
     return this.dropShadow(
-        color = ColorPalette.partnerBrand2,
+        color = DesignSystemHolder.colors().getPartnerBrand2(),
         alpha = 0.15f,
         blurRadius = 3.dp,
         offsetY = 2.dp,
@@ -36,7 +36,7 @@ public fun Modifier.plexTripRouteCardShadowModifier(borderRadius: Dp): Modifier 
     // Every shadow here is partnerBrand2 scaled by alpha. This one's 0.10 sits between the 0.08
     // large shadow and the 0.15 small and card shadows.
     return this.dropShadow(
-        color = ColorPalette.partnerBrand2,
+        color = DesignSystemHolder.colors().getPartnerBrand2(),
         alpha = 0.10f,
         borderRadius = borderRadius,
         blurRadius = 6.dp,
@@ -46,7 +46,7 @@ public fun Modifier.plexTripRouteCardShadowModifier(borderRadius: Dp): Modifier 
 
 public fun Modifier.plexCardShadowModifier(borderRadius: Dp): Modifier {
     return this.dropShadow(
-        color = ColorPalette.partnerBrand2,
+        color = DesignSystemHolder.colors().getPartnerBrand2(),
         alpha = 0.15f,
         borderRadius = borderRadius,
         blurRadius = 8.dp,

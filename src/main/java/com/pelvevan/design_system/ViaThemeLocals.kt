@@ -71,7 +71,7 @@ public fun ViaTheme(
     val dayColors = holder.colorsProvider.dayThemeColors
     // Keep one palette instance across recompositions and refresh its values each time.
     val colors = remember { dayColors.copy() }
-    colors.updateColorsFrom(dayColors)
+    colors.copyFrom(dayColors)
     // These are static locals, so providing a changed value recomposes all of content, not just
     // its readers. That is why colors keeps one instance.
     CompositionLocalProvider(

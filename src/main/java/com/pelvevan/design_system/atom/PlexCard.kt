@@ -12,8 +12,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.pelvevan.design_system.DesignSystemTheme
-import com.pelvevan.design_system.extension.conditional
+import com.pelvevan.design_system.ViaDesignSystemTheme
+import com.pelvevan.design_system.extension.thenIf
 
 /**
  * To provide common design style for the Plex Cards
@@ -33,9 +33,9 @@ import com.pelvevan.design_system.extension.conditional
 fun PlexCard(
     modifier: Modifier = Modifier,
     conditionalModifier: Modifier? = null,
-    backgroundColor: Color = DesignSystemTheme.colors.cardBackground,
+    backgroundColor: Color = ViaDesignSystemTheme.colors.getBackgroundPrimary(),
     borderWidth: Dp = 1.dp,
-    borderColor: Color = DesignSystemTheme.colors.cardBorder,
+    borderColor: Color = ViaDesignSystemTheme.colors.getSeparatorPrimary(),
     cornerRadius: Dp = SpacingDefaults.padding,
     applySemantics: Boolean = true,
     onClick: (() -> Unit)? = null,
@@ -50,7 +50,7 @@ fun PlexCard(
             onClick = onClick,
             modifier = modifier
                 .fillMaxWidth()
-                .conditional(conditionalModifier != null, remember<Modifier.() -> Modifier>(conditionalModifier) {
+                .thenIf(conditionalModifier != null, remember<Modifier.() -> Modifier>(conditionalModifier) {
                     { conditionalModifier!! }
                 }),
             shape = RoundedCornerShape(cornerRadius),
@@ -65,10 +65,10 @@ fun PlexCard(
         Card(
             modifier = modifier
                 .fillMaxWidth()
-                .conditional(conditionalModifier != null, remember<Modifier.() -> Modifier>(conditionalModifier) {
+                .thenIf(conditionalModifier != null, remember<Modifier.() -> Modifier>(conditionalModifier) {
                     { conditionalModifier!! }
                 })
-                .conditional(applySemantics, remember<Modifier.() -> Modifier> {
+                .thenIf(applySemantics, remember<Modifier.() -> Modifier> {
                     {
                         // The empty block adds no properties of its own. It only merges the
                         // children's semantics so accessibility services treat the card's content

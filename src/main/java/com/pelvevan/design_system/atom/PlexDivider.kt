@@ -14,7 +14,7 @@ import com.pelvevan.design_system.ViaDesignSystemTheme
 fun PlexDivider(
     modifier: Modifier = Modifier,
     thickness: Dp = 1.dp,
-    color: Color = ViaDesignSystemTheme.colors.divider,
+    color: Color = ViaDesignSystemTheme.colors.getSeparatorPrimary(),
     orientation: DividerOrientation = DividerOrientation.Horizontal,
     startIndent: Dp = 0.dp,
 ) {

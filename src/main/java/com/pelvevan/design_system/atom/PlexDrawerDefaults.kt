@@ -17,6 +17,9 @@ object PlexDrawerDefaults {
 
     val drawerElevation: Dp
         @Composable
-        get() = ViaDesignSystemTheme.elevation.drawer
+        get() = ViaDesignSystemTheme.elevation.elevation8()
+
+    /** Empty content, for containers whose caller passes none. */
+    fun defaultContent(): @Composable () -> Unit = {}
 
 }

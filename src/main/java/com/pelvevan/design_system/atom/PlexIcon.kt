@@ -67,14 +67,14 @@ fun PlexIcon(
     // Color.Unspecified means no filter, so the image keeps its own colours.
     when(image) {
         is IconSource.DrawableIcon -> PlexIcon(
-            resId = image.value,
+            resId = image.getValue(),
             tint = tint,
             contentDescription = contentDescription,
             modifier = modifier
         )
 
         is IconSource.UriIcon -> PlexIcon(
-            url = image.value,
+            url = image.getValue(),
             modifier = modifier,
             contentDescription = contentDescription,
             colorFilter = if (tint != Color.Unspecified) ColorFilter.tint(tint) else null

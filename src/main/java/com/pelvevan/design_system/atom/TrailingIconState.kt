@@ -33,7 +33,7 @@ sealed interface TrailingIconState {
          */
         override val content: @Composable () -> Unit
             get() = {
-                val iconPadding = ViaDesignSystemTheme.dimens.iconPadding
+                val iconPadding = ViaDesignSystemTheme.dimensions.dp4()
                 IconButton(
                     onClick = onClick,
                     modifier = Modifier.offset(x = clearIconOffset.x, y = clearIconOffset.y)
@@ -69,7 +69,7 @@ sealed interface TrailingIconState {
                     onClick = trailingIconOnClick ?: {},
                     modifier = Modifier.offset(x = trailingIconOffset.x, y = trailingIconOffset.y)
                 ) {
-                    val iconPadding = ViaDesignSystemTheme.dimens.iconPadding
+                    val iconPadding = ViaDesignSystemTheme.dimensions.dp4()
                     // Same sizing as ClearIcon: trailingIconSize includes iconPadding on every
                     // side.
                     Icon(

@@ -90,7 +90,7 @@ object ColorContrastUtils {
     // Picks the theme's label button color, or its inverted variant when the contrast is too low.
     fun chooseReadableLabelColor(backgroundColor : Color, viaThemeColors : ColorPalette2) =
         chooseReadableColor(backgroundColor,
-            viaThemeColors.labelButton,
-            viaThemeColors.labelButtonInvert
+            viaThemeColors.getLabelButton(),
+            viaThemeColors.getLabelButtonInvert()
         )
 }

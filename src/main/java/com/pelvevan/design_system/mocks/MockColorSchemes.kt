@@ -1,7 +1,7 @@
 package com.pelvevan.design_system.mocks
 
 import androidx.compose.ui.graphics.Color
-import com.pelvevan.design_system.ColorPalette
+import com.pelvevan.design_system.ColorPalette2 as ColorPalette
 import com.pelvevan.design_system.ColorTokens
 
 /**

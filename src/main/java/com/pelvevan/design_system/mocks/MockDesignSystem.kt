@@ -1,7 +1,7 @@
 package com.pelvevan.design_system.mocks
 
 import android.content.Context
-import com.pelvevan.design_system.ColorsProvider
+import com.pelvevan.design_system.ViaColorsProvider as ColorsProvider
 import com.pelvevan.design_system.DesignSystem
 import com.pelvevan.design_system.Dimensions
 import com.pelvevan.design_system.Elevations

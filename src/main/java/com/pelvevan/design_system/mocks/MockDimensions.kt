@@ -1,5 +1,6 @@
 package com.pelvevan.design_system.mocks
 
+import androidx.compose.ui.unit.Dp
 import com.pelvevan.design_system.Dimensions
 
 /**
@@ -8,67 +9,67 @@ import com.pelvevan.design_system.Dimensions
  */
 internal class MockDimensions : Dimensions {
 
-    override fun dp0(): Float {
+    override fun dp0(): Dp {
         return super.dp0()
     }
 
-    override fun dp1(): Float {
+    override fun dp1(): Dp {
         return super.dp1()
     }
 
-    override fun dp2(): Float {
+    override fun dp2(): Dp {
         return super.dp2()
     }
 
-    override fun dp4(): Float {
+    override fun dp4(): Dp {
         return super.dp4()
     }
 
-    override fun dp6(): Float {
+    override fun dp6(): Dp {
         return super.dp6()
     }
 
-    override fun dp8(): Float {
+    override fun dp8(): Dp {
         return super.dp8()
     }
 
-    override fun dp10(): Float {
+    override fun dp10(): Dp {
         return super.dp10()
     }
 
-    override fun dp12(): Float {
+    override fun dp12(): Dp {
         return super.dp12()
     }
 
-    override fun dp16(): Float {
+    override fun dp16(): Dp {
         return super.dp16()
     }
 
-    override fun dp20(): Float {
+    override fun dp20(): Dp {
         return super.dp20()
     }
 
-    override fun dp24(): Float {
+    override fun dp24(): Dp {
         return super.dp24()
     }
 
-    override fun dp26(): Float {
+    override fun dp26(): Dp {
         return super.dp26()
     }
 
-    override fun dp32(): Float {
+    override fun dp32(): Dp {
         return super.dp32()
     }
 
-    override fun dp40(): Float {
+    override fun dp40(): Dp {
         return super.dp40()
     }
 
-    override fun dp48(): Float {
+    override fun dp48(): Dp {
         return super.dp48()
     }
 
-    override fun dp64(): Float {
+    override fun dp64(): Dp {
         return super.dp64()
     }
 }

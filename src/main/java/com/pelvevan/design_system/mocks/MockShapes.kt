@@ -1,5 +1,6 @@
 package com.pelvevan.design_system.mocks
 
+import androidx.compose.ui.unit.Dp
 import com.pelvevan.design_system.Elevations
 
 /**
@@ -7,19 +8,19 @@ import com.pelvevan.design_system.Elevations
  */
 class MockShapes : Elevations {
 
-    override fun elevation1(): Float {
+    override fun elevation1(): Dp {
         return super.elevation1()
     }
 
-    override fun elevation4(): Float {
+    override fun elevation4(): Dp {
         return super.elevation4()
     }
 
-    override fun elevation8(): Float {
+    override fun elevation8(): Dp {
         return super.elevation8()
     }
 
-    override fun noElevation(): Float {
+    override fun noElevation(): Dp {
         return super.noElevation()
     }
 

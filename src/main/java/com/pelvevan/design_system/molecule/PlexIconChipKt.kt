@@ -27,7 +27,7 @@ fun PlexIconChip(
     modifier: Modifier = Modifier,
     type: ChipType = ChipType.ENABLED,
     icon: IconSource<*>? = null,
-    iconSize: Dp = ViaDesignSystemTheme.instance.dimensions.iconSize(),
+    iconSize: Dp = ViaDesignSystemTheme.dimensions.dp16(),
     iconAlpha: Float = 1f,
     text: String? = null,
     overflow: TextOverflow = TextOverflow.Clip,
@@ -37,11 +37,11 @@ fun PlexIconChip(
     iconUntinted: Boolean = false,
     colors: ChipColors? = null,
     style: TextStyle? = null,
-    values: PaddingValues = PaddingValues(vertical = ViaDesignSystemTheme.instance.dimensions.chipVerticalPadding()),
+    values: PaddingValues = PaddingValues(vertical = ViaDesignSystemTheme.dimensions.dp6()),
     onClick: (() -> Unit)? = {},
     label: String? = null,
 ) {
-    val textStyle = style ?: ViaDesignSystemTheme.instance.labels.chipLabel()
+    val textStyle = style ?: ViaDesignSystemTheme.labels.captionSemiBold()
     PlexChip(
         modifier = modifier,
         type = type,
@@ -58,8 +58,8 @@ fun PlexIconChip(
         // its own semantics, so label, or else text, passed as the chip's contentDescription is
         // the only description set here.
         if (icon != null) {
-            PlexIcon.icon(
-                source = icon,
+            PlexIcon(
+                image = icon,
                 modifier = Modifier
                     .size(iconSize)
                     .alpha(iconAlpha)
@@ -68,7 +68,7 @@ fun PlexIconChip(
             )
 
             // The spacer is added only with an icon, so text without an icon starts with no gap.
-            Spacer(modifier = Modifier.width(ViaDesignSystemTheme.instance.dimensions.iconSpacing()))
+            Spacer(modifier = Modifier.width(ViaDesignSystemTheme.dimensions.dp4()))
         }
         if (text != null) {
             Text(
@@ -82,10 +82,10 @@ fun PlexIconChip(
         }
         if (badge != null) {
             // The badge always uses the theme icon size and ignores iconSize and iconAlpha.
-            PlexIcon.resourceIcon(
-                badge,
+            PlexIcon(
+                resId = badge,
                 modifier = Modifier
-                    .size(ViaDesignSystemTheme.instance.dimensions.iconSize())
+                    .size(ViaDesignSystemTheme.dimensions.dp16())
                     .clearAndSetSemantics { },
                 tint = contentColor,
             )

@@ -79,7 +79,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     this.items = items
     // Each call replaces the adapter. blockingGet runs on the calling thread, which works here
     // because fromIterable emits synchronously.
-    adapter = WheelPickerAdapter() as WheelPickerAdapter<TravelReasonDetails>
+    adapter = WheelPickerAdapter<TravelReasonDetails>()
     adapter!!.setData(
       Observable.fromIterable(items)
         .map { this.getItemText(it) }

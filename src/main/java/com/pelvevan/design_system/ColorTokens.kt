@@ -1,0 +1,58 @@
+package com.pelvevan.design_system
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The raw colour tokens that the palettes are built from. Each ramp runs from its lightest to its
+ * darkest use in the day palette; the greys also serve the night palette's text and backgrounds.
+ */
+object ColorTokens {
+    @JvmStatic fun accent100(): Color = Color(0xFFFFFFFF)
+    @JvmStatic fun accent200(): Color = Color(0xFFF0F0F2)
+    @JvmStatic fun accent300(): Color = Color(0xFF2C2C2E)
+    @JvmStatic fun accent400(): Color = Color(0xFF000000)
+    @JvmStatic fun accent500(): Color = Color(0xFFC8C8CE)
+    @JvmStatic fun accent600(): Color = Color(0xFFFFFFFF)
+    @JvmStatic fun accent700(): Color = Color(0xFFE0E0E4)
+    @JvmStatic fun accent800(): Color = Color(0xFF8E8E93)
+    @JvmStatic fun accent900(): Color = Color(0xFFF5F5F7)
+    @JvmStatic fun base100(): Color = Color(0xFFE7F1FF)
+    @JvmStatic fun base200(): Color = Color(0xFF1E3A5F)
+    @JvmStatic fun base300(): Color = Color(0xFF0069E2)
+    @JvmStatic fun highlight100(): Color = Color(0xFF248AFF)
+    @JvmStatic fun highlight200(): Color = Color(0xFF3A3A3C)
+    @JvmStatic fun highlight300(): Color = Color(0xFFA0A0A6)
+    @JvmStatic fun highlight400(): Color = Color(0xFF0069E2)
+    @JvmStatic fun highlight500(): Color = Color(0xFF5A5A60)
+    @JvmStatic fun highlight600(): Color = Color(0xFF48484A)
+    @JvmStatic fun highlight700(): Color = Color(0xFF242426)
+    @JvmStatic fun highlight800(): Color = Color(0xFF1C1C1E)
+    @JvmStatic fun overlay100(): Color = Color(0xFFFFF9DB)
+    @JvmStatic fun overlay200(): Color = Color(0xFFFFE066)
+    @JvmStatic fun overlay300(): Color = Color(0xFFF08C00)
+    @JvmStatic fun shade100(): Color = Color(0xFFE1EFFF)
+    @JvmStatic fun shade200(): Color = Color(0xFFB3D6FF)
+    @JvmStatic fun shade300(): Color = Color(0xFFF2F8FF)
+    @JvmStatic fun shade400(): Color = Color(0xFF248AFF)
+    @JvmStatic fun shade500(): Color = Color(0xFF0B4A99)
+    @JvmStatic fun shade600(): Color = Color(0xFF0054B4)
+    @JvmStatic fun status100(): Color = Color(0xFFFFE8CC)
+    @JvmStatic fun status200(): Color = Color(0xFFE67700)
+    @JvmStatic fun status300(): Color = Color(0xFFFFE3F1)
+    @JvmStatic fun status400(): Color = Color(0xFFD6336C)
+    @JvmStatic fun status500(): Color = Color(0xFF0D2B52)
+    @JvmStatic fun status600(): Color = Color(0xFFE1EFFF)
+    @JvmStatic fun status700(): Color = Color(0xFF7048E8)
+    @JvmStatic fun surface100(): Color = Color(0xFFFDECEC)
+    @JvmStatic fun surface200(): Color = Color(0xFFF9C9C9)
+    @JvmStatic fun surface300(): Color = Color(0xFFFFF5F5)
+    @JvmStatic fun surface400(): Color = Color(0xFFE5484D)
+    @JvmStatic fun surface500(): Color = Color(0xFFD32F2F)
+    @JvmStatic fun surface600(): Color = Color(0xFF8B1A1A)
+    @JvmStatic fun tint100(): Color = Color(0xFFE6F6EC)
+    @JvmStatic fun tint200(): Color = Color(0xFFB7E4C7)
+    @JvmStatic fun tint300(): Color = Color(0xFFF2FBF5)
+    @JvmStatic fun tint400(): Color = Color(0xFF40C057)
+    @JvmStatic fun tint500(): Color = Color(0xFF2B8A3E)
+    @JvmStatic fun tint600(): Color = Color(0xFF1B5E20)
+}
