@@ -11,7 +11,7 @@ object LineColorResolver {
         // Null or empty falls back to the design-system line color. A non-empty string that
         // Color.parseColor cannot read throws IllegalArgumentException.
         return if (lineColorHex.isNullOrEmpty()) {
-            DesignSystem.getInstance().colorScheme(context).lineColor().toArgb()
+            DesignSystem.getInstance().getColorScheme(context).getViaBrandBase().toArgb()
         } else {
             Color.parseColor(lineColorHex)
         }

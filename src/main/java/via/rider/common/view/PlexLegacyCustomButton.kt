@@ -18,13 +18,13 @@ class PlexLegacyCustomButton @JvmOverloads constructor(
     private val designTokens = DesignSystem.getInstance()
 
     private val brandBaseColor: Color
-        get() = designTokens.getColors(context).brandBase
+        get() = designTokens.getColorScheme(context).getViaBrandBase()
 
     private val labelButton: Color
-        get() = designTokens.getColors(context).labelButton
+        get() = designTokens.getColorScheme(context).getLabelButton()
 
     private val labelButtonInvert: Color
-        get() = designTokens.getColors(context).labelButtonInvert
+        get() = designTokens.getColorScheme(context).getLabelButtonInvert()
 
     private val labelColor: Color
         get() {
