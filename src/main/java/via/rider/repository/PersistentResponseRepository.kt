@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 abstract class PersistentResponseRepository<Response>(context: Context, prefsName: String, private val responseKey: String) :
     BaseEncryptedRepository(context, prefsName){
 
-    abstract val responseClass: Class<Response>
+    abstract fun getResponseClass(): Class<Response>
 
     override fun initSharedPreferences(
         context: Context,
@@ -36,15 +36,14 @@ abstract class PersistentResponseRepository<Response>(context: Context, prefsNam
     }
 
     open var response: Response?
-        get() = getObject(responseKey, responseClass)
+        get() = getObject(responseKey, getResponseClass())
         set(value) {
             saveObject(responseKey, value)
         }
 
-    open val isResponseExpired: Boolean
-        get() {
-            return false
-        }
+    open fun isResponseExpired(): Boolean {
+        return false
+    }
 
     fun reset() {
         this.drop()

@@ -158,8 +158,6 @@ public class ViaRiderDatabaseManager {
         add("ALTER TABLE 'poientity' ADD COLUMN 'accessibilityStatus' TEXT");
         add("ALTER TABLE 'poientity' ADD COLUMN 'accessibilityDescription' TEXT");
         add("ALTER TABLE 'poientity' ADD COLUMN 'accessibilityURL' TEXT");
-        add("ALTER TABLE 'poientity' ADD COLUMN 'uui' TEXT");
-        add("ALTER TABLE 'poientity' ADD COLUMN 'placeType' INTEGER");
     }};
 
     private final List<String> MIGRATION_13_14 = new ArrayList<String>() {{
