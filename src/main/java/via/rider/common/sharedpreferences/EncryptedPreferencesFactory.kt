@@ -11,7 +11,7 @@ import via.rider.infra.exception.ExceptionHandlerWrapper
 class EncryptedPreferencesFactory(private val context: Context) {
 
     @SuppressLint("ApplySharedPref")
-    fun createEncryptedPreferences(prefsFileName: String): SharedPreferences {
+    fun createEncryptedPreferences(prefsFileName: String, retry: Boolean = true): SharedPreferences {
         return try {
             // The preferences file lives under the app data directory. For "prefs", that is <data
             // dir>/shared_prefs/prefs.xml.
@@ -27,6 +27,7 @@ class EncryptedPreferencesFactory(private val context: Context) {
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
             )
         } catch (exception: Exception) {
+            if (!retry) throw exception
             // Wipe the unreadable preferences file and try again.
             val file = File(context.filesDir.parent + "/shared_prefs/" + prefsFileName + ".xml")
             // commit() rather than apply() makes the clear finish before the file is deleted.
@@ -38,8 +39,9 @@ class EncryptedPreferencesFactory(private val context: Context) {
             ExceptionHandlerWrapper.getInstance().logException(
                 Exception("Failed to create encrypted shared preferences for file $prefsFileName; retrying", exception),
             )
-            // After the wipe, it calls itself again with the same file name.
-            createEncryptedPreferences(prefsFileName)
+            // After the wipe, it tries once more with the same file name; a second failure reaches
+            // the caller.
+            createEncryptedPreferences(prefsFileName, retry = false)
         }
     }
 }
