@@ -13,7 +13,7 @@ class RecaptchaSucceededAnalyticsEvent private constructor(
     source: String,
     isVoiceOverEnabled: Boolean?,
 ) : BaseAnalyticsEvent(
-    consentTypeRequired = setOf(ConsentType.OPERATIONAL)
+    consentTypes = setOf(ConsentType.OPERATIONAL)
 ) {
 
     init {
@@ -27,8 +27,7 @@ class RecaptchaSucceededAnalyticsEvent private constructor(
         }
     }
 
-    override val name: String
-        get() = "recaptcha_succeeded"
+    override fun getName(): String = "recaptcha_succeeded"
 
     object Factory {
         @JvmStatic

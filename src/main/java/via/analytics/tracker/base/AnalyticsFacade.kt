@@ -30,13 +30,13 @@ class AnalyticsFacade(
      */
     fun reset() {
         // This is the facade's logout entry point.
-        analyticsManager.reset()
+        analyticsManager.logout()
     }
 
     /**
      * Track an event.
      */
     fun trackEvent(event: AnalyticsEvent) {
-        analyticsManager.trackEvent(event)
+        analyticsManager.track(event)
     }
 }

@@ -22,7 +22,7 @@ interface AnalyticsLogger {
     /**
      * Log an error message with an associated throwable.
      */
-    fun error(msg: String?, throwable: Throwable? = null)
+    fun error(message: String?, throwable: Throwable? = null)
 
     /**
      * Log an informational message.

@@ -3,7 +3,7 @@ package via.analytics.tracker.base
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
@@ -39,6 +39,7 @@ class AnalyticsManager(
   private val providerFactories: List<AnalyticsProviderFactory>,
 ) {
   private var enabled: Boolean = false
+  private var userId: String = ""
 
   private val sessionTracker = AnalyticsTracker(context, scope)
 
@@ -115,7 +116,7 @@ class AnalyticsManager(
   private fun isRequestAllowed(request: AnalyticsRequest): Boolean {
     return when (request) {
       is AnalyticsRequest.EventRequest -> {
-        !enabled || consentFilter.verifyConsent(request.event)
+        !enabled || consentFilter(request.event)
       }
 
       else -> {
@@ -129,7 +130,7 @@ class AnalyticsManager(
       // combine emits only after every factory flow has emitted at least once.
       combine(
         providerFactories.map { it.create() }
-      ) { it.toList() }
+      ) { it.filterNotNull() }
     } else flowOf(emptyList<AnalyticsProvider>())
 
   fun applyUserAttributes(userAttributes: Map<String, Any>) {
@@ -144,15 +145,19 @@ class AnalyticsManager(
     }
   }
 
-  fun getSessionId(): String = sessionTracker.getSessionId()
+  fun getSessionId(): String = sessionTracker.sessionId
+
+  fun getUserId(): String = userId
 
   fun login(loginParams: AnalyticsIdentityParams) {
+    userId = loginParams.userIdentifier
     scope.launch {
       requestChannel.send(AnalyticsRequest.LoginAnalyticsRequest(loginParams))
     }
   }
 
   fun logout() {
+    userId = ""
     scope.launch {
       // Session attributes are cleared before providers receive the logout.
       sessionTracker.clearSessionAttributes()

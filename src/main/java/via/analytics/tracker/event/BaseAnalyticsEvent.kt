@@ -20,8 +20,7 @@ abstract class BaseAnalyticsEvent @JvmOverloads constructor(
         AnalyticsProviderType.Mixpanel,
     ),
 ) : AnalyticsEvent() {
-    override val type: EventType
-        get() = EventType.Other
+    override fun getType(): EventType = EventType.Other
 
     /** Returns a non-empty [value] String or "null". */
     fun safeValue(value: String?): String {

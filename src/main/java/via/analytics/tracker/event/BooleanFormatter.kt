@@ -5,6 +5,11 @@ package via.analytics.tracker.event
  * ZeroOrOne gives "0". The when is exhaustive, so a new enum entry will not compile until it is
  * handled here.
  */
+object BooleanFormatter {
+    @JvmStatic
+    fun format(value: Boolean, type: AnalyticsBooleanType): String = value.format(type)
+}
+
 fun Boolean.format(type: AnalyticsBooleanType): String {
     return when (type) {
         AnalyticsBooleanType.ZeroOrOne -> this.zeroOrOne()

@@ -12,15 +12,16 @@ import via.analytics.events.EventType
  */
 class LegacyAnalyticsEvent(
     private val eventName: String,
-    override val type: EventType = EventType.Other,
+    private val eventType: EventType = EventType.Other,
     private val attributes: Map<String, String> = emptyMap()
 ) : AnalyticsEvent() {
 
     /**
      * The name is whatever string the caller passed.
      */
-    override val name: String
-        get() = eventName
+    override fun getName(): String = eventName
+
+    override fun getType(): EventType = eventType
 
     /**
      * Attributes are added once, at construction. The type is Other when the caller gives none.

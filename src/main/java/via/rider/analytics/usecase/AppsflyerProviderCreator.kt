@@ -22,10 +22,10 @@ internal class AppsflyerProviderCreator(
         return AppsflyerAnalyticsProviderFactory(
             context = context,
             initialParams = AppsflyerInitialParams(
-                userIdentity = userIdentity,
-                appsflyerDevKey = context.getString(R.string.string_appsflyer_dev_key),
+                identityParams = userIdentity,
+                appsflyerSecret = context.getString(R.string.string_appsflyer_dev_key),
             ),
-            initialFlow = isAppsflyerAnalyticsEnabledUseCase.observeIsEnabled(),
+            isActive = isAppsflyerAnalyticsEnabledUseCase.observeIsEnabled(),
             scope = scope,
             logger = logger
         )

@@ -16,8 +16,8 @@ internal class BrazeProviderCreator(private val context: Context) : SimpleProvid
         return BrazeAnalyticsProviderFactory(
             context = context,
             initialParams = BrazeInitialParams(
-                apiKey = context.getString(R.string.string_braze_api_key),
-                endpoint = context.getString(R.string.string_braze_endpoint),
+                brazeSecret = context.getString(R.string.string_braze_api_key),
+                brazeEndpoint = context.getString(R.string.string_braze_endpoint),
             ),
             logger = logger
         )

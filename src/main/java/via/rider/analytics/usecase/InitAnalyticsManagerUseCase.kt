@@ -23,10 +23,10 @@ class InitAnalyticsManagerUseCase(
     private val localRiderConfigurationRepository: LocalRiderConfigurationRepository,
     private val getAnalyticsUserIdentifierUseCase: AnalyticsUserIdentifierProvider,
     private val applyAnalyticsUserAttributesUseCase: ApplyAnalyticsUserAttributesUseCase,
-    private val initMixpanel: IdentifiedProviderFactory,
+    private val initMixpanel: IdentifiedProviderCreator,
     private val initBraze: SimpleProviderCreator,
     private val initAppsflyer: IdentifiedProviderCreator,
-    private val initSentry: IdentifiedProviderBuilder,
+    private val initSentry: IdentifiedProviderCreator,
     private val scope: CoroutineScope,
 ) {
 

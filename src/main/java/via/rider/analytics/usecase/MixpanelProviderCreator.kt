@@ -10,7 +10,7 @@ import warwick.uni.R
 
 internal class MixpanelProviderCreator(
     private val context: Context
-) : IdentifiedProviderFactory {
+) : IdentifiedProviderCreator {
     /**
      * Token and server URL are read from string resources on each call.
      */
@@ -18,12 +18,12 @@ internal class MixpanelProviderCreator(
         return MixpanelProviderFactory(
             context = context,
             initialParams = MixpanelInitialParams(
-                userIdentity = userIdentity,
-                token = context.getString(R.string.string_mixpanel_token),
-                serverUrl = context.getString(R.string.string_mixpanel_endpoint),
+                identityParams = userIdentity,
+                mixpanelSecret = context.getString(R.string.string_mixpanel_token),
+                mixpanelEndpoint = context.getString(R.string.string_mixpanel_endpoint),
             ),
             logger = logger,
-            piiKeys = piiKeys
+            attributeKeysToNullify = piiKeys
         )
     }
 

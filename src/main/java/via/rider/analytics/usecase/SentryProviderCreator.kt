@@ -7,7 +7,7 @@ import via.analytics.tracker.event.AnalyticsIdentityParams
 import via.analytics.tracker.sentry.provider.SentryInitialParams
 import via.analytics.tracker.sentry.provider.SentryProviderFactory
 
-internal class SentryProviderCreator(private val context: Context) : IdentifiedProviderBuilder {
+internal class SentryProviderCreator(private val context: Context) : IdentifiedProviderCreator {
     /**
      * No key or endpoint is read from resources here; only userIdentity, which may be null, and
      * the logger are passed.
@@ -16,7 +16,7 @@ internal class SentryProviderCreator(private val context: Context) : IdentifiedP
         return SentryProviderFactory(
             context = context,
             initialParams = SentryInitialParams(
-                userIdentity = userIdentity
+                identityParams = userIdentity
             ),
             logger = logger
         )

@@ -22,7 +22,7 @@ internal class AppsflyerAnalyticsProvider(
 
     override fun trackEvent(event: AnalyticsEvent) {
         try {
-            lib.logEvent(context, event.name, attributeSanitizer.sanitize(event.parameters))
+            lib.logEvent(context, event.name, attributeSanitizer(event.parameters))
         } catch (error: Throwable) {
             logger.error("Failed to track Appsflyer event: ${event.name}", error)
         }
@@ -33,7 +33,7 @@ internal class AppsflyerAnalyticsProvider(
             // Empty attributes are skipped, which leaves previously set additional data in place.
             if (userAttributes.isNotEmpty()) {
                 // The sanitized map is copied into a HashMap for setAdditionalData.
-                val userData = attributeSanitizer.sanitize(userAttributes).toMap(HashMap())
+                val userData = attributeSanitizer(userAttributes).toMap(HashMap())
                 lib.setAdditionalData(userData)
             }
         } catch (error: Throwable) {

@@ -22,7 +22,7 @@ class BrazeAnalyticsProvider(
     override fun trackEvent(event: AnalyticsEvent) {
         runCatching {
             // Parameters pass through the sanitizer before reaching Braze.
-            val properties = BrazeProperties(sanitizer.sanitize(event.parameters))
+            val properties = BrazeProperties(sanitizer(event.parameters))
             braze.logCustomEvent(event.name, properties)
         }.onFailure {
             logger.error("Failed to track Braze event: ${event.name}", it)
@@ -37,7 +37,7 @@ class BrazeAnalyticsProvider(
 
             // Only these primitive types are forwarded. Anything else is logged and skipped, and
             // the remaining attributes are still applied.
-            sanitizer.sanitize(userAttributes).forEach { (key, value) ->
+            sanitizer(userAttributes).forEach { (key, value) ->
                 when (value) {
                     is String -> braze.setCustomUserAttribute(key, value)
                     is Int -> braze.setCustomUserAttribute(key, value)
@@ -57,11 +57,11 @@ class BrazeAnalyticsProvider(
         runCatching {
             // An empty identifier keeps the current Braze user. The email is still set on
             // whichever user is current.
-            if (loginParams.getUserIdentifier().isNotEmpty()) {
-                braze.changeUser(loginParams.getUserIdentifier())
+            if (loginParams.userIdentifier.isNotEmpty()) {
+                braze.changeUser(loginParams.userIdentifier)
             }
 
-            loginParams.getEmail()?.takeIf { it.isNotEmpty() }?.let { email ->
+            loginParams.email?.takeIf { it.isNotEmpty() }?.let { email ->
                 braze.currentUser?.setEmail(email)
             }
         }.onSuccess {

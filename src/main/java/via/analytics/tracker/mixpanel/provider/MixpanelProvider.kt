@@ -40,7 +40,7 @@ internal class MixpanelProvider(
             mixpanelApi.track(
                 event.name,
                 JSONObject(
-                    eventAttributeSanitizingUseCase.sanitize(event.parameters),
+                    eventAttributeSanitizingUseCase(event.parameters),
                 ),
             )
         }.onFailure { throwable ->
@@ -56,7 +56,7 @@ internal class MixpanelProvider(
             // An empty map skips the Mixpanel call entirely.
             if (userAttributes.isNotEmpty()) {
                 mixpanelApi.people.set(
-                    JSONObject(eventAttributeSanitizingUseCase.sanitize(userAttributes)),
+                    JSONObject(eventAttributeSanitizingUseCase(userAttributes)),
                 )
             }
         }.onFailure { throwable ->

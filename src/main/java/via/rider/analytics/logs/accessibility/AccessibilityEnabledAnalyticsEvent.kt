@@ -5,9 +5,8 @@ import via.analytics.tracker.event.BaseAnalyticsEvent
 /**
  * No consent type is required. Both parameters are fixed for every instance.
  */
-class AccessibilityEnabledAnalyticsEvent : BaseAnalyticsEvent(consentTypeRequired = null) {
-    override val name: String
-        get() = "accessibility_enabled"
+class AccessibilityEnabledAnalyticsEvent : BaseAnalyticsEvent(consentTypes = null) {
+    override fun getName(): String = "accessibility_enabled"
 
     init {
         parameters["type"] = "voiceover"

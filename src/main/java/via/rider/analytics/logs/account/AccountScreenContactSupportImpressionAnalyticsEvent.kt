@@ -11,7 +11,7 @@ import via.sdk.consentmanager.ConsentType
  * @param riderId The rider's ID for additional context
  */
 class AccountScreenContactSupportImpressionAnalyticsEvent(riderId: String?) : BaseAnalyticsEvent(
-    consentTypeRequired = setOf(ConsentType.ANALYTICS)
+    consentTypes = setOf(ConsentType.ANALYTICS)
 ) {
     /**
      * riderId may be null and is stored under "rider_id" as it is, with no fallback value.
@@ -24,6 +24,5 @@ class AccountScreenContactSupportImpressionAnalyticsEvent(riderId: String?) : Ba
         )
     }
 
-    override val name: String
-        get() = "account_screen_contact_support_impression"
+    override fun getName(): String = "account_screen_contact_support_impression"
 }

@@ -9,7 +9,7 @@ class AccountScreenImpressionAnalyticsEvent(
     riderId: String?,
     isEditNameDisabled: Boolean
 ) : BaseAnalyticsEvent(
-    consentTypeRequired = setOf(ConsentType.ANALYTICS)
+    consentTypes = setOf(ConsentType.ANALYTICS)
 ) {
     init {
         // origin and riderId may be null. The edit-name flag is stored as "true" or "false".
@@ -23,6 +23,5 @@ class AccountScreenImpressionAnalyticsEvent(
         )
     }
 
-    override val name: String
-        get() = "account_screen_impression"
+    override fun getName(): String = "account_screen_impression"
 }

@@ -21,14 +21,14 @@ class AddPaymentCardPageViewAnalyticsEvent(
     personaInfo: PersonaInfo?,
     is3rdPartyOptionEnabled: Boolean
 ) : BaseAnalyticsEvent(
-    consentTypeRequired = setOf(ConsentType.OPERATIONAL),
-    providersTypeRequired = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    consentTypes = setOf(ConsentType.OPERATIONAL),
+    targetProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
     /**
      * Overrides the inherited parameters map. profile_type becomes "none" when personaInfo or its
      * personaType is null. 3rd_party_option is "success" or "fail", not a boolean.
      */
-    override val parameters: HashMap<String, String> = hashMapOf(
+    private val eventParameters: HashMap<String, String> = hashMapOf(
         "source" to accessFromScreen.value,
         "profile_type" to (personaInfo?.personaType?.name ?: "none"),
         "3rd_party_option" to (if (is3rdPartyOptionEnabled) "success" else "fail")
@@ -37,8 +37,10 @@ class AddPaymentCardPageViewAnalyticsEvent(
     /**
      * This name is camelCase, unlike the snake_case names of the other events.
      */
-    override val name: String = "addPaymentCardPageView"
+    override fun getParameters(): HashMap<String, String> = eventParameters
 
-    override val type: EventType = EventType.Other
+    override fun getName(): String = "addPaymentCardPageView"
+
+    override fun getType(): EventType = EventType.Other
 
 }

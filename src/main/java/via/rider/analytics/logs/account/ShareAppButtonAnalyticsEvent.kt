@@ -7,7 +7,7 @@ class ShareAppButtonAnalyticsEvent(
     source: AccessFromScreenEnum,
     sharingFlow: String,
     referralCode: String?
-) : BaseAnalyticsEvent(consentTypeRequired = null) {
+) : BaseAnalyticsEvent(consentTypes = null) {
     /**
      * No consent type is required. The source is stored by its value, and the referral code may be
      * null.
@@ -22,6 +22,5 @@ class ShareAppButtonAnalyticsEvent(
         )
     }
 
-    override val name: String
-        get() = "share_app_button_click"
+    override fun getName(): String = "share_app_button_click"
 }

@@ -13,12 +13,10 @@ class AgreementInfoClickAnalyticsEvent(
     fromScreen: AccessFromScreenEnum,
     data: AgreementDetailsUiData
 ) : BaseAnalyticsEvent(
-    requiredConsentTypes = null
+    consentTypes = null
 ) {
-    override val name: String
-        get() = "agreement_info_click"
-    override val type: EventType
-        get() = EventType.Other
+    override fun getName(): String = "agreement_info_click"
+    override fun getType(): EventType = EventType.Other
 
     init {
         // The anonymous HashMap subclass fills itself in its own init block, and its entries are

@@ -11,12 +11,10 @@ class AgreementMissingDialogImpressionAnalyticsEvent(
     fromScreen: AccessFromScreenEnum,
     missingAgreements: String
 ) : BaseAnalyticsEvent(
-    requiredConsentTypes = null
+    consentTypes = null
 ) {
-    override val name: String
-        get() = "agreement_missing_dialog_impression"
-    override val type: EventType
-        get() = EventType.Other
+    override fun getName(): String = "agreement_missing_dialog_impression"
+    override fun getType(): EventType = EventType.Other
 
     init {
         parameters.putAll(object : HashMap<String, String>() {

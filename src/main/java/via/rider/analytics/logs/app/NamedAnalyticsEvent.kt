@@ -13,12 +13,11 @@ class NamedAnalyticsEvent(
     eventName: String,
     clientTs: Long? = null
 ) : BaseAnalyticsEvent(
-    requiredConsentTypes = listOf(ConsentType.ANALYTICS)
+    consentTypes = listOf(ConsentType.ANALYTICS)
 ) {
     private val eventName: String = eventName
 
-    override val name: String
-        get() = eventName
+    override fun getName(): String = eventName
 
     init {
         // client_ts is added only when clientTs is non-null; otherwise the key is absent.

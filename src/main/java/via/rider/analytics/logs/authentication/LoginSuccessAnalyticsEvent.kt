@@ -11,18 +11,16 @@ class LoginSuccessAnalyticsEvent(
     source: String?,
     isJwtAuthenticated: Boolean
 ) : BaseAnalyticsEvent(
-    requiredConsentTypes = listOf(ConsentType.OPERATIONAL),
-    trackersToTrack = listOf(
+    consentTypes = listOf(ConsentType.OPERATIONAL),
+    targetProviders = listOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze,
         AnalyticsProviderType.Appsflyer,
         AnalyticsProviderType.Sentry
     )
 ) {
-    override val name: String
-        get() = "login_success"
-    override val type: EventType
-        get() = EventType.Other
+    override fun getName(): String = "login_success"
+    override fun getType(): EventType = EventType.Other
 
     init {
         // These three values may be null and are assigned as given, with no default applied.

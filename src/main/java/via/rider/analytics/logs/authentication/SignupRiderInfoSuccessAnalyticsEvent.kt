@@ -7,8 +7,8 @@ class SignupRiderInfoSuccessAnalyticsEvent(
     flowType: String?,
     entryPoint: LoginScreenImpressionAnalyticsEvent.LoginScreenEntryPoint
 ) : BaseAnalyticsEvent(
-    requiredConsentTypes = null,
-    trackersToTrack = listOf(
+    consentTypes = null,
+    targetProviders = setOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze,
         AnalyticsProviderType.Appsflyer
@@ -17,8 +17,7 @@ class SignupRiderInfoSuccessAnalyticsEvent(
     /**
      * type is not overridden, so the base class value applies.
      */
-    override val name: String
-        get() = "signup_rider_info_success"
+    override fun getName(): String = "signup_rider_info_success"
 
     init {
         parameters["flow_type"] = flowType

@@ -5,18 +5,16 @@ import via.analytics.tracker.base.AnalyticsProviderType
 import via.analytics.tracker.event.BaseAnalyticsEvent
 
 class SignupSkipBillingAnalyticsEvent : BaseAnalyticsEvent(
-    requiredConsentTypes = null,
-    trackersToTrack = listOf(
+    consentTypes = null,
+    targetProviders = listOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze,
         AnalyticsProviderType.Appsflyer
     )
 ) {
-    override val name: String?
-        get() = "signup_skip_billing"
+    override fun getName(): String? = "signup_skip_billing"
     /**
      * Reported as Transaction, unlike the Other type used by the other events here.
      */
-    override val type: EventType?
-        get() = EventType.Transaction
+    override fun getType(): EventType? = EventType.Transaction
 }

@@ -12,5 +12,5 @@ internal class BookRideDialogImpressionEvent(
     accessFrom: AccessFromScreenEnum
 ) : BookRideDialogEvent(proposalId, bookRideDialogType, bookRideDialogSource, accessFrom) {
 
-    override val name: String get() = "book_ride_dialog_impression"
+    override fun getName(): String = "book_ride_dialog_impression"
 }

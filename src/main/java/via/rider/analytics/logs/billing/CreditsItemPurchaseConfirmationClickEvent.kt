@@ -9,7 +9,7 @@ internal class CreditsItemPurchaseConfirmationClickEvent(
     purchaseConfirmationResult: PurchaseConfirmationResult
 ) : BaseAnalyticsEvent(null) {
 
-    override val name: String get() = "credits_item_purchase_confirmation_click"
+    override fun getName(): String = "credits_item_purchase_confirmation_click"
 
     init {
         addParameter("source", source)

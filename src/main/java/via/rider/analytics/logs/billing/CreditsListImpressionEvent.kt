@@ -6,7 +6,7 @@ internal class CreditsListImpressionEvent(
     source: String?
 ) : BaseAnalyticsEvent(null) {
 
-    override val name: String get() = "credits_list_impression"
+    override fun getName(): String = "credits_list_impression"
 
     init {
         // A null source leaves the key out entirely.

@@ -10,7 +10,7 @@ class DebitCardPaymentStartEvent(
     amount: String?
 ): BaseAnalyticsEvent(null) {
 
-    override val name: String get() = "debit_card_payment_start"
+    override fun getName(): String = "debit_card_payment_start"
 
     init {
         addParameter("action", paymentAction)

@@ -15,7 +15,7 @@ internal class PaymentMethodFailureEvent(
     paymentMethodConfigId: String?,
 ): BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
 
-    override val name: String get() = "payment_method_failure"
+    override fun getName(): String = "payment_method_failure"
 
     init {
         // A null actionType passes null here, not a value string.

@@ -18,7 +18,7 @@ class PaymentValidationCheckEvent(
     /**
      * Renaming this or any key below changes what the event records.
      */
-    override val name: String get() = "payment_validation_check"
+    override fun getName(): String = "payment_validation_check"
 
     init {
         addParameter("action",paymentAction)

@@ -16,7 +16,7 @@ class PaymentValidationLoadEvent(
     transactionId: String?,
     paymentSessionId: String?,
 ):BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
-    override val name: String get() = "payment_validation_load"
+    override fun getName(): String = "payment_validation_load"
 
     init {
         addParameter("action",paymentAction)

@@ -28,7 +28,7 @@ class CancelRideAnalyticsEvent(
     listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
 
-    override val name: String get() = "Cancel_ride_request"
+    override fun getName(): String = "Cancel_ride_request"
 
     enum class RideWindowStart { Now, Future
     }

@@ -56,5 +56,5 @@ internal class CancelRideConfirmationImpressionEvent(
         }
     }
 
-    override val name: String get() = "Cancel_ride_confirmation_impression"
+    override fun getName(): String = "Cancel_ride_confirmation_impression"
 }

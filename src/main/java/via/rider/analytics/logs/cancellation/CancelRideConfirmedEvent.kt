@@ -25,8 +25,7 @@ class CancelRideConfirmedEvent(
     trackingProviderTypes = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze),
 ) {
 
-    override val name: String
-        get() = "Cancel_ride_confirmed"
+    override fun getName(): String = "Cancel_ride_confirmed"
 
     init {
         // A null argument leaves its key out instead of sending an empty value.

@@ -10,8 +10,7 @@ class CancellationReasonImpressionEvent(
     cancellationReasonsCount: Int,
 ) : BaseAnalyticsEvent(consentTypes = setOf(ConsentType.ANALYTICS, ConsentType.MARKETING)) {
 
-    override val name: String
-        get() = "cancellation_reason_screen_impression"
+    override fun getName(): String = "cancellation_reason_screen_impression"
 
     init {
         parameters["number_cancel_options"] = cancellationReasonsCount.toString()

@@ -8,12 +8,11 @@ import via.rider.model.NavigationDrawerItem
 @StabilityInferred(parameters = 0)
 class SidemenuItemClick(drawerItem: NavigationDrawerItem, isRideStatusBoarded: Boolean) :
     BaseAnalyticsEvent(
-        requiredConsents = null,
-        providers = listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+        consentTypes = null,
+        targetProviders = listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
     ) {
 
-    override val name: String
-        get() = "sidemenu_item_click"
+    override fun getName(): String = "sidemenu_item_click"
 
     init {
         parameters["item_name"] = drawerItem.type

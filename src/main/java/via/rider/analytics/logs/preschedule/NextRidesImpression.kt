@@ -9,12 +9,11 @@ class NextRidesImpression(
     source: String?,
     countRidesTotal: Int
 ) : BaseAnalyticsEvent(
-    requiredConsents = null,
-    providers = listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    consentTypes = null,
+    targetProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
 
-    override val name: String
-        get() = "next_rides_impression"
+    override fun getName(): String = "next_rides_impression"
 
     init {
         // source is stored as given, null included. The count is sent as its decimal string, so 3

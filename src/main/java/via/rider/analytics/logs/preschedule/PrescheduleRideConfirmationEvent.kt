@@ -12,15 +12,13 @@ class PrescheduleRideConfirmationEvent(
     origin: PrescheduleRideConfirmationOrigin,
     response: PrescheduledRecurringRideResponse
 ) : BaseAnalyticsEvent(
-    requiredConsents = listOf(ConsentType.ANALYTICS),
-    providers = listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    consentTypes = listOf(ConsentType.ANALYTICS),
+    targetProviders = listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
 
-    override val type: EventType
-        get() = EventType.Other
+    override fun getType(): EventType = EventType.Other
 
-    override val name: String
-        get() = "prescheduled_ride_confirmation_impression"
+    override fun getName(): String = "prescheduled_ride_confirmation_impression"
 
     init {
         // Optional fields are added only when present, so a missing timestamp, title or type

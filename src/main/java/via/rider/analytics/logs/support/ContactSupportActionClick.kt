@@ -11,12 +11,11 @@ class ContactSupportActionClick(
     subServiceName: String?,
     isDefault: String?
 ) : BaseAnalyticsEvent(
-    requiredConsents = null,
-    providers = listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    consentTypes = null,
+    targetProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
 
-    override val name: String
-        get() = "contact_support_action_click"
+    override fun getName(): String = "contact_support_action_click"
 
 
     /**

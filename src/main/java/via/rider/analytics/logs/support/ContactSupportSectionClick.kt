@@ -7,10 +7,9 @@ import via.analytics.tracker.event.BaseAnalyticsEvent
 class ContactSupportSectionClick(
     origin: String?,
     contactSupportSectionType: String
-) : BaseAnalyticsEvent(requiredConsents = null) {
+) : BaseAnalyticsEvent(consentTypes = null) {
 
-    override val name: String
-        get() = "contact_support_section_click"
+    override fun getName(): String = "contact_support_section_click"
 
     init {
         parameters.putAll(

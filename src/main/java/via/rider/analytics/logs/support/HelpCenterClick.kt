@@ -11,18 +11,16 @@ class HelpCenterClick(
     rideStatus: String?,
     origin: String?
 ) : BaseAnalyticsEvent(
-    requiredConsents = null,
-    providers = listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    consentTypes = null,
+    targetProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
 
-    override val name: String
-        get() = "help_center_click"
+    override fun getName(): String = "help_center_click"
 
     /**
      * Reported as a Transaction event, while the other support clicks keep the base type.
      */
-    override val type: EventType
-        get() = EventType.Transaction
+    override fun getType(): EventType = EventType.Transaction
 
     init {
         // All three inputs are nullable, and each one passes through safeValue before being

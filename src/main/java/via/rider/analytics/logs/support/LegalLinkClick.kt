@@ -9,10 +9,9 @@ class LegalLinkClick(
     linkId: String?,
     linkUrl: String,
     riderId: String?
-) : BaseAnalyticsEvent(requiredConsents = null) {
+) : BaseAnalyticsEvent(consentTypes = null) {
 
-    override val name: String
-        get() = "legal_link_click"
+    override fun getName(): String = "legal_link_click"
 
     init {
         parameters.putAll(

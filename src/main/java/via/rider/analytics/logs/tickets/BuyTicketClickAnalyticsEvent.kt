@@ -12,7 +12,7 @@ class BuyTicketClickAnalyticsEvent(
     source: AccessFromScreenEnum,
     riderId: String?
 ) : BaseAnalyticsEvent(
-    includedConsentTypes = listOf(ConsentType.OPERATIONAL)
+    consentTypes = setOf(ConsentType.OPERATIONAL)
 ) {
     override fun getName() = "buy_ticket_click"
 

@@ -12,7 +12,7 @@ class MyTicketsClickAnalyticsEvent(
     source: AccessFromScreenEnum,
     riderId: String?
 ) : BaseAnalyticsEvent(
-    includedConsentTypes = listOf(ConsentType.OPERATIONAL)
+    consentTypes = setOf(ConsentType.OPERATIONAL)
 ) {
     override fun getName() = "my_tickets_click"
 

@@ -17,7 +17,7 @@ class PurchaseTicketDialogClickAnalyticsEvent(
     scheduledForNow: Boolean,
     rideType: RideType = RideType.PublicTransit
 ) : BaseAnalyticsEvent(
-    includedConsentTypes = null
+    consentTypes = null
 ) {
 
     enum class Action {

@@ -18,8 +18,8 @@ class PurchaseTicketDialogImpressionAnalyticsEvent(
     scheduledForNow: Boolean,
     rideType: RideType = RideType.PublicTransit
 ) : BaseAnalyticsEvent(
-    includedConsentTypes = null,
-    includedProviders = listOf(
+    consentTypes = null,
+    targetProviders = listOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze
     )

@@ -10,8 +10,8 @@ import via.analytics.tracker.event.BaseAnalyticsEvent
 class TicketActionClickAnalyticsEvent(
     action: String?
 ) : BaseAnalyticsEvent(
-    includedConsentTypes = null,
-    includedProviders = listOf(
+    consentTypes = null,
+    targetProviders = listOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze
     )

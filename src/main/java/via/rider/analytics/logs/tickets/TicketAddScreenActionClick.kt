@@ -7,7 +7,7 @@ class TicketAddScreenActionClick(
     source: String?,
     action: String?,
 ) : BaseAnalyticsEvent(
-    includedConsentTypes = listOf(ConsentType.OPERATIONAL)
+    consentTypes = listOf(ConsentType.OPERATIONAL)
 ) {
     override fun getName() = "ticket_add_screen_action_click"
 

@@ -7,7 +7,7 @@ class TicketAddScreenImpression(
     source: String?,
     cameraPermission: String?
 ) : BaseAnalyticsEvent(
-    includedConsentTypes = listOf(ConsentType.OPERATIONAL)
+    consentTypes = listOf(ConsentType.OPERATIONAL)
 ) {
 
     override fun getName() = "ticket_add_screen_impression"

@@ -8,8 +8,8 @@ class TicketLoadResultAnalyticsEvent(
     result: String?,
     numOfTickets: String?
 ) : BaseAnalyticsEvent(
-    includedConsentTypes = null,
-    includedProviders = listOf(
+    consentTypes = null,
+    targetProviders = listOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze
     )

@@ -20,8 +20,7 @@ class WebViewResultAnalyticsEvent(
         addParameter(KEY_ERROR_MSG, errorMsg ?: "")
     }
 
-    override val name: String
-        get() = "webview_result"
+    override fun getName(): String = "webview_result"
 
     companion object {
         private const val KEY_WEBVIEW_TYPE = "webview_type"

@@ -13,7 +13,7 @@ class ConsentManagerEditScreenEvent(
     clickAction : ConsentManagerEditScreenClickAction? = null,
     dataTrackingOff : List<String>? = null,
     numberDataTrackingOff : Int? = null
-) : BaseAnalyticsEvent(listOf((ConsentType.OPERATIONAL)), listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)) {
+) : BaseAnalyticsEvent(setOf((ConsentType.OPERATIONAL)), setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)) {
 
     override fun getName() = "consent_manager_edit_screen_event"
 

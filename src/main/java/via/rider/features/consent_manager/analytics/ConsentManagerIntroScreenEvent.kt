@@ -11,7 +11,7 @@ class ConsentManagerIntroScreenEvent(
     source : ConsentManagerIntroScreenSource,
     eventTypeProperty : EventTypeProperty,
     clickAction : ConsentManagerIntroScreenClickActionType? = null,
-) : BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL), listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)) {
+) : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL), setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)) {
 
     override fun getName() = "consent_manager_intro_screen_event"
 

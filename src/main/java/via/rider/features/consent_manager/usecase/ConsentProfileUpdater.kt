@@ -38,7 +38,7 @@ class ConsentProfileUpdater(
             RiderProfileFactory.build(
                 profile.name,
                 profile.contact,
-                consents = riderConsentResult
+                consentTypes = riderConsentResult
             ),
             object : ProfileUpdateListener {
                 override fun onSuccess(profileUpdate: UpdateProfileResponse) {

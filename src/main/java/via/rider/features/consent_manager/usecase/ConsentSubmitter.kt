@@ -26,7 +26,7 @@ class ConsentSubmitter(
      * - If the input map is `null` or empty, or if any consent is still marked as
      *   [RiderConsentStatus.UNKNOWN], the function does nothing.
      * - Only consent types with a `GRANTED` status are included in the set passed to
-     *   `consentManager.r()`.
+     *   `consentManager.setGrantedConsents()`.
      *
      * @param riderConsent A map of consent keys to their current [RiderConsentStatus] values.
      */
@@ -52,6 +52,6 @@ class ConsentSubmitter(
             .toSet()
 
         // Submit any consents that have been granted to the SDK
-        consentManager.r(consentsToSubmit)
+        consentManager.setGrantedConsents(consentsToSubmit)
     }
 }

@@ -15,7 +15,7 @@ class AbortRouteVerifyEvent(
     destLocationData: ViaLatLng?,
     destAddress: AddressEntity?
 ) : BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
-    override val name: String = "abort route verify - polygon blocker"
+    override fun getName(): String = "abort route verify - polygon blocker"
 
     init {
         parameters["pickup"] = originLocationData?.toQuery() ?: ""

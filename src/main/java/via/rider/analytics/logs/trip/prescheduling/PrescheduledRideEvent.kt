@@ -17,7 +17,7 @@ class PrescheduledRideEvent(
     isContainsTodayNowBookingType: Boolean,
     context: PreschedulerAnalyticsContext
 ) : BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
-    override val name: String = "set_prescheduled_ride"
+    override fun getName(): String = "set_prescheduled_ride"
 
     init {
         // This is epoch seconds: 1,700,000,000,000 ms becomes 1,700,000,000. A null date gives 0.

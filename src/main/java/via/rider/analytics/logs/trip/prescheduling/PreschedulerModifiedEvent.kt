@@ -9,7 +9,7 @@ class PreschedulerModifiedEvent(
     origin: String?,
     isBookingContainNow: Boolean
 ) : BaseAnalyticsEvent(null) {
-    override val name: String = "prescheduler_modified"
+    override fun getName(): String = "prescheduler_modified"
     init {
         // This is "combined" when the booking also offers a now option, otherwise "prebook".
         val prebookOptions = if (isBookingContainNow) "combined" else "prebook"
@@ -20,5 +20,5 @@ class PreschedulerModifiedEvent(
         parameters["prebook_options"] = prebookOptions
         parameters["voice_over_enabled"] = voiceOverEnabled
     }
-    override val type: EventType = EventType.Other
+    override fun getType(): EventType = EventType.Other
 }

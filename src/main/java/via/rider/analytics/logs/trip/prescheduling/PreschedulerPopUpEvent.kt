@@ -10,8 +10,8 @@ class PreschedulerPopUpEvent(
     action: PreschedulerPopUpAction,
     context: PreschedulerAnalyticsContext
 ) : BaseAnalyticsEvent(listOf(ConsentType.ANALYTICS)) {
-    override val name: String = "prescheduler_pop_up_event"
-    override val type: EventType = EventType.Navigation
+    override fun getName(): String = "prescheduler_pop_up_event"
+    override fun getType(): EventType = EventType.Navigation
 
     init {
         // Only view, rider_id and sub_service apply here, because origin and ride details are left

@@ -12,8 +12,8 @@ class PreschedulerSelectorEvent private constructor(
     currentButtonState: String?,
     context: PreschedulerAnalyticsContext
 ) : BaseAnalyticsEvent(listOf(ConsentType.ANALYTICS)) {
-    override val name: String = "prescheduler_selector_click"
-    override val type: EventType = EventType.Navigation
+    override fun getName(): String = "prescheduler_selector_click"
+    override fun getType(): EventType = EventType.Navigation
 
     init {
         applyContextParameters(context)

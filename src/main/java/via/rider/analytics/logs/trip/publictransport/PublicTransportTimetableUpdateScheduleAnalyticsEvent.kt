@@ -37,6 +37,5 @@ class PublicTransportTimetableUpdateScheduleAnalyticsEvent(
         })
     }
 
-    override val name: String
-        get() = "public_transport_update_schedule"
+    override fun getName(): String = "public_transport_update_schedule"
 }

@@ -23,7 +23,7 @@ class AnalyticsModule {
     fun provideAnalyticsTracker(
         initAnalyticsManagerUseCase: InitAnalyticsManagerUseCase
     ): AnalyticsFacade = AnalyticsFacade(
-        analyticsBuilder =
+        analyticsManager =
             initAnalyticsManagerUseCase.createAnalyticsManager()
     )
 
