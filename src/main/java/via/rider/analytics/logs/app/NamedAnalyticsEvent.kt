@@ -13,7 +13,7 @@ class NamedAnalyticsEvent(
     eventName: String,
     clientTs: Long? = null
 ) : BaseAnalyticsEvent(
-    consentTypes = listOf(ConsentType.ANALYTICS)
+    consentTypes = setOf(ConsentType.ANALYTICS)
 ) {
     private val eventName: String = eventName
 

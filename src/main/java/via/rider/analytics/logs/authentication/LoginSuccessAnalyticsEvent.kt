@@ -11,8 +11,8 @@ class LoginSuccessAnalyticsEvent(
     source: String?,
     isJwtAuthenticated: Boolean
 ) : BaseAnalyticsEvent(
-    consentTypes = listOf(ConsentType.OPERATIONAL),
-    targetProviders = listOf(
+    consentTypes = setOf(ConsentType.OPERATIONAL),
+    targetProviders = setOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze,
         AnalyticsProviderType.Appsflyer,

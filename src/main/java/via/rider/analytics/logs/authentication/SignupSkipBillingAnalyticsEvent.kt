@@ -6,7 +6,7 @@ import via.analytics.tracker.event.BaseAnalyticsEvent
 
 class SignupSkipBillingAnalyticsEvent : BaseAnalyticsEvent(
     consentTypes = null,
-    targetProviders = listOf(
+    targetProviders = setOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze,
         AnalyticsProviderType.Appsflyer

@@ -13,7 +13,7 @@ internal class PaymentMethodFailureEvent(
     paymentMethodType: String?,
     displayName: String?,
     paymentMethodConfigId: String?,
-): BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
+): BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
 
     override fun getName(): String = "payment_method_failure"
 

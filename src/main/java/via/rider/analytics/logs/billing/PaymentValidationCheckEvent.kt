@@ -13,7 +13,7 @@ class PaymentValidationCheckEvent(
         paymentServerProviderType: String?,
         amount: String?,
         transactionId: String?
-):BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
+):BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
 
     /**
      * Renaming this or any key below changes what the event records.

@@ -15,7 +15,7 @@ class PaymentValidationLoadEvent(
     shouldValidate: Boolean,
     transactionId: String?,
     paymentSessionId: String?,
-):BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
+):BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
     override fun getName(): String = "payment_validation_load"
 
     init {

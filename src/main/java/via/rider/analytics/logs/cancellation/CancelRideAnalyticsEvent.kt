@@ -24,8 +24,8 @@ class CancelRideAnalyticsEvent(
     pickupTs: Long? = null,
     cancelAction: CancelAction? = null
 ) : BaseAnalyticsEvent(
-    listOf(ConsentType.ANALYTICS),
-    listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    setOf(ConsentType.ANALYTICS),
+    setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
 
     override fun getName(): String = "Cancel_ride_request"

@@ -23,8 +23,8 @@ internal class CancelRideConfirmationImpressionEvent(
     pickupTs: Long? = null,
     cancelAction: CancelAction? = null
 ) : BaseAnalyticsEvent(
-    listOf(ConsentType.OPERATIONAL),
-    listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    setOf(ConsentType.OPERATIONAL),
+    setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
 
     init {

@@ -22,7 +22,7 @@ class CancelRideConfirmedEvent(
     cancelAction: CancelAction? = null,
 ) : BaseAnalyticsEvent(
     consentTypes = setOf(ConsentType.ANALYTICS),
-    trackingProviderTypes = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze),
+    targetProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze),
 ) {
 
     override fun getName(): String = "Cancel_ride_confirmed"

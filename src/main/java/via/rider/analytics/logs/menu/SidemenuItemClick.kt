@@ -9,7 +9,7 @@ import via.rider.model.NavigationDrawerItem
 class SidemenuItemClick(drawerItem: NavigationDrawerItem, isRideStatusBoarded: Boolean) :
     BaseAnalyticsEvent(
         consentTypes = null,
-        targetProviders = listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+        targetProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
     ) {
 
     override fun getName(): String = "sidemenu_item_click"

@@ -12,8 +12,8 @@ class PrescheduleRideConfirmationEvent(
     origin: PrescheduleRideConfirmationOrigin,
     response: PrescheduledRecurringRideResponse
 ) : BaseAnalyticsEvent(
-    consentTypes = listOf(ConsentType.ANALYTICS),
-    targetProviders = listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    consentTypes = setOf(ConsentType.ANALYTICS),
+    targetProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
 
     override fun getType(): EventType = EventType.Other

@@ -19,7 +19,7 @@ class PurchaseTicketDialogImpressionAnalyticsEvent(
     rideType: RideType = RideType.PublicTransit
 ) : BaseAnalyticsEvent(
     consentTypes = null,
-    targetProviders = listOf(
+    targetProviders = setOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze
     )

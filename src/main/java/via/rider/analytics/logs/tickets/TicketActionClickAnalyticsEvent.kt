@@ -11,7 +11,7 @@ class TicketActionClickAnalyticsEvent(
     action: String?
 ) : BaseAnalyticsEvent(
     consentTypes = null,
-    targetProviders = listOf(
+    targetProviders = setOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze
     )

@@ -17,8 +17,8 @@ class TicketAddResultEvent(
     numTickets: String? = null,
     purchaseResult: String? = null
 ) : BaseAnalyticsEvent(
-    consentTypes = listOf(ConsentType.OPERATIONAL),
-    targetProviders = listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    consentTypes = setOf(ConsentType.OPERATIONAL),
+    targetProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
     override fun getName() = "ticket_add_result"
 

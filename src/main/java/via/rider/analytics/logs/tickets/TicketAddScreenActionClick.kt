@@ -7,7 +7,7 @@ class TicketAddScreenActionClick(
     source: String?,
     action: String?,
 ) : BaseAnalyticsEvent(
-    consentTypes = listOf(ConsentType.OPERATIONAL)
+    consentTypes = setOf(ConsentType.OPERATIONAL)
 ) {
     override fun getName() = "ticket_add_screen_action_click"
 

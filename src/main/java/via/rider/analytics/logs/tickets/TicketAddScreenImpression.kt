@@ -7,7 +7,7 @@ class TicketAddScreenImpression(
     source: String?,
     cameraPermission: String?
 ) : BaseAnalyticsEvent(
-    consentTypes = listOf(ConsentType.OPERATIONAL)
+    consentTypes = setOf(ConsentType.OPERATIONAL)
 ) {
 
     override fun getName() = "ticket_add_screen_impression"

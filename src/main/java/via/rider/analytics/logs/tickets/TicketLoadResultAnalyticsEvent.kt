@@ -9,7 +9,7 @@ class TicketLoadResultAnalyticsEvent(
     numOfTickets: String?
 ) : BaseAnalyticsEvent(
     consentTypes = null,
-    targetProviders = listOf(
+    targetProviders = setOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze
     )

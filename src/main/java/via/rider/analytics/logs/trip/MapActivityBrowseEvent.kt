@@ -27,8 +27,8 @@ class MapActivityBrowseEvent(
     areNotificationsEnabled: Boolean,
     source: String
 ) : BaseAnalyticsEvent(
-    fireBaseOperationalConsentTypesSelection = null,
-    mixpanelBaseUrls = listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    consentTypes = null,
+    targetProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ), RideStateAnalytics  {
     override fun getName(): String {
         return "map_activity_browse"

@@ -19,7 +19,7 @@ class PassengerTypeNumberEvent(
     eventTypeProperty: EventTypeProperty,
     numOfPassengers: Int? = null,
     plusOneType: String
-) : BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
+) : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
     override fun getName(): String {
         return "passenger_type_number_event"
     }

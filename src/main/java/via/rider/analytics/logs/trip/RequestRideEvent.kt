@@ -21,7 +21,7 @@ class RequestRideEvent(isFromDeeplink: Boolean = false, passengers: Int? = null,
                        dropOffSelectionOption: SearchEntryPoint = SearchEntryPoint.NotAvailable,
                        dropOffSelectionType: SuggestionSource = SuggestionSource.NotAvailable,
                        balanceRideCredit: Double?)
-                    : BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL), listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Appsflyer)) {
+                    : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL), setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Appsflyer)) {
     override fun getName(): String {
         return "Request ride"
     }

@@ -15,7 +15,7 @@ import via.sdk.consentmanager.ConsentType
 /**
  * Creating this event also restarts the engagement timer, so build it once per dropoff.
  */
-class RequestedRideSetDropoffEvent(destination: OriginSelection): BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
+class RequestedRideSetDropoffEvent(destination: OriginSelection): BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
     private val userEngagementAnalytics: UserEngagementAnalytics = AnalyticsStateEntryPoint.getEntryPoint().analyticsState
     private val serviceAreaUseCase: GetPolygonByLocationUseCase = GetPolygonByLocationUseCase(ServiceAreaModule2.getServiceAreaModule())
     override fun getName(): String {

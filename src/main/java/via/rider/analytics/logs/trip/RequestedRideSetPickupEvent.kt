@@ -14,7 +14,7 @@ import via.sdk.consentmanager.ConsentType
  * Pickup counterpart of the dropoff event. Unlike that event, it neither reads nor restarts the
  * engagement timer.
  */
-class RequestedRideSetPickupEvent(origin: OriginSelection): BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
+class RequestedRideSetPickupEvent(origin: OriginSelection): BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
     private val serviceAreaUseCase: GetPolygonByLocationUseCase = GetPolygonByLocationUseCase(ServiceAreaModule2.getServiceAreaModule())
     override fun getName(): String {
         return "requested ride - set pickup"

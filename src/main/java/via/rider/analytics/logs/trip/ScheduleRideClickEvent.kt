@@ -16,8 +16,8 @@ class ScheduleRideClickEvent(
     timingIntent: BookingTimingIntent? = null,
     entrySource: BookingSearchEntrySource? = null
 ) : BaseAnalyticsEvent(
-    fireBaseOperationalConsentTypesSelection = listOf(ConsentType.OPERATIONAL),
-    mixpanelBaseUrls = listOf(
+    consentTypes = setOf(ConsentType.OPERATIONAL),
+    targetProviders = setOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Appsflyer,
         AnalyticsProviderType.Braze

@@ -6,7 +6,7 @@ import via.rider.model.ScreenAnalytics
 import via.rider.model.addressTypeName
 import via.sdk.consentmanager.ConsentType
 
-class SetOnMapClickEvent(addressType: AddressType?,source: ScreenAnalytics) : BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
+class SetOnMapClickEvent(addressType: AddressType?,source: ScreenAnalytics) : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
     override fun getName(): String {
         return "set_on_map_click"
     }

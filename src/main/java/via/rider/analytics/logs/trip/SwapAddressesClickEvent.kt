@@ -6,7 +6,7 @@ import via.rider.model.ScreenAnalytics
 import via.rider.model.addressBarTag
 import via.sdk.consentmanager.ConsentType
 
-class SwapAddressesClickEvent(addressType: AddressType?,source: ScreenAnalytics) : BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
+class SwapAddressesClickEvent(addressType: AddressType?,source: ScreenAnalytics) : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
     override fun getName(): String {
         return "swap_addresses_click"
     }

@@ -14,7 +14,7 @@ class AbortRouteVerifyEvent(
     originAddress: AddressEntity?,
     destLocationData: ViaLatLng?,
     destAddress: AddressEntity?
-) : BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
+) : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
     override fun getName(): String = "abort route verify - polygon blocker"
 
     init {

@@ -16,7 +16,7 @@ class PrescheduledRideEvent(
     recurringType: RecurringType?,
     isContainsTodayNowBookingType: Boolean,
     context: PreschedulerAnalyticsContext
-) : BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
+) : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
     override fun getName(): String = "set_prescheduled_ride"
 
     init {

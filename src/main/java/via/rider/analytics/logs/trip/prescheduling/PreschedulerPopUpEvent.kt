@@ -9,7 +9,7 @@ import via.sdk.consentmanager.ConsentType
 class PreschedulerPopUpEvent(
     action: PreschedulerPopUpAction,
     context: PreschedulerAnalyticsContext
-) : BaseAnalyticsEvent(listOf(ConsentType.ANALYTICS)) {
+) : BaseAnalyticsEvent(setOf(ConsentType.ANALYTICS)) {
     override fun getName(): String = "prescheduler_pop_up_event"
     override fun getType(): EventType = EventType.Navigation
 

@@ -11,7 +11,7 @@ class PreschedulerSelectorEvent private constructor(
     source: PreschedulerSelectorSource,
     currentButtonState: String?,
     context: PreschedulerAnalyticsContext
-) : BaseAnalyticsEvent(listOf(ConsentType.ANALYTICS)) {
+) : BaseAnalyticsEvent(setOf(ConsentType.ANALYTICS)) {
     override fun getName(): String = "prescheduler_selector_click"
     override fun getType(): EventType = EventType.Navigation
 
