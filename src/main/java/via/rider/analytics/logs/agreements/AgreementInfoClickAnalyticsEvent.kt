@@ -21,7 +21,7 @@ class AgreementInfoClickAnalyticsEvent(
     init {
         // The anonymous HashMap subclass fills itself in its own init block, and its entries are
         // then copied into parameters.
-        parameters.putAll(object : HashMap<String, String>() {
+        parameters.putAll(object : HashMap<String, String?>() {
             init {
                 put("access_from_screen", fromScreen.value)
                 // When agreementDetails is null, agreement_type and agreement_url are left out

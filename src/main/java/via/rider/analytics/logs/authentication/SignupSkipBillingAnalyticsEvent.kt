@@ -16,5 +16,5 @@ class SignupSkipBillingAnalyticsEvent : BaseAnalyticsEvent(
     /**
      * Reported as Transaction, unlike the Other type used by the other events here.
      */
-    override fun getType(): EventType? = EventType.Transaction
+    override fun getType(): EventType = EventType.Transaction
 }
