@@ -13,9 +13,9 @@ internal class PaymentMethodFailureEvent(
     paymentMethodType: String?,
     displayName: String?,
     paymentMethodConfigId: String?,
-): BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
+): BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
 
-    override val name: String get() = "payment_method_failure"
+    override fun getName(): String = "payment_method_failure"
 
     init {
         // A null actionType passes null here, not a value string.

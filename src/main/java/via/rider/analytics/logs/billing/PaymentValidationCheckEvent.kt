@@ -13,12 +13,12 @@ class PaymentValidationCheckEvent(
         paymentServerProviderType: String?,
         amount: String?,
         transactionId: String?
-):BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
+):BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
 
     /**
      * Renaming this or any key below changes what the event records.
      */
-    override val name: String get() = "payment_validation_check"
+    override fun getName(): String = "payment_validation_check"
 
     init {
         addParameter("action",paymentAction)

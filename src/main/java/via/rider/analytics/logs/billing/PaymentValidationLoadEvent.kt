@@ -15,8 +15,8 @@ class PaymentValidationLoadEvent(
     shouldValidate: Boolean,
     transactionId: String?,
     paymentSessionId: String?,
-):BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
-    override val name: String get() = "payment_validation_load"
+):BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
+    override fun getName(): String = "payment_validation_load"
 
     init {
         addParameter("action",paymentAction)

@@ -24,11 +24,11 @@ class CancelRideAnalyticsEvent(
     pickupTs: Long? = null,
     cancelAction: CancelAction? = null
 ) : BaseAnalyticsEvent(
-    listOf(ConsentType.ANALYTICS),
-    listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    setOf(ConsentType.ANALYTICS),
+    setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
 
-    override val name: String get() = "Cancel_ride_request"
+    override fun getName(): String = "Cancel_ride_request"
 
     enum class RideWindowStart { Now, Future
     }

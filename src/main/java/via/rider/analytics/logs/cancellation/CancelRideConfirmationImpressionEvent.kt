@@ -23,8 +23,8 @@ internal class CancelRideConfirmationImpressionEvent(
     pickupTs: Long? = null,
     cancelAction: CancelAction? = null
 ) : BaseAnalyticsEvent(
-    listOf(ConsentType.OPERATIONAL),
-    listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    setOf(ConsentType.OPERATIONAL),
+    setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
 
     init {
@@ -56,5 +56,5 @@ internal class CancelRideConfirmationImpressionEvent(
         }
     }
 
-    override val name: String get() = "Cancel_ride_confirmation_impression"
+    override fun getName(): String = "Cancel_ride_confirmation_impression"
 }

@@ -14,8 +14,8 @@ class AbortRouteVerifyEvent(
     originAddress: AddressEntity?,
     destLocationData: ViaLatLng?,
     destAddress: AddressEntity?
-) : BaseAnalyticsEvent(listOf(ConsentType.OPERATIONAL)) {
-    override val name: String = "abort route verify - polygon blocker"
+) : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
+    override fun getName(): String = "abort route verify - polygon blocker"
 
     init {
         parameters["pickup"] = originLocationData?.toQuery() ?: ""

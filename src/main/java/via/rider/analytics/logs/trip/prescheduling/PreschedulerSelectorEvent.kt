@@ -11,9 +11,9 @@ class PreschedulerSelectorEvent private constructor(
     source: PreschedulerSelectorSource,
     currentButtonState: String?,
     context: PreschedulerAnalyticsContext
-) : BaseAnalyticsEvent(listOf(ConsentType.ANALYTICS)) {
-    override val name: String = "prescheduler_selector_click"
-    override val type: EventType = EventType.Navigation
+) : BaseAnalyticsEvent(setOf(ConsentType.ANALYTICS)) {
+    override fun getName(): String = "prescheduler_selector_click"
+    override fun getType(): EventType = EventType.Navigation
 
     init {
         applyContextParameters(context)
