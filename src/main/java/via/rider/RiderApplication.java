@@ -165,8 +165,8 @@ public class RiderApplication extends MultiDexApplication implements Application
     public boolean isLokaliseConfigured() {
         // All three must hold: the feature is enabled, and both the token and the project id
         // strings are non-empty.
-        return AppManagers.Companion.isLokaliseEnabled() && !TextUtils.isEmpty(JsonUtils.getStringByName(this, "string_lokalize_sdk_token"))
-                && !TextUtils.isEmpty(JsonUtils.getStringByName(this, "string_lokalize_project_id"));
+        return AppManagers.Companion.isLokaliseEnabled() && !TextUtils.isEmpty(JsonUtils.getStringResource(this, "string_lokalize_sdk_token"))
+                && !TextUtils.isEmpty(JsonUtils.getStringResource(this, "string_lokalize_project_id"));
     }
 
     public boolean isLokaliseResourcesAvailable() {

@@ -27,7 +27,7 @@ class AppStartupInitializer(private val application: RiderApplication) {
     }
 
     private fun setupDeviceTrips() {
-        SessionHolder.get(application!!).initDeviceTrips()
+        SessionHolder.from(application!!).initDeviceTrips()
     }
 
     private fun setupDesignSystem() {

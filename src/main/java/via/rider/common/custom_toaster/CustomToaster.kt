@@ -146,7 +146,7 @@ class CustomToaster(
             view.animate()
                 .alpha(0f)
                 .setDuration(durationMs)
-                .setListener(via.rider.common.custom_toaster.ToastAnimatorListener(view))
+                .setListener(ToastAnimatorListener(view))
                 .start()
         } else {
             // With no fade, the view is removed at once instead of waiting for an animation

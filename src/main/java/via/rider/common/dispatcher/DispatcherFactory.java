@@ -13,7 +13,7 @@ public final class DispatcherFactory implements Factory<CoroutineDispatcher> {
      */
     public static CoroutineDispatcher provideDispatcher() {
         DefaultDispatcherProvider instance = DefaultDispatcherProvider.INSTANCE;
-        CoroutineDispatcher defaultDispatcher = instance.defaultDispatcher();
+        CoroutineDispatcher defaultDispatcher = instance.getDefaultDispatcher();
         return Preconditions.checkNotNullFromProvides(defaultDispatcher);
     }
 

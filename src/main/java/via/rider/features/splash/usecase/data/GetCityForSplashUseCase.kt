@@ -1,6 +1,6 @@
 package via.rider.features.splash.usecase.data
 
-import via.rider.Constants.NumericConstants
+import via.rider.AppConstants.NumericConstants
 import via.rider.features.city.CityManager
 import via.rider.features.common.repository.CityRepository
 import via.rider.features.splash.usecase.SplashWorkScheduler
