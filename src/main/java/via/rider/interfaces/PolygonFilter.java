@@ -1,10 +1,10 @@
 package via.rider.interfaces;
 
-import via.rider.features.polygons.GeoPoint;
+import via.rider.features.polygons.LatLng;
 
 /**
  * Predicate over points: returns true when the given point passes this filter.
  */
 public interface PolygonFilter {
-    boolean accepts(GeoPoint point);
+    boolean accepts(LatLng point);
 }

@@ -13,7 +13,7 @@ import java.util.Locale;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import via.rider.infra.R;
+import warwick.uni.R;
 import via.rider.infra.ViaInfra;
 import via.rider.infra.exception.ExceptionHandlerWrapper;
 import via.rider.infra.frontend.error.APIError;

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.google.maps.android.PolyUtil
 import via.rider.RiderRepositoryEntryPoint
 import via.rider.features.city.CityManagerProvider
-import via.rider.features.polygons.GeoPoint
+import via.rider.features.polygons.LatLng as GeoPoint
 import via.rider.features.service_area.viewmodel.PolygonsUpdateDelegate
 import via.rider.frontend.entity.location.CityInfo
 import via.rider.frontend.entity.location.ViaLatLng

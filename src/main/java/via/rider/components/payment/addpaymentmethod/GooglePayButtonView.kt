@@ -10,7 +10,7 @@ import com.google.android.gms.wallet.button.PayButton
 import org.json.JSONArray
 import org.json.JSONObject
 import via.rider.frontend.entity.payment.PaymentMethodInfo
-import via.rider.infra.interfaces.ActionCallback
+import via.statemachine.utils.ActionCallback
 import via.rider.infra.logging.ViaLogger
 import via.rider.infra.utils.AccessibilityUtils
 import warwick.uni.R

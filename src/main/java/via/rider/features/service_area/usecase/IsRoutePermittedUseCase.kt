@@ -1,7 +1,7 @@
 package via.rider.features.service_area.usecase
 
 import java.util.function.Consumer
-import via.rider.features.polygons.GeoPoint
+import via.rider.features.polygons.LatLng as GeoPoint
 import via.rider.features.polygons.NearestPolygonFinder
 import via.rider.features.polygons.PolygonSelector
 import via.rider.features.service_area.model.CityServiceArea

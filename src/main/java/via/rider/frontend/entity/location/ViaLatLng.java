@@ -8,8 +8,6 @@ import com.google.android.gms.maps.model.LatLng;
 import java.io.Serializable;
 import java.util.Objects;
 
-import via.rider.features.polygons.GeoPoint;
-
 /**
  * The no-arg constructor leaves the point at (0, 0), which isValid rejects.
  */
@@ -63,8 +61,8 @@ public class ViaLatLng implements Serializable {
     }
 
     @JsonIgnore
-    public GeoPoint getPolygonStyleLatLng() {
-        return new GeoPoint(lat, lng);
+    public via.rider.features.polygons.LatLng getPolygonStyleLatLng() {
+        return new via.rider.features.polygons.LatLng(lat, lng);
     }
 
     @Override

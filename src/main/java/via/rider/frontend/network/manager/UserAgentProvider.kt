@@ -21,6 +21,6 @@ class UserAgentProvider(
     private fun CharSequence.sanitizeForUserAgent(): String {
         // Diacritics are removed before filtering, so accented letters keep their base letter
         // instead of being dropped. Any other characters outside the allowed set are then removed.
-        return AccentRemover.removeDiacritics(this).replace("[^a-zA-Z0-9-._ ]".toRegex(), "")
+        return with(AccentRemover) { removeDiacritics() }.replace("[^a-zA-Z0-9-._ ]".toRegex(), "")
     }
 }

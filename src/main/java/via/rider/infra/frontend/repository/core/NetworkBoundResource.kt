@@ -137,11 +137,11 @@ abstract class NetworkBoundResource<ResultType : BaseResponse> @MainThread const
                 requestResource()
             }
 
-    @RestrictTo(RestrictTo.Scope.SUBCLASSES)
+    @get:RestrictTo(RestrictTo.Scope.SUBCLASSES)
     protected open val storageBinder: StorageResourceBinder<ResultType>?
         get() = null
 
-    @RestrictTo(RestrictTo.Scope.SUBCLASSES)
+    @get:RestrictTo(RestrictTo.Scope.SUBCLASSES)
     protected open val networkBinder: NetworkResourceBinder<ResultType>?
         get() = null
 }

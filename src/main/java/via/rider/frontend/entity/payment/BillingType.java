@@ -1,0 +1,9 @@
+package via.rider.frontend.entity.payment;
+
+/**
+ * Whether a payment method needs billing details.
+ */
+public enum BillingType {
+    NONE,
+    OPTIONAL
+}

@@ -1,0 +1,18 @@
+package via.rider.frontend.entity.rider;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import java.io.Serializable;
+
+/**
+ * The details of an external (SSO) login that a sign-up continues.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ExternalLoginDetails implements Serializable {
+
+
+    @JsonCreator
+    public ExternalLoginDetails() {
+    }
+}

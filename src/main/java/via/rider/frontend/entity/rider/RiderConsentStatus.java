@@ -1,0 +1,9 @@
+package via.rider.frontend.entity.rider;
+
+/**
+ * The rider's consent status.
+ */
+public enum RiderConsentStatus {
+    GRANTED,
+    UNKNOWN
+}

@@ -1,0 +1,8 @@
+package via.rider.frontend.entity.verification;
+
+/**
+ * How a phone number is verified.
+ */
+public enum VerificationType {
+    SMS
+}

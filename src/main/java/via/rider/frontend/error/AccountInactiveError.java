@@ -1,0 +1,11 @@
+package via.rider.frontend.error;
+
+/**
+ * The backend's AccountInactiveError error.
+ */
+public class AccountInactiveError extends TException {
+
+    public AccountInactiveError(String message, String error, String uuid) {
+        super(message, error, uuid);
+    }
+}

@@ -1,0 +1,11 @@
+package via.rider.frontend.error;
+
+/**
+ * The backend's UnsupportedAppVersion error.
+ */
+public class UnsupportedAppVersion extends TException {
+
+    public UnsupportedAppVersion(String message, String error, String uuid) {
+        super(message, error, uuid);
+    }
+}

@@ -1,0 +1,29 @@
+package via.rider.infra.frontend;
+
+/**
+ * The last phase OkHttp reported for a call, in the order a call goes through them.
+ */
+public enum CallState {
+    CALL_START,
+    DNS_START,
+    DNS_END,
+    CONNECT_START,
+    SECURE_CONNECT_START,
+    SECURE_CONNECT_END,
+    CONNECT_END,
+    CONNECT_FAILED,
+    CONNECTION_ACQUIRED,
+    REQUEST_HEADERS_START,
+    REQUEST_HEADERS_END,
+    REQUEST_BODY_START,
+    REQUEST_BODY_END,
+    REQUEST_FAILED,
+    RESPONSE_HEADERS_START,
+    RESPONSE_HEADERS_END,
+    RESPONSE_BODY_START,
+    RESPONSE_BODY_END,
+    RESPONSE_FAILED,
+    CONNECTION_RELEASED,
+    CALL_END,
+    CALL_FAILED
+}

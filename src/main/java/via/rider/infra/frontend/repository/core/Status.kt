@@ -1,0 +1,10 @@
+package via.rider.infra.frontend.repository.core
+
+/**
+ * The loading status a Resource carries.
+ */
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

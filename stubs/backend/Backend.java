@@ -1,0 +1,164 @@
+// Stand-in for the rider app's backend (its REST API), which can't be had here: a small HTTP
+// server on this machine, bound to the loopback address on a free port and started from code. It
+// answers the endpoints that the app's jobs call with JSON in the shapes the app's response classes
+// read, built from each request and from what earlier requests stored (BackendStore). Each job adds
+// the endpoints it calls (see the Endpoints classes registered in start()).
+package backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public final class Backend {
+
+    static final ObjectMapper JSON = new ObjectMapper();
+
+    /** One endpoint: gets the request, answers with a status and a JSON body. */
+    public interface Endpoint {
+        Reply handle(Request request, BackendStore store);
+    }
+
+    /** A request as the endpoints see it. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final Map<String, String> headers;
+        public final JsonNode body;
+
+        Request(String method, String path, String query, Map<String, String> headers, JsonNode body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        /** The query parameter of that name, or null. */
+        public String queryParam(String name) {
+            if (query == null) return null;
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                    return java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                }
+            }
+            return null;
+        }
+
+        public String header(String name) {
+            return headers.get(name.toLowerCase());
+        }
+    }
+
+    /** An answer: HTTP status and JSON body. */
+    public static final class Reply {
+        final int status;
+        final JsonNode body;
+
+        Reply(int status, JsonNode body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        public static Reply ok(JsonNode body) {
+            return new Reply(200, body);
+        }
+
+        /**
+         * An error in the backend's error format: error (the error class), errorType (one of the
+         * app's FrontendError names), message, error_message and the request's uuid.
+         */
+        public static Reply error(int status, String error, String errorType, String message) {
+            ObjectNode body = JSON.createObjectNode();
+            body.put("error", error);
+            body.put("errorType", errorType);
+            body.put("message", message);
+            body.put("error_message", message);
+            body.put("uuid", newUuid());
+            return new Reply(status, body);
+        }
+    }
+
+    private final HttpServer mServer;
+    private final BackendStore mStore = new BackendStore();
+    private final Map<String, Endpoint> mEndpoints = new ConcurrentHashMap<>();
+
+    private Backend(HttpServer server) {
+        mServer = server;
+    }
+
+    /** Starts the stand-in on 127.0.0.1 at a free port, with every endpoint written so far. */
+    public static Backend start() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        Backend backend = new Backend(server);
+        AccountEndpoints.register(backend);
+        server.createContext("/", backend::dispatch);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return backend;
+    }
+
+    /** The base URL to give the app's server setting, ending with a slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    void on(String method, String path, Endpoint endpoint) {
+        mEndpoints.put(method + " " + path, endpoint);
+    }
+
+    static String newUuid() {
+        return UUID.randomUUID().toString();
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath();
+            Endpoint endpoint = mEndpoints.get(method + " " + path);
+            if (endpoint == null) {
+                reply = Reply.error(404, "NotFound", "TException", "No endpoint " + method + " " + path);
+            } else {
+                Map<String, String> headers = new ConcurrentHashMap<>();
+                exchange.getRequestHeaders().forEach((k, v) -> {
+                    if (!v.isEmpty()) headers.put(k.toLowerCase(), v.get(0));
+                });
+                reply = endpoint.handle(new Request(method, path, exchange.getRequestURI().getRawQuery(), headers, readBody(exchange)), mStore);
+            }
+        } catch (Exception e) {
+            reply = Reply.error(500, "TException", "TException", String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = JSON.writeValueAsBytes(reply.body);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonNode readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] bytes = in.readAllBytes();
+            return bytes.length == 0 ? JSON.createObjectNode() : JSON.readTree(bytes);
+        }
+    }
+}
