@@ -20,7 +20,14 @@ public class JacksonStateSerializer implements IStateSerializer {
     private final ObjectMapper mObjectMapper;
 
     public JacksonStateSerializer() {
-        mObjectMapper = new ObjectMapper()
+        this(new ObjectMapper());
+    }
+
+    /**
+     * For serializers that add their own modules to the mapper before the framework's settings.
+     */
+    protected JacksonStateSerializer(ObjectMapper objectMapper) {
+        mObjectMapper = objectMapper
                 .addMixIn(TypeAndPayload.class, TypeAndPayloadMixIn.class)
                 // Read-only getters of states and payloads are written but have nothing to be read
                 // back into.
