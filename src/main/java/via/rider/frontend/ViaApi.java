@@ -63,7 +63,7 @@ import via.rider.frontend.request.body.WhosAskingReq;
 import via.rider.frontend.request.body.concessions.ConcessionSetReq;
 import via.rider.frontend.request.body.concessions.getConcessionsReq;
 import via.rider.frontend.request.body.StopsInLineReq;
-import via.rider.frontend.request.body.PassengerTypesReq;
+import via.rider.frontend.request.body.RideIdReq2;
 import via.rider.frontend.request.body.PlusOneEstimateReq;
 import via.rider.frontend.request.body.PlusOneChangeReq;
 import via.rider.frontend.request.body.PaymentClientDataReq;
@@ -254,7 +254,7 @@ public interface ViaApi {
     Call<GetCommuterBenefitsResponse> getCommuterBenefits(@Body WhosAskingReq req);
 
     @POST("/rider/trip/plusonetypes/get")
-    Call<GetPassengersTypesResponse> getPassengersTypes(@Body PassengerTypesReq req);
+    Call<GetPassengersTypesResponse> getPassengersTypes(@Body RideIdReq2 req);
 
     /**
      * The five passenger-count calls return Call<Object>. The converter builds an untyped result,

@@ -7,7 +7,7 @@ data class EventInfo(
     @JsonProperty("id")
     val id: String? = null,
     @JsonProperty("accepted_agreements")
-    val acceptAgreements: AgreementAcceptance? = null
+    val agreementAcceptance: AgreementAcceptance? = null
 ) {
 
     /**

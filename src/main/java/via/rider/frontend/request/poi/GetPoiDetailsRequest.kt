@@ -13,7 +13,7 @@ import via.rider.infra.frontend.listeners.ResponseListener
  * Private, so instances come only from PoiDetailsRequestFactory. The factory always passes true,
  * so the constructor's default for includeRelatedGeoObject never takes effect.
  */
-class GetPoiDetailsRequest private constructor(
+class PoiDetailsRequest private constructor(
     projection: POIProjectionType,
     locale: String,
     bbox: String?,
@@ -30,7 +30,7 @@ class GetPoiDetailsRequest private constructor(
         includeRelatedGeoObject
     ), responseListener, errorListener
 ) {
-    object PoiDetailsRequestFactory {
+    object Factory {
         fun createPoiDetailsRequest(
             projection: POIProjectionType,
             locale: String,
@@ -38,9 +38,9 @@ class GetPoiDetailsRequest private constructor(
             objectPOIsUUID: String?,
             responseListener: ResponseListener<GetPoiResponse?>? = null,
             errorListener: ErrorListener? = null
-        ): GetPoiDetailsRequest {
+        ): PoiDetailsRequest {
             // Related geo objects are always requested; callers cannot turn this off.
-            return GetPoiDetailsRequest(
+            return PoiDetailsRequest(
                 projection,
                 locale,
                 bbox,

@@ -12,19 +12,19 @@ import via.rider.infra.frontend.listeners.ResponseListener
  * The body is an empty placeholder. The only input, subServiceType, is kept in its own field and
  * sent as a converted query.
  */
-class GetPoiTypesRequest private constructor(
+class PoiTypesRequest private constructor(
     private val subServiceType: String?,
     responseListener: ResponseListener<GetPoiTypesResponse?>?,
     errorListener: ErrorListener?
 ) : RiderBaseRequest<GetPoiTypesResponse?, EmptyQueryRequest>(
     EmptyQueryRequest(), responseListener, errorListener
 ) {
-    object PoiTypesRequestFactory {
+    object Factory {
         fun createPoiTypesRequest(
             subServiceType: String? = null,
             responseListener: ResponseListener<GetPoiTypesResponse?>? = null, errorListener: ErrorListener? = null
-        ): GetPoiTypesRequest {
-            return GetPoiTypesRequest(subServiceType, responseListener, errorListener)
+        ): PoiTypesRequest {
+            return PoiTypesRequest(subServiceType, responseListener, errorListener)
         }
     }
 

@@ -1,0 +1,72 @@
+package via.rider.frontend.entity.ride;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import java.io.Serializable;
+
+/**
+ * One proposal for a ride: its ids, its type and the ride it offers.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class RideProposal implements Serializable {
+
+    @JsonProperty("proposal_id")
+    private Long proposalId;
+    @JsonProperty("proposal_uuid")
+    private String proposalUUID;
+    @JsonProperty("proposal_type")
+    private String proposalType;
+    @JsonProperty("expiration_ts")
+    private Long expirationTs;
+    @JsonProperty("ride_info")
+    private RideInfo rideInfo;
+
+    public RideProposal() {
+    }
+
+    @JsonProperty("proposal_id")
+    public Long getProposalId() {
+        return proposalId;
+    }
+
+    public void setProposalId(Long proposalId) {
+        this.proposalId = proposalId;
+    }
+
+    @JsonProperty("proposal_uuid")
+    public String getProposalUUID() {
+        return proposalUUID;
+    }
+
+    public void setProposalUUID(String proposalUUID) {
+        this.proposalUUID = proposalUUID;
+    }
+
+    @JsonProperty("proposal_type")
+    public String getProposalType() {
+        return proposalType;
+    }
+
+    public void setProposalType(String proposalType) {
+        this.proposalType = proposalType;
+    }
+
+    @JsonProperty("expiration_ts")
+    public Long getExpirationTs() {
+        return expirationTs;
+    }
+
+    public void setExpirationTs(Long expirationTs) {
+        this.expirationTs = expirationTs;
+    }
+
+    @JsonProperty("ride_info")
+    public RideInfo getRideInfo() {
+        return rideInfo;
+    }
+
+    public void setRideInfo(RideInfo rideInfo) {
+        this.rideInfo = rideInfo;
+    }
+
+}

@@ -1,0 +1,34 @@
+package via.rider.frontend.response;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import via.rider.frontend.entity.payment.PaymentClientDataResult;
+import via.rider.infra.frontend.response.BaseResponse;
+
+/**
+ * A payment session opened for a purchase, with the data the payment client works from.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class PaymentSessionResponse extends BaseResponse implements java.io.Serializable {
+
+    @JsonProperty("payment_client_data")
+    private PaymentClientDataResult paymentClientDataResult;
+
+    @JsonCreator
+    public PaymentSessionResponse(@JsonProperty("uuid") String uuid,
+            @JsonProperty("payment_client_data") PaymentClientDataResult paymentClientDataResult) {
+        super(uuid);
+        this.paymentClientDataResult = paymentClientDataResult;
+    }
+
+    @JsonProperty("payment_client_data")
+    public PaymentClientDataResult getPaymentClientDataResult() {
+        return paymentClientDataResult;
+    }
+
+    public void setPaymentClientDataResult(PaymentClientDataResult paymentClientDataResult) {
+        this.paymentClientDataResult = paymentClientDataResult;
+    }
+
+}
