@@ -1,5 +1,6 @@
 package via.rider.frontend.entity.ride.recurring;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
@@ -15,9 +16,7 @@ import via.rider.frontend.entity.directions.AlternativeLine;
 public class LegPreview implements Serializable, MultiLegTypeProvider {
 
     @JsonProperty("type")
-    private MultiLegType multiLegType;
-    @JsonProperty("is_walking")
-    private boolean isWalkingType;
+    private String type;
     @JsonProperty("is_trackable")
     private boolean isTrackable;
     @JsonProperty("labels")
@@ -35,21 +34,25 @@ public class LegPreview implements Serializable, MultiLegTypeProvider {
     }
 
     @JsonProperty("type")
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    /** The leg's type as the app knows it; null for a type string it doesn't know. */
+    @JsonIgnore
+    @Override
     public MultiLegType getMultiLegType() {
-        return multiLegType;
+        return MultiLegType.fromType(type);
     }
 
-    public void setMultiLegType(MultiLegType multiLegType) {
-        this.multiLegType = multiLegType;
-    }
-
-    @JsonProperty("is_walking")
+    /** True for a walking leg. */
+    @JsonIgnore
     public boolean isWalkingType() {
-        return isWalkingType;
-    }
-
-    public void setWalkingType(boolean isWalkingType) {
-        this.isWalkingType = isWalkingType;
+        return getMultiLegType() == MultiLegType.WALKING;
     }
 
     @JsonProperty("is_trackable")

@@ -1,0 +1,17 @@
+package via.rider.frontend.entity.location
+
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * Converts between the Maps SDK's LatLng and the app's ViaLatLng.
+ */
+object LatLngConverter {
+
+    /** The same point as a ViaLatLng; null for a null point. */
+    @JvmStatic
+    fun toViaLatLng(latLng: LatLng?): ViaLatLng? = latLng?.let { ViaLatLng(it.latitude, it.longitude) }
+
+    /** The same point as a Maps LatLng; null for a null point. */
+    @JvmStatic
+    fun toLatLng(viaLatLng: ViaLatLng?): LatLng? = viaLatLng?.let { LatLng(it.lat, it.lng) }
+}

@@ -1,0 +1,235 @@
+// Stand-in for the rider app's backend: the endpoints the splash start-up loads (city, rider
+// configuration, feature toggles, POI types, the account, the service-area polygons).
+package backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+final class SplashEndpoints {
+
+    private SplashEndpoints() {
+    }
+
+    static void register(Backend backend) {
+        backend.on("POST", "/ops/rider/city/get", SplashEndpoints::getCity);
+        backend.on("POST", "/account/rider/configuration", SplashEndpoints::getRiderConfiguration);
+        backend.on("POST", "/ops/rider/feature_toggles/get", SplashEndpoints::getFeatureToggles);
+        backend.on("GET", "/layers/v2/place-types", SplashEndpoints::getPlaceTypes);
+        backend.on("POST", "/account/rider/get", SplashEndpoints::getAccount);
+        backend.on("POST", "/ops/rider/city/polygon/get", SplashEndpoints::getServiceArea);
+    }
+
+    /**
+     * The city of the request: the one named by city_id, else the stored city that holds the
+     * request's location; a location outside every stored city opens a new city around it. A
+     * request with neither a known city nor a location has no city to answer.
+     */
+    static Backend.Reply getCity(Backend.Request request, BackendStore store) {
+        BackendStore.City city = cityOf(request, store);
+        if (city == null) {
+            return Backend.Reply.error(400, "TException", "TException", "city_id or location is required");
+        }
+        ObjectNode body = Backend.JSON.createObjectNode();
+        body.set("city_info", cityInfo(city));
+        body.put("uuid", Backend.newUuid());
+        return Backend.Reply.ok(body);
+    }
+
+    /**
+     * The rider configuration: a plain default document with the request's city (links empty,
+     * no announcements, no consent types, sign-up by email and password).
+     */
+    static Backend.Reply getRiderConfiguration(Backend.Request request, BackendStore store) {
+        ObjectNode body = Backend.JSON.createObjectNode();
+        body.put("uuid", Backend.newUuid());
+        body.set("links", Backend.JSON.createObjectNode());
+        body.set("integrations", Backend.JSON.createObjectNode());
+        body.set("app_configurations", Backend.JSON.createObjectNode());
+        ObjectNode menu = Backend.JSON.createObjectNode();
+        menu.set("menu_items", Backend.JSON.createArrayNode());
+        body.set("menu_metadata", menu);
+        body.put("show_next_rides", true);
+        ObjectNode signUp = Backend.JSON.createObjectNode();
+        signUp.put("signup_type", "email_password");
+        signUp.put("enable_login_by_username_and_password", true);
+        body.set("signup_configurations", signUp);
+        ObjectNode agreements = Backend.JSON.createObjectNode();
+        agreements.set("agreements", Backend.JSON.createArrayNode());
+        body.set("agreements_configuration", agreements);
+        body.set("consent_types", Backend.JSON.createArrayNode());
+        body.set("announcements", Backend.JSON.createObjectNode());
+        body.put("show_subservice_selector", false);
+        body.set("flexity_configurations", Backend.JSON.createObjectNode());
+        JsonNode cityId = request.body.get("city_id");
+        if (cityId != null && !cityId.isNull()) {
+            BackendStore.City city = store.cities.get(cityId.asLong());
+            if (city != null) body.put("partner_name", city.name);
+        }
+        return Backend.Reply.ok(body);
+    }
+
+    /**
+     * The feature toggles: a plain default document (a rider brings up to 3 passengers and 2
+     * items and keeps up to 5 cards; prebooking allowed; nothing else switched on).
+     */
+    static Backend.Reply getFeatureToggles(Backend.Request request, BackendStore store) {
+        ObjectNode body = Backend.JSON.createObjectNode();
+        body.put("uuid", Backend.newUuid());
+        body.put("skip_set_pickup", false);
+        body.put("max_allowed_passengers_count", 3);
+        body.put("max_allowed_items_count", 2);
+        body.put("max_number_of_credit_cards_per_rider", 5);
+        body.set("payment_methods_auto_renew", Backend.JSON.createObjectNode());
+        body.set("payment_methods_auto_refill", Backend.JSON.createObjectNode());
+        body.put("allow_prescheduling_rides", true);
+        body.put("show_map_points_of_interest_in_ride", false);
+        body.put("show_driver_info_in_wait_for_ride", true);
+        body.set("feature_toggles", Backend.JSON.createObjectNode());
+        return Backend.Reply.ok(body);
+    }
+
+    /**
+     * The POI (place) types: a plain default list, each usable in every sub-service, or only the
+     * sub-service the query names.
+     */
+    static Backend.Reply getPlaceTypes(Backend.Request request, BackendStore store) {
+        String subService = request.queryParam("place.sub_service");
+        ArrayNode types = Backend.JSON.createArrayNode();
+        for (String[] type : new String[][]{{"station", "Station", "Stations"}, {"airport", "Airport", "Airports"}}) {
+            ObjectNode node = types.addObject();
+            node.put("name", type[0]);
+            node.put("display_name", type[1]);
+            node.put("display_name_plural", type[2]);
+            node.put("display_on_map", "ALWAYS");
+            ArrayNode subServices = node.putArray("subservices");
+            if (subService != null) subServices.add(subService);
+        }
+        ObjectNode body = Backend.JSON.createObjectNode();
+        body.put("uuid", Backend.newUuid());
+        body.set("geo_object_types", types);
+        return Backend.Reply.ok(body);
+    }
+
+    /**
+     * The account of the rider whose session the request carries (whos_asking or a bearer
+     * token): identity, profile with the stored email, one personal profile, no payment methods
+     * yet. A request without a live session is an AuthError.
+     */
+    static Backend.Reply getAccount(Backend.Request request, BackendStore store) {
+        BackendStore.Rider rider = riderOf(request, store);
+        if (rider == null) {
+            return Backend.Reply.error(401, "AuthError", "AuthError", "Unknown or expired credentials");
+        }
+        ObjectNode contact = Backend.JSON.createObjectNode();
+        contact.put("email", rider.email);
+        ObjectNode profile = Backend.JSON.createObjectNode();
+        profile.set("name", Backend.JSON.createObjectNode());
+        profile.set("contact", contact);
+        ObjectNode account = Backend.JSON.createObjectNode();
+        account.put("rider_id", rider.id);
+        account.set("rider_profile", profile);
+        account.set("payment_methods", Backend.JSON.createArrayNode());
+        ObjectNode persona = Backend.JSON.createObjectNode();
+        persona.put("persona_id", rider.id);
+        persona.put("email", rider.email);
+        persona.put("persona_type", "PERSONAL");
+        ObjectNode personas = Backend.JSON.createObjectNode();
+        personas.putArray("personas").add(persona);
+        personas.put("active_persona_id", rider.id);
+        ObjectNode body = Backend.JSON.createObjectNode();
+        body.put("uuid", Backend.newUuid());
+        body.set("rider_account", account);
+        body.set("personas", personas);
+        body.put("rider_service_flag", 0);
+        body.set("active_sub_services", Backend.JSON.createArrayNode());
+        body.set("constraints", Backend.JSON.createArrayNode());
+        return Backend.Reply.ok(body);
+    }
+
+    /**
+     * The service area of the request's city (the rider's last city when the request names
+     * none): one polygon covering the city's bounds, carrying the sub-services asked for.
+     */
+    static Backend.Reply getServiceArea(Backend.Request request, BackendStore store) {
+        BackendStore.City city = cityOf(request, store);
+        if (city == null) {
+            BackendStore.Rider rider = riderOf(request, store);
+            if (rider != null && rider.lastCityId != null) city = store.cities.get(rider.lastCityId);
+        }
+        ArrayNode polygons = Backend.JSON.createArrayNode();
+        if (city != null) {
+            ObjectNode polygon = polygons.addObject();
+            polygon.put("id", city.id);
+            polygon.put("manual_whitelist_selection", false);
+            polygon.put("show_walking_map", false);
+            ArrayNode bounds = polygon.putArray("bounding_latlngs");
+            bounds.add(latLng(city.minLat, city.minLng));
+            bounds.add(latLng(city.minLat, city.maxLng));
+            bounds.add(latLng(city.maxLat, city.maxLng));
+            bounds.add(latLng(city.maxLat, city.minLng));
+            polygon.put("label", city.name);
+            polygon.put("city_id", city.id);
+            polygon.put("is_airport", false);
+            polygon.put("overlay", false);
+            ArrayNode subServices = polygon.putArray("subservices");
+            JsonNode asked = request.body.get("subservices");
+            if (asked != null && asked.isArray()) asked.forEach(subServices::add);
+        }
+        ObjectNode settings = Backend.JSON.createObjectNode();
+        settings.set("polygon_settings", Backend.JSON.createObjectNode());
+        settings.put("use_multiple_origin_polygons", false);
+        ObjectNode body = Backend.JSON.createObjectNode();
+        body.put("uuid", Backend.newUuid());
+        body.set("polygons", polygons);
+        body.set("merged_polygons", polygons.deepCopy());
+        body.set("polygons_list", polygons.deepCopy());
+        body.set("polygon_global_settings", settings);
+        return Backend.Reply.ok(body);
+    }
+
+    /** The city named by city_id, else the one holding the location (opened if none does). */
+    private static BackendStore.City cityOf(Backend.Request request, BackendStore store) {
+        JsonNode cityId = request.body.get("city_id");
+        if (cityId != null && !cityId.isNull() && store.cities.containsKey(cityId.asLong())) {
+            return store.cities.get(cityId.asLong());
+        }
+        JsonNode location = request.body.path("location");
+        if (location.has("latlng")) location = location.get("latlng");
+        if (!location.hasNonNull("lat") || !location.hasNonNull("lng")) return null;
+        BackendStore.City city = store.cityAt(location.get("lat").asDouble(), location.get("lng").asDouble());
+        BackendStore.Rider rider = riderOf(request, store);
+        if (rider != null) rider.lastCityId = city.id;
+        return city;
+    }
+
+    /** The rider of the request's session (whos_asking's token, or the bearer token), or null. */
+    static BackendStore.Rider riderOf(Backend.Request request, BackendStore store) {
+        String token = request.body.path("whos_asking").path("token").asText(null);
+        if (token == null) {
+            String authorization = request.header("Authorization");
+            if (authorization != null && authorization.startsWith("Bearer ")) {
+                token = authorization.substring("Bearer ".length());
+            }
+        }
+        Long riderId = token == null ? null : store.sessions.get(token);
+        return riderId == null ? null : store.riderById(riderId);
+    }
+
+    private static ObjectNode cityInfo(BackendStore.City city) {
+        ObjectNode node = Backend.JSON.createObjectNode();
+        node.put("city_id", city.id);
+        node.put("city_name", city.name);
+        node.set("city_center", latLng((city.minLat + city.maxLat) / 2, (city.minLng + city.maxLng) / 2));
+        node.set("city_min_pt", latLng(city.minLat, city.minLng));
+        node.set("city_max_pt", latLng(city.maxLat, city.maxLng));
+        return node;
+    }
+
+    private static ObjectNode latLng(double lat, double lng) {
+        ObjectNode node = Backend.JSON.createObjectNode();
+        node.put("lat", lat);
+        node.put("lng", lng);
+        return node;
+    }
+}
