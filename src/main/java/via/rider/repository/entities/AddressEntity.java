@@ -4,9 +4,12 @@ import android.location.Address;
 
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import java.util.Locale;
+
+import via.rider.model.AddressType;
 
 /**
  * A searched address kept in the address history. addressType is 0 for a pickup row and 1 for a
@@ -30,6 +33,22 @@ public class AddressEntity {
     private String dataSource;
 
     public AddressEntity() {
+    }
+
+    /**
+     * A history row for the platform address: its coordinates, its feature name (or first address
+     * line) as name, and the ordinal of the address type.
+     */
+    @Ignore
+    public AddressEntity(@NonNull Address address, @NonNull AddressType addressType) {
+        this.latitude = address.getLatitude();
+        this.longitude = address.getLongitude();
+        String featureName = address.getFeatureName();
+        if (featureName == null && address.getMaxAddressLineIndex() >= 0) {
+            featureName = address.getAddressLine(0);
+        }
+        this.name = featureName != null ? featureName : "";
+        this.addressType = addressType.ordinal();
     }
 
     /**
