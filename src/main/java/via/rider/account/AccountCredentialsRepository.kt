@@ -14,7 +14,7 @@ import via.rider.repository.BaseEncryptedRepository
  */
 class AccountCredentialsRepository(
     context: Context?
-) : BaseEncryptedRepository(context!!, "via.rider.repository.ACCOUNT_PREFS") {
+) : BaseEncryptedRepository(context!!, "via.rider.repository.ACCOUNT_PREFS"), AccountRepository {
 
     companion object {
         private val logger = ViaLogger.getLogger(AccountCredentialsRepository::class.java)
@@ -25,7 +25,7 @@ class AccountCredentialsRepository(
     }
 
     @Deprecated("")
-    fun getCredentials(): Optional<WhoAmI> {
+    override fun getCredentials(): Optional<WhoAmI> {
         var actorId: Long = getLong("via.rider.repository.RIDER_ID", 0L)
         var token = getString("via.rider.repository.AUTH_TOKEN", null)
 

@@ -17,4 +17,6 @@ sealed class SearchEntryPoint(val analyticsName: String) {
 
     data object PoiCategories : SearchEntryPoint("poi_categories")
 
+    data object ResetPickup : SearchEntryPoint("reset_pickup")
+
 }

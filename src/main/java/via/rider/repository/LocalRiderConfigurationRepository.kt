@@ -2,6 +2,9 @@ package via.rider.repository
 
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import via.rider.features.consent_manager.mapper.ConsentTypeMapper
 import via.rider.features.consent_manager.model.RiderConfigurationConsentType
@@ -20,23 +23,41 @@ import via.rider.infra.logging.ViaLogger
  * moment it is called and is null when nothing is stored.
  */
 class LocalRiderConfigurationRepository(context: Context) :
-    TemporaryPersistentResponseRepository<GetRiderConfigurationResponse>(
-        context = context,
-        prefsName = PREFS_NAME,
-        responseKey = RESPONSE_KEY,
-        timestampKey = TIMESTAMP_KEY,
-        expireDurationMillis = LIFE_SPAN_MILLIS
-    ) {
+    BaseEncryptedRepository(context, PREFS_NAME) {
 
-    override fun getResponseClass(): Class<GetRiderConfigurationResponse> =
-        GetRiderConfigurationResponse::class.java
+    override fun initSharedPreferences(context: Context, prefName: String) =
+        initEncryptedPreferences(context, prefName)
+
+    private val responseState = MutableStateFlow(readResponse())
 
     /**
-     * Stores a freshly fetched configuration and clears any earlier failed refresh.
+     * The stored configuration, again on every save.
+     */
+    val responseFlow: StateFlow<GetRiderConfigurationResponse?> = responseState.asStateFlow()
+
+    private fun readResponse(): GetRiderConfigurationResponse? =
+        getObject(RESPONSE_KEY, GetRiderConfigurationResponse::class.java)
+
+    /**
+     * The stored configuration; null when none.
+     */
+    val response: GetRiderConfigurationResponse?
+        get() = responseState.value
+
+    /**
+     * Stores a freshly fetched configuration with the time it was saved, and clears any earlier
+     * failed refresh.
      */
     fun save(response: GetRiderConfigurationResponse?) {
-        this.response = response
+        saveObject(RESPONSE_KEY, response)
+        setLong(TIMESTAMP_KEY, System.currentTimeMillis())
         setBoolean(RETRIES_FAILED_KEY, false)
+        responseState.value = response
+    }
+
+    private fun isResponseExpired(): Boolean {
+        val timestamp = getLong(TIMESTAMP_KEY, -1L)
+        return timestamp == -1L || timestamp < System.currentTimeMillis() - LIFE_SPAN_MILLIS
     }
 
     /**

@@ -35,7 +35,7 @@ class ProposalDeeplinkResolver(
             proposalDeeplink.pickupLoc?.let {
                 val entity =
                     geocoder.reverseGeocode(it.googleStyleLatLng, AddressType.PICKUP)
-                proposalDeeplink.pickupAddress = entity.proposalAddress
+                proposalDeeplink.pickupAddress = entity?.proposalAddress
             }
             return
         }
@@ -54,7 +54,7 @@ class ProposalDeeplinkResolver(
             proposalDeeplink.pickupLoc = currentLocation
             val entity =
                 geocoder.reverseGeocode(currentLocation.googleStyleLatLng, AddressType.PICKUP)
-            proposalDeeplink.pickupAddress = entity.proposalAddress
+            proposalDeeplink.pickupAddress = entity?.proposalAddress
         }
     }
 
@@ -69,7 +69,7 @@ class ProposalDeeplinkResolver(
             proposalDeeplink.dropoffLoc?.let {
                 val entity =
                     geocoder.reverseGeocode(it.googleStyleLatLng, AddressType.DROPOFF)
-                proposalDeeplink.dropoffAddress = entity.proposalAddress
+                proposalDeeplink.dropoffAddress = entity?.proposalAddress
             }
             return
         }

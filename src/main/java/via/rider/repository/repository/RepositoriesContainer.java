@@ -183,7 +183,7 @@ public class RepositoriesContainer {
     public FavoritesAddressRepository getFavoritesAddressRepository(){
         // Re-resolves the rider id resolver on every call before asking FavoritesAddressRepository
         // for its instance.
-        return FavoritesAddressRepository.getInstance(RiderIdResolverProvider.get().riderIdResolver());
+        return FavoritesAddressRepository.getInstance(RiderIdResolverProvider.get());
     }
 
     public LocalFeatureToggleRepository getFeatureToggleRepository() {

@@ -37,7 +37,7 @@ class CancelRideAnalyticsEvent(
     init {
         // Writes straight into the parameter map, and each null argument leaves its key out.
         getParameters().apply {
-            put("cancel_source", source.value)
+            put("cancel_source", source.name)
 
             rideId?.let { put("ride_id", it) }
             rideStatus?.let { put("ride_status", it.name) }
