@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 import via.rider.RiderApplication
 import via.rider.configurations.Country
@@ -86,8 +87,9 @@ class AppManagers private constructor() {
      * The location the map starts at before the rider's own is known; (0, 0) when none is
      * configured.
      */
-    fun getDefaultLocation(): Location {
-        return features()?.locationManager?.defaultLocation ?: Location(0.0, 0.0)
+    fun getDefaultLocation(): LatLng {
+        val location: Location? = features()?.locationManager?.defaultLocation
+        return LatLng(location?.lat ?: 0.0, location?.lng ?: 0.0)
     }
 
     /**

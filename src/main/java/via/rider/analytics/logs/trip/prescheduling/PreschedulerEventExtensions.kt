@@ -1,3 +1,5 @@
+@file:JvmName("PreschedulerEventExtensions")
+
 package via.rider.analytics.logs.trip.prescheduling
 
 import via.analytics.tracker.event.BaseAnalyticsEvent
