@@ -126,7 +126,7 @@ public class RiderApplication extends MultiDexApplication implements Application
     @Override
     public Configuration getWorkManagerConfiguration() {
         // Built on demand each time WorkManager asks for its configuration.
-        return RiderComponentEntryPoint.fromApplication(this).getWorkConfigurationFactory().createConfiguration();
+        return RiderComponentEntryPoint.fromApplication(this).getWorkManagerSetup().createWorkConfiguration();
     }
 
     @NotNull

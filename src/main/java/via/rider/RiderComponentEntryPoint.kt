@@ -50,7 +50,7 @@ interface RiderComponentEntryPoint {
      * Hilt resolves each accessor by its return type, not its name. Renaming a property does not
      * change what it returns, and each type needs exactly one binding.
      */
-    val searchingForDriverUseCase: ApplicationSetupUseCase
+    val applicationSetupUseCase: ApplicationSetupUseCase
     val emojiSetup: EmojiSetup
     val localRiderConfigurationRepository: LocalRiderConfigurationRepository
     val sessionUseCase: LoggingSetup

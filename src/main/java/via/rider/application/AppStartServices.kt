@@ -17,7 +17,7 @@ class AppStartServices(private val application: RiderApplication) {
     /**
      * Every dependency below is resolved from this one component when the instance is constructed.
      */
-    private val appComponent = RiderComponentEntryPoint.factory.create(application)
+    private val appComponent = RiderComponentEntryPoint.fromApplication(application)
     /**
      * The repositories singleton is initialised during construction, so its cityRepository is
      * ready before initServiceAreaModules reads it.
@@ -26,39 +26,39 @@ class AppStartServices(private val application: RiderApplication) {
         it.init(application)
     }
 
-    val userEngagement = appComponent.userEngagementCore()
-    val inAppMessages = appComponent.inAppMessagesDomain()
-    private val riderConfiguration = appComponent.localRiderConfigurationRepository()
-    private val featureToggleRepository = appComponent.localFeatureToggleRepository()
-    private val requestInterceptor = appComponent.headersInterceptor()
-    private val securityHeadersInterceptor = appComponent.securityHeadersInterceptor()
-    private val jwtInterceptor = appComponent.jwtAuthenticatorInterceptor()
-    private val mockInterceptor = appComponent.mockServerRequestInterceptor()
-    val heartbeat = appComponent.heartBeatFeature()
-    private val userManager = appComponent.settingsManager()
-    val monitoring = appComponent.monitoringCenter()
-    private val subServiceRepository = appComponent.subServiceRepository()
-    private val accountDataManager = appComponent.accountDataManager()
-    private val cityServiceAreaUseCase = appComponent.cityServiceAreaUseCase()
-    private val mapMain = appComponent.mapMainFeature()
-    private val polygonsRepository = appComponent.polygonsAreaLocalRepository()
-    private val polygonsAreas = appComponent.polygonsRepository()
-    private val mapActivityViewModel = appComponent.mapActivityViewModel()
-    private val polygonsFeature = appComponent.polygonsFeature()
-    private val sunshineChatRepository = appComponent.sunshineChatRepository()
-    private val jwtAuthenticator = appComponent.jwtAuthenticator()
-    private val authTokenManager = appComponent.jwtDomain()
+    val userEngagement = appComponent.userEngagementCore
+    val inAppMessages = appComponent.inAppMessagesDomain
+    private val riderConfiguration = appComponent.localRiderConfigurationRepository
+    private val featureToggleRepository = appComponent.localFeatureToggleRepository
+    private val requestInterceptor = appComponent.headersInterceptor
+    private val securityHeadersInterceptor = appComponent.securityHeadersInterceptor
+    private val jwtInterceptor = appComponent.jwtAuthenticatorInterceptor
+    private val mockInterceptor = appComponent.mockServerRequestInterceptor
+    val heartbeat = appComponent.heartBeatFeature
+    private val userManager = appComponent.settingsManager
+    val monitoring = appComponent.monitoringCenter
+    private val subServiceRepository = appComponent.subServiceRepository
+    private val accountDataManager = appComponent.accountDataManager
+    private val cityServiceAreaUseCase = appComponent.cityServiceAreaUseCase
+    private val mapMain = appComponent.mapMainFeature
+    private val polygonsRepository = appComponent.nearestPolygonFinder
+    private val polygonsAreas = appComponent.polygonsRepository
+    private val mapActivityViewModel = appComponent.userLocationSelectionProvider
+    private val polygonsFeature = appComponent.polygonsFeature
+    private val sunshineChatRepository = appComponent.sunshineChatRepository
+    private val jwtAuthenticator = appComponent.jwtAuthenticator
+    private val authTokenManager = appComponent.jwtDomain
     private val authErrorRepository = appComponent.authErrorRepository()
-    private val authenticationDomain = appComponent.authenticationDomain()
+    private val authenticationDomain = appComponent.authenticationDomain
 
-    val loggingSetup = appComponent.cancelRideUseCase()
-    val smoochChatSetup = appComponent.userUseCase()
-    val emojiSetup = appComponent.sessionUseCase()
-    val googleApiClientHandler = appComponent.googleApiClientHandler()
+    val loggingSetup = appComponent.sessionUseCase
+    val smoochChatSetup = appComponent.supportUseCase
+    val emojiSetup = appComponent.emojiSetup
+    val googleApiClientHandler = appComponent.googleApiClientHandler
 
-    val errorHandlerSetup = appComponent.errorHandlerSetup()
-    val localeChangeMonitor = appComponent.localeChangeMonitor()
-    val paymentsUseCase = appComponent.paymentUseCase()
+    val errorHandlerSetup = appComponent.errorHandlerSetup
+    val localeChangeMonitor = appComponent.addStopUseCase
+    val paymentsUseCase = appComponent.paymentUseCase
 
     /**
      * Stays null until initLokaliseResources runs. It also stays null when Lokalise is not
@@ -102,7 +102,7 @@ class AppStartServices(private val application: RiderApplication) {
 
     fun initLokaliseResources() {
 
-        lokaliseResources = appComponent.rideUseCase().getLokaliseResources()
+        lokaliseResources = appComponent.applicationSetupUseCase.getLokaliseResources()
     }
 
     /**

@@ -15,26 +15,25 @@ open class CachedCityStore(
         private const val CITY_DATA_LIFE_SPAN = 1000L * 60L * 60L * 24L
     }
 
-    private val cityFlow: StateFlow<CityInfo?> = cityDataCache.flow
+    private val cityFlow: StateFlow<CityInfo?> = cityDataCache.getFlow()
 
-    override var cityInfo: CityInfo?
-        get() {
-            return cityDataCache.current
-        }
-        set(cityInfo) {
-            cityDataCache.set(cityInfo)
-        }
+    override fun getCityInfo(): CityInfo? {
+        return cityDataCache.getCurrent()
+    }
+
+    override fun setCityInfo(cityInfo: CityInfo?) {
+        cityDataCache.set(cityInfo)
+    }
 
     override fun isValid(): Boolean {
         val currentTime = System.currentTimeMillis()
-        val lastCityUpdateTime = cityDataCache.timestamp
+        val lastCityUpdateTime = cityDataCache.getTimestamp()
         // Inclusive bound: data exactly 86,400,000 ms old still counts as valid. A timestamp later
         // than the current clock also passes.
         return currentTime - lastCityUpdateTime <= CITY_DATA_LIFE_SPAN
     }
 
-    override val cityInfoFlow: StateFlow<CityInfo?>
-        get() {
-            return cityFlow
-        }
+    override fun getCityInfoFlow(): StateFlow<CityInfo?> {
+        return cityFlow
+    }
 }

@@ -62,7 +62,7 @@ class GetForceUpdateStateUseCase(
         val appVersion = AppVersion.parse(currentAppVersionString) ?: return NoForceUpdate
 
         val isForceUpdateEnabled = readFeatureToggleUseCase {
-            isForceUpdateEnabled
+            it.isForceUpdateEnabled
         }
 
         // With the toggle off, the config is ignored entirely and the stored shown version is

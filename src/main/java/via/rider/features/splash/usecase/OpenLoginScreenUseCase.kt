@@ -52,7 +52,7 @@ class OpenLoginScreenUseCase(
         // The provider is scoped to the activity, so this returns the same SplashViewModel
         // instance the activity uses and reflects splash loading already done there.
         val homeViewModel = ViewModelProvider(activity)[SplashViewModel::class.java]
-        val isReadyToExitSplash = homeViewModel.state.value.hasReadyExit
+        val isReadyToExitSplash = homeViewModel.state.value.hasReadyExit()
 
         if (!isReadyToExitSplash) {
             logger.warning("Data is not ready, Fetching again")

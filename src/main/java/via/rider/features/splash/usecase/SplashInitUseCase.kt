@@ -48,7 +48,7 @@ class SplashInitUseCase(
             riderAnalyticsTracker.trackEvent(AccessibilityEnabledAnalyticsEvent())
         }
 
-        val authError = authErrorRepository.authError
+        val authError = authErrorRepository.getAuthError()
         if (authError != null) {
             // Clicking the dialog clears the stored auth error, so it is shown once. If it is
             // never clicked, the error stays and shows again on the next init.

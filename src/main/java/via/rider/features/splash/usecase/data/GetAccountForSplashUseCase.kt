@@ -26,11 +26,11 @@ class GetAccountForSplashUseCase(
      */
     suspend fun execute(): Boolean {
         try {
-            accountManager.getData().account?.let {
+            accountManager.getData().value?.let {
                 if (accountManager.isLoggedIn()) {
                     // Account available and logged-in state - leave ability to fetch up-to-date
                     // info to the WorkerManager.
-                    workerTriggerUseCase(WorkerType.GetAccount)
+                    workerTriggerUseCase.enqueue(WorkerType.GetAccount)
                     return true
                 } else {
                     // Launch in a separate scope instead of waiting for accountManager.getAccount()

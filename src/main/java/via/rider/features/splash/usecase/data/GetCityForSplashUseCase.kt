@@ -44,15 +44,15 @@ class GetCityForSplashUseCase(
             // forceCall skips the cached path and always waits for a network fetch.
             if (!forceCall && hasCity() && shouldRefresh()) {
                 // We have a good value cached in memory, refresh it in background and move on
-                workerTrigger(WorkerType.GetCity)
+                workerTrigger.enqueue(WorkerType.GetCity)
                 return true
             } else {
                 // City info not available - get blocking request
                 val result = cityRepository.fetchCity(location = location)
                 // The fetched value replaces the in-memory city even when it is null.
-                cityManager.cityInfo = result.cityInfo
+                cityManager.cityInfo = result?.cityInfo
 
-                return result.cityInfo != null
+                return result?.cityInfo != null
             }
         } catch (e: Exception) {
             logger.warning(e.toString())

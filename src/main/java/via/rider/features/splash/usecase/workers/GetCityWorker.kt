@@ -43,7 +43,7 @@ class GetCityWorker
                     }.let {
                         cityRepository.fetchCity(it).also {
                             LOGGER.debug("got city from server")
-                        }.cityInfo
+                        }?.cityInfo
                     }.let {
                         localCityStore.setCityInfo(it).also {
                             LOGGER.debug("saved city locally")

@@ -21,7 +21,7 @@ class GetFeatureTogglesWorker
         override suspend fun doWork(): Result {
             // Nothing is logged here. A failed fetch ends as failure rather than retry, so work
             // chained after it does not run.
-            return featureTogglesUseCase.fetchAndCache().fold({
+            return featureTogglesUseCase().fold({
                 Result.success()
             }) {
                 Result.failure()

@@ -1,0 +1,113 @@
+package via.rider.activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+import via.rider.features.location.usecase.LocationResolverProvider;
+import via.rider.frontend.entity.location.ViaLatLng;
+import via.rider.infra.frontend.error.APIError;
+import via.rider.infra.logging.ViaLogger;
+import warwick.uni.R;
+
+/**
+ * Root of the app's activities: navigation helpers, the per-activity dialog queue, error dialogs
+ * and the last known user location shared by all screens.
+ */
+public class RiderActivity extends AppCompatActivity {
+
+    private static final ViaLogger LOGGER = ViaLogger.getLogger(RiderActivity.class);
+
+    /**
+     * Last location reported by any screen; null until one is reported.
+     */
+    @Nullable
+    private static volatile ViaLatLng lastLocation;
+    @Nullable
+    private static volatile String locationSource;
+
+    /**
+     * Dialogs waiting to be shown by the (deprecated) DialogQueue; the head is the one on screen.
+     */
+    private final Queue<Object> dialogQueue = new LinkedList<>();
+
+    /**
+     * The last location reported by a screen, or the resolver's best guess (last GPS fix, city
+     * center, platform default) when none was reported.
+     */
+    @NonNull
+    public static ViaLatLng getLastLocation() {
+        ViaLatLng location = lastLocation;
+        if (location != null) {
+            return location;
+        }
+        return LocationResolverProvider.get().resolve();
+    }
+
+    public static void setLastLocation(@Nullable ViaLatLng location, @Nullable String source) {
+        lastLocation = location;
+        locationSource = source;
+    }
+
+    /**
+     * Where the last location came from (for example "gps" or "map"); null when none was reported.
+     */
+    @Nullable
+    public static String getLocationSource() {
+        return locationSource;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> Queue<T> getDialogQueue() {
+        return (Queue<T>) dialogQueue;
+    }
+
+    public void openActivity(Intent intent) {
+        openActivity(intent, false);
+    }
+
+    /**
+     * Starts the activity; with finishCurrent this screen is closed after it.
+     */
+    public void openActivity(Intent intent, boolean finishCurrent) {
+        if (isFinishing()) {
+            LOGGER.warning("openActivity called on a finishing activity: " + getClass().getSimpleName());
+            return;
+        }
+        startActivity(intent);
+        if (finishCurrent) {
+            finish();
+        }
+    }
+
+    @SuppressWarnings("deprecation")
+    public void launchActivityForResult(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Shows the error's message (or a generic server error) with one OK button. Returns null when
+     * this activity is finishing.
+     */
+    @Nullable
+    public AlertDialog showErrorDialog(@Nullable APIError error, @Nullable DialogInterface.OnClickListener onOk) {
+        if (isFinishing() || isDestroyed()) {
+            return null;
+        }
+        String message = error != null && error.getMessage() != null && !error.getMessage().isEmpty()
+                ? error.getMessage()
+                : getString(R.string.error_server);
+        return new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, onOk)
+                .show();
+    }
+}
