@@ -19,7 +19,7 @@ class SmoochChatSetup(
 ) {
 
     fun initSmoochChat() {
-        val chatAccountKey = sunshineChatRepository.sunshineChatAccountKey
+        val chatAccountKey = sunshineChatRepository.getSunshineChatAccountKey()
         logger?.debug("initSmoochChat chatAccountKey:$chatAccountKey")
         // A null or empty account key skips Smooch entirely. In that case no
         // SmoochInitializedEvent is ever posted.
@@ -63,7 +63,7 @@ class SmoochChatSetup(
     private fun fallbackFcmToken(e: Exception) {
         logger?.warning("Chat: Can't get token", e)
         // If FCM cannot supply a token, the push token stored in the repository is used instead.
-        Smooch.setFirebaseCloudMessagingToken(sunshineChatRepository.sunshineChatPushToken)
+        Smooch.setFirebaseCloudMessagingToken(sunshineChatRepository.getSunshineChatPushToken())
     }
 
     companion object {

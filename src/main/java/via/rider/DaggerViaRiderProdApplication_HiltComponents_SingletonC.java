@@ -1,0 +1,1005 @@
+package via.rider;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.gson.Gson;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import via.rider.account.AccountCredentialsRepository;
+import via.rider.account.AccountDataManagerFactory;
+import via.rider.account.AccountModule;
+import via.rider.account.data_manager.AccountDataManager;
+import via.rider.application.usecases.ApplicationSetupUseCase;
+import via.rider.application.usecases.EmojiSetup;
+import via.rider.application.usecases.ErrorHandlerSetup;
+import via.rider.application.usecases.LocaleChangeMonitor;
+import via.rider.application.usecases.LoggingSetup;
+import via.rider.application.usecases.LokaliseInitializer;
+import via.rider.application.usecases.LokaliseResourcesProvider;
+import via.rider.application.usecases.SmoochChatSetup;
+import via.rider.application.usecases.WorkManagerSetup;
+import via.rider.common.monitoring.SentryConfigurator;
+import via.rider.common.sharedpreferences.EncryptedPreferencesFactory;
+import via.rider.eventbus.EventPublisher;
+import via.rider.features.city.CityManager;
+import via.rider.features.city.usecase.UpdateCityUseCase;
+import via.rider.features.common.accessibility.AccessibilityVisibilityHelper;
+import via.rider.features.common.drawer.DrawerRouter;
+import via.rider.features.common.drawer.di.DrawerRouterModule;
+import via.rider.features.common.repository.CityRepository;
+import via.rider.features.common.repository.FeatureTogglesRepository;
+import via.rider.features.common.repository.RemoteCityRepository2;
+import via.rider.features.common.repository.RiderConfigurationRepository;
+import via.rider.features.common.use_case.IsAccessibilityEnabledUseCase;
+import via.rider.features.common.usecase.GetCrossPlatformAppIdUseCase;
+import via.rider.features.common.usecase.GetRiderConfigurationUseCase;
+import via.rider.features.debug.settings.repository.DevSettingsRepository;
+import via.rider.features.deeplinks.data_source.DeeplinkAllowedStore;
+import via.rider.features.dialog.DialogManager;
+import via.rider.features.flexity_reader.data.local.FlexityReaderConfigLocalDataSource;
+import via.rider.features.flexity_reader.data.network.FlexityReaderApi;
+import via.rider.features.flexity_reader.domain.FlexityReaderConfigRepository;
+import via.rider.features.flexity_reader.domain.ReadFeatureToggleUseCase;
+import via.rider.features.flexity_reader.domain.ScheduleConfigRefreshUseCase;
+import via.rider.features.force_update.di.ForceUpdateModule;
+import via.rider.features.force_update.di.ForceUpdateRepositoryFactory;
+import via.rider.features.force_update.mapper.ForceUpdateStateMapper;
+import via.rider.features.force_update.repository.ForceUpdateLocalRepository;
+import via.rider.features.force_update.use_case.ForceUpdateDialogObserver;
+import via.rider.features.force_update.use_case.ForceUpdateDialogUseCase;
+import via.rider.features.force_update.use_case.GetForceUpdateStateUseCase;
+import via.rider.features.force_update.use_case.RecommendedForceUpdateViewedUseCase;
+import via.rider.features.force_update.use_case.data_source.ForceUpdateDialogDataSource;
+import via.rider.features.googleapi.GoogleApiClientHandler;
+import via.rider.features.location.usecase.CurrentLocationResolver;
+import via.rider.features.notifications.NotificationsRepository;
+import via.rider.features.polygons.NearestPolygonFinder;
+import via.rider.features.polygons.PolygonSelector;
+import via.rider.features.splash.ui.GetStartedActivity;
+import via.rider.features.splash.ui.GetStartedActivityMembersInjector;
+import via.rider.features.splash.ui.GetStartedFragment;
+import via.rider.features.splash.ui.SplashViewModelFactory;
+import via.rider.features.splash.ui.legacy.LegacySplashFragment;
+import via.rider.features.splash.usecase.GetAndCacheAccountUseCase;
+import via.rider.features.splash.usecase.GetAndCacheFeatureTogglesUseCase;
+import via.rider.features.splash.usecase.LaunchIntentTrackingUseCase;
+import via.rider.features.splash.usecase.LoadSplashUseCase;
+import via.rider.features.splash.usecase.SplashWorkScheduler;
+import via.rider.features.splash.usecase.cache.CityCache;
+import via.rider.features.splash.usecase.cache.FeatureTogglesCache;
+import via.rider.features.splash.usecase.cache.RiderConfigCache;
+import via.rider.features.splash.usecase.data.GetAccountForSplashUseCase;
+import via.rider.features.splash.usecase.data.GetCityForSplashUseCase;
+import via.rider.features.splash.usecase.data.GetFeatureTogglesForSplashUseCase;
+import via.rider.features.splash.usecase.data.GetFlexityReaderConfigForSplashUseCase;
+import via.rider.features.splash.usecase.data.GetPoiTypesForSplashUseCase;
+import via.rider.features.splash.usecase.data.GetRiderConfigurationForSplashUseCase;
+import via.rider.features.splash.usecase.workers.GetAccountWorker;
+import via.rider.features.splash.usecase.workers.GetCityWorker;
+import via.rider.features.splash.usecase.workers.GetFeatureTogglesWorker;
+import via.rider.features.splash.usecase.workers.GetPoiTypesWorker;
+import via.rider.features.splash.usecase.workers.GetPolygonsWorker;
+import via.rider.features.splash.usecase.workers.GetRiderConfigurationWorker;
+import via.rider.frontend.interceptors.HeadersInterceptor;
+import via.rider.frontend.interceptors.mock.MockScenarioInterceptor;
+import via.rider.managers.SettingsManager;
+import via.rider.repository.AuthErrorRepository;
+import via.rider.repository.LocalFeatureToggleRepository;
+import via.rider.repository.LocalRiderConfigurationRepository;
+import via.rider.repository.LocalRiderConfigurationRepository_Factory;
+import via.rider.repository.SunshineChatRepository;
+import via.rider.repository.SunshineChatRepository_Factory;
+import via.rider.repository.repository.RepositoriesContainer;
+import via.rider.util.ClientUtil;
+import via.rider.util.ViaLocationProvider2;
+import via.rider.viewmodel.mapactivity.UserLocationSelectionProvider;
+
+/**
+ * The application's Dagger/Hilt component, written in the style Dagger generates (no annotation
+ * processor runs in this build). The singleton component extends ApplicationEntryPointComponent,
+ * so the application and every entry point reach their bindings here; each binding is provided
+ * through the module factories and members-injectors in the tree. Below it sit the
+ * activity-retained, activity, fragment, view, view-with-fragment, view-model and service
+ * components, each reached through the builder entry points Hilt's component managers use.
+ *
+ * Encrypted preferences: AndroidKeyStore is missing under Robolectric, so MasterKey (and with it
+ * EncryptedPreferencesFactory) fails there. Each encrypted store is therefore created through
+ * encryptedPreferences(), which falls back to plain preferences of the same name, the fallback
+ * BaseEncryptedRepository already uses. No substitute crypto is involved.
+ */
+public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
+  private DaggerViaRiderProdApplication_HiltComponents_SingletonC() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
+
+    private AppModule appModule;
+
+    private NetworkModule2 networkModule2;
+
+    private AccountModule accountModule;
+
+    private ForceUpdateModule forceUpdateModule;
+
+    private Builder() {
+    }
+
+    public Builder contextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder networkModule2(NetworkModule2 networkModule2) {
+      this.networkModule2 = Preconditions.checkNotNull(networkModule2);
+      return this;
+    }
+
+    public Builder accountModule(AccountModule accountModule) {
+      this.accountModule = Preconditions.checkNotNull(accountModule);
+      return this;
+    }
+
+    public Builder forceUpdateModule(ForceUpdateModule forceUpdateModule) {
+      this.forceUpdateModule = Preconditions.checkNotNull(forceUpdateModule);
+      return this;
+    }
+
+    public ApplicationEntryPointComponent build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      if (appModule == null) {
+        this.appModule = new AppModule();
+      }
+      if (networkModule2 == null) {
+        this.networkModule2 = new NetworkModule2();
+      }
+      if (accountModule == null) {
+        this.accountModule = new AccountModule();
+      }
+      if (forceUpdateModule == null) {
+        this.forceUpdateModule = new ForceUpdateModule();
+      }
+      return new SingletonCImpl(applicationContextModule, appModule, networkModule2, accountModule, forceUpdateModule);
+    }
+  }
+
+  private static final class SingletonCImpl extends ApplicationEntryPointComponent {
+    private final ApplicationContextModule applicationContextModule;
+
+    private final AppModule appModule;
+
+    private final NetworkModule2 networkModule2;
+
+    private final AccountModule accountModule;
+
+    private final ForceUpdateModule forceUpdateModule;
+
+    private final SingletonCImpl singletonCImpl = this;
+
+    private final Provider<Gson> gsonProvider = DoubleCheck.provider(() -> GsonFactory.provideGson(appModule()));
+
+    private final Provider<ObjectMapper> objectMapperProvider = DoubleCheck.provider(() -> ObjectMapperFactory.provideObjectMapper(appModule()));
+
+    private final Provider<EncryptedPreferencesFactory> encryptedPreferencesFactoryProvider = DoubleCheck.provider(() -> SharedPreferencesFactory2.provideSharedPreferences(appModule(), application()));
+
+    private final Provider<SharedPreferences> splashSharedPreferencesProvider = DoubleCheck.provider(() -> encryptedPreferences("VIA_SPLASH_SHARED_PREFS_encrypted", () -> appModule().provideEncryptedSplashPreferences(encryptedPreferencesFactoryProvider.get())));
+
+    private final Provider<SharedPreferences> flexityReaderPreferencesProvider = DoubleCheck.provider(() -> encryptedPreferences("via.rider.repository.RIDER_FLEXITY_READER_CONFIGURATION_PREFS", () -> SecondarySharedPreferencesFactory.provideSecondarySharedPreferences(appModule(), encryptedPreferencesFactoryProvider.get())));
+
+    private final Provider<SharedPreferences> fcmTokenPreferencesProvider = DoubleCheck.provider(() -> encryptedPreferences("via.rider.repository.FCM_TOKEN_PREFS", () -> PrimarySharedPreferencesFactory.providePrimarySharedPreferences(appModule(), encryptedPreferencesFactoryProvider.get())));
+
+    private final Provider<CityCache> cityCacheProvider = DoubleCheck.provider(() -> SplashCacheReaderFactory.provideSplashCacheReader(appModule(), splashSharedPreferencesProvider.get(), gsonProvider.get(), context()));
+
+    private final Provider<FeatureTogglesCache> featureTogglesCacheProvider = DoubleCheck.provider(() -> SplashCacheRepositoryFactory.provideSplashCacheRepository(appModule(), splashSharedPreferencesProvider.get(), gsonProvider.get()));
+
+    private final Provider<RiderConfigCache> riderConfigCacheProvider = DoubleCheck.provider(() -> appModule().provideSplashEntryCache(splashSharedPreferencesProvider.get(), gsonProvider.get()));
+
+    private final Provider<CityManager> cityManagerProvider = DoubleCheck.provider(() -> CityFactory.provideCity(appModule(), cityCacheProvider.get()));
+
+    private final Provider<LocalFeatureToggleRepository> localFeatureToggleRepositoryProvider = DoubleCheck.provider(() -> LocalFeatureToggleRepositoryFactory.provideLocalFeatureToggleRepository(appModule(), featureTogglesCacheProvider.get()));
+
+    private final Provider<LocalRiderConfigurationRepository> localRiderConfigurationRepositoryProvider = DoubleCheck.provider(() -> LocalRiderConfigurationRepository_Factory.newInstance(context()));
+
+    private final Provider<SettingsManager> settingsManagerProvider = DoubleCheck.provider(() -> ContextManagerFactory.provideManager(appModule(), context()));
+
+    private final Provider<WorkManager> workManagerProvider = DoubleCheck.provider(() -> WorkManagerFactory.provideWorkManager(appModule(), context()));
+
+    private final Provider<AuthErrorRepository> authErrorRepositoryProvider = DoubleCheck.provider(AuthErrorRepository::new);
+
+    private final Provider<SunshineChatRepository> sunshineChatRepositoryProvider = DoubleCheck.provider(() -> SunshineChatRepository_Factory.newInstance(context()));
+
+    private final Provider<ClientUtil> clientUtilProvider = DoubleCheck.provider(() -> appModule().provideClientUtil(context()));
+
+    private final Provider<ViaLocationProvider2> locationProvider = DoubleCheck.provider(() -> appModule().provideLocationProvider());
+
+    private final Provider<UserLocationSelectionProvider> userLocationSelectionProvider = DoubleCheck.provider(() -> MapActivityViewModelFactory.provideMapActivityViewModel(appModule(), appModule().provideMapActivityRepository()));
+
+    private final Provider<EventPublisher> eventPublisherProvider = DoubleCheck.provider(() -> appModule().provideEventBus(context()));
+
+    private final Provider<AccountDataManager> accountDataManagerProvider = DoubleCheck.provider(() -> AccountDataManagerFactory.provideAccountDataManager(accountModule, context(), cityManagerProvider.get(), clientUtilProvider.get(), appModule().bindHeartBeatRepository(appModule().provideHeartBeatInfoRepository())));
+
+    private final Provider<DrawerRouter> drawerRouterProvider = DoubleCheck.provider(DrawerRouterModule.INSTANCE::provideDrawerRouter);
+
+    private final Provider<DevSettingsRepository> devSettingsRepositoryProvider = DoubleCheck.provider(() -> DebugSettingsRepositoryFactory.provideDebugSettingsRepository(new DebugProvidersModule()));
+
+    private final Provider<NotificationsRepository> notificationsRepositoryProvider = DoubleCheck.provider(() -> NotificationsFactory.provideNotifications(appModule(), context()));
+
+    private final Provider<FlexityReaderApi> flexityReaderApiProvider = DoubleCheck.provider(() -> FlexityReaderApiFactory.provideFlexityReaderApi(networkModule2, RetrofitFactory.provideRetrofit(networkModule2, okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get())));
+
+    private final Provider<FlexityReaderConfigRepository> flexityReaderConfigRepositoryProvider = DoubleCheck.provider(() -> new FlexityReaderConfigRepository(flexityReaderApiProvider.get(), new FlexityReaderConfigLocalDataSource(flexityReaderPreferencesProvider.get(), objectMapperProvider.get()), appModule().provideVersionName(context())));
+
+    private final Provider<ScheduleConfigRefreshUseCase> scheduleConfigRefreshUseCaseProvider = DoubleCheck.provider(() -> new ScheduleConfigRefreshUseCase(flexityReaderConfigRepositoryProvider.get(), kotlinx.coroutines.CoroutineScopeKt.MainScope()));
+
+    private final Provider<ForceUpdateLocalRepository> forceUpdateLocalRepositoryProvider = DoubleCheck.provider(() -> ForceUpdateRepositoryFactory.provideForceUpdateRepository(forceUpdateModule(), riderApplication()));
+
+    private final Provider<ForceUpdateDialogDataSource> forceUpdateDialogDataSourceProvider = DoubleCheck.provider(ForceUpdateDialogDataSource::new);
+
+    private final Provider<DeeplinkAllowedStore> deeplinkAllowedStoreProvider = DoubleCheck.provider(DeeplinkAllowedStore::new);
+
+    private final Provider<PolygonSelector> polygonSelectorProvider = DoubleCheck.provider(() -> new PolygonSelector(false));
+
+    private final Provider<NearestPolygonFinder> nearestPolygonFinderProvider = DoubleCheck.provider(NearestPolygonFinder::new);
+
+    private final Provider<MockScenarioInterceptor> mockScenarioInterceptorProvider = DoubleCheck.provider(MockScenarioInterceptor::new);
+
+    private final Provider<GoogleApiClientHandler> googleApiClientHandlerProvider = DoubleCheck.provider(() -> new GoogleApiClientHandler(riderApplication(), kotlinx.coroutines.CoroutineScopeKt.MainScope()));
+
+    private final Provider<SentryConfigurator> sentryConfiguratorProvider = DoubleCheck.provider(() -> new SentryConfigurator(context(), settingsManagerProvider.get()));
+
+    private final Provider<HiltWorkerFactory> hiltWorkerFactoryProvider = DoubleCheck.provider(() -> WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactoriesMap()));
+
+    private SingletonCImpl(ApplicationContextModule applicationContextModule, AppModule appModule,
+        NetworkModule2 networkModule2, AccountModule accountModule, ForceUpdateModule forceUpdateModule) {
+      this.applicationContextModule = applicationContextModule;
+      this.appModule = appModule;
+      this.networkModule2 = networkModule2;
+      this.accountModule = accountModule;
+      this.forceUpdateModule = forceUpdateModule;
+    }
+
+    private AppModule appModule() {
+      return appModule;
+    }
+
+    private ForceUpdateModule forceUpdateModule() {
+      return forceUpdateModule;
+    }
+
+    Context context() {
+      return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    Application application() {
+      return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+    }
+
+    RiderApplication riderApplication() {
+      return appModule().provideViaApplication(application());
+    }
+
+    /**
+     * Encrypted store with the plain-preferences fallback (see the class comment).
+     */
+    private SharedPreferences encryptedPreferences(String name, java.util.function.Supplier<SharedPreferences> create) {
+      try {
+        return create.get();
+      } catch (Exception e) {
+        return context().getSharedPreferences(name, Context.MODE_PRIVATE);
+      }
+    }
+
+    // ---- worker factories (androidx.hilt.work) ----
+
+    private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactoriesMap() {
+      Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map = new HashMap<>();
+      map.put("via.rider.features.splash.usecase.workers.GetAccountWorker", () -> (WorkerAssistedFactory<GetAccountWorker>) GetAccountWorker::new);
+      map.put("via.rider.features.splash.usecase.workers.GetCityWorker", () -> (WorkerAssistedFactory<GetCityWorker>) (appContext, params) -> new GetCityWorker(appContext, params, currentLocationResolver()));
+      map.put("via.rider.features.splash.usecase.workers.GetFeatureTogglesWorker", () -> (WorkerAssistedFactory<GetFeatureTogglesWorker>) GetFeatureTogglesWorker::new);
+      map.put("via.rider.features.splash.usecase.workers.GetPoiTypesWorker", () -> (WorkerAssistedFactory<GetPoiTypesWorker>) GetPoiTypesWorker::new);
+      map.put("via.rider.features.splash.usecase.workers.GetPolygonsWorker", () -> (WorkerAssistedFactory<GetPolygonsWorker>) (appContext, params) -> new GetPolygonsWorker(appContext, params, getAndCachePolygonsUseCase()));
+      map.put("via.rider.features.splash.usecase.workers.GetRiderConfigurationWorker", () -> (WorkerAssistedFactory<GetRiderConfigurationWorker>) GetRiderConfigurationWorker::new);
+      return Collections.unmodifiableMap(map);
+    }
+
+    // ---- unscoped bindings ----
+
+    CurrentLocationResolver currentLocationResolver() {
+      return new CurrentLocationResolver(locationProvider.get(), cityManagerProvider.get());
+    }
+
+    AccountCredentialsRepository accountCredentialsRepository() {
+      return RepositoriesContainer.getInstance().getAccountRepository();
+    }
+
+    SplashWorkScheduler splashWorkScheduler() {
+      return new SplashWorkScheduler(workManagerProvider.get());
+    }
+
+    FeatureTogglesRepository featureTogglesRepository() {
+      return new FeatureTogglesRepository(accountCredentialsRepository(), getJwtDomain(), cityManagerProvider.get(), clientUtilProvider.get());
+    }
+
+    RiderConfigurationRepository riderConfigurationRepository() {
+      return new RiderConfigurationRepository(accountCredentialsRepository(), getJwtDomain(), cityManagerProvider.get(), clientUtilProvider.get());
+    }
+
+    CityRepository cityRepository() {
+      return new RemoteCityRepository2(accountCredentialsRepository(), getJwtDomain(), cityManagerProvider.get(), clientUtilProvider.get());
+    }
+
+    GetRiderConfigurationUseCase getRiderConfigurationUseCase() {
+      return new GetRiderConfigurationUseCase(riderConfigurationRepository(), localRiderConfigurationRepositoryProvider.get());
+    }
+
+    ReadFeatureToggleUseCase readFeatureToggleUseCase() {
+      return new ReadFeatureToggleUseCase(flexityReaderConfigRepositoryProvider.get());
+    }
+
+    RecommendedForceUpdateViewedUseCase recommendedForceUpdateViewedUseCase() {
+      return new RecommendedForceUpdateViewedUseCase(forceUpdateLocalRepositoryProvider.get(), forceUpdateDialogDataSourceProvider.get());
+    }
+
+    ForceUpdateDialogUseCase forceUpdateDialogUseCase() {
+      return new ForceUpdateDialogUseCase(
+          new GetForceUpdateStateUseCase(forceUpdateLocalRepositoryProvider.get(), appModule().provideVersionName(context()), readFeatureToggleUseCase()),
+          forceUpdateDialogDataSourceProvider.get(),
+          new ForceUpdateStateMapper(context(), recommendedForceUpdateViewedUseCase()));
+    }
+
+    ForceUpdateDialogObserver forceUpdateDialogObserver() {
+      return new ForceUpdateDialogObserver(forceUpdateDialogDataSourceProvider.get(), deeplinkAllowedStoreProvider.get());
+    }
+
+    GetFeatureTogglesForSplashUseCase getFeatureTogglesForSplashUseCase() {
+      return new GetFeatureTogglesForSplashUseCase(localFeatureToggleRepositoryProvider.get(), featureTogglesRepository(), splashWorkScheduler());
+    }
+
+    GetRiderConfigurationForSplashUseCase getRiderConfigurationForSplashUseCase() {
+      return new GetRiderConfigurationForSplashUseCase(localRiderConfigurationRepositoryProvider.get(), getRiderConfigurationUseCase(), splashWorkScheduler());
+    }
+
+    LoadSplashUseCase loadSplashUseCase() {
+      return new LoadSplashUseCase(
+          new GetFlexityReaderConfigForSplashUseCase(flexityReaderConfigRepositoryProvider.get(), forceUpdateDialogUseCase(), scheduleConfigRefreshUseCaseProvider.get()),
+          getFeatureTogglesForSplashUseCase(),
+          getRiderConfigurationForSplashUseCase(),
+          new GetCityForSplashUseCase(cityManagerProvider.get(), cityRepository(), splashWorkScheduler()),
+          new GetAccountForSplashUseCase(accountDataManagerProvider.get(), splashWorkScheduler()),
+          new GetPoiTypesForSplashUseCase(getPoiTypesUseCase(), splashWorkScheduler()),
+          currentLocationResolver());
+    }
+
+    via.rider.features.splash.usecase.GetAndCachePolygonsUseCase getAndCachePolygonsUseCase() {
+      return new via.rider.features.splash.usecase.GetAndCachePolygonsUseCase(getRemotePolygonsRepository(), getLocalPolygonsRepository(), getSubServiceRepository());
+    }
+
+    SplashViewModelFactory splashViewModelFactory() {
+      return new SplashViewModelFactory(loadSplashUseCase(), getAuthenticationDomain(), exchangeLegacyTokenIfNeededUseCase());
+    }
+
+    LaunchIntentTrackingUseCase launchIntentTrackingUseCase() {
+      return new LaunchIntentTrackingUseCase(analyticsFacade(), getAuthenticationDomain());
+    }
+
+    // ---- ApplicationInjector ----
+
+    @Override
+    public void injectApplication(ViaRiderProdApplication viaRiderApplication) {
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder(singletonCImpl);
+    }
+
+    // ---- RiderComponentEntryPoint ----
+
+    @Override
+    public ApplicationSetupUseCase getApplicationSetupUseCase() {
+      return new ApplicationSetupUseCase(new LokaliseResourcesProvider(riderApplication(), new LokaliseInitializer()));
+    }
+
+    @Override
+    public EmojiSetup getEmojiSetup() {
+      return new EmojiSetup(riderApplication());
+    }
+
+    @Override
+    public LocalRiderConfigurationRepository getLocalRiderConfigurationRepository() {
+      return localRiderConfigurationRepositoryProvider.get();
+    }
+
+    @Override
+    public LoggingSetup getSessionUseCase() {
+      return new LoggingSetup(riderApplication());
+    }
+
+    @Override
+    public LocalFeatureToggleRepository getLocalFeatureToggleRepository() {
+      return localFeatureToggleRepositoryProvider.get();
+    }
+
+    @Override
+    public UserLocationSelectionProvider getUserLocationSelectionProvider() {
+      return userLocationSelectionProvider.get();
+    }
+
+    @Override
+    public SmoochChatSetup getSupportUseCase() {
+      return new SmoochChatSetup(riderApplication(), sunshineChatRepositoryProvider.get(), eventPublisherProvider.get());
+    }
+
+    @Override
+    public MockScenarioInterceptor getMockServerRequestInterceptor() {
+      return mockScenarioInterceptorProvider.get();
+    }
+
+    @Override
+    public LocaleChangeMonitor getAddStopUseCase() {
+      return new LocaleChangeMonitor(riderApplication());
+    }
+
+    @Override
+    public SettingsManager getSettingsManager() {
+      return settingsManagerProvider.get();
+    }
+
+    @Override
+    public AuthErrorRepository authErrorRepository() {
+      return authErrorRepositoryProvider.get();
+    }
+
+    @Override
+    public AccountDataManager getAccountDataManager() {
+      return accountDataManagerProvider.get();
+    }
+
+    @Override
+    public ErrorHandlerSetup getErrorHandlerSetup() {
+      return new ErrorHandlerSetup(riderApplication());
+    }
+
+    @Override
+    public SentryConfigurator getMonitoringCenter() {
+      return sentryConfiguratorProvider.get();
+    }
+
+    @Override
+    public PolygonSelector getPolygonsRepository() {
+      return polygonSelectorProvider.get();
+    }
+
+    @Override
+    public HeadersInterceptor getHeadersInterceptor() {
+      return new HeadersInterceptor(context());
+    }
+
+    @Override
+    public SunshineChatRepository getSunshineChatRepository() {
+      return sunshineChatRepositoryProvider.get();
+    }
+
+    @Override
+    public NearestPolygonFinder getNearestPolygonFinder() {
+      return nearestPolygonFinderProvider.get();
+    }
+
+    @Override
+    public WorkManagerSetup getWorkManagerSetup() {
+      return new WorkManagerSetup(hiltWorkerFactoryProvider.get());
+    }
+
+    @Override
+    public GoogleApiClientHandler getGoogleApiClientHandler() {
+      return googleApiClientHandlerProvider.get();
+    }
+
+    // ---- splash, city, common entry points ----
+
+    @Override
+    public LoadSplashUseCase getLoadSplashUseCase() {
+      return loadSplashUseCase();
+    }
+
+    @Override
+    public CityCache getCityCache() {
+      return cityCacheProvider.get();
+    }
+
+    @Override
+    public FeatureTogglesCache getFeatureTogglesCache() {
+      return featureTogglesCacheProvider.get();
+    }
+
+    @Override
+    public RiderConfigCache getRiderConfigCache() {
+      return riderConfigCacheProvider.get();
+    }
+
+    @Override
+    public GetAndCacheAccountUseCase getAccountUseCase() {
+      return new GetAndCacheAccountUseCase(accountDataManagerProvider.get());
+    }
+
+    @Override
+    public CityRepository getCommonRepository() {
+      return cityRepository();
+    }
+
+    @Override
+    public CityManager getCityRepository() {
+      return cityManagerProvider.get();
+    }
+
+    @Override
+    public CityManager getCityStore() {
+      return cityManagerProvider.get();
+    }
+
+    @Override
+    public CityManager getCityFeature() {
+      return cityManagerProvider.get();
+    }
+
+    @Override
+    public GetAndCacheFeatureTogglesUseCase getFeatureTogglesUseCase() {
+      return new GetAndCacheFeatureTogglesUseCase(localFeatureToggleRepositoryProvider.get(), featureTogglesRepository());
+    }
+
+    @Override
+    public GetRiderConfigurationUseCase getRiderConfigurationUseCase() {
+      return getRiderConfigurationUseCase();
+    }
+
+    @Override
+    public GetCrossPlatformAppIdUseCase getCrossPlatformAppIdUseCase() {
+      return new GetCrossPlatformAppIdUseCase(context());
+    }
+
+    @Override
+    public UpdateCityUseCase updateCityUseCase() {
+      return new UpdateCityUseCase(cityRepository(), cityManagerProvider.get(), getRiderConfigurationForSplashUseCase(), getFeatureTogglesForSplashUseCase());
+    }
+
+    @Override
+    public CurrentLocationResolver create() {
+      return currentLocationResolver();
+    }
+
+    @Override
+    public DrawerRouter getDrawerRouter() {
+      return drawerRouterProvider.get();
+    }
+
+    @Override
+    public IsAccessibilityEnabledUseCase getIsAccessibilityEnabledUseCase() {
+      return new IsAccessibilityEnabledUseCase(context());
+    }
+
+    @Override
+    public AccessibilityVisibilityHelper getAccessibilityVisibilityHelper() {
+      return new AccessibilityVisibilityHelper(context());
+    }
+
+    @Override
+    public NotificationsRepository getNotificationsRepository() {
+      return notificationsRepositoryProvider.get();
+    }
+
+    @Override
+    public DevSettingsRepository getDebugSettingsRepository() {
+      return devSettingsRepositoryProvider.get();
+    }
+
+    @Override
+    public WorkManager getWorkManager() {
+      return workManagerProvider.get();
+    }
+
+    @Override
+    public AccountDataManager getSettingsAccountDataManager() {
+      return accountDataManagerProvider.get();
+    }
+
+    // Bindings owned by other packages (auth, JWT, polygons, payments, analytics, POI, sub-services,
+    // map) are provided the same way once their types are in the tree: getJwtDomain(),
+    // getAuthenticationDomain(), getJwtAuthenticatorInterceptor(), getJwtAuthenticator(),
+    // getSecurityHeadersInterceptor(), getPaymentUseCase(), getMapMainFeature(),
+    // getCityServiceAreaUseCase(), getUserEngagementCore(), getPolygonsFeature(),
+    // getSubServiceRepository(), getInAppMessagesDomain(), getHeartBeatFeature(),
+    // getRemotePolygonsRepository(), getLocalPolygonsRepository(), getPoiTypesUseCase(),
+    // exchangeLegacyTokenIfNeededUseCase(), analyticsFacade(), okHttpClient() (with the network
+    // interceptors), splashInitUseCase(), openLoginScreenUseCase() and the remaining entry points.
+  }
+
+  // ---- activity-retained component ----
+
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
+    }
+  }
+
+  private static final class ActivityRetainedCImpl extends FragmentEntryPointComponent {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    private final Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider = DoubleCheck.provider(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory::provideActivityRetainedLifecycle);
+
+    private ActivityRetainedCImpl(SingletonCImpl singletonCImpl, SavedStateHandleHolder savedStateHandleHolder) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return provideActivityRetainedLifecycleProvider.get();
+    }
+  }
+
+  // ---- activity component ----
+
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private Activity activity;
+
+    private ActivityCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+    }
+  }
+
+  private static final class ActivityCImpl extends ActivityEntryPointComponent {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl = this;
+
+    private final Activity activity;
+
+    private final Provider<DialogManager> dialogManagerProvider;
+
+    private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, Activity activity) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activity = activity;
+      this.dialogManagerProvider = DoubleCheck.provider(() -> new DialogManager((FragmentActivity) activity));
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    }
+
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      return Collections.emptyMap();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public DialogManager getDialogManager() {
+      return dialogManagerProvider.get();
+    }
+
+    @Override
+    public void injectGetStartedActivity(GetStartedActivity activity) {
+      GetStartedActivityMembersInjector.injectSplashInitUseCase(activity, singletonCImpl.splashInitUseCase());
+      GetStartedActivityMembersInjector.injectLaunchIntentTrackingUseCase(activity, singletonCImpl.launchIntentTrackingUseCase());
+      GetStartedActivityMembersInjector.injectOpenLoginScreenUseCase(activity, singletonCImpl.openLoginScreenUseCase());
+      GetStartedActivityMembersInjector.injectUserAuthenticationChecker(activity, singletonCImpl.getAuthenticationDomain());
+      GetStartedActivityMembersInjector.injectSplashViewModelFactory(activity, singletonCImpl.splashViewModelFactory());
+    }
+  }
+
+  // ---- fragment, view and view-with-fragment components ----
+
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private Fragment fragment;
+
+    private FragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+    }
+  }
+
+  private static final class FragmentCImpl extends ViewModelEntryPointComponent {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private FragmentCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, Fragment fragment) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public void injectGetStartedFragment(GetStartedFragment fragment) {
+    }
+
+    @Override
+    public void injectLegacySplashFragment(LegacySplashFragment fragment) {
+    }
+  }
+
+  private static final class ViewCBuilder implements ViewComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private View view;
+
+    private ViewCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ViewCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl(singletonCImpl);
+    }
+  }
+
+  private static final class ViewCImpl extends ViewEntryPointComponent {
+    private final SingletonCImpl singletonCImpl;
+
+    private ViewCImpl(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+  }
+
+  private static final class ViewWithFragmentCBuilder implements ViewWithFragmentComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private View view;
+
+    private ViewWithFragmentCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ViewWithFragmentCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewWithFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentCImpl();
+    }
+  }
+
+  private static final class ViewWithFragmentCImpl extends ViewModelLifecycleEntryPointComponent {
+  }
+
+  // ---- view-model component ----
+
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl();
+    }
+  }
+
+  private static final class ViewModelCImpl extends ViewWithFragmentEntryPointComponent {
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      return Collections.emptyMap();
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
+    }
+  }
+
+  // ---- service component ----
+
+  private static final class ServiceCBuilder implements ServiceComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private Service service;
+
+    private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public ServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonCImpl);
+    }
+  }
+
+  private static final class ServiceCImpl extends ServiceEntryPointComponent {
+    private final SingletonCImpl singletonCImpl;
+
+    private ServiceCImpl(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package via.rider.activities;
+
+/**
+ * Activity-component slot of the Main screen. That screen is not part of this build, so the slot
+ * declares no injection method.
+ */
+public interface MainActivityInjector {
+}

@@ -1,0 +1,10 @@
+package via.rider.features.common.viewmodel
+
+/**
+ * State of one backend request as the UI shows it.
+ */
+sealed class RequestState<out T> {
+    data object Loading : RequestState<Nothing>()
+    data class Success<out T>(val data: T) : RequestState<T>()
+    data class Error(val error: Throwable?) : RequestState<Nothing>()
+}

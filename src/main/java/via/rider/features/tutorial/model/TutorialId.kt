@@ -1,0 +1,10 @@
+package via.rider.features.tutorial.model
+
+/**
+ * The coach-mark tutorials the app can show.
+ */
+enum class TutorialId {
+    SubServiceSelector,
+    Prebooking,
+    Accessibility,
+}
