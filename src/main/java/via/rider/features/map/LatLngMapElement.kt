@@ -5,6 +5,6 @@ import via.rider.frontend.entity.location.ViaLatLng
 /**
  * Elements drawn at one point, collected by the container's markers.
  */
-sealed interface LatLngMapElement : MapElement {
+interface LatLngMapElement : MapElement {
     val latLng: ViaLatLng
 }

@@ -8,6 +8,10 @@ data class LiveFixedRoutePathPolyline(
     val color: Int,
     val alpha: Float,
 ) : PolylineMapElement {
+    object PolylineId {
+        fun of(tripId: String): String = buildId(tripId)
+    }
+
     companion object {
         /**
          * One path per trip. A color or alpha change diffs as an update.

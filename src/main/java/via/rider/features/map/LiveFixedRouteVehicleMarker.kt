@@ -13,6 +13,10 @@ data class LiveFixedRouteVehicleMarker(
     val isVehicleLocationStale: Boolean,
     val staleMinutes: Int,
 ) : LatLngMapElement {
+    object MarkerId {
+        fun of(tripId: String): String = buildId(tripId)
+    }
+
     companion object {
         /**
          * One vehicle per trip. Changes to stale fields or lastUpdatedText diff as an update

@@ -3,6 +3,6 @@ package via.rider.features.map
 /**
  * id is the key MapElementsDiffer uses to match old and new elements.
  */
-sealed interface MapElement {
+interface MapElement {
     val id: String
 }

@@ -27,6 +27,8 @@ data class MapElementsModelsContainer(val models : List<MapElement> = listOf()) 
     private fun MapElementsModelsContainer.filterMarkers(): List<LatLngMapElement> = models.filterIsInstance<LatLngMapElement>()
 
     val finalDestinations: List<RouteSegment> by lazy { this.filterFinalDestinations() }
+    val arcs: List<RouteSegment> get() = finalDestinations
+    val elements: List<MapElement> get() = models
 
     private fun MapElementsModelsContainer.filterFinalDestinations(): List<RouteSegment> = models.filterIsInstance<RouteSegment>()
 }

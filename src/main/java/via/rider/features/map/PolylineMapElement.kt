@@ -5,6 +5,8 @@ import via.rider.frontend.entity.location.ViaLatLng
 /**
  * Elements drawn along a point list, collected by the container's polylines.
  */
-sealed interface PolylineMapElement : MapElement {
+interface PolylineMapElement : MapElement {
     val latLngList : List<ViaLatLng>
+
+    fun getLatLngs(): List<ViaLatLng> = latLngList
 }

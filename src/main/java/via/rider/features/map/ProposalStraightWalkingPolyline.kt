@@ -4,7 +4,7 @@ import via.rider.frontend.entity.location.ViaLatLng
 
 data class ProposalStraightWalkingPolyline(
     override val id: String,
-    private val latLngList: List<ViaLatLng>,
+    override val latLngList: List<ViaLatLng>,
 ) : PolylineMapElement {
 
     override fun getLatLngs(): List<ViaLatLng> = latLngList

@@ -25,8 +25,8 @@ internal class GetReadyForBookingStateUseCase(
 
     private fun originAndDestinationReadyForBooking(): Flow<ReadyForBookingState> =
         combine(
-            originDestinationUserSelectionRepository.originSelectionFlow(),
-            originDestinationUserSelectionRepository.destinationSelectionFlow(),
+            originDestinationUserSelectionRepository.originSelectionFlow,
+            originDestinationUserSelectionRepository.destinationSelectionFlow,
         ) { origin, destination ->
             computeReadyState(origin, destination)
         }
@@ -39,14 +39,14 @@ internal class GetReadyForBookingStateUseCase(
         origin: OriginSelection?,
         destination: OriginSelection?,
     ): ReadyForBookingState {
-        val selections = listOf(origin, destination)
+        val selections = listOfNotNull(origin, destination)
 
         // Order matters: a partial selection reports NotReady before the polygon blocker check
         // runs, so the abort state needs a complete pair.
         return when {
-            isPartialSelection(selections) -> ReadyForBookingState.NotReady
-            isViolatingPolygonBlocker(selections) -> ReadyForBookingState.AbortFlowViolatingPolygonBlockerLogic
-            isReadyForBooking(selections) -> ReadyForBookingState.ReadyForBooking
+            selections.isPartialSelection() -> ReadyForBookingState.NotReady
+            selections.isViolatingPolygonBlocker() -> ReadyForBookingState.AbortFlowViolatingPolygonBlockerLogic
+            selections.isReadyForBooking() -> ReadyForBookingState.ReadyForBooking
             else -> ReadyForBookingState.NotReady
         }
     }

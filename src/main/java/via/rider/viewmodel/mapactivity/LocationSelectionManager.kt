@@ -16,14 +16,14 @@ class LocationSelectionManager : UserLocationSelectionProvider {
     private val originRepository = UserLocationSelectionRepository("origin")
     private val destinationRepository = UserLocationSelectionRepository("destination")
 
-    override val destinationSelectionFlow get() = destinationRepository.selectionFlow
-    override val destinationLocationFlow get() = destinationRepository.locationFlow
-    override val destinationSelection get() = destinationRepository.selection
-    override val destinationAddressFlow get() = destinationRepository.addressFlow
-    override val originSelectionFlow get() = originRepository.selectionFlow
-    override val originLocationFlow get() = originRepository.locationFlow
-    override val originSelection get() = originRepository.selection
-    override val originAddressFlow get() = originRepository.addressFlow
+    override val destinationSelectionFlow get() = destinationRepository.getSelectionFlow()
+    override val destinationLocationFlow get() = destinationRepository.getLocationFlow()
+    override val destinationSelection get() = destinationRepository.getSelection()
+    override val destinationAddressFlow get() = destinationRepository.getAddressFlow()
+    override val originSelectionFlow get() = originRepository.getSelectionFlow()
+    override val originLocationFlow get() = originRepository.getLocationFlow()
+    override val originSelection get() = originRepository.getSelection()
+    override val originAddressFlow get() = originRepository.getAddressFlow()
 
     fun setDestinationLocation(latLng: ViaLatLng?) {
         destinationRepository.approveLocation(latLng)

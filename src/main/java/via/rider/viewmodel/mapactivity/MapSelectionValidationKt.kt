@@ -7,17 +7,17 @@ import via.rider.viewmodel.mapactivity.entities.OriginSelection
  * Zero or one selection counts as partial, so an empty list is never ready for booking and never
  * violates the zone.
  */
-private fun List<OriginSelection>.isPartialSelection(): Boolean {
+internal fun List<OriginSelection>.isPartialSelection(): Boolean {
     return this.size <= 1
 }
 
-private fun List<OriginSelection>.isReadyForBooking(): Boolean {
+internal fun List<OriginSelection>.isReadyForBooking(): Boolean {
     return !this.isPartialSelection()
             && this.all { it.isResolvedSelection() && it.isInValidZone() }
 }
 
 // A full selection where every location is resolved but at least one lies outside the zone.
-private fun List<OriginSelection>.isViolatingPolygonBlocker(): Boolean {
+internal fun List<OriginSelection>.isViolatingPolygonBlocker(): Boolean {
     return if (this.isPartialSelection()) {
         false
     } else {

@@ -13,8 +13,8 @@ import via.rider.viewmodel.mapactivity.entities.LocationResolution
 import via.rider.viewmodel.mapactivity.entities.LocationResolution.LocationResolved
 import via.rider.viewmodel.mapactivity.entities.LocationResolution.PendingManualAddressSelection
 import via.rider.viewmodel.mapactivity.entities.OriginSelection
-import via.rider.viewmodel.mapactivity.entities.SelectedPolygon.ResolvedManualSelectionPolygon
-import via.rider.viewmodel.mapactivity.entities.SelectedPolygon.ResolvedPolygon
+import via.rider.viewmodel.mapactivity.entities.ResolvedPolygonSelection.ResolvedManualSelectionPolygon
+import via.rider.viewmodel.mapactivity.entities.ResolvedPolygonSelection.ResolvedPolygon
 
 class ResolveOriginDestinationLocationUseCase(
     private val originDestinationUserSelectionRepository: LocationSelectionManager,
@@ -54,7 +54,7 @@ class ResolveOriginDestinationLocationUseCase(
             return
         }
 
-        val currentSelection = originDestinationUserSelectionRepository.getOriginSelection()
+        val currentSelection = originDestinationUserSelectionRepository.originSelection
         // With no destination this runs the same isolation check as the next line, so both flags
         // come out equal.
         val isInZoneWithLimits = isOriginInZone(origin, destination)
@@ -68,7 +68,7 @@ class ResolveOriginDestinationLocationUseCase(
 
         originDestinationUserSelectionRepository.setOriginResolvedLocation(
             latLng = origin,
-            resolvedLocation = newSelection,
+            locationResolution = newSelection,
         )
     }
 
@@ -105,7 +105,7 @@ class ResolveOriginDestinationLocationUseCase(
             return
         }
 
-        val currentSelection = originDestinationUserSelectionRepository.getDestinationSelection()
+        val currentSelection = originDestinationUserSelectionRepository.destinationSelection
         val isInZoneWithLimits = isDestinationInZone(origin, destination)
         val isInZoneInIsolation = isDestinationInZoneInIsolationFromOtherLocation(destination)
         val newSelection = updateSelection(
@@ -117,7 +117,7 @@ class ResolveOriginDestinationLocationUseCase(
 
         originDestinationUserSelectionRepository.setDestinationResolvedLocation(
             latLng = destination,
-            resolvedLocation = newSelection
+            locationResolution = newSelection
         )
     }
 
@@ -181,16 +181,16 @@ class ResolveOriginDestinationLocationUseCase(
         return if (polygon != null && polygon.isManualWhitelistSelection) {
             PendingManualAddressSelection(
                 isInZone = isInZone,
-                isInZoneInIsolation = isInZoneInIsolation,
-                selected = ResolvedManualSelectionPolygon(polygon)
+                isInZoneInIsolationFromOtherLocation = isInZoneInIsolation,
+                resolvedPolygon = ResolvedManualSelectionPolygon(polygon)
             )
         } else {
             // polygon may be null here, so ResolvedPolygon can wrap null when no polygon matches
             // the location.
             LocationResolved(
                 isInZone = isInZone,
-                isInZoneInIsolation = isInZoneInIsolation,
-                selected = ResolvedPolygon(polygon)
+                isInZoneInIsolationFromOtherLocation = isInZoneInIsolation,
+                resolvedPolygon = ResolvedPolygon(polygon)
             )
         }
     }

@@ -46,7 +46,7 @@ class ZoomStateCameraUpdater(
         // TypedZoomTarget, currentZoomType is null.
         val currentZoomType = (zoomState as? ZoomState.InRideZoomState)?.getZoomTarget()
             ?.let { it as? TypedZoomTarget }
-            ?.getType()
+            ?.type
         logger.debug("zoom state: $zoomState; current zoom type: $currentZoomType")
         // Branches are tested in order, so the first state type that matches wins.
         return when {
@@ -100,7 +100,7 @@ class ZoomStateCameraUpdater(
             }
 
 
-            zoomState is ZoomState.ZoomState -> {
+            zoomState is ZoomState.LocationWithDistance -> {
                 // The whole state is handed over, not a list of points.
                 getZoomOnCirclePOIPointsCameraUpdateUseCase(zoomState)
             }

@@ -1,0 +1,8 @@
+package via.rider.features.zoom_button.model
+
+import via.rider.features.zoom_button.model.type.MultiLegZoomType
+
+/** Asks for a multi-leg trip zoom of [type]. */
+data class MultiLegZoomTrigger(val type: MultiLegZoomType) : ZoomTrigger {
+    override val target: TypedZoomTarget<*> get() = MultiLegZoom(type)
+}

@@ -1,0 +1,46 @@
+package via.rider.viewmodel.mapactivity.entities
+
+import via.rider.frontend.entity.location.ViaLatLng
+import via.rider.model.AddressEntity
+import via.rider.model.SearchEntryPoint
+import via.rider.model.SuggestionSource
+
+/**
+ * One side (origin or destination) of the rider's location selection: the chosen location, its
+ * address once known, where the selection was made ([source]), what kind of suggestion it came from
+ * ([locationType]), whether the location still waits for the rider's approval, and how it was
+ * resolved against the service area.
+ */
+data class OriginSelection(
+    val location: ViaLatLng,
+    val address: AddressEntity? = null,
+    val source: SearchEntryPoint = SearchEntryPoint.NotAvailable,
+    val locationType: SuggestionSource? = null,
+    val isLocationRequireApproval: Boolean = false,
+    @get:JvmName("locationResolutionValue")
+    val locationResolution: LocationResolution? = null,
+) {
+    @get:JvmName("latLngValue")
+    val latLng: ViaLatLng get() = location
+
+    val resolution: LocationResolution? get() = locationResolution
+
+    /** The entry point the selection was made from. */
+    val selectionOption: SearchEntryPoint get() = source
+    val searchEntryPoint: SearchEntryPoint get() = source
+    val entryPoint: SearchEntryPoint get() = source
+
+    /** The kind of suggestion the selection came from. */
+    val selectionType: SuggestionSource? get() = locationType
+    val suggestionSource: SuggestionSource? get() = locationType
+
+    /** A location placed by hand on the map stays manual until the rider approves it. */
+    val isManual: Boolean get() = isLocationRequireApproval
+
+    fun getLatLng(): ViaLatLng = location
+
+    fun getLocationResolution(): LocationResolution? = locationResolution
+
+    /** A selection without a usable location shows no marker. */
+    fun isEmpty(): Boolean = !location.isValid()
+}
