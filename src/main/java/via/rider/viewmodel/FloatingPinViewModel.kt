@@ -53,6 +53,8 @@ import via.rider.statemachine.states.idle.suggestions.SetOnMapOriginMapMovingSta
 import via.rider.statemachine.states.idle.suggestions.SetOnMapOriginState
 import via.rider.util.DrawableStateUtils
 import via.rider.viewmodel.mapactivity.UserLocationSelectionProvider
+import via.rider.viewmodel.mapactivity.destinationSelection
+import via.rider.viewmodel.mapactivity.originSelection
 import via.statemachine.State
 import via.statemachine.interfaces.SpecificStateChangeListener
 

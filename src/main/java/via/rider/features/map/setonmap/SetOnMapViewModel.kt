@@ -66,8 +66,8 @@ class SetOnMapViewModel(
         stateMachine.stateFlow().collect { state ->
             val type =
                 when (state) {
-                    is SetOnMapOriginState -> AddressType.PICKUP to originDestinationUserSelectionRepository.getOriginSelection()
-                    is SetOnMapDestinationState -> AddressType.DROPOFF to originDestinationUserSelectionRepository.getDestinationSelection()
+                    is SetOnMapOriginState -> AddressType.PICKUP to originDestinationUserSelectionRepository.originSelection
+                    is SetOnMapDestinationState -> AddressType.DROPOFF to originDestinationUserSelectionRepository.destinationSelection
                     else -> null
                 }
             // A null selection still passes this check, so rolling back can restore "no

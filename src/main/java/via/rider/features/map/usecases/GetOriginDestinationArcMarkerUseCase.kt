@@ -17,8 +17,8 @@ class GetOriginDestinationArcMarkerUseCase(
      */
     fun observeArcMarkers(): Flow<MapElementsModelsContainer> =
         combine(
-            originDestinationUserSelectionRepository.originSelectionFlow(),
-            originDestinationUserSelectionRepository.destinationSelectionFlow(),
+            originDestinationUserSelectionRepository.originSelectionFlow,
+            originDestinationUserSelectionRepository.destinationSelectionFlow,
         ) {
             origin,
             destination,

@@ -41,8 +41,8 @@ class GetOriginDestinationMarkersUseCase(
      * the set-on-map path.
      */
     fun buildMarkers(): MapElementsModelsContainer? {
-        val origin = originDestinationUserSelectionRepository.originSelection()
-        val destination = originDestinationUserSelectionRepository.destinationSelection()
+        val origin = originDestinationUserSelectionRepository.originSelection
+        val destination = originDestinationUserSelectionRepository.destinationSelection
 
         if (origin != null) {
             if (destination != null) {
@@ -58,8 +58,8 @@ class GetOriginDestinationMarkersUseCase(
     fun observeMarkers(): Flow<MapElementsModelsContainer> =
         combine(
             observeScreenChangeFlow(),
-            originDestinationUserSelectionRepository.originSelectionFlow(),
-            originDestinationUserSelectionRepository.destinationSelectionFlow(),
+            originDestinationUserSelectionRepository.originSelectionFlow,
+            originDestinationUserSelectionRepository.destinationSelectionFlow,
         ) { markerScreenType, origin: OriginSelection?, destination: OriginSelection? ->
             val stops = mutableListOf<MapElement>()
             // Set-on-map skips empty selections; booking and preschedule screens add any non-null
