@@ -1,8 +1,8 @@
 package via.rider.activities;
 
 /**
- * Injects the map screen; implemented by the activity component.
+ * Members injector of the map screen, as Hilt generates it; the activity component implements it.
  */
 public interface MapActivityInjector {
-    void injectMapActivity(MapActivity activity);
+    void injectMapActivity(MapActivity mapActivity);
 }
