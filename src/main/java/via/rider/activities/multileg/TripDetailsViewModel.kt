@@ -634,7 +634,7 @@ class TripDetailsViewModel(
             null
         }
         return multilegUseCase.execute(
-            GetTripRouteDetailsFromMultiLegApi.Params(
+            GetTripRouteDetailsFromMultiLegApi.RequestParameters(
                 getApplication<Application>(),
                 proposalId,
                 passengersCount,

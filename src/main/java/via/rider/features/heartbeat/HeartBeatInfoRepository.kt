@@ -30,4 +30,15 @@ abstract class HeartBeatInfoRepository {
      * false for an empty list.
      */
     fun isInStatus(vararg statuses: RideStatus): Boolean = getRideStatus() in statuses
+
+    // Property forms of the getters above, under the names Kotlin callers read.
+    @get:JvmName("heartBeatInfoFlowProperty")
+    val heartBeatInfoFlow: StateFlow<HeartbeatInfo> get() = getHeartBeatInfoFlow()
+    val heartbeatInfoFlow: StateFlow<HeartbeatInfo> get() = getHeartBeatInfoFlow()
+    val currentHeartbeatInfo: HeartbeatInfo get() = getHeartBeatInfo()
+    @get:JvmName("rideStatusProperty")
+    val rideStatus: RideStatus? get() = getRideStatus()
+    val currentRideStatus: RideStatus? get() = getRideStatus()
+
+    fun isRideStatus(status: RideStatus): Boolean = isInStatus(status)
 }

@@ -75,7 +75,7 @@ class FixedRouteLiveEtaUpdater(
                 item
             }
         }
-        return ViewModelState.Success(currentModel.copy(legItems = updatedItems))
+        return ViewModelState.Success(currentModel.copy(legs = updatedItems))
     }
 
     /**
@@ -107,7 +107,7 @@ class FixedRouteLiveEtaUpdater(
             }
         }
 
-        return newModel.copy(legItems = mergedItems)
+        return newModel.copy(legs = mergedItems)
     }
 
     /**
@@ -145,7 +145,7 @@ class FixedRouteLiveEtaUpdater(
             }
         }
 
-        return model.copy(legItems = updatedItems)
+        return model.copy(legs = updatedItems)
     }
 
     private fun applyLiveEtaToLeg(
