@@ -738,10 +738,10 @@ class TripDetailsViewModel(
         }
         val lookup = resolveCancellationReasonsLookupUseCase.resolve(cancellationSource, selectedSubServiceKey)
         val subServiceKey = lookup.subServiceKey
-        val reasonType = lookup.reasonType
+        val reasonType = lookup.cancelReasonType
         // The configuration fetch comes before the reasons check. ensureFlexityConfigForSubService
         // resumes on both success and error, so the flow carries on even when the fetch fails.
-        if (lookup.requiresConfigFetch) {
+        if (lookup.shouldEnsureFlexityConfig) {
             ensureFlexityConfigForSubService(subServiceKey)
         }
         if (!isCancellationReasonsEnableUseCase.isEnabled(subServiceKey)) {

@@ -40,7 +40,7 @@ class PaymentClientResolver(
             isWebPaymentClient -> webPaymentClient
             // A method type listed as offline resolves to the offline client whatever provider
             // type is passed.
-            viaPaymentClient.offlineMethodTypes.contains(paymentMethodType) -> viaPaymentClient
+            viaPaymentClient.getOfflineMethodTypes().contains(paymentMethodType) -> viaPaymentClient
             else -> clientsByProvider[paymentProviderType]
         }
 

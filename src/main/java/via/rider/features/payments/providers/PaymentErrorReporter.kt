@@ -17,3 +17,14 @@ fun PaymentClient.reportError(
         error,
     )
 }
+
+/** Java-style entry to [reportError], as the Braintree callbacks call it. */
+object PaymentErrorReporter {
+    @JvmStatic
+    fun reportError(
+        client: PaymentClient,
+        error: Throwable,
+        paymentProviderType: PaymentProviderType,
+        paymentAction: PaymentAction,
+    ) = client.reportError(error, paymentProviderType, paymentAction)
+}

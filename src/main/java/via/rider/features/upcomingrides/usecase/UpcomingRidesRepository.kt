@@ -30,7 +30,7 @@ class UpcomingRidesRepository(
         // whatever rides were held before.
         upcomingRidesState.value = runWithRetryFromStart(
             block = {
-                getUpcomingRideUseCase.getUpcomingRides().getOrThrow()
+                getUpcomingRideUseCase().getOrThrow()
             },
             blockName = "Get upcoming rides",
             defaultValueProducer = { _: Exception, _: Int -> emptyList() },

@@ -35,7 +35,7 @@ class HistoryListViewModel(
         RideHistoryListState.RideHistoryListStateReady(
             aggregatedItems = emptyList(),
             currentTs = 0.0,
-            rideHistoryData = emptyList()
+            newItems = emptyList()
         )
     )
 
@@ -74,7 +74,7 @@ class HistoryListViewModel(
                     RideHistoryListState.RideHistoryListStateReady(
                         aggregatedItems = items,
                         currentTs = pageData.currentTs,
-                        rideHistoryData = pageData.items
+                        newItems = pageData.items
                     )
                 )
             }
@@ -143,8 +143,8 @@ class HistoryListViewModel(
             RideHistoryListState.RideHistoryListStateError(
                 currentTs = getState.value!!.currentTs,
                 aggregatedItems = getState.value!!.aggregatedItems,
-                isConnectionError = ConnectivityUtils.isConnected(application),
-                error = errorMessage
+                isConnected = ConnectivityUtils.isConnected(application),
+                errorMessage = errorMessage
             )
         )
     }
@@ -164,7 +164,7 @@ class HistoryListViewModel(
             RideHistoryListState.RideHistoryListStateReady(
                 aggregatedItems = getState.value?.aggregatedItems ?: emptyList(),
                 currentTs = getState.value?.currentTs ?: 0.0,
-                rideHistoryData = emptyList(),
+                newItems = emptyList(),
                 rideHistoryDetailsEntity = details
             )
         )

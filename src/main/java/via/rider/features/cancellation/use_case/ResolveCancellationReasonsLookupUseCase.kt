@@ -1,0 +1,4 @@
+package via.rider.features.cancellation.use_case
+
+/** The trip screens' name for [CancelReasonResolver]. */
+typealias ResolveCancellationReasonsLookupUseCase = CancelReasonResolver
