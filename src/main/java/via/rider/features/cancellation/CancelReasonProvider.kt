@@ -17,7 +17,7 @@ class CancelReasonProvider(
         subServiceKey: String,
         cancelReasonType: CancelReasonType,
     ): List<CancelReason> {
-        val configurations = localRiderConfigurationRepository.getFlexityConfigurationsPerSubService()
+        val configurations = localRiderConfigurationRepository.flexityConfigurationsPerSubService
         val configuration = configurations?.get(subServiceKey) ?: configurations?.get(DEFAULT_SUB_SERVICE)
         return configuration?.availableRideCancellationReasons.orEmpty()
             .filter { it.appliesTo(cancelReasonType) }

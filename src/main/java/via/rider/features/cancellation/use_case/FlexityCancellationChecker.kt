@@ -12,7 +12,7 @@ internal class FlexityCancellationChecker(
      */
     @JvmOverloads
     fun isEnabled(subServiceKey: String = "default"): Boolean {
-        val configuration = localRiderConfigurationRepository.getFlexityConfigurationsPerSubService()
+        val configuration = localRiderConfigurationRepository.flexityConfigurationsPerSubService
 
         // Falls back to "default" only when the key is missing or maps to null. An entry that
         // exists with reasons disabled does not fall back, so it returns false.
