@@ -11,7 +11,7 @@ import via.rider.infra.logging.ViaLogger
 
 class HeartBeatInfoRepositoryImpl : HeartBeatInfoRepository() {
     private val heartBeatInfoState = MutableStateFlow<HeartbeatInfo>(HeartbeatInfo.empty)
-    private val heartBeatInfoFlow: StateFlow<HeartbeatInfo> = heartBeatInfoState
+    private val heartBeatInfoStateFlow: StateFlow<HeartbeatInfo> = heartBeatInfoState
 
     /**
      * With one extra slot and DROP_OLDEST, tryEmit never fails, and a slow collector sees only the
@@ -43,7 +43,7 @@ class HeartBeatInfoRepositoryImpl : HeartBeatInfoRepository() {
 
     override fun getUpdateCount(): StateFlow<Int> = updateCountFlow
 
-    override fun getHeartBeatInfoFlow(): StateFlow<HeartbeatInfo> = heartBeatInfoFlow
+    override fun getHeartBeatInfoFlow(): StateFlow<HeartbeatInfo> = heartBeatInfoStateFlow
 
     override fun updateHeartBeatInfo(block: (HeartbeatInfo) -> HeartbeatInfo) {
         // The info is updated before the count, so a count observer reads info that already holds

@@ -38,8 +38,8 @@ fun CancelRecurringRideDialog(
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
         Text(
             text = message,
-            color = ViaDesignSystemTheme.colors.primaryText(),
-            style = ViaDesignSystemTheme.labels.textStyle(),
+            color = ViaDesignSystemTheme.colors.getLabelPrimary(),
+            style = ViaDesignSystemTheme.labels.bodyMediumMedium(),
         )
         Row(verticalAlignment = Alignment.CenterVertically) {
             Checkbox(

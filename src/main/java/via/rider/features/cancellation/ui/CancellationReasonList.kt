@@ -38,16 +38,16 @@ fun CancellationReasonList(
     Column(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
         Text(
             text = stringResource(R.string.cancellation_reason_title),
-            color = ViaDesignSystemTheme.colors.primaryText(),
-            style = ViaDesignSystemTheme.labels.textStyle(),
+            color = ViaDesignSystemTheme.colors.getLabelPrimary(),
+            style = ViaDesignSystemTheme.labels.bodyMediumMedium(),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         )
         LazyColumn {
             itemsIndexed(reasons) { index, reason ->
                 Text(
                     text = reason.reasonText,
-                    color = ViaDesignSystemTheme.colors.primaryText(),
-                    style = ViaDesignSystemTheme.labels.textStyle(),
+                    color = ViaDesignSystemTheme.colors.getLabelPrimary(),
+                    style = ViaDesignSystemTheme.labels.bodyMediumMedium(),
                     modifier =
                         Modifier
                             .fillMaxWidth()

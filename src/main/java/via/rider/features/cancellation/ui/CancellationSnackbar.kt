@@ -24,8 +24,8 @@ object CancellationSnackbar {
     private fun Content() {
         Text(
             text = stringResource(R.string.ride_cancelled_snackbar_text),
-            color = ViaDesignSystemTheme.colors.primaryText(),
-            style = ViaDesignSystemTheme.labels.textStyle(),
+            color = ViaDesignSystemTheme.colors.getLabelPrimary(),
+            style = ViaDesignSystemTheme.labels.bodyMediumMedium(),
         )
     }
 }

@@ -29,6 +29,7 @@ class HeartbeatMapper @Inject constructor() {
             rideInfo = rideDetails?.rideInfo,
             interModalData = interModalData,
             rideSupplier = response.rideSupplier,
+            routeIdentifier = response.routeIdentifier,
             feedbackRideId = response.feedbackRide,
             rideState = if (keepState) previousState else null,
         ).let { info ->

@@ -26,6 +26,7 @@ data class HeartbeatInfo(
     val interModalData: InterModalData? = null,
     val legsInfo: List<LegInfo>? = null,
     val rideSupplier: RideSupplier? = null,
+    val routeIdentifier: String? = null,
     val feedbackRideId: Long? = null,
     val tipAvailable: Boolean? = null,
     val rideState: HeartBeatRideState? = null,

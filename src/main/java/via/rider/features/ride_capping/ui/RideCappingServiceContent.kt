@@ -32,19 +32,19 @@ fun RideCappingServiceContent(model: RideCappingServiceModel) {
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = model.subServiceEntity.name.orEmpty(),
-                color = ViaDesignSystemTheme.colors.primaryText(),
-                style = ViaDesignSystemTheme.labels.textStyle(),
+                color = ViaDesignSystemTheme.colors.getLabelPrimary(),
+                style = ViaDesignSystemTheme.labels.bodyMediumMedium(),
             )
             if (model.hasDateAndRides) {
                 Text(
                     text = stringResource(R.string.rideCapRemainingRidesTitle, model.remainingRides ?: 0),
-                    color = ViaDesignSystemTheme.colors.primaryText(),
-                    style = ViaDesignSystemTheme.labels.textStyle(),
+                    color = ViaDesignSystemTheme.colors.getLabelPrimary(),
+                    style = ViaDesignSystemTheme.labels.bodyMediumMedium(),
                 )
                 Text(
                     text = stringResource(R.string.rideCapRenewLabel, model.parsedEndDate.orEmpty()),
-                    color = ViaDesignSystemTheme.colors.primaryText(),
-                    style = ViaDesignSystemTheme.labels.textStyle(),
+                    color = ViaDesignSystemTheme.colors.getLabelPrimary(),
+                    style = ViaDesignSystemTheme.labels.bodyMediumMedium(),
                 )
             }
         }
