@@ -64,4 +64,10 @@ class FocusedFieldViewModel(
 
     fun onFocusedFieldChanged(addressType: AddressType?) = executeFocusedField(addressType)
 
+    val originFocused get() = pickupFocusedFlow()
+
+    val destinationFocused get() = dropoffFocusedFlow()
+
+    fun focusField(addressType: AddressType?) = onFocusedFieldChanged(addressType)
+
 }

@@ -10,7 +10,7 @@ import via.rider.viewmodel.mapactivity.entities.OriginSelection
 /**
  * Drops incomplete [OriginSelection] values and maps the rest to [AddressSearchFieldUiState].
  */
-private fun Flow<OriginSelection?>.toSearchFieldAddressContentFlow() =
+internal fun Flow<OriginSelection?>.toSearchFieldAddressContentFlow() =
     this.filter { it == null || (it.address != null && it.locationResolution != null) }
         .map { origin ->
             val formattedAddress = origin

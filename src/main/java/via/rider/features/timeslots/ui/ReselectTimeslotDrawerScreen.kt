@@ -37,7 +37,7 @@ class ReselectTimeslotDrawerScreen(
     private val entrypoint = bookingFlowEntrypoint ?: BookingFlowEntrypoint.UnavailableDestinationTimeslot
 
     @Composable
-    override fun Content() {
+    override fun content() {
         val skipPartiallyExpandedAccess: HomePrescheduleTimeslotsViewModel = viewModel()
 
         ReselectTimeslotDrawerContent(

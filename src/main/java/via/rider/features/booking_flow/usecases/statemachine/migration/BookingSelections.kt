@@ -10,5 +10,5 @@ import via.rider.features.passengers_and_luggage.model.PassengersSelection
 class BookingSelections(
     private val rideDetails: RideDetails2?,
     private val passengersSelection: PassengersSelection?,
-    private val scheduleRide: BookingFlowSnapshot?,
+    private val bookingSchedule: BookingFlowSnapshot?,
 )
