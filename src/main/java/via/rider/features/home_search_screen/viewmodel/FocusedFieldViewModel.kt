@@ -51,7 +51,7 @@ class FocusedFieldViewModel(
         }
     }
 
-    fun focusedFieldFlow(): StateFlow<AddressType?> = focusedFieldFlowDataSource.addressType
+    fun focusedFieldFlow(): StateFlow<AddressType?> = focusedFieldFlowDataSource.selectedAddressType
 
     /**
      * Emits only when the boolean flips, not on every focus change.

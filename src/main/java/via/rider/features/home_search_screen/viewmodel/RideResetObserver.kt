@@ -8,4 +8,4 @@ import via.rider.features.home_search_screen.usecase.data_sources.RefreshEventDa
 internal suspend fun observeRideReset(
   rideResetFlowDataSource: RefreshEventDataSource,
   viewModel: SuggestionsListViewModel
-) = rideResetFlowDataSource.getEvents().collect(RideResetCollector(viewModel))
+) = rideResetFlowDataSource.observe().collect(RideResetCollector(viewModel))

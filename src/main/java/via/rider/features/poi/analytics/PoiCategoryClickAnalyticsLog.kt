@@ -9,8 +9,7 @@ import via.sdk.consentmanager.ConsentType
 class PoiCategoryClickAnalyticsLog(
     private val poiType: String?
 ) : BaseAnalyticsEvent(setOf(ConsentType.ANALYTICS)) {
-    override val name: String
-        get() = "poi_category_click"
+    override fun getName() = "poi_category_click"
 
     init {
         parameters.putAll(object : HashMap<String, String>() {

@@ -12,8 +12,7 @@ class PoiInteractionClickAnalyticsLog(
     private val action: String?,
     private val poiTypeOverride: String? = null
 ) : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
-    override val name: String
-        get() = "poi_interaction_click"
+    override fun getName() = "poi_interaction_click"
 
     init {
         parameters.putAll(object : HashMap<String, String>() {

@@ -22,7 +22,7 @@ import via.rider.features.map.models.PoiTargetType
 import via.rider.features.map.models.StopModel
 import via.rider.features.poi.analytics.PoiInteractionAction
 import via.rider.features.poi.analytics.PoiInteractionClickAnalyticsLog
-import via.rider.features.poi.analytics.PoiReportDecider
+import via.rider.features.poi.analytics.shouldReportPoiView
 import via.rider.features.poi.di.PoiDependencies
 import via.rider.features.poi.mapper.PoiEntityMapper
 import via.rider.features.poi.mapper.PoiModelMapper
@@ -341,7 +341,7 @@ class PoiViewModel(
 
         // The selection is stored before PoiSelectedEvent is dispatched. poiEntity may be null if
         // details never arrived.
-        PoiSelectionHelper.select(poiEntity, isPickupSelectionState(), originDestinationUserSelectionRepository)
+        select(poiEntity, isPickupSelectionState(), originDestinationUserSelectionRepository)
 
         stateMachine.dispatch(Event.Builder(PoiSelectedEvent::class.java).setPayload(poiEntity))
     }
@@ -373,7 +373,7 @@ class PoiViewModel(
         val previouslySelectedPoiUuid = selectedPoiMarkerFlow.value?.id
 
         val shouldReport =
-            PoiReportDecider.shouldReportPoiView(
+            shouldReportPoiView(
                 poiEntityUuid,
                 previouslySelectedPoiUuid,
                 selectedPoiUuid,

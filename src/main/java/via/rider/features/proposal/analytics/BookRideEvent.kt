@@ -32,8 +32,7 @@ class BookRideEvent(
             AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Appsflyer, AnalyticsProviderType.Braze
         )
     ) {
-    override val name: String
-        get() = "BookRide"
+    override fun getName() = "BookRide"
     override val type: EventType
         get() = EventType.Transaction
 

@@ -17,8 +17,7 @@ class ExternalProviderBookingRedirectClickEvent(
     private val proposalUuid: String?,
     private val deepLinkUrl: String,
 ) : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
-    override val name: String
-        get() = "external_provider_booking_redirect_click"
+    override fun getName() = "external_provider_booking_redirect_click"
 
     override val type: EventType
         get() = EventType.Other

@@ -17,8 +17,7 @@ class ExternalProviderRedirectFtuClickEvent(
     private val proposalUuid: String?,
     private val deepLinkUrl: String,
 ) : BaseAnalyticsEvent(setOf(ConsentType.ANALYTICS)) {
-    override val name: String
-        get() = "external_provider_redirect_ftu_click"
+    override fun getName() = "external_provider_redirect_ftu_click"
 
     override val type: EventType
         get() = EventType.Other

@@ -12,8 +12,7 @@ class ExternalProviderRedirectFtuImpressionEvent(
     private val externalProvider: String,
     private val proposalUuid: String?,
 ) : BaseAnalyticsEvent(setOf(ConsentType.ANALYTICS)) {
-    override val name: String
-        get() = "external_provider_redirect_ftu_impression"
+    override fun getName() = "external_provider_redirect_ftu_impression"
 
     override val type: EventType
         get() = EventType.Other

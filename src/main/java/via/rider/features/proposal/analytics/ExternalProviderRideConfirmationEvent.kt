@@ -18,8 +18,7 @@ class ExternalProviderRideConfirmationEvent(
         setOf(ConsentType.OPERATIONAL),
         setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
     ) {
-    override val name: String
-        get() = "external_provider_ride_confirmation"
+    override fun getName() = "external_provider_ride_confirmation"
 
     override val type: EventType
         get() = EventType.Other

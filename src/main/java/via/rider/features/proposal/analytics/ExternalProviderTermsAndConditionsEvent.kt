@@ -22,8 +22,7 @@ class ExternalProviderTermsAndConditionsEvent(
         addAnalyticsParameters()
     }
 
-    override val name: String
-        get() = "external_provider_terms_and_conditions"
+    override fun getName() = "external_provider_terms_and_conditions"
 
     override val type: EventType
         get() = EventType.Other

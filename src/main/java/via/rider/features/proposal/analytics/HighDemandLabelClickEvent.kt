@@ -12,8 +12,7 @@ import via.sdk.consentmanager.ConsentType
 class HighDemandLabelClickEvent(
     private val proposalUUID: String?,
 ) : BaseAnalyticsEvent(setOf(ConsentType.ANALYTICS)) {
-    override val name: String
-        get() = "high_demand_label_click"
+    override fun getName() = "high_demand_label_click"
 
     /**
      * With a null UUID the event carries no parameters at all, only its name.

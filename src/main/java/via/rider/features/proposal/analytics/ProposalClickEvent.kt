@@ -23,8 +23,7 @@ class ProposalClickEvent(
             AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Appsflyer, AnalyticsProviderType.Braze
         )
     ) {
-    override val name: String
-        get() = "proposal_click"
+    override fun getName() = "proposal_click"
 
     override val type: EventType
         get() = EventType.Other

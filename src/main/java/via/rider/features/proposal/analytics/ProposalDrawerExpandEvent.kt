@@ -14,8 +14,7 @@ class ProposalDrawerExpandEvent(
     proposalListAnalyticsData: via.rider.features.proposal.analytics.ProposalListAnalyticsData,
     numVisibleProposals: Int,
 ) : BaseAnalyticsEvent(setOf(ConsentType.ANALYTICS)) {
-    override val name: String
-        get() = "proposal_drawer_expand"
+    override fun getName() = "proposal_drawer_expand"
     override val type: EventType?
         get() = EventType.Other
 

@@ -20,8 +20,7 @@ class ZoomClickEvent constructor(
             ConsentType.MARKETING
         )
     ) {
-    override val name: String
-        get() = "zoom_click"
+    override fun getName() = "zoom_click"
 
     init {
         var zoomMode: String? = null

@@ -18,7 +18,7 @@ class ProposalErrorCollector(
     private val onProposalErrorUseCase: OnProposalErrorUseCase,
     private val rideCappingBannerVisibleFlowDataSource:
         RideCappingBannerVisibleFlowDataSource,
-    private val errorFlow: Flow<ExceptionWrapper.APIErrorWrapper>,
+    private val errorFlow: Flow<ExceptionWrapper.ApiErrorWrapper>,
 ) : LifecycleTask {
 
     override val state: Lifecycle.State
@@ -27,7 +27,7 @@ class ProposalErrorCollector(
     override suspend fun execute(scope: CoroutineScope) {
         // Null wrappers are dropped before any handling.
         errorFlow.filterNotNull().collect { errorWrapper ->
-            val apiError = errorWrapper.error
+            val apiError = errorWrapper.unwrap()
             // Errors carrying an announcement go to the use case first; the dialog is the fallback
             val announcementShown =
                 if (apiError.announcement != null) {

@@ -8,11 +8,10 @@ class SubServiceListDrawerClose(
     currentSubService: SubServiceModel?,
     trigger: Trigger
 ) : BaseAnalyticsEvent(
-    consentTypeRequirements = setOf(ConsentType.ANALYTICS)
+    consentTypes = setOf(ConsentType.ANALYTICS)
 ) {
 
-    override val name: String
-        get() = "services_list_cancel_tap"
+    override fun getName() = "services_list_cancel_tap"
 
     init {
         // The key is left out entirely when no service is selected, rather than being sent empty.

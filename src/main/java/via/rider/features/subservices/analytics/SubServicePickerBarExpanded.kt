@@ -8,10 +8,9 @@ class SubServicePickerBarExpanded(
     selectedSubService: SubServiceModel,
     isInZone: Boolean
 ) : BaseAnalyticsEvent(
-    consentTypeRequirements = setOf(ConsentType.ANALYTICS)
+    consentTypes = setOf(ConsentType.ANALYTICS)
 ) {
-    override val name: String
-        get() = "service_picker_bar_expanded"
+    override fun getName() = "service_picker_bar_expanded"
 
     init {
         // The trigger depends only on isInZone: in zone reports service_change, and otherwise it

@@ -8,10 +8,9 @@ class SubServicePickerIconTap(
     selectedSubService: SubServiceModel,
     isCurrentlyExpanded: Boolean
 ) : BaseAnalyticsEvent(
-    consentTypeRequirements = setOf(ConsentType.ANALYTICS)
+    consentTypes = setOf(ConsentType.ANALYTICS)
 ) {
-    override val name: String
-        get() = "service_picker_icon_tap"
+    override fun getName() = "service_picker_icon_tap"
 
     init {
         // A true isCurrentlyExpanded sends "expand" and false sends "collapse". The title is

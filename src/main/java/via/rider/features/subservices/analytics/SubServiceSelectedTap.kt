@@ -11,11 +11,10 @@ class SubServiceSelectedTap(
     newSubService: SubServiceModel,
     isNewSubServiceInZone: Boolean
 ) : BaseAnalyticsEvent(
-    consentTypeRequirements = setOf(ConsentType.ANALYTICS)
+    consentTypes = setOf(ConsentType.ANALYTICS)
 ) {
 
-    override val name: String
-        get() = "services_list_selected_tap"
+    override fun getName() = "services_list_selected_tap"
 
     init {
         // The old name is omitted, not sent empty, when there was no current service.

@@ -9,11 +9,10 @@ class SubServiceSmartSelectorTriggered(
     userLocation: ViaLatLng?,
     activeSubService: List<AccountSubServiceEntity>
 ) : BaseAnalyticsEvent(
-    consentTypeRequirements = setOf(ConsentType.ANALYTICS)
+    consentTypes = setOf(ConsentType.ANALYTICS)
 ) {
 
-    override val name: String
-        get() = "service_smart_selector_triggered"
+    override fun getName() = "service_smart_selector_triggered"
 
     init {
         // Coordinates are sent only when a location is known, and otherwise both keys are absent.

@@ -14,11 +14,10 @@ class SubServiceSwitchResult(
     currentSubServiceName: String?,
     newSubServiceName: String
 ) : BaseAnalyticsEvent(
-    consentTypeRequirements = setOf(ConsentType.OPERATIONAL),
+    consentTypes = setOf(ConsentType.OPERATIONAL),
     allowedProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
-    override val name: String
-        get() = "service_switch_result"
+    override fun getName() = "service_switch_result"
 
     init {
         // Rider id and current name may be null and go in unchanged, and only the new name passes

@@ -8,10 +8,9 @@ class SubServicesListImpression(
     subServicesDrawerState: SubServicesDrawerState,
     isDrawerCancelable: Boolean
 ) : BaseAnalyticsEvent(
-    consentTypeRequirements = setOf(ConsentType.ANALYTICS)
+    consentTypes = setOf(ConsentType.ANALYTICS)
 ) {
-    override val name: String
-        get() = "services_list_impression"
+    override fun getName() = "services_list_impression"
 
     init {
         val inLocationServices = subServicesDrawerState.inLocationServices().map { model ->

@@ -21,4 +21,6 @@ class AddressTypeDataSource {
         this.addressType.value = addressType
     }
 
+    fun setAddressType(addressType: AddressType?) = set(addressType)
+
 }

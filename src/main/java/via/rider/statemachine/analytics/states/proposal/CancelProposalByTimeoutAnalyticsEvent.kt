@@ -10,8 +10,8 @@ import via.sdk.consentmanager.ConsentType
  */
 class CancelProposalByTimeoutAnalyticsEvent(proposalListAnalyticsData: ProposalListAnalyticsData) :
     BaseAnalyticsEvent(
-        consentTypes = listOf(ConsentType.OPERATIONAL),
-        providers = listOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+        consentTypes = setOf(ConsentType.OPERATIONAL),
+        targetProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
     ) {
 
     init {
