@@ -51,7 +51,7 @@ class FocusedFieldViewModel(
         }
     }
 
-    fun focusedFieldFlow(): StateFlow<AddressType?> = focusedFieldFlowDataSource.addressType
+    fun focusedFieldFlow(): StateFlow<AddressType?> = focusedFieldFlowDataSource.selectedAddressType
 
     /**
      * Emits only when the boolean flips, not on every focus change.
@@ -63,5 +63,11 @@ class FocusedFieldViewModel(
     private fun executeFocusedField(currentFocusField: AddressType?) = legacyOnAddressTextFieldFocusedUseCase.execute(currentFocusField)
 
     fun onFocusedFieldChanged(addressType: AddressType?) = executeFocusedField(addressType)
+
+    val originFocused get() = pickupFocusedFlow()
+
+    val destinationFocused get() = dropoffFocusedFlow()
+
+    fun focusField(addressType: AddressType?) = onFocusedFieldChanged(addressType)
 
 }
