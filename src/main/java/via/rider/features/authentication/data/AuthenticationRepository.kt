@@ -38,7 +38,7 @@ class AuthenticationRepository(
                 accountRepository.getCredentials().orElse(null)
             } else null
             val clientDetails = clientUtil.getDetails()
-            val cityId = cityManager.getCityId()
+            val cityId = cityManager.cityId
             val subService = getSelectedSubServiceOrAllSubServices()
 
             val requestBody = ChangePasswordRequestBody(
@@ -72,7 +72,7 @@ class AuthenticationRepository(
      * returns false.
      */
     fun buildRiderUnauthorizedRequest(): RiderUnauthorizedRequest {
-        val cityId = cityManager.getCityId()
+        val cityId = cityManager.cityId
         val isJwtAuthenticated = isUserJwtAuthenticatedUseCase.hasToken()
         val credentials = if (isUserJwtAuthenticatedUseCase.hasToken().not()) {
             accountRepository.getCredentials().orElse(null)

@@ -29,10 +29,10 @@ class JwtRepositoryImpl constructor(
         private val logger = ViaLogger.getLogger(JwtRepositoryImpl::class.java)
     }
 
-    private val jwtTokenId = CachedTokenParam({ getRiderIdToken() }) { jwtParser.parseJwtTokenId(it) }
-    private val jwtRiderId = CachedTokenParam({ getRiderIdToken() }) { jwtParser.parseJwtRiderId(it) }
+    private val jwtTokenId = CachedTokenParam({ getIdToken() }) { jwtParser.extractTokenId(it) }
+    private val jwtRiderId = CachedTokenParam({ getIdToken() }) { jwtParser.extractRiderId(it) }
 
-    override fun getRiderIdToken(): String? {
+    override fun getIdToken(): String? {
         return jwtStorage.getIdToken()
     }
 
@@ -49,7 +49,7 @@ class JwtRepositoryImpl constructor(
     /**
      * If exchangeToken throws, the exception propagates and storage is left unchanged.
      */
-    override suspend fun exchangeLegacyToken(whoAmI: WhoAmI) {
+    override suspend fun updateWhoAmI(whoAmI: WhoAmI) {
         logger.info("exchangeLegacyToken initiated")
         val jwtRefreshApiInstance = jwtRefreshApi.get()
         val response = jwtRefreshApiInstance.exchangeToken(ExchangeTokenRequestBody(whoAmI))
@@ -61,7 +61,7 @@ class JwtRepositoryImpl constructor(
      * Returns null without a network call when no refresh token is stored; network exceptions
      * reach the caller.
      */
-    override suspend fun requestNewTokens(): RiderTokens? {
+    override suspend fun refreshTokens(): RiderTokens? {
         val refreshToken = jwtStorage.getRefreshToken()
         if (refreshToken == null) {
             logger.error("requestNewTokens called but no refresh token available")

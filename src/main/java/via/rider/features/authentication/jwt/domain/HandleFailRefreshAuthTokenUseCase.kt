@@ -22,7 +22,7 @@ class HandleFailRefreshAuthTokenUseCase(
      * Only a non-retryable refresh failure ends the session. Retryable failures and any other
      * error type leave the user logged in.
      */
-    private fun requiresLogout(apiError: APIError): Boolean = apiError is TokenRefreshFailedException && !apiError.isRetryable()
+    private fun requiresLogout(apiError: APIError): Boolean = apiError is TokenRefreshFailedException && !apiError.isRetryable
 
     private fun recordLogoutEvent() {
         riderAnalyticsTracker.trackEvent(
@@ -62,7 +62,7 @@ class HandleFailRefreshAuthTokenUseCase(
         // logOutUseCase(true).
         recordLogoutEvent()
         logOutUseCase(true)
-        authenticationRepository.sendUnauthorizedRequest(unauthorizedEndpoint)
+        authenticationRepository.notifyRiderUnauthorized(unauthorizedEndpoint)
         logger.warning("Logging user out after token refresh failed completed")
     }
 

@@ -6,6 +6,8 @@ package via.rider.features.authentication.jwt.domain
 interface JwtParser {
     fun extractRiderId(token: String): String?
 
+    fun extractTokenId(token: String): String?
+
     fun parseExpiration(token: String): TokenExpiryInfo?
 
     fun extractRefreshToken(token: String): String?

@@ -39,7 +39,7 @@ class RefreshTokenIfNeededUseCase(
         CoroutineScope(ioDispatcher).launch {
             try {
                 val idToken = jwtRepository.getIdToken()
-                refreshTokenUseCase.refreshToken(idToken)
+                refreshTokenUseCase(idToken)
                 logger.info("proactive refresh completed successfully")
             } catch (e: Exception) {
                 logger.warning("proactive refresh failed", e)

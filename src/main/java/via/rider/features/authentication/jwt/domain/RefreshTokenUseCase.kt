@@ -76,7 +76,7 @@ class RefreshTokenUseCase(
             val error = ex.toApiError()
             // Only a retryable TokenRefreshFailedException is retried; anything else goes to
             // failAction, which rethrows it.
-            return (error as? TokenRefreshFailedException)?.isRetryable() == true
+            return (error as? TokenRefreshFailedException)?.isRetryable == true
         }
 
         private val logger = ViaLogger.getLogger(RefreshTokenUseCase::class.java)

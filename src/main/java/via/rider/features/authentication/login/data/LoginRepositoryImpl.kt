@@ -21,7 +21,7 @@ class LoginRepositoryImpl(
             val body = LoginRequestBody(
                 email = email,
                 password = password,
-                cityId = cityManager.getCityId(),
+                cityId = cityManager.cityId,
                 clientDetails = clientUtil.getDetails()
             )
             val response = loginApi.login(body)

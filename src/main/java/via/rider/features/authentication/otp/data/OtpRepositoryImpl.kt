@@ -42,7 +42,7 @@ class OtpRepositoryImpl(
                     phone = phone,
                     countryCode = countryCode,
                     verificationCode = verificationCode,
-                    operatorId = cityManager.getCityId(),
+                    operatorId = cityManager.cityId,
                     signUpType = localRiderConfigurationRepository.getSignUpConfigurations()?.signUpType
                         ?: "email_password",
                     riderConfiguration = getSelectedSubServiceOrAllSubServices()
@@ -72,7 +72,7 @@ class OtpRepositoryImpl(
                     phone = phone,
                     countryCode = countryCode,
                     verificationType = verificationType,
-                    operatorId = cityManager.getCityId(),
+                    operatorId = cityManager.cityId,
                     signUpType = localRiderConfigurationRepository.getSignUpConfigurations()?.signUpType
                         ?: "email_password",
                     riderConfiguration = listOf("AUTOMATIC_SMS_VERIFICATION")

@@ -47,7 +47,7 @@ internal class SignUpRepositoryImpl(
       // Everything below runs inside runCatching, so a throw from any lookup or the API call
       // returns Result.failure instead of propagating.
       val clientDetails = clientUtil.getClientDetails()
-      val cityId = cityManager.getCityId()
+      val cityId = cityManager.cityId
       // location may be null; it is wrapped as given.
       val locationObject = LocationObject(location)
       val signUpConfigurations = localRiderConfigurationRepository.getSignUpConfigurations()

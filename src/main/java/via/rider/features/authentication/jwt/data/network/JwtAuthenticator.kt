@@ -50,7 +50,7 @@ class JwtAuthenticator(
         logger.info("received $httpCode for $path, attempting token refresh")
         // runBlocking holds this OkHttp thread until the refresh ends. The token this request
         // carried is passed along, or null if it had none.
-        val result = runBlocking { refreshTokenUseCase.refreshToken(response.request.getBearerToken()) }
+        val result = runBlocking { refreshTokenUseCase(response.request.getBearerToken()) }
         val newToken = result.getOrNull()
 
         if (newToken != null) {

@@ -27,7 +27,7 @@ class TokenRefreshInterceptor(
                 // IOException, which OkHttp passes to callers as a call failure.
                 throw IOException(
                     TokenRefreshFailedException(
-                        retryable = true
+                        isRetryable = true
                     )
                 )
             }.getOrThrow()
@@ -37,7 +37,7 @@ class TokenRefreshInterceptor(
             logger.warning("server error during token refresh. (retryable=$retryable. code = ${response.code})")
             throw IOException(
                 TokenRefreshFailedException(
-                    retryable = retryable,
+                    isRetryable = retryable,
                     message = extractMessage(response),
                     errorMessage = extractErrorMessage(response)
                 )

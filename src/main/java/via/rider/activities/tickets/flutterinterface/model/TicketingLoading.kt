@@ -1,0 +1,4 @@
+package via.rider.activities.tickets.flutterinterface.model
+
+/** Arguments of "onLoading", parsed with Gson. */
+data class TicketingLoading(val loading: Boolean = false)

@@ -1,0 +1,20 @@
+package via.rider.features.authentication.otp.data.network.model
+
+import com.fasterxml.jackson.annotation.JsonCreator
+import com.fasterxml.jackson.annotation.JsonProperty
+import via.rider.frontend.entity.auth.WhoAmI
+import via.rider.frontend.entity.clientinfo.ClientDetails
+
+/**
+ * The code the rider typed, sent with the phone it was texted to.
+ */
+data class CheckVerificationRequestBody @JsonCreator constructor(
+    @JsonProperty("whos_asking") val whoAmI: WhoAmI?,
+    @JsonProperty("client_details") val client: ClientDetails,
+    @JsonProperty("phone") val phone: String,
+    @JsonProperty("country_code") val countryCode: String,
+    @JsonProperty("verification_code") val verificationCode: String,
+    @JsonProperty("city_id") val operatorId: Long,
+    @JsonProperty("sign_up_type") val signUpType: String,
+    @JsonProperty("sub_services") val riderConfiguration: List<String>?
+)

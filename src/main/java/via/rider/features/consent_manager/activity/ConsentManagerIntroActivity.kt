@@ -1,0 +1,50 @@
+package via.rider.features.consent_manager.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import via.rider.features.consent_manager.analytics.ConsentManagerIntroScreenSource
+import via.rider.features.consent_manager.fragment.ConsentManagerIntroFragment
+import via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel
+import warwick.uni.R
+
+/**
+ * The consent intro as a screen of its own, opened by sign-up (request code 28). The rider's
+ * choices, whether accepted here or adjusted on the edit screen, come back as RESULT_OK with the
+ * map under [EXTRA_RESULT_CONSENT_DATA].
+ */
+class ConsentManagerIntroActivity : FragmentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_consent_manager_intro)
+
+        val viewModel = ViewModelProvider(this)[ConsentManagerIntroViewModel::class.java]
+        viewModel.setScreenSource(ConsentManagerIntroScreenSource.signup)
+
+        // The fragment reads its callback when its view is created, so the callback is set before
+        // the fragment is added (or, after recreation, before it is started again).
+        val fragment = supportFragmentManager.findFragmentById(R.id.consentManagerIntroContainer) as? ConsentManagerIntroFragment
+            ?: ConsentManagerIntroFragment()
+        fragment.setResultCallback { consentData -> finishWithResult(consentData) }
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.consentManagerIntroContainer, fragment)
+                .commitNow()
+        }
+
+        if (savedInstanceState == null) {
+            viewModel.onIntroShown()
+        }
+    }
+
+    private fun finishWithResult(consentData: HashMap<String, String>) {
+        setResult(RESULT_OK, Intent().putExtra(EXTRA_RESULT_CONSENT_DATA, consentData))
+        finish()
+    }
+
+    companion object {
+        const val EXTRA_RESULT_CONSENT_DATA = "result_consent_data"
+    }
+}
