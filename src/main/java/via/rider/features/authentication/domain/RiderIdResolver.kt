@@ -44,7 +44,7 @@ class RiderIdResolver(
         }
 
         // Fall back to the user ID from the stored account credentials
-        val whoAmI = accountRepository.credentials.orElse(null)
+        val whoAmI = accountRepository.getCredentials().orElse(null)
         // An empty Optional and a null id both end up returning null, so callers cannot tell which
         // source was missing.
         val id = whoAmI?.id?.toString()

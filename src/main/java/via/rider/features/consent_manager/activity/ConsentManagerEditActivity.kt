@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.Switch
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import via.rider.features.consent_manager.analytics.ConsentManagerEditScreenSource
 import via.rider.features.consent_manager.model.RiderConsentKey
@@ -28,7 +29,7 @@ class ConsentManagerEditActivity : FragmentActivity() {
         setContentView(R.layout.activity_consent_manager_edit)
         (intent.getSerializableExtra(EXTRA_INTENT_SOURCE) as? ConsentManagerEditScreenSource)?.let { source = it }
 
-        val container = findViewById<LinearLayout>(R.id.consentEditSwitches)
+        val container = ActivityCompat.requireViewById<LinearLayout>(this, R.id.consentEditSwitches)
         for (key in RiderConsentKey.values()) {
             val switch = Switch(this)
             switch.setText(labelOf(key))
@@ -37,7 +38,7 @@ class ConsentManagerEditActivity : FragmentActivity() {
             container.addView(switch)
             switches[key] = switch
         }
-        findViewById<Button>(R.id.consentEditSave).setOnClickListener { save() }
+        ActivityCompat.requireViewById<Button>(this, R.id.consentEditSave).setOnClickListener { save() }
     }
 
     private fun labelOf(key: RiderConsentKey): Int = when (key) {

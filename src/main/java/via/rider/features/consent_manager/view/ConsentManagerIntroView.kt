@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import via.rider.features.consent_manager.model.RiderConsentKey
 import via.rider.frontend.entity.rider.RiderConsentStatus
 import warwick.uni.R
@@ -31,10 +32,10 @@ class ConsentManagerIntroView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.consent_manager_intro_view, this, true)
-        title = findViewById(R.id.consentIntroTitle)
-        description = findViewById(R.id.consentIntroDescription)
-        acceptButton = findViewById(R.id.consentIntroAccept)
-        adjustButton = findViewById(R.id.consentIntroAdjust)
+        title = ViewCompat.requireViewById<TextView>(this, R.id.consentIntroTitle)
+        description = ViewCompat.requireViewById<TextView>(this, R.id.consentIntroDescription)
+        acceptButton = ViewCompat.requireViewById<Button>(this, R.id.consentIntroAccept)
+        adjustButton = ViewCompat.requireViewById<Button>(this, R.id.consentIntroAdjust)
     }
 
     /** Fills the texts and wires the buttons. */

@@ -50,12 +50,12 @@ class RefreshTokenUseCase(
 
     private suspend fun refreshTokensWithRetry(): RiderTokens {
         return runWithRetryFromStart(
-            block = {
+            operation = {
                 logger.verbose("trying to refresh token")
                 checkNotNull(jwtRepository.refreshTokens())
             },
-            name = "refresh token",
-            failAction = { ex, _ ->
+            operationName = "refresh token",
+            onMaxRetriesReached = { ex, _ ->
                 logger.warning("max refresh token retries reached", ex)
                 throw ex
             },
