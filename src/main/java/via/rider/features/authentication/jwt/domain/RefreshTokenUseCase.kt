@@ -50,12 +50,12 @@ class RefreshTokenUseCase(
 
     private suspend fun refreshTokensWithRetry(): RiderTokens {
         return runWithRetryFromStart(
-            block = {
+            operation = {
                 logger.verbose("trying to refresh token")
                 checkNotNull(jwtRepository.refreshTokens())
             },
-            name = "refresh token",
-            failAction = { ex, _ ->
+            operationName = "refresh token",
+            onMaxRetriesReached = { ex, _ ->
                 logger.warning("max refresh token retries reached", ex)
                 throw ex
             },
@@ -76,7 +76,7 @@ class RefreshTokenUseCase(
             val error = ex.toApiError()
             // Only a retryable TokenRefreshFailedException is retried; anything else goes to
             // failAction, which rethrows it.
-            return (error as? TokenRefreshFailedException)?.isRetryable() == true
+            return (error as? TokenRefreshFailedException)?.isRetryable == true
         }
 
         private val logger = ViaLogger.getLogger(RefreshTokenUseCase::class.java)
