@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * This is NetworkModule2's ObjectMapper, distinct from the AppModule one that ObjectMapperFactory
  * supplies.
  */
-public final class AltObjectMapperFactory implements Factory<ObjectMapper> {
+public final class AltObjectMapperFactory {
   public static ObjectMapper provideAltObjectMapper(NetworkModule2 networkModule2) {
     return Preconditions.checkNotNullFromProvides(networkModule2.provideObjectMapper());
   }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ApplicationCoroutineScopeFactory implements Factory<CoroutineScope> {
+public final class ApplicationCoroutineScopeFactory {
   /**
    * The application scope comes from defaultScope. The background factory uses ioScope instead.
    */

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class BackgroundCoroutineScopeFactory implements Factory<CoroutineScope> {
+public final class BackgroundCoroutineScopeFactory {
   /**
    * The background scope comes from ioScope. The application factory returns defaultScope instead.
    */

@@ -10,7 +10,7 @@ import via.rider.background.manager.AppForegroundTracker;
  * Built with AnalyticsFacade. HeartbeatServiceFactory takes this AppForegroundTracker as one of
  * its inputs.
  */
-public final class BackgroundManagerFactory implements Factory<AppForegroundTracker> {
+public final class BackgroundManagerFactory {
   public static AppForegroundTracker provideBackgroundManager(AppModule appModule, AnalyticsFacade analyticsFacade) {
     return Preconditions.checkNotNullFromProvides(appModule.provideBackgroundManager(analyticsFacade));
   }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import via.rider.features.cancellation.use_case.FlexityCancellationChecker;
 import via.rider.repository.LocalRiderConfigurationRepository;
 
-public final class CancellationPolicyUseCaseFactory implements Factory<FlexityCancellationChecker> {
+public final class CancellationPolicyUseCaseFactory {
   /**
    * Returns a FlexityCancellationChecker through provideCancellationTimingUseCase. Its only input
    * is the local rider configuration repository.

@@ -12,7 +12,7 @@ import via.rider.features.cancellation.usecase.CancelButtonLabelProvider;
  * The result type is CancelButtonLabelProvider, built from Context and CancellationFeeMapper. Both
  * must already be bound.
  */
-public final class CancellationUseCaseFactory implements Factory<CancelButtonLabelProvider> {
+public final class CancellationUseCaseFactory {
   public static CancelButtonLabelProvider provideCancellationUseCase(AppModule appModule,
       Context context, CancellationFeeMapper cancellationFeeMapper) {
     return Preconditions.checkNotNullFromProvides(appModule.provideCancellationUseCase(context, cancellationFeeMapper));

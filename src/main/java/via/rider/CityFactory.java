@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import via.rider.features.city.CityManager;
 import via.rider.features.splash.usecase.cache.CityCache;
 
-public final class CityFactory implements Factory<CityManager> {
+public final class CityFactory {
   /**
    * The cache is passed straight to the module, which builds the city manager.
    */

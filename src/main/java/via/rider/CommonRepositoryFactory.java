@@ -9,7 +9,7 @@ import via.rider.features.city.CityManager;
 import via.rider.features.common.repository.RiderConfigurationRepository;
 import via.rider.util.ClientUtil;
 
-public final class CommonRepositoryFactory implements Factory<RiderConfigurationRepository> {
+public final class CommonRepositoryFactory {
   /**
    * The four dependencies go to the module in the same order to build the rider configuration
    * repository.

@@ -9,7 +9,7 @@ import via.rider.features.city.CityManager;
 import via.rider.features.common.repository.CityRepository;
 import via.rider.util.ClientUtil;
 
-public final class CommonRepositoryFactory2 implements Factory<CityRepository> {
+public final class CommonRepositoryFactory2 {
   public static CityRepository provideCommonRepository(AppModule appModule,
       AccountCredentialsRepository accountCredentialsRepository,
       JwtSessionChecker jwtSessionChecker, CityManager cityManager, ClientUtil clientUtil) {

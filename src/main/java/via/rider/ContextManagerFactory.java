@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.managers.SettingsManager;
 
-public final class ContextManagerFactory implements Factory<SettingsManager> {
+public final class ContextManagerFactory {
   /**
    * The module's provideSessionManager supplies this SettingsManager for the given context.
    */

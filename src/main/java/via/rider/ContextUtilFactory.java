@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.util.ClientUtil;
 
-public final class ContextUtilFactory implements Factory<ClientUtil> {
+public final class ContextUtilFactory {
   /**
    * The module builds the client utility from the given context.
    */

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.features.debug.settings.repository.DevSettingsRepository;
 
-public final class DebugSettingsRepositoryFactory implements Factory<DevSettingsRepository> {
+public final class DebugSettingsRepositoryFactory {
   /**
    * Comes from DebugProvidersModule, not AppModule, the same module that supplies the bare
    * Interceptor.

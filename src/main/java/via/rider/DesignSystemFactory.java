@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Supplies ColorPalette2 from AppModule using the given Context. Each call reaches the module
  * again.
  */
-public final class DesignSystemFactory implements Factory<ColorPalette2> {
+public final class DesignSystemFactory {
   public static ColorPalette2 provideDesignSystem(AppModule appModule, Context context) {
     return Preconditions.checkNotNullFromProvides(appModule.provideDesignSystem(context));
   }

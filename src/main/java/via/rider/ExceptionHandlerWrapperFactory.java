@@ -8,7 +8,7 @@ import via.rider.infra.exception.ExceptionHandlerWrapper;
 /**
  * Needs only AppModule, so no other binding has to resolve before this one.
  */
-public final class ExceptionHandlerWrapperFactory implements Factory<ExceptionHandlerWrapper> {
+public final class ExceptionHandlerWrapperFactory {
   public static ExceptionHandlerWrapper provideExceptionHandlerWrapper(AppModule appModule) {
     return Preconditions.checkNotNullFromProvides(appModule.provideExceptionHandler());
   }

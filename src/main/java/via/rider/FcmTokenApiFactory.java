@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import via.rider.features.user_engagement.push_notifications.network.FcmTokenApi;
 
-public final class FcmTokenApiFactory implements Factory<FcmTokenApi> {
+public final class FcmTokenApiFactory {
   /**
    * Built from the Retrofit passed in. Nothing else shapes this API here.
    */

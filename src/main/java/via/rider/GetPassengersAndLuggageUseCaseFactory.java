@@ -9,7 +9,7 @@ import via.rider.features.passengers_and_luggage.usecase.GetPassengersAndLuggage
 import via.rider.features.passengers_and_luggage.usecase.PassengersAndLuggageRepository;
 import via.rider.repository.LocalFeatureToggleRepository;
 
-public final class GetPassengersAndLuggageUseCaseFactory implements Factory<GetPassengersAndLuggageUseCase> {
+public final class GetPassengersAndLuggageUseCaseFactory {
   /**
    * Combines feature toggles, the repository from PassengersAndLuggageUseCaseFactory, heartbeat
    * info and the API. The repository and this use case both receive LocalFeatureToggleRepository.

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GsonFactory implements Factory<Gson> {
+public final class GsonFactory {
   /**
    * SplashCacheRepositoryFactory takes this Gson for the feature toggle cache.
    */

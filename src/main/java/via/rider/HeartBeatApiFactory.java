@@ -10,7 +10,7 @@ import via.rider.features.heartbeat.network.HeartBeatApi;
 /**
  * Built from Retrofit. HeartbeatServiceFactory needs this API before the poller can exist.
  */
-public final class HeartBeatApiFactory implements Factory<HeartBeatApi> {
+public final class HeartBeatApiFactory {
   public static HeartBeatApi provideHeartBeatApi(NetworkModule2 networkModule2, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(networkModule2.provideHeartBeatApi(retrofit));
   }

@@ -11,7 +11,7 @@ import via.rider.features.heartbeat.mapper.HeartbeatMapper;
 import via.rider.features.heartbeat.network.HeartBeatApi;
 import via.rider.util.ViaLocationProvider2;
 
-public final class HeartbeatServiceFactory implements Factory<HeartBeatPoller> {
+public final class HeartbeatServiceFactory {
   /**
    * The poller needs six inputs. They include the tracker from BackgroundManagerFactory, the API
    * from HeartBeatApiFactory and the repository from HeartbeatStateFactory, and all must resolve

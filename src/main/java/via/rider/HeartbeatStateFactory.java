@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import via.rider.features.heartbeat.HeartBeatInfoRepository;
 import via.rider.features.heartbeat.HeartBeatInfoRepositoryImpl;
 
-public final class HeartbeatStateFactory implements Factory<HeartBeatInfoRepository> {
+public final class HeartbeatStateFactory {
   /**
    * Exposes HeartBeatInfoRepositoryImpl as HeartBeatInfoRepository. Three factories here depend on
    * that interface.

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.repository.IsInLogoutFlowRepository;
 
-public final class IsInLogoutFlowRepositoryFactory implements Factory<IsInLogoutFlowRepository> {
+public final class IsInLogoutFlowRepositoryFactory {
   /**
    * Context-only input. Like the login email repository, it has no network inputs here.
    */

@@ -10,7 +10,7 @@ import via.rider.repository.LocalFeatureToggleRepository;
  * Depends on FeatureTogglesCache, which SplashCacheRepositoryFactory builds from SharedPreferences
  * and Gson. That chain must resolve first.
  */
-public final class LocalFeatureToggleRepositoryFactory implements Factory<LocalFeatureToggleRepository> {
+public final class LocalFeatureToggleRepositoryFactory {
   public static LocalFeatureToggleRepository provideLocalFeatureToggleRepository(AppModule appModule, FeatureTogglesCache featureTogglesCache) {
     return Preconditions.checkNotNullFromProvides(appModule.provideFeatureToggleRepository(featureTogglesCache));
   }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.repository.LoginEmailRepository;
 
-public final class LoginEmailRepositoryFactory implements Factory<LoginEmailRepository> {
+public final class LoginEmailRepositoryFactory {
   /**
    * Needs only a Context. It has no network or preference inputs here.
    */

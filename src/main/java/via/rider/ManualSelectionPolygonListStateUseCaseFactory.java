@@ -8,7 +8,7 @@ import via.rider.features.msp.usecase.LoadManualSelectionPolygonListStateUseCase
 import via.rider.features.service_area.repo.manual_selection.ManualSelectionWhitelistsRepository;
 import via.rider.frontend.network.NetworkDependencies;
 
-public final class ManualSelectionPolygonListStateUseCaseFactory implements Factory<LoadManualSelectionPolygonListStateUseCase> {
+public final class ManualSelectionPolygonListStateUseCaseFactory {
   /**
    * Takes RiderApplication rather than Context. It also takes the whitelist repository from
    * ManualSelectionRepositoryFactory, the address-needed use case and NetworkDependencies. That

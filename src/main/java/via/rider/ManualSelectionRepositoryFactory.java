@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.features.service_area.repo.manual_selection.ManualSelectionWhitelistsRepository;
 
-public final class ManualSelectionRepositoryFactory implements Factory<ManualSelectionWhitelistsRepository> {
+public final class ManualSelectionRepositoryFactory {
   /**
    * Takes Application, not Context. Its result feeds
    * ManualSelectionPolygonListStateUseCaseFactory.

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import okhttp3.Interceptor;
 
-public final class ModuleInterceptorFactory implements Factory<Interceptor> {
+public final class ModuleInterceptorFactory {
   /**
    * Supplies the bare Interceptor type that OkHttpClientFactory takes, from DebugProvidersModule.
    */

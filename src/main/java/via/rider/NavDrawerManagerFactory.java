@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.features.navigation_drawer.NavDrawerManager;
 
-public final class NavDrawerManagerFactory implements Factory<NavDrawerManager> {
+public final class NavDrawerManagerFactory {
   /**
    * Takes no inputs beyond AppModule.
    */

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.repository.NewViaPassRepository;
 
-public final class NewViaPassRepositoryFactory implements Factory<NewViaPassRepository> {
+public final class NewViaPassRepositoryFactory {
   /**
    * Context-only input, with nothing network-related needed to build it.
    */

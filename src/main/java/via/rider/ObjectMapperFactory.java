@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * This is AppModule's ObjectMapper. NetworkModule2 offers a separate one through
  * AltObjectMapperFactory.
  */
-public final class ObjectMapperFactory implements Factory<ObjectMapper> {
+public final class ObjectMapperFactory {
   public static ObjectMapper provideObjectMapper(AppModule appModule) {
     return Preconditions.checkNotNullFromProvides(appModule.provideObjectMapper());
   }

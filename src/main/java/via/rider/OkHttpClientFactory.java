@@ -20,7 +20,7 @@ import via.rider.frontend.interceptors.mock.MockScenarioInterceptor;
  * Builds the OkHttpClient from eight named interceptor classes, one bare okhttp Interceptor and a
  * JwtAuthenticator passed apart from them.
  */
-public final class OkHttpClientFactory implements Factory<OkHttpClient> {
+public final class OkHttpClientFactory {
   public static OkHttpClient provideOkHttpClient(NetworkModule2 networkModule2, HeadersInterceptor baseHeadersInterceptor,
       WhoAmIPostInterceptor sessionInterceptor, LoggingInterceptor requestInterceptor, JwtAuthInterceptor jwtHeaderInterceptor,
       SecurityHeadersInterceptor securityHeadersInterceptor, NewErrorInterceptor newErrorInterceptor,

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.managers.ConcessionPlusOneResponseManager;
 
-public final class ParameterlessManagerFactory implements Factory<ConcessionPlusOneResponseManager> {
+public final class ParameterlessManagerFactory {
   /**
    * This needs no dependency other than the module, which supplies the manager.
    */

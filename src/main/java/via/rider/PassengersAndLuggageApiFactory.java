@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import via.rider.features.passengers_and_luggage.network.PassengersAndLuggageApi;
 
-public final class PassengersAndLuggageApiFactory implements Factory<PassengersAndLuggageApi> {
+public final class PassengersAndLuggageApiFactory {
   /**
    * Built from Retrofit. GetPassengersAndLuggageUseCaseFactory uses this API alongside the
    * repository.

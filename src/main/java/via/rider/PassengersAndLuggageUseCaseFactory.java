@@ -9,7 +9,7 @@ import via.rider.features.deeplinks.repository.DeeplinkRepository;
 import via.rider.features.passengers_and_luggage.usecase.PassengersAndLuggageRepository;
 import via.rider.repository.LocalFeatureToggleRepository;
 
-public final class PassengersAndLuggageUseCaseFactory implements Factory<PassengersAndLuggageRepository> {
+public final class PassengersAndLuggageUseCaseFactory {
   /**
    * Returns a PassengersAndLuggageRepository built from Context, feature toggles and deeplinks.
    * GetPassengersAndLuggageUseCaseFactory takes it as input, next to LocalFeatureToggleRepository.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import via.rider.features.payments.usecase.PaymentsUseCase;
 import via.rider.repository.LocalRiderConfigurationRepository;
 
-public final class PaymentsUseCaseFactory implements Factory<PaymentsUseCase> {
+public final class PaymentsUseCaseFactory {
   /**
    * Built from Context and the local rider configuration. It has no Retrofit or network input.
    */

@@ -11,7 +11,7 @@ import via.rider.common.sharedpreferences.EncryptedPreferencesFactory;
  * Yields the preferences from provideFcmTokenPrefs. SecondarySharedPreferencesFactory yields a
  * second SharedPreferences, so the two must be told apart.
  */
-public final class PrimarySharedPreferencesFactory implements Factory<SharedPreferences> {
+public final class PrimarySharedPreferencesFactory {
   public static SharedPreferences providePrimarySharedPreferences(AppModule appModule, EncryptedPreferencesFactory encryptedPreferencesFactory) {
     return Preconditions.checkNotNullFromProvides(appModule.provideFcmTokenPrefs(encryptedPreferencesFactory));
   }

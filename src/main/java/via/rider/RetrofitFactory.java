@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 
 import via.rider.managers.SettingsManager;
 
-public final class RetrofitFactory implements Factory<Retrofit> {
+public final class RetrofitFactory {
   /**
    * Two ObjectMapper factories exist here, so the component decides which mapper reaches this
    * Retrofit.

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import via.rider.features.history.networking.RideHistoryApi;
 
-public final class RideHistoryApiFactory implements Factory<RideHistoryApi> {
+public final class RideHistoryApiFactory {
   /**
    * Built from the Retrofit argument. RetrofitFactory lists what goes into it.
    */

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import via.rider.common.PersonNameFormatter;
 import via.rider.repository.LocalRiderConfigurationRepository;
 
-public final class RiderCommonConfigFactory implements Factory<PersonNameFormatter> {
+public final class RiderCommonConfigFactory {
   /**
    * Returns a PersonNameFormatter through provideRiderCommonUtils, built from Resources and the
    * local rider configuration repository.

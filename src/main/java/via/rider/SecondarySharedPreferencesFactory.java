@@ -11,7 +11,7 @@ import via.rider.common.sharedpreferences.EncryptedPreferencesFactory;
  * Yields the preferences from provideFlexityReaderConfigPrefs. It shares its type with the primary
  * factory's result, so the two need distinguishing.
  */
-public final class SecondarySharedPreferencesFactory implements Factory<SharedPreferences> {
+public final class SecondarySharedPreferencesFactory {
   public static SharedPreferences provideSecondarySharedPreferences(AppModule appModule, EncryptedPreferencesFactory encryptedPreferencesFactory) {
     return Preconditions.checkNotNullFromProvides(appModule.provideFlexityReaderConfigPrefs(encryptedPreferencesFactory));
   }

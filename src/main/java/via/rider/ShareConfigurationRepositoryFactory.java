@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.repository.ShareConfigurationRepository;
 
-public final class ShareConfigurationRepositoryFactory implements Factory<ShareConfigurationRepository> {
+public final class ShareConfigurationRepositoryFactory {
   /**
    * The module builds the share configuration repository from the given context.
    */

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
+public final class SharedPreferencesFactory {
   /**
    * The preferences come from the module's splash preferences provider for this context.
    */

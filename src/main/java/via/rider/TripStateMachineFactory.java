@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.statemachine.TripStateMachine;
 
-public final class TripStateMachineFactory implements Factory<TripStateMachine> {
+public final class TripStateMachineFactory {
   /**
    * The state machine comes only from the module and needs no other inputs.
    */

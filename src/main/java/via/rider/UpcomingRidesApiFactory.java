@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import via.rider.features.upcomingrides.data.network.UpcomingRidesApi;
 
-public final class UpcomingRidesApiFactory implements Factory<UpcomingRidesApi> {
+public final class UpcomingRidesApiFactory {
   /**
    * Built from whichever Retrofit the graph supplies. No other input affects it.
    */

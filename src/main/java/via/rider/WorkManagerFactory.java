@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * WorkManager is obtained through AppModule with the given Context, rather than inside its
  * callers.
  */
-public final class WorkManagerFactory implements Factory<WorkManager> {
+public final class WorkManagerFactory {
   public static WorkManager provideWorkManager(AppModule appModule, Context context) {
     return Preconditions.checkNotNullFromProvides(appModule.provideWorkManager(context));
   }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.features.zoom_button.MapElementsSizeAdapter;
 
-public final class ZoomButtonFactory implements Factory<MapElementsSizeAdapter> {
+public final class ZoomButtonFactory {
   /**
    * Returns a MapElementsSizeAdapter through provideZoomButtonManager, built from the Context
    * alone.

@@ -14,7 +14,7 @@ import via.rider.util.ClientUtil;
  * Dagger provider that delegates to AccountModule. A null result from the module throws instead of
  * being injected, so callers never receive a null AccountDataManager.
  */
-public final class AccountDataManagerFactory implements Factory<AccountDataManager> {
+public final class AccountDataManagerFactory {
     public static AccountDataManager provideAccountDataManager(AccountModule accountModule, Context context, CityManager cityManager, ClientUtil clientUtil, HeartBeatInfoRepository heartBeatInfoRepository) {
         return Preconditions.checkNotNullFromProvides(accountModule.provideAccountDataManager(context, cityManager, clientUtil, heartBeatInfoRepository));
     }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.account.data_manager.LogoutStatusHolder;
 
-public final class AccountStoreFactory implements Factory<LogoutStatusHolder> {
+public final class AccountStoreFactory {
     /**
      * Exposes the module's account data store as a LogoutStatusHolder. A null result throws.
      */

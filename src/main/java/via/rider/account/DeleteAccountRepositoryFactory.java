@@ -9,7 +9,7 @@ import via.rider.features.city.CityManager;
 import via.rider.features.delete_account.repository.DeleteAccountRepository;
 import via.rider.util.ClientUtil;
 
-public final class DeleteAccountRepositoryFactory implements Factory<DeleteAccountRepository> {
+public final class DeleteAccountRepositoryFactory {
     /**
      * Builds the repository through the module from credentials, city, client, account data and
      * JWT session checker. A null result from the module throws rather than being injected.

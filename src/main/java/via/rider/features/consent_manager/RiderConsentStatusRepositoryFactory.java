@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import via.rider.RiderPreferences;
 import via.rider.repository.RiderConsentStatusRepository;
 
-public final class RiderConsentStatusRepositoryFactory implements Factory<RiderConsentStatusRepository> {
+public final class RiderConsentStatusRepositoryFactory {
     public static RiderConsentStatusRepository provideConsentStatusRepository(ConsentManagerModule module,
             RiderPreferences preferences) {
         // Built from RiderPreferences alone. Each call reaches the module again.

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.repository.LastFeedbackRepository;
 
-public final class LastFeedbackRepositoryFactory implements Factory<LastFeedbackRepository> {
+public final class LastFeedbackRepositoryFactory {
   /**
    * The repository comes from FeedbackRepositoryProvider, which receives the given Context
    * unchanged.

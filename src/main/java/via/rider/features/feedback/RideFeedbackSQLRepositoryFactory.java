@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.repository.RideFeedbackSQLRepository;
 
-public final class RideFeedbackSQLRepositoryFactory implements Factory<RideFeedbackSQLRepository> {
+public final class RideFeedbackSQLRepositoryFactory {
   /**
    * The repository comes from FeedbackRepositoryProvider, which receives the given Context
    * unchanged.

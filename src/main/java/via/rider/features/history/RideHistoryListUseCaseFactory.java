@@ -10,7 +10,7 @@ import via.rider.features.history.list.domain.RideHistoryRepository;
 import via.rider.features.history.networking.RideHistoryApi;
 import via.rider.features.subservices.repository.SubServiceRepository;
 
-public final class RideHistoryListUseCaseFactory implements Factory<RideHistoryRepository> {
+public final class RideHistoryListUseCaseFactory {
   /**
    * Despite the use-case name, this returns a RideHistoryRepository built by
    * RideHistoryRepositoryFactory. The Application parameter type stops an Activity context from

@@ -16,7 +16,7 @@ import via.rider.activities.multileg.usecase.ViaJourneyEndCheck;
  * Supplies MultiLegRepository from seven checkers; static and stateless, so every call reaches
  * provideMultiLegRepository.
  */
-public final class MultiLegRepositoryFactory implements Factory<MultiLegRepository> {
+public final class MultiLegRepositoryFactory {
   /**
    * The checkers are passed positionally in this order and must keep matching the module method.
    * The ViaJourneyEndCheck arrives here as didUserCompleteEntireViaJourneyCheck.

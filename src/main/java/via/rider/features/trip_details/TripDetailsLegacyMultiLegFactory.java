@@ -16,7 +16,7 @@ import via.rider.util.ClientUtil;
  * Supplies the legacy multi-leg route use case through TripDetailsModule; static and stateless, so
  * every call reaches the module.
  */
-public final class TripDetailsLegacyMultiLegFactory implements Factory<GetTripRouteDetailsFromLegacyMultiLegApi> {
+public final class TripDetailsLegacyMultiLegFactory {
   public static GetTripRouteDetailsFromLegacyMultiLegApi get(TripDetailsModule tripDetailsModule,
       TripRouteMapper tripRouteMapper, CityManager cityManager,
       AccountCredentialsRepository accountRepository, ClientUtil clientUtil,

@@ -15,7 +15,7 @@ import via.rider.util.ClientUtil;
 /**
  * Supplies the multi-leg route use case through TripDetailsModule; keeps no state between calls.
  */
-public final class TripDetailsMultiLegFactory implements Factory<GetTripRouteDetailsFromMultiLegApi> {
+public final class TripDetailsMultiLegFactory {
   /**
    * The last two parameters are jwtSessionChecker then multiLegRepository, the reverse of
    * TripDetailsLegacyMultiLegFactory; keep this order matching the module method.

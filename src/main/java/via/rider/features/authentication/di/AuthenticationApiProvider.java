@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import via.rider.features.authentication.data.network.AuthenticationApi;
 
-public final class AuthenticationApiProvider implements Factory<AuthenticationApi> {
+public final class AuthenticationApiProvider {
   /**
    * Static; the Retrofit argument goes unchanged to AuthenticationApiModule.provider, and its
    * result passes through i.d.

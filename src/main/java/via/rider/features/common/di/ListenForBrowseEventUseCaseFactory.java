@@ -12,7 +12,7 @@ import via.rider.managers.ConcessionPlusOneResponseManager;
 /**
  * Supplies the browse-event listener, built from the reporting use case plus three data sources.
  */
-public final class ListenForBrowseEventUseCaseFactory implements Factory<ListenForInitialMapActivityBrowseEventUseCase> {
+public final class ListenForBrowseEventUseCaseFactory {
     public static ListenForInitialMapActivityBrowseEventUseCase newInstance(CommonUseCaseModule module,
         TimeslotMethodsRepository timeslotMethodsRepository, ConcessionPlusOneResponseManager concessionPlusOneResponseManager,
         LocalPolygonsRepository localPolygonsRepository,

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.features.deeplinks.geocoder.DeeplinkGeocoder;
 
-public final class GeocoderFactory implements Factory<DeeplinkGeocoder> {
+public final class GeocoderFactory {
     public static DeeplinkGeocoder provideGeocoder(DeeplinkModule instance, Context context) {
         // Needs only a Context, and each call asks the module again.
         return Preconditions.checkNotNullFromProvides(instance.provideGeocoder(context));

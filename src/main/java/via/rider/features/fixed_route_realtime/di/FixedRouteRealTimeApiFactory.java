@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import via.rider.features.fixed_route_realtime.data.api.FixedRouteRealTimeApi;
 
-public final class FixedRouteRealTimeApiFactory implements Factory<FixedRouteRealTimeApi> {
+public final class FixedRouteRealTimeApiFactory {
   /**
    * The module is a shared INSTANCE, so no module argument is needed. The API is built from the
    * supplied Retrofit.

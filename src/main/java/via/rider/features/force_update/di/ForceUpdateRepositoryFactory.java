@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import via.rider.RiderApplication;
 import via.rider.features.force_update.repository.ForceUpdateLocalRepository;
 
-public final class ForceUpdateRepositoryFactory implements Factory<ForceUpdateLocalRepository> {
+public final class ForceUpdateRepositoryFactory {
   /**
    * The parameter is typed RiderApplication, so the repository always receives the application
    * object, never an Activity.

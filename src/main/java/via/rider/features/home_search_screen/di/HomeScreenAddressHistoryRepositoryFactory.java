@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import via.rider.features.home_search_screen.repo.HomeScreenAddressHistoryRepository;
 import via.rider.repository.AddressHistoryRepository;
 
-public final class HomeScreenAddressHistoryRepositoryFactory implements Factory<HomeScreenAddressHistoryRepository> {
+public final class HomeScreenAddressHistoryRepositoryFactory {
   /**
    * Builds the home-screen repository through the module's provideRecentsRepository, whose name
    * differs from this method's.

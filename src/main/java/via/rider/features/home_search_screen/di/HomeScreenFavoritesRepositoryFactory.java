@@ -7,7 +7,7 @@ import via.rider.RiderApplication;
 import via.rider.features.home_search_screen.repo.HomeScreenFavoritesRepository;
 import via.rider.viewmodel.mapactivity.UserLocationSelectionProvider;
 
-public final class HomeScreenFavoritesRepositoryFactory implements Factory<HomeScreenFavoritesRepository> {
+public final class HomeScreenFavoritesRepositoryFactory {
   /**
    * The RiderApplication, named clientManager here, and the location provider are passed straight
    * through; HomeSearchModule makes every construction choice.

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.features.home_search_screen.usecase.data_sources.QueryDataSource;
 
-public final class HomeSearchDataSourceFactory implements Factory<QueryDataSource> {
+public final class HomeSearchDataSourceFactory {
   /**
    * Only the module is needed, and it supplies the data source from
    * provideSecondarySearchDataSource.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import via.rider.features.dialog.DialogManager;
 import via.rider.features.idle.IdleScreenState;
 
-public final class IdleScreenFactory implements Factory<IdleScreenState> {
+public final class IdleScreenFactory {
   /**
    * The dialog manager and resources are passed straight through, and IdleModule builds the state.
    */

@@ -7,7 +7,7 @@ import via.rider.features.heartbeat.HeartBeatInfoRepository;
 import via.rider.features.im_late.mapper.ImLateMapper;
 import via.rider.repository.LocalFeatureToggleRepository;
 
-public final class ImLateMapperFactory implements Factory<ImLateMapper> {
+public final class ImLateMapperFactory {
   /**
    * The feature toggle repository and heartbeat repository go to the module in the same order it
    * declares them.

@@ -9,7 +9,7 @@ import via.rider.features.city.CityManager;
 import via.rider.features.im_late.repo.ImLateRepository;
 import via.rider.util.ClientUtil;
 
-public final class ImLateRepositoryFactory implements Factory<ImLateRepository> {
+public final class ImLateRepositoryFactory {
   /**
    * Credentials, client utilities, city manager and JWT session checker are passed to the module
    * in the order it declares them.

@@ -9,7 +9,7 @@ import com.pelvevan.design_system.ColorPalette2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class LiveActivityNotificationFactory implements Factory<NotificationCompat.Builder> {
+public final class LiveActivityNotificationFactory {
   /**
    * The builder is mutable, so every holder of the same instance sees any change made to it.
    */

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.features.live_activity.usecase.IsLiveActivityFTEnabledUseCase;
 
-public final class LiveActivityUseCaseFactory implements Factory<IsLiveActivityFTEnabledUseCase> {
+public final class LiveActivityUseCaseFactory {
   /**
    * Only the module is needed to supply the feature-toggle use case.
    */

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class MapCoroutineScopeFactory implements Factory<CoroutineScope> {
+public final class MapCoroutineScopeFactory {
   /**
    * The activity is the only input, so whatever the module returns is tied to that activity.
    */

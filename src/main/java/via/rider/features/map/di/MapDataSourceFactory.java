@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.features.home_search_screen.usecase.data_sources.PixelsDataSource;
 
-public final class MapDataSourceFactory implements Factory<PixelsDataSource> {
+public final class MapDataSourceFactory {
   /**
    * Only the module is needed to supply the PixelsDataSource.
    */

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.features.map_debug.ZoomLevelRepository;
 
-public final class MapDebugFactory implements Factory<ZoomLevelRepository> {
+public final class MapDebugFactory {
   /**
    * Only the module is needed to supply the ZoomLevelRepository.
    */

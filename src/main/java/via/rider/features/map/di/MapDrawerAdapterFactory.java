@@ -13,7 +13,7 @@ import via.rider.features.heartbeat.HeartBeatInfoRepository;
 import via.rider.features.home_search_screen.di.StateClassRegistry;
 import via.rider.statemachine.TripStateMachine;
 
-public final class MapDrawerAdapterFactory implements Factory<StateMachineDrawerAdapter> {
+public final class MapDrawerAdapterFactory {
   /**
    * Arguments go to the module in the order it declares them: activity, drawer router, heartbeat
    * repository, state machine, state class registry, coroutineScope.

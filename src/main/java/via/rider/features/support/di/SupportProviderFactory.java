@@ -16,7 +16,7 @@ import via.rider.features.support.SupportService;
  * Supplies SupportService by forwarding to SupportModule; holds no state, so every call reaches
  * the module's provider method.
  */
-public final class SupportProviderFactory implements Factory<SupportService> {
+public final class SupportProviderFactory {
   public static SupportService get(SupportModule supportModule, Activity supportActivity,
       RiderApplication application, GetSupportEmailUseCase getSupportEmailUseCase,
       CompressLogsUseCase compressLogsUseCase, UserAuthenticationChecker userAuthenticationChecker,

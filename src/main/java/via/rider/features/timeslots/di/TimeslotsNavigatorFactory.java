@@ -9,7 +9,7 @@ import via.rider.features.dialog.DialogManager;
 import via.rider.features.timeslots.navigator.TimeslotsNavigator;
 import via.rider.statemachine.TripStateMachine;
 
-public final class TimeslotsNavigatorFactory implements Factory<TimeslotsNavigator> {
+public final class TimeslotsNavigatorFactory {
   /**
    * Static and stateless: every call reaches provideNavigator with the dialog manager, trip state
    * machine and resources, in that order.

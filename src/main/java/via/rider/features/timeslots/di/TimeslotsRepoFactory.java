@@ -8,7 +8,7 @@ import via.rider.features.authentication.jwt.domain.JwtSessionChecker;
 import via.rider.features.timeslots.repo.PrescheduledTimeslotsFetcher;
 import via.rider.util.ClientUtil;
 
-public final class TimeslotsRepoFactory implements Factory<PrescheduledTimeslotsFetcher> {
+public final class TimeslotsRepoFactory {
   /**
    * Returns the fetcher built by provideRepository; unlike TimeslotsRepositoryFactory, which uses
    * the same module, this needs no PreschedulingTimeslotsRepository.

@@ -9,7 +9,7 @@ import via.rider.features.timeslots.repo.TimeslotMethodsRepository;
 import via.rider.repository.PreschedulingTimeslotsRepository;
 import via.rider.util.ClientUtil;
 
-public final class TimeslotsRepositoryFactory implements Factory<TimeslotMethodsRepository> {
+public final class TimeslotsRepositoryFactory {
   /**
    * Uses the same module as TimeslotsRepoFactory but calls provideTimeslotMethodsRepository, which
    * also takes the PreschedulingTimeslotsRepository passed here as newTimeslotsRepository.

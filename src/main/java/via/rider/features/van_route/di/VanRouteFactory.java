@@ -12,7 +12,7 @@ import via.rider.features.city.CityManager;
 import via.rider.features.van_route.VanRouteRepository;
 import via.rider.util.ClientUtil;
 
-public final class VanRouteFactory implements Factory<VanRouteRepository> {
+public final class VanRouteFactory {
   /**
    * Forwards six dependencies, including the analytics facade, in declared order; static and
    * stateless, so each call reaches provideVanRouteRepository again.

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import via.rider.features.home_search_screen.usecase.HomeSearchUseCase;
 import via.rider.features.zoom_button.MapElementsSizeAdapter;
 
-public final class HomeSearchUseCaseFactory implements Factory<HomeSearchUseCase> {
+public final class HomeSearchUseCaseFactory {
     /**
      * Home search use case is built from the map elements size adapter.
      */

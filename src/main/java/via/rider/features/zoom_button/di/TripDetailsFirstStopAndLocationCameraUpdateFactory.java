@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import via.rider.features.trip_details.usecase.zoom_padding.TripDetailsFirstStopAndLocationCameraUpdate;
 import via.rider.features.zoom_button.MapElementsSizeAdapter;
 
-public final class TripDetailsFirstStopAndLocationCameraUpdateFactory implements Factory<TripDetailsFirstStopAndLocationCameraUpdate> {
+public final class TripDetailsFirstStopAndLocationCameraUpdateFactory {
     /**
      * First-stop-and-location camera update, built by the module from MapElementsSizeAdapter.
      */

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import via.rider.features.trip_details.usecase.zoom_padding.TripDetailsVanAndDropoffCameraUpdateUseCase;
 import via.rider.features.zoom_button.MapElementsSizeAdapter;
 
-public final class TripDetailsVanAndDropoffCameraUpdateUseCaseFactory implements Factory<TripDetailsVanAndDropoffCameraUpdateUseCase> {
+public final class TripDetailsVanAndDropoffCameraUpdateUseCaseFactory {
     /**
      * Builds the van-and-dropoff camera update from the shared MapElementsSizeAdapter supplied by
      * Dagger.

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import via.rider.features.trip_details.usecase.zoom_padding.TripDetailsVanLocationCameraUpdate;
 import via.rider.features.zoom_button.MapElementsSizeAdapter;
 
-public final class TripDetailsVanLocationCameraUpdateFactory implements Factory<TripDetailsVanLocationCameraUpdate> {
+public final class TripDetailsVanLocationCameraUpdateFactory {
     /**
      * Van-location camera update depends only on MapElementsSizeAdapter, which the module passes
      * through.

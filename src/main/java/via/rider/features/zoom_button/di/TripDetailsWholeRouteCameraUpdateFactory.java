@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import via.rider.features.trip_details.usecase.zoom_padding.TripDetailsWholeRouteCameraUpdate;
 import via.rider.features.zoom_button.MapElementsSizeAdapter;
 
-public final class TripDetailsWholeRouteCameraUpdateFactory implements Factory<TripDetailsWholeRouteCameraUpdate> {
+public final class TripDetailsWholeRouteCameraUpdateFactory {
     /**
      * Whole-route camera update depends only on MapElementsSizeAdapter, which is supplied by
      * Dagger.

@@ -18,7 +18,7 @@ import via.rider.features.zoom_button.usecase.ZoomStateCameraUpdater;
  * Dagger factory for ZoomStateCameraUpdater. It only forwards to ZoomButtonModule, which decides
  * how the updaters are combined.
  */
-public final class ZoomButtonUseCaseFactory implements Factory<ZoomStateCameraUpdater> {
+public final class ZoomButtonUseCaseFactory {
     /**
      * Dagger provides every updater and use case before this call, so the module only assembles
      * objects that already exist.

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import via.rider.features.authentication.external.data.network.ExternalLoginApi;
 
-public final class ExternalLoginApiProvider implements Factory<ExternalLoginApi> {
+public final class ExternalLoginApiProvider {
   /**
    * Static; Retrofit is handed unchanged to ExternalLoginModule.provider, and its result passes
    * through i.d.

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import via.rider.features.authentication.jwt.data.network.JwtRefreshApi;
 
-public final class JwtRefreshApiProvider implements Factory<JwtRefreshApi> {
+public final class JwtRefreshApiProvider {
   /**
    * Uses AuthModule.INSTANCE, the same module object RetrofitProvider uses to build Retrofit.
    */

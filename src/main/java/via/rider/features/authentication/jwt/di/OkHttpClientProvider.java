@@ -10,7 +10,7 @@ import via.rider.frontend.interceptors.LoggingInterceptor;
 import via.rider.frontend.interceptors.SecurityHeadersInterceptor;
 import via.rider.frontend.interceptors.mock.MockScenarioInterceptor;
 
-public final class OkHttpClientProvider implements Factory<OkHttpClient> {
+public final class OkHttpClientProvider {
   /**
    * Arguments are forwarded by position to AuthModule.provideOkHttpClient; each has its own type,
    * so reordering that method's parameters forces a matching edit here.

@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 
 import via.rider.managers.SettingsManager;
 
-public final class RetrofitProvider implements Factory<Retrofit> {
+public final class RetrofitProvider {
   /**
    * Combines the client, ObjectMapper and SettingsManager via AuthModule.INSTANCE; this class
    * keeps no reference to any of them.

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.common.sharedpreferences.EncryptedPreferencesFactory;
 
-public final class SharedPreferencesProvider implements Factory<SharedPreferences> {
+public final class SharedPreferencesProvider {
   /**
    * The preferences are built by AuthModule from the given EncryptedPreferencesFactory; this class
    * keeps no state of its own.

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import via.rider.features.authentication.login.data.network.LoginApi;
 
-public final class LoginApiProvider implements Factory<LoginApi> {
+public final class LoginApiProvider {
   /**
    * Static; Retrofit goes unchanged to LoginModule.provider, and its result passes through i.d.
    */

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import via.rider.features.authentication.otp.data.network.OtpApi;
 
-public final class OtpApiProvider implements Factory<OtpApi> {
+public final class OtpApiProvider {
   /**
    * Static; Retrofit goes unchanged to OtpDiModule.provider's provideOtpApi.
    */

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import via.rider.features.authentication.signup.data.network.SignUpApi;
 
-public final class SignUpApiProvider implements Factory<SignUpApi> {
+public final class SignUpApiProvider {
   public static SignUpApi provideSignUpApi(Retrofit retrofit) {
     // Goes through SignUpModule.apiProvider, unlike the other modules' field named provider.
     return Preconditions.checkNotNullFromProvides(SignUpModule.apiProvider.provideSignUpApi(retrofit));

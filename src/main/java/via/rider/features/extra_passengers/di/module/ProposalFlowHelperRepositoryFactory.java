@@ -17,7 +17,7 @@ import via.rider.viewmodel.mapactivity.LocationSelectionManager;
  * ProposalFlowHelperModule, so when the repository needs different inputs, the module method and
  * this parameter list must change together.
  */
-public final class ProposalFlowHelperRepositoryFactory implements Factory<ProposalFlowHelperRepository> {
+public final class ProposalFlowHelperRepositoryFactory {
   public static ProposalFlowHelperRepository provideProposalFlowHelperRepository(
       ProposalFlowHelperModule proposalFlowHelperModule,
       RideScheduleRepository rideScheduleRepository,

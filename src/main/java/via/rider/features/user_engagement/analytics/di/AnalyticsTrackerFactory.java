@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import via.analytics.tracker.base.AnalyticsFacade;
 import via.rider.analytics.usecase.InitAnalyticsManagerUseCase;
 
-public final class AnalyticsTrackerFactory implements Factory<AnalyticsFacade> {
+public final class AnalyticsTrackerFactory {
   public static AnalyticsFacade get(AnalyticsModule analyticsModule,
       InitAnalyticsManagerUseCase initAnalyticsManagerUseCase) {
     // The tracker comes from the module using the init use case; nothing is cached here.

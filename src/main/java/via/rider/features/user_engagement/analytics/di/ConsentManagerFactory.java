@@ -7,7 +7,7 @@ import via.rider.RiderApplication;
 import via.rider.account.data_manager.AccountDataManager;
 import via.sdk.consentmanager.ConsentManager;
 
-public final class ConsentManagerFactory implements Factory<ConsentManager> {
+public final class ConsentManagerFactory {
   /**
    * Needs both the application and the account data manager, forwarded in that order; nothing is
    * cached here.

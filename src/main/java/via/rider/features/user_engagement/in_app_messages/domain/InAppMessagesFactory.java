@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import via.rider.RiderApplication;
 
-public final class InAppMessagesFactory implements Factory<InAppMessageStarter> {
+public final class InAppMessagesFactory {
   public static InAppMessageStarter get(RiderApplication riderApplication) {
     // No module involved: the starter comes from the shared InAppMessageStarterFactory.INSTANCE.
     return Preconditions.checkNotNullFromProvides(InAppMessageStarterFactory.INSTANCE.createStarter(riderApplication));
