@@ -157,9 +157,9 @@ class NetworkModule2 {
         // OkHttp calls this on a 401 response to build a retried request or give up.
         builder.authenticator(jwtAuthenticator)
         // Each timeout applies to its own phase, not to the whole call.
-        builder.connectTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS, TimeUnit.MILLISECONDS)
-        builder.readTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS, TimeUnit.MILLISECONDS)
-        builder.writeTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS, TimeUnit.MILLISECONDS)
+        builder.connectTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS.toLong(), TimeUnit.MILLISECONDS)
+        builder.readTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS.toLong(), TimeUnit.MILLISECONDS)
+        builder.writeTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS.toLong(), TimeUnit.MILLISECONDS)
         return builder.build()
     }
 
