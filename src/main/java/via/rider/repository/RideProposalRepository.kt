@@ -20,7 +20,7 @@ class RideProposalRepository(context: Context) : BaseEncryptedRepository(context
     /**
      * Forgets the stored proposal.
      */
-    fun drop() {
+    override fun drop() {
         remove(PROPOSAL_UUID)
     }
 

@@ -41,6 +41,22 @@ open class BaseRepository(context: Context?, prefName: String) {
 
     protected fun remove(key: String) = mPreferences.edit().remove(key).apply()
 
+    // SharedPreferences keeps its listeners weakly, so they are held here for the store's lifetime.
+    private val mListeners = mutableListOf<SharedPreferences.OnSharedPreferenceChangeListener>()
+
+    /**
+     * Calls the listener whenever a value of this preferences file changes.
+     */
+    protected fun registerListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
+        mListeners.add(listener)
+        mPreferences.registerOnSharedPreferenceChangeListener(listener)
+    }
+
+    /**
+     * Removes every value of this preferences file.
+     */
+    open fun drop() = mPreferences.edit().clear().apply()
+
     /**
      * Stores the object as JSON; a null object removes the key.
      */
