@@ -17,7 +17,7 @@ class AutomaticLoginChecker(
     fun isAutomaticCustomLoginEnabled(): Boolean {
         // A missing configuration, missing loginConfigurations or null flag all count as disabled
         // instead of throwing.
-        return localRiderConfigurationRepository.getRiderConfiguration()
+        return localRiderConfigurationRepository.riderConfiguration
             ?.loginConfigurations
             ?.isAutomaticCustomLogin ?: false
     }

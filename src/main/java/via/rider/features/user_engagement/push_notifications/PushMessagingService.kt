@@ -55,7 +55,7 @@ class PushMessagingService(
 
     fun onNewToken(token: String) {
         // Braze registration sits outside the try, so a Sunshine failure cannot prevent it.
-        Braze.getInstance(context).setRegisteredPushToken(token)
+        Braze.getInstance(context).registeredPushToken = token
 
         logger.debug("MessagingService: new token")
         // Stored in the repository even when no account key is set yet.
