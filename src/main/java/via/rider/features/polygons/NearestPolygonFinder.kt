@@ -24,6 +24,9 @@ class NearestPolygonFinder {
         }
     }
 
+    operator fun invoke(origin: LatLng, cityServiceArea: CityServiceArea): List<Polygon> =
+        findNearestPolygons(origin, cityServiceArea)
+
     fun findNearestPolygons(
         origin: LatLng,
         cityServiceArea: CityServiceArea

@@ -12,6 +12,12 @@ class PolygonSelector(private val isDebug: Boolean = false) {
     private val logger = ViaLogger.getLogger(PolygonSelector::class.java)
     private val containmentChecker = PolygonContainmentChecker()
 
+    operator fun invoke(
+        originPolygons: List<Polygon>,
+        allPolygons: List<Polygon>,
+        destination: LatLng? = null
+    ): List<Polygon> = findAllowedPolygons(originPolygons, allPolygons, destination)
+
     fun findAllowedPolygons(
         originPolygons: List<Polygon>,
         allPolygons: List<Polygon>,

@@ -50,7 +50,7 @@ class StationAccessibilityViewModel : ViewModel() {
      * A null poi still sends the event, with every poi field null.
      */
     fun trackInfoClick(poi: PoiEntity?, isOrigin: Boolean) {
-        AnalyticsEntryPoint.getInstance().analyticsTracker.track(
+        AnalyticsEntryPoint.get().getAnalyticsTracker().trackEvent(
             StationAccessibilityInfoClick(
                 poi?.description,
                 poi?.latitude,

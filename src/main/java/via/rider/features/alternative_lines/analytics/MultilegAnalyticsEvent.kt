@@ -9,7 +9,7 @@ import via.sdk.consentmanager.ConsentType
 /**
  * Base event for multileg analytics events
  */
-open class MultilegAnalyticsEvent(
+abstract class MultilegAnalyticsEvent(
     analyticsDataForMultileg: MultilegLegInfo,
     legType: String?,
     localFeatureToggleRepository: LocalFeatureToggleRepository,

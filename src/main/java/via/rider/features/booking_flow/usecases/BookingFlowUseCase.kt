@@ -51,12 +51,12 @@ class BookingFlowUseCase(
         // observation for the previous pair through flatMapLatest. The second value is used as the
         // destination everywhere below.
         return combine(
-            originDestinationUserSelectionRepository.getOriginSelectionFlow(),
-            originDestinationUserSelectionRepository.getOriginLocationFlow(),
+            originDestinationUserSelectionRepository.originSelectionFlow,
+            originDestinationUserSelectionRepository.originLocationFlow,
         ) { originSelection, destination ->
             originSelection to destination
         }.flatMapLatest { (originSelection, destination) ->
-            observeAvailableTimeslots(originSelection?.getLatLng(), destination).map { result ->
+            observeAvailableTimeslots(originSelection?.latLng, destination).map { result ->
                 Triple(originSelection, destination, result)
             }
         }.flatMapLatest { (originSelection, destination, timeslot) ->
@@ -66,7 +66,7 @@ class BookingFlowUseCase(
                 // exception.
                 val result = runCatching {
                     if (originSelection != null) {
-                        val origin = originSelection.getLatLng()
+                        val origin = originSelection.latLng
                         if (origin != null) {
                             // The city is switched before steps are built. getOrThrow turns an
                             // update failure into a failed Result, so no steps are emitted for
@@ -171,7 +171,7 @@ class BookingFlowUseCase(
             ?.let {
                 BookingStep.ScheduleStep(
                     bookingTimingRequest = BookingTimingRequest(
-                        origin = originSelection?.getLatLng(),
+                        origin = originSelection?.latLng,
                         destination = destination,
                         timeslotMethodsResponse = it,
                         pickupInZone = originSelection?.getZoneStatus()?.isInZone(),
@@ -249,7 +249,7 @@ class BookingFlowUseCase(
         // A "depart later" intent with no schedule reopens the prompt even when a schedule was
         // already selected or the prompt would otherwise be skipped.
         val isDepartLaterUnscheduledAfterBackNavigation =
-            bookingFlowSessionRepository.getCurrentSession().value
+            bookingFlowSessionRepository.state.value
                 .timingIntent == BookingTimingIntent.DepartLaterUnscheduled
 
         // The prompt is only for the review pass (no requested step) and never when timing comes
@@ -350,14 +350,14 @@ class BookingFlowUseCase(
         // filterNotNull waits until the repository holds a result. Each failed result starts a new
         // fetch for this origin and destination. The failure itself still flows on, where
         // getOrNull() turns it into no timeslot data.
-        return timeslotMethodsRepository.getTimeslotMethodsResponse()
+        return timeslotMethodsRepository.timeslotMethodsResponse
             .filterNotNull()
             .onEach { result ->
                 if (result.isFailure) {
                     timeslotMethodsRepository.fetchTimeslotMethods(
                         cityId = cityManager.getCityId(),
-                        origin = origin,
-                        destination = destination,
+                        originLatLng = origin,
+                        destinationLatLng = destination,
                     )
                 }
             }

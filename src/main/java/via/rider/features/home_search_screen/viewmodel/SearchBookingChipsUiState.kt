@@ -5,7 +5,7 @@ import via.rider.features.booking_flow.repository.BookingTimingIntent
 /**
  * With its defaults the chips are hidden and departure is immediate.
  */
-internal data class SearchBookingChipsUiState(
+data class SearchBookingChipsUiState(
     val shouldShowChips: Boolean = false,
     val timingIntent: BookingTimingIntent = BookingTimingIntent.DepartNow,
 )

@@ -22,9 +22,9 @@ class AutoSelectorPolygonsRepository(
     fun isCacheValid(): Boolean {
         val currentTime = System.currentTimeMillis()
         // A timestamp later than now gives a negative diff, which still passes the 24-hour check.
-        val diff = currentTime - timestamp
+        val diff = currentTime - getTimestamp()
 
         // Cached polygons are valid for 24 hours and only for the current cache version
-        return diff <= 86_400_000L && version == this.localCacheVersion
+        return diff <= 86_400_000L && version == getLocalCacheVersion()
     }
 }

@@ -6,7 +6,7 @@ import via.rider.features.service_area.mapper.ServiceAreaNetworkMapper
 import via.rider.features.service_area.model.CityServiceArea
 
 // This use case is responsible for getting the current city service area from the service area response.
-internal class GetCityServiceAreaUseCase(
+class GetCityServiceAreaUseCase(
     private val getPolygonsUseCase: GetPolygonsUseCase,
     private val serviceAreaNetworkMapper: ServiceAreaNetworkMapper,
     private val polygonsFromServiceAreaMapper: PolygonsFromServiceAreaMapper,
@@ -18,7 +18,7 @@ internal class GetCityServiceAreaUseCase(
      * the area may still hold no polygons.
      */
     suspend operator fun invoke(): CityServiceArea? {
-        val polygons = getPolygonsUseCase.getFromNetworkOrRecentCache(audioScheduler = false)
+        val polygons = getPolygonsUseCase.getFromNetworkOrRecentCache(forceNetwork = false)
             ?.let(serviceAreaNetworkMapper())
         return polygons?.let {
             CityServiceArea(

@@ -23,12 +23,12 @@ internal class GetPolygonsForAutoSelectorUseCase(
         // A valid cache is returned at once, and a background worker is scheduled to refresh it.
         // forceNetwork skips the cache.
         if (!forceNetwork && isLocalPolygonsAvailable()) {
-            workerTriggerUseCase(WorkerType.GetAutoSelectorPolygons)
+            workerTriggerUseCase.enqueue(WorkerType.GetAutoSelectorPolygons)
             return localAutoSelectorPolygonsRepository.getResponse()
         }
         // Only a successful fetch overwrites the cache. A failure returns null and leaves the
         // cached response as it was.
-        return remotePolygonsRepository.fetchPolygons(getActiveSubServiceTypes()).onSuccess { polygons ->
+        return remotePolygonsRepository.getPolygonsForAutoSelector(getActiveSubServiceTypes()).onSuccess { polygons ->
             localAutoSelectorPolygonsRepository.updateResponse(polygons)
         }.getOrNull()
     }

@@ -47,7 +47,7 @@ class GetPolygonsUseCase(
             val selectedSubService = subServiceRepository.getSelectedSubServiceId()
             if (selectedSubService == null) {
                 // A missing account counts as zero sub-services, so nothing waits.
-                val account = AccountDataManager.get().getData().getAccountResponse()
+                val account = AccountDataManager.get().getData().value
                 val serviceCount = account?.activeSubServices?.size ?: 0
                 if (serviceCount > 1) {
                     launch {
@@ -90,7 +90,7 @@ class GetPolygonsUseCase(
             val subServiceIds = subServiceId?.let { listOf(it) } ?: emptyList()
 
             return remotePolygonsRepository.getPolygons(
-                subServiceIds = subServiceIds
+                subservices = subServiceIds
             ).fold(
                 onSuccess = { data ->
                     data?.let {
@@ -134,7 +134,7 @@ class GetPolygonsUseCase(
             val subServiceIds = subServiceId?.let { listOf(it) } ?: emptyList()
 
             remotePolygonsRepository.getPolygons(
-                subServiceIds = subServiceIds
+                subservices = subServiceIds
             )
                 .fold(
                     onSuccess = { data ->

@@ -9,7 +9,7 @@ import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.infra.logging.ViaLogger
 
 // This use case is responsible for verifying whether a route (like between origin and destination) is permitted based on the service areas.
-internal class IsRoutePermittedUseCase(
+class IsRoutePermittedUseCase(
     private val getCityServiceAreaUseCase: GetCityServiceAreaUseCase,
     private val getOriginPolygonsUseCase: NearestPolygonFinder,
     private val getDestinationPolygonsUseCase: PolygonSelector,

@@ -33,7 +33,7 @@ class ManualSelectionWhitelistsRepository(
             private val polygonId: Int,
             private val manualSelectionWhitelistType: ManualSelectionWhitelistType,
             private val legacyNetworkingDI: NetworkDependencies,
-            private val cityManager: CityManager = CityManagerProvider.getInstance()
+            private val cityManager: CityManager = CityManagerProvider.get()
         ) : CachedNetworkRepository.RequestBuilder<ManualSelectionWhitelistsRequest, ManualSelectionWhitelistsResponse> {
             override fun build(
                 onResponse: ResponseListener<ManualSelectionWhitelistsResponse>,
@@ -42,15 +42,15 @@ class ManualSelectionWhitelistsRepository(
                 // The stored account credentials are attached only when the JWT session is not
                 // valid. With a valid session, or with no stored credentials, the user is sent as
                 // null.
-                val user: WhoAmI? = if (!JwtSessionCheckerProvider.createSessionChecker().isValid) {
-                    legacyNetworkingDI.accountRepository.credentials.orElse(null)
+                val user: WhoAmI? = if (!JwtSessionCheckerProvider.get().hasToken()) {
+                    legacyNetworkingDI.accountRepository.getCredentials().orElse(null)
                 } else null
 
                 return ManualSelectionWhitelistsRequest(
                     user,
                     polygonId,
                     cityManager.cityId,
-                    legacyNetworkingDI.clientUtil.versionName,
+                    legacyNetworkingDI.clientUtil.clientDetails,
                     manualSelectionWhitelistType,
                     onResponse,
                     onError

@@ -14,7 +14,7 @@ class LocalPolygonsRepository(
      * A missing cache entry is emitted as null rather than skipped.
      */
     private val polygonsFlow =
-        dataSource.getResponseFlow()
+        dataSource.responseFlow
             .map { it?.serviceAreaResponse }
 
 
@@ -23,7 +23,7 @@ class LocalPolygonsRepository(
      * recent.
      */
     fun getCachedPolygons(): ServiceAreaResponse? =
-        dataSource.get()?.serviceAreaResponse
+        dataSource.getResponse()?.serviceAreaResponse
 
     fun getPolygonsFlow(): Flow<ServiceAreaResponse?> =
         polygonsFlow
@@ -34,7 +34,7 @@ class LocalPolygonsRepository(
      * current cache version.
      */
     fun savePolygons(response: ServiceAreaResponse, subservice: String?) {
-        dataSource.put(
+        dataSource.putResponse(
             subservice,
             PolygonCacheModel(
                 response,
@@ -53,7 +53,7 @@ class LocalPolygonsRepository(
      */
     fun hasFreshCache(): Boolean {
         return try {
-            val dataSourceResponse = dataSource.get() ?: return false
+            val dataSourceResponse = dataSource.getResponse() ?: return false
             val timestamp = dataSourceResponse.timestamp
             // Cached polygons are considered fresh for 24 hours
             (System.currentTimeMillis() - timestamp) <= 86_400_000L

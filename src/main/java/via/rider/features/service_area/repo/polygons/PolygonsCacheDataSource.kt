@@ -33,7 +33,7 @@ class PolygonsCacheDataSource (
     init {
         // Prepare a cache for every active sub-service of the account
         scope.launch {
-            accountManager.dataFlow
+            accountManager.getDataFlow()
                 .mapNotNull { it.value?.activeSubServices }
                 .distinctUntilChanged()
                 .collect(SubServiceCollector())

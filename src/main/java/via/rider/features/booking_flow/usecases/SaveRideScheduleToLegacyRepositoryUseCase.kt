@@ -1,0 +1,46 @@
+package via.rider.features.booking_flow.usecases
+
+import java.util.Calendar
+import java.util.Date
+import via.rider.components.timepicker.timeslots.DayOfWeek.DayType
+import via.rider.components.timepicker.timeslots.RideSchedule
+import via.rider.features.booking_flow.entities.BookingFlowSnapshot
+import via.rider.repository.RideScheduleRepository
+
+/**
+ * Mirrors the booking-flow schedule into the legacy in-memory RideScheduleRepository. No snapshot,
+ * no selected timeslot or a "now" timeslot clears the stored schedule.
+ */
+class SaveRideScheduleToLegacyRepositoryUseCase(
+    private val rideScheduleRepository: RideScheduleRepository = RideScheduleRepository.getInstance(),
+) {
+    fun save(bookingSchedule: BookingFlowSnapshot?) {
+        val timeslot = bookingSchedule?.selectedTimeslot
+        if (timeslot == null || timeslot.isNow) {
+            rideScheduleRepository.clear()
+            return
+        }
+        val startTime = timeslot.dateTime
+        rideScheduleRepository.save(
+            RideSchedule(
+                startTime = startTime,
+                endTime = Date(startTime.time + timeslot.timeWindowInSeconds * 1000L),
+                recurringSeriesType = RideSchedule.RecurringSeriesType.from(bookingSchedule.recurringType),
+                days = bookingSchedule.selectedDays.mapNotNull(::toDayType),
+                seriesEndDate = bookingSchedule.endDate,
+            )
+        )
+    }
+
+    // selectedDays hold Calendar.DAY_OF_WEEK values.
+    private fun toDayType(calendarDay: Int): DayType? = when (calendarDay) {
+        Calendar.SUNDAY -> DayType.Sunday
+        Calendar.MONDAY -> DayType.Monday
+        Calendar.TUESDAY -> DayType.Tuesday
+        Calendar.WEDNESDAY -> DayType.Wednesday
+        Calendar.THURSDAY -> DayType.Thursday
+        Calendar.FRIDAY -> DayType.Friday
+        Calendar.SATURDAY -> DayType.Saturday
+        else -> null
+    }
+}
