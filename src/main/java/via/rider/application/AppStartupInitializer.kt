@@ -95,7 +95,7 @@ class AppStartupInitializer(private val application: RiderApplication) {
 
         appStartServices.heartbeat.init()
 
-        appStartServices.userEngagement.initialize()
+        appStartServices.userEngagement.invoke()
         appStartServices.errorHandlerSetup.setupErrorHandling()
         appStartServices.localeChangeMonitor.registerLocaleReceiver()
         // The result is discarded. The call is made only so the TripStateMachine singleton is

@@ -28,13 +28,13 @@ internal class RemoteCityRepository(
         GetCityRequest(
             latLng,
             cityInfo?.cityId,
-            clientUtil.getClientId(),
+            clientUtil.getClientInfo(),
             if (!isUserJwtAuthenticatedUseCase.hasToken()) {
                 accountRepository.getCredentials().orElse(null)
             } else {
                 null
             },
-            RiderFrontendConsts.DEFAULT_TIMEOUT_IN_MILLIS,
+            RiderFrontendConsts.DEFAULT_TIMEOUT_IN_MILLIS.toLong(),
             object : ResponseListener<GetCityResponse> {
                 override fun onResponse(response: GetCityResponse?) {
                     if (response != null) {

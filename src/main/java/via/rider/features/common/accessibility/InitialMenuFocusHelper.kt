@@ -83,7 +83,7 @@ class InitialMenuFocusHelper(
         }
 
         val isHomeReady = awaitHomeSheetReadyUseCase(
-            drawerScreen = drawerRouter.drawerScreen,
+            drawerFlow = drawerRouter.drawerScreen,
             bottomPaddingPx = bottomPaddingPx,
             searchResultFlow = searchResultFlow,
         )

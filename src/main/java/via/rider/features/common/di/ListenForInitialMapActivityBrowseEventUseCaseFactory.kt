@@ -20,7 +20,7 @@ class ListenForInitialMapActivityBrowseEventUseCaseFactory {
     ): ListenForInitialMapActivityBrowseEventUseCase {
 
         return ListenForInitialMapActivityBrowseEventUseCase(
-            AccountDataManager.getInstance(),
+            AccountDataManager.get(),
             timeslotMethodsRepository,
             concessionPlusOneResponseManager,
             localPolygonsRepository,

@@ -34,7 +34,8 @@ class DrawerRouter {
      * Starts hidden. Hidden has identity equality, so each new Hidden() is a distinct value and is
      * always emitted, even when the drawer is already hidden.
      */
-    private val drawerScreen = MutableStateFlow<DrawerScreen>(DrawerScreen.Hidden())
+    @get:JvmName("drawerScreenFlow")
+    val drawerScreen = MutableStateFlow<DrawerScreen>(DrawerScreen.Hidden())
 
     private val announcement = MutableStateFlow<Announcement2?>(null)
 

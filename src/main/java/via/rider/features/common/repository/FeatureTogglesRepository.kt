@@ -58,7 +58,7 @@ class FeatureTogglesRepository(
         // without them sends the request and ignores the outcome. The default cityId is read from
         // CityManager at each call.
         val request: BaseRequest<FeatureTogglesResponse, FeatureTogglesReq> = FeatureTogglesRequest(
-            /* user = */ if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.credentials.orElse(null) else null,
+            /* user = */ if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.getCredentials().orElse(null) else null,
             cityId,
             clientUtil.getClientInfo(),
             RiderFrontendConsts.SUPPORTED_PAYMENT_METHODS,

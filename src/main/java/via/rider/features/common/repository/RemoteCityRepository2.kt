@@ -41,8 +41,8 @@ class RemoteCityRepository2(
                 location,
                 cityManager.getCityId(),
                 clientUtil.getClientInfo(),
-                /* user = */ if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.credentials.orElse(null) else null,
-                RiderFrontendConsts.DEFAULT_TIMEOUT_IN_MILLIS,
+                /* user = */ if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.getCredentials().orElse(null) else null,
+                RiderFrontendConsts.DEFAULT_TIMEOUT_IN_MILLIS.toLong(),
                 CityResponseListener(cont),
                 CityErrorListener(cont)
             )

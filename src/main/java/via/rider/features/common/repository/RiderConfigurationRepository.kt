@@ -46,13 +46,13 @@ class RiderConfigurationRepository(
             logger.info("RemoteRiderConfigurationRepository - fetching fresh config from server")
             // Read only for the log line below. The request reads credentials again and sends no
             // user when a JWT token exists, so the logged id may belong to a user who is not sent.
-            val user = accountRepository.credentials.orElse(null)
+            val user = accountRepository.getCredentials().orElse(null)
             logger.info("RemoteRiderConfigurationRepository - sending request for user ${user?.id}")
             
             // Runs once per call. A null subServiceForConfiguration is replaced by the default
             // list before this point.
             RiderConfigurationRequest(
-                if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.credentials.orElse(null) else null,
+                if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.getCredentials().orElse(null) else null,
                 cityId,
                 clientUtil.getClientInfo(),
                 subServicesForConfig,
@@ -121,10 +121,10 @@ class RiderConfigurationRepository(
         private fun getDefaultSubServices(): List<String> {
             // Use sub-service selection use case
             val subServiceSelectionUseCase =
-                SubServiceEntryPoint.instance.subServiceSelectionUseCase
+                SubServiceEntryPoint.get().getSubServiceSelectionUseCase()
             // Read from the SubServiceEntryPoint singleton on every call, so it reflects the
             // selection at request time.
-            return subServiceSelectionUseCase.execute()
+            return subServiceSelectionUseCase.getSubServices()
         }
     }
 }

@@ -33,7 +33,7 @@ fun PlexModalDrawer(
     bottomContent: (@Composable () -> Unit)? = null,
     topContent: (@Composable () -> Unit)? = null,
     drawerContent: @Composable ColumnScope.() -> Unit,
-    backgroundColor: Color = ViaDesignSystemTheme.getColors().surface(),
+    backgroundColor: Color = ViaDesignSystemTheme.colors.surface(),
     shape: RoundedCornerShape = RoundedCornerShape(
         topStart = 0.dp,
         topEnd = 0.dp,
@@ -46,7 +46,7 @@ fun PlexModalDrawer(
     Column(
         Modifier
             .fillMaxSize()
-            .background(ViaDesignSystemTheme.getColors().scrim().copy(alpha = 0.25f))
+            .background(ViaDesignSystemTheme.colors.scrim().copy(alpha = 0.25f))
             .pointerInteropFilter { motionEvent: MotionEvent ->
                 isTouchAboveContent(drawerContentSize, motionEvent)
             },
@@ -62,7 +62,7 @@ fun PlexModalDrawer(
             color = backgroundColor,
             contentColor = Color.Unspecified,
             border = null,
-            elevation = PlexDrawerDefaults.getDrawerElevation(),
+            elevation = PlexDrawerDefaults.drawerElevation,
         ) {
             Column(
                 modifier =

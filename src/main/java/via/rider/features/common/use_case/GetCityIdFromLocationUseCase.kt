@@ -35,7 +35,7 @@ class GetCityIdFromLocationUseCase(
     }
 
     // Fallback: fetch from server
-    return getCityRepository.fetchCity(latLng = location).cityInfo.cityId.toLong()
+    return getCityRepository.fetchCity(location = location)!!.cityInfo.cityId.toLong()
   }
 
   /**

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import via.rider.account.data_manager.AccountDataManager
@@ -36,12 +37,13 @@ class ListenForInitialMapActivityBrowseEventUseCase(
                 .filter { it.value != null }
                 .drop(1)
 
-            val timeSlotsFetchingFlow = timeslotMethodsRepository.isFetching()
+            val timeSlotsFetchingFlow = timeslotMethodsRepository.isFetching
             val passengersCountFlow = concessionPlusOneResponseManager.isPassengersCountReady().asFlow()
                 .filter { it == true }
 
             val polygonsFlow = localPolygonsRepository.getPolygonsFlow()
                 .distinctUntilChanged()
+                .filterNotNull()
                 .filter { it.mergedPolygons != null }
                 .map { response ->
                     response.mergedPolygons.mapNotNull { it.style }
@@ -57,7 +59,7 @@ class ListenForInitialMapActivityBrowseEventUseCase(
                 val stopName = "N/A"
                 // The reporter gets the two lambdas rather than their values, so it reads zone and
                 // style state when it runs.
-                reportMapActivityBrowseEventUseCase.report(stopName, isInZone, polygonStyles)
+                reportMapActivityBrowseEventUseCase.report(stopName, { isInZone() == true }, { polygonStyles().orEmpty() })
             }
 
             combinedFlow.throttle(1 * 1000)

@@ -16,7 +16,7 @@ class GetAndCachePolygonsUseCase(
         // failure becomes a failed Result, including the fetch error rethrown by getOrThrow.
         return try {
             val subServiceId = subServiceSelectorRepository.getSelectedSubServiceId()
-            val response = remotePolygonsRepository.fetchPolygons(listOf(subServiceId)).getOrThrow()
+            val response = remotePolygonsRepository.getPolygons(listOfNotNull(subServiceId)).getOrThrow()
             localPolygonsRepository.savePolygons(response, subServiceId)
             Result.success(Unit)
         } catch (e: Throwable) {

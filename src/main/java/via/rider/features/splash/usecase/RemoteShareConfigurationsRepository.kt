@@ -31,7 +31,7 @@ class RemoteShareConfigurationsRepository(
                         // credentials are sent, or null when there are none.
                         null
                     } else {
-                        accountRepository.credentials.orElse(null)
+                        accountRepository.getCredentials().orElse(null)
                     },
                     cityManager.cityId,
                     clientUtil.getClientIdentifier(),

@@ -36,14 +36,14 @@ class GetAccountForSplashUseCase(
                     // Launch in a separate scope instead of waiting for accountManager.getAccount()
                     scope.launch {
                         // Logged-out state
-                        accountManager.getAccount(true)
+                        accountManager.getNetwork(true)
                     }
                     return true
                 }
             } ?: run {
                 // Account not available - get blocking request
-                val result = accountManager.getAccount(true)
-                return result.isSuccessful
+                val result = accountManager.getNetwork(true)
+                return result?.isSuccessful ?: false
             }
         } catch (e: NoSuchElementException) {
             logger.warning(e.localizedMessage)
