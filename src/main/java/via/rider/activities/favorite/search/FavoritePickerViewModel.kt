@@ -46,7 +46,7 @@ class FavoritePickerViewModel(
         flow {
             if (addressQuery.isEmpty()) {
                 emit(
-                    SearchResult.Loaded(
+                    SearchResult.LoadedResults(
                         loadRecentSearchResults(),
                     ),
                 )
@@ -63,7 +63,7 @@ class FavoritePickerViewModel(
                 }.onFailure {
                     emit(SearchResult.Error(it))
                 }.onSuccess {
-                    emit(SearchResult.Loaded(it))
+                    emit(SearchResult.LoadedResults(it))
                 }
             }
         }
@@ -90,7 +90,7 @@ class FavoritePickerViewModel(
             val recentResultsDeferred =
                 async {
                     addressSuggestionsUseCases.recentSuggestionsUseCase
-                        .execute(
+                        .search(
                             query,
                             false,
                             null,
@@ -102,7 +102,7 @@ class FavoritePickerViewModel(
                     addressSuggestionsUseCases.poisSuggestionsUseCase.execute(
                         query,
                         location,
-                        stopListening = {},
+                        onPageLoaded = {},
                     )
                 }
 
@@ -111,7 +111,7 @@ class FavoritePickerViewModel(
                     addressSuggestionsUseCases.googleSuggestionsUseCase.execute(
                         query = query,
                         addressType = AddressType.FAVORITE,
-                        location = location,
+                        currentUserLocation = location,
                     )
                 }
 
@@ -125,7 +125,7 @@ class FavoritePickerViewModel(
             val googleResults = googleResultsDeferred.await()
             val suggestionResults =
                 prependHeader(
-                    poiResults + googleResults,
+                    poiResults.orEmpty() + googleResults,
                     SuggestionType.SUGGESTION_TYPE_HEADER_SUGGESTION,
                 )
 

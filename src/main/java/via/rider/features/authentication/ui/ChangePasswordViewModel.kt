@@ -35,7 +35,7 @@ internal class ChangePasswordViewModel(
       mutableState.value = ChangePasswordState.Loading
 
       val result =
-        changePasswordUseCase.changePassword(
+        changePasswordUseCase(
           currentPassword = currentPassword,
           newPassword = newPassword,
         )

@@ -44,7 +44,7 @@ class DeleteAccountRepository @Inject constructor(
         // Credentials are null whenever a JWT token exists. Otherwise the stored credentials are
         // sent, or null if none are stored. The city ID is null when no city info is loaded.
         DeleteAccountRequest(
-            if (isUserJwtAuthenticatedUseCase.hasToken()) null else accountRepository.credentials.orElse(
+            if (isUserJwtAuthenticatedUseCase.hasToken()) null else accountRepository.getCredentials().orElse(
                 null
             ),
             cityManager.cityInfo?.cityId,
@@ -69,7 +69,7 @@ class DeleteAccountRepository @Inject constructor(
         // This follows the same credential and city rules as the delete request. It also carries
         // the account email from AccountDataManager.
         ReDeleteAccountRequest(
-            if (isUserJwtAuthenticatedUseCase.hasToken()) null else accountRepository.credentials.orElse(
+            if (isUserJwtAuthenticatedUseCase.hasToken()) null else accountRepository.getCredentials().orElse(
                 null
             ),
             cityManager.cityInfo?.cityId,

@@ -59,7 +59,7 @@ class ConsentTextLinker(
         textView.setText(text, TextView.BufferType.SPANNABLE)
         // Hides the selection tint LinkMovementMethod draws over a pressed link.
         textView.highlightColor = Color.TRANSPARENT
-        textView.isLinksClickable = true
+        textView.linksClickable = true
         textView.isClickable = true
         if (onNonLinkClick != null) {
             textView.movementMethod = NonLinkTapMovementMethod(onNonLinkClick)

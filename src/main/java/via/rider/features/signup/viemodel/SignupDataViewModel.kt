@@ -43,7 +43,7 @@ class SignupDataViewModel(
             // whenever the use case returns a Result.
             mutableState.value = mutableState.value.copy(isLoading = true)
 
-            var result = createAccountUseCase.createAccount(riderInfo, location)
+            var result = createAccountUseCase(riderInfo, location)
 
             // A Result is either a success or a failure, so exactly one of the two listeners is
             // called per request.
@@ -75,8 +75,8 @@ class SignupDataViewModel(
 
             var result =
                 requestOtpLoginUseCase.requestOtp(
-                    phoneNumber = fullPhoneNumber,
-                    phoneCountryCode = phoneCode,
+                    fullPhoneNumber = fullPhoneNumber,
+                    phoneCode = phoneCode,
                     verificationType = verificationType,
                 )
 

@@ -109,7 +109,7 @@ class CachedWebVerificationRepository(
         clientDetails: ClientDetails,
         cityId: Long
     ): WebVerificationResponse? {
-        val stored = persistentWebVerificationRepository.response ?: return null
+        val stored = persistentWebVerificationRepository.getResponse() ?: return null
         val map = parseCache(stored)
         val snapshot = map[cacheKey(stage, locale, clientDetails, cityId)] ?: return null
         if (isExpired(snapshot)) return null
@@ -133,11 +133,11 @@ class CachedWebVerificationRepository(
         response: WebVerificationResponse
     ) {
         // The whole map is read, changed and written back as one string.
-        val map = persistentWebVerificationRepository.response?.let { parseCache(it) } ?: mutableMapOf()
+        val map = persistentWebVerificationRepository.getResponse()?.let { parseCache(it) } ?: mutableMapOf()
         collectExpired(map)
         map[cacheKey(stage, locale, clientDetails, cityId)] =
             Snapshot(Instant.now().millis, response)
-        persistentWebVerificationRepository.response = serializeCache(map)
+        persistentWebVerificationRepository.setResponse(serializeCache(map))
     }
 
     companion object {

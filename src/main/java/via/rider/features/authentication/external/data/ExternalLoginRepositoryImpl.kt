@@ -2,7 +2,7 @@ package via.rider.features.authentication.external.data
 
 import via.rider.features.authentication.external.data.network.ExternalLoginApi
 import via.rider.features.authentication.external.data.network.model.GetSsoLoginUrlRequestBody
-import via.rider.features.authentication.external.domain.GetSsoClientKeyUseCase
+import via.rider.features.authentication.external.domain.ExternalLoginRepository
 import via.rider.features.authentication.external.domain.sso_web.GetSsoWebIntegrationNameUseCase
 import via.rider.features.city.CityManager
 import via.rider.util.ClientUtil
@@ -16,7 +16,7 @@ class ExternalLoginRepositoryImpl(
     private val clientUtil: ClientUtil,
     private val getSsoWebIntegrationNameUseCase: GetSsoWebIntegrationNameUseCase,
     private val externalLoginApi: ExternalLoginApi
-) : GetSsoClientKeyUseCase {
+) : ExternalLoginRepository {
 
     /**
      * Fetches the SSO login URL from the API using stored configuration.

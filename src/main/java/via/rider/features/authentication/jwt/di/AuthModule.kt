@@ -58,15 +58,15 @@ interface AuthModule {
                 .addInterceptor(mockServerRequestInterceptor)
                 .addInterceptor(
                     CurlLoggerInterceptor(
-                        valuesToHide = loggingInterceptorConfig.valuesToHide,
-                        urlToNotBeautify = loggingInterceptorConfig.urlToNotBeautify
+                        loggingInterceptorConfig.valuesToHide,
+                        loggingInterceptorConfig.urlToNotBeautify
                     )
                 )
                 .eventListener(SentryOkHttpEventListener())
                 .eventListener(OkHttpEventListener())
-                .connectTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS, TimeUnit.MILLISECONDS)
-                .readTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS, TimeUnit.MILLISECONDS)
-                .writeTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS, TimeUnit.MILLISECONDS)
+                .connectTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS.toLong(), TimeUnit.MILLISECONDS)
+                .readTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS.toLong(), TimeUnit.MILLISECONDS)
+                .writeTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS.toLong(), TimeUnit.MILLISECONDS)
                 .build()
         }
 

@@ -24,7 +24,7 @@ class OtpRepositoryImpl(
     private val getSelectedSubServiceOrAllSubServices: GetSelectedSubServiceOrAllSubServices,
     private val jwtRepository: JwtRepository,
 ) : OtpRepository {
-    override suspend fun checkOtpVerification(
+    override suspend fun verifyCode(
         phone: String,
         countryCode: String,
         verificationCode: String
@@ -43,7 +43,7 @@ class OtpRepositoryImpl(
                     countryCode = countryCode,
                     verificationCode = verificationCode,
                     operatorId = cityManager.cityId,
-                    signUpType = localRiderConfigurationRepository.getSignUpConfigurations()?.signUpType
+                    signUpType = localRiderConfigurationRepository.signUpConfigurations?.signUpType
                         ?: "email_password",
                     riderConfiguration = getSelectedSubServiceOrAllSubServices()
                 )
@@ -55,7 +55,7 @@ class OtpRepositoryImpl(
         }
     }
 
-    override suspend fun startOtpVerification(
+    override suspend fun sendCode(
         phone: String,
         countryCode: String,
         verificationType: VerificationType
@@ -73,7 +73,7 @@ class OtpRepositoryImpl(
                     countryCode = countryCode,
                     verificationType = verificationType,
                     operatorId = cityManager.cityId,
-                    signUpType = localRiderConfigurationRepository.getSignUpConfigurations()?.signUpType
+                    signUpType = localRiderConfigurationRepository.signUpConfigurations?.signUpType
                         ?: "email_password",
                     riderConfiguration = listOf("AUTOMATIC_SMS_VERIFICATION")
                 )

@@ -50,7 +50,7 @@ internal class SignUpRepositoryImpl(
       val cityId = cityManager.cityId
       // location may be null; it is wrapped as given.
       val locationObject = LocationObject(location)
-      val signUpConfigurations = localRiderConfigurationRepository.getSignUpConfigurations()
+      val signUpConfigurations = localRiderConfigurationRepository.signUpConfigurations
       // Falls back to email_password when no sign-up configuration is stored or it has no type.
       val signUpType = signUpConfigurations?.signUpType ?: SIGN_UP_MODE_EMAIL_PASSWORD
 

@@ -7,7 +7,7 @@ import via.rider.frontend.entity.rider.RiderInfo
 /**
  * Use case for creating a new rider account.
  */
-internal class CreateAccountUseCase(
+class CreateAccountUseCase(
   private val signupRepository: SignUpRepository,
 ) {
   /**

@@ -17,7 +17,7 @@ class SignUpAvailabilityChecker(
    * @return true if sign-up should be shown, false if it should be hidden
    */
   fun isSignUpEnabled(): Boolean {
-    val riderConfiguration = localRiderConfigurationRepository.getRiderConfiguration()
+    val riderConfiguration = localRiderConfigurationRepository.riderConfiguration
     // Missing configuration or missing loginConfigurations counts as not disabled, so sign-up
     // stays visible by default. Only an explicit true hides it.
     return !(riderConfiguration?.loginConfigurations?.isDisableViaSignUp ?: false)

@@ -7,7 +7,7 @@ import via.rider.frontend.entity.rider.RiderInfo
 /**
  * Repository interface for rider sign-up operations.
  */
-internal interface SignUpRepository {
+interface SignUpRepository {
   /**
    * Creates a new rider account.
    *

@@ -34,7 +34,7 @@ class AnalyticsModule {
     ): ConsentManager {
         // Consent is read when the manager is provided. It is null while account data holds no
         // value.
-        val consentFlag = accountManager.data.value?.riderConsent
+        val consentFlag = accountManager.getData().value?.riderConsent?.let { HashMap(it) }
         return ConsentManagerFactory(
             app.packageName,
             consentFlag

@@ -70,8 +70,9 @@ class TokenRefreshInterceptor(
     private fun parseErrorBody(response: Response): String {
         // peek reads without consuming, so both extractors see the full body. The charset comes
         // from Content-Type and defaults to UTF-8.
-        return response.body.source().peek()
-            .readString(response.body.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8)
+        val body = response.body ?: return ""
+        return body.source().peek()
+            .readString(body.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8)
     }
 
     companion object {
