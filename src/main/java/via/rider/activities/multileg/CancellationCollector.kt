@@ -18,7 +18,7 @@ internal class CancellationCollector<T : HeartbeatInfo?>(
     suspend fun onCancellationStatus(heartbeatInfo: HeartbeatInfo?) {
         // The progress flag is cleared first, before the drawer closes and the snackbar appears.
         TripDetailsViewModel.progressStateOf(model).value = false
-        model.drawerRouter.close()
+        model.getDrawerRouter().hide()
         // Anchors the snackbar to R.id.rlMain, so the activity's layout must contain that view.
         val snackbar = CancellationSnackbar.make(activity.findViewById(R.id.rlMain))
         snackbar.show()

@@ -101,7 +101,7 @@ import via.rider.features.trip_details.model.TripRouteUiModel
 import via.rider.features.trip_details.model.ViaRideLegUiModel
 import via.rider.features.trip_details.usecase.TripDetailsScreenUseCase
 import via.rider.features.trip_details.usecase.zoom_handling.HandleZoomUseCase
-import via.rider.features.upcomingrides.entities.UpcomingRideItem
+import via.rider.features.upcomingrides.entities.UpcomingItem.UpcomingRideItem
 import via.rider.features.van_route.VanRouteRepository
 import via.rider.features.web_verification.repository.WebVerificationRepository
 import via.rider.features.web_verification.repository.WebVerificationRepositoryProvider
@@ -1137,8 +1137,8 @@ class TripDetailsViewModel(
         tripDetailsAnalytics.trackZoomChanged(currentZoom)
     }
 
-    override fun showBanner(bannerItem: UpcomingRideItem.Banner) {
-        setSubServiceKey(bannerItem.subServiceKey)
+    override fun showBanner(bannerItem: UpcomingRideItem) {
+        setSubServiceKey(bannerItem.bookingSubServiceKey)
         tripDetailsAnalytics.trackBannerClicked(bannerItem)
     }
 
@@ -1221,5 +1221,19 @@ class TripDetailsViewModel(
 
     companion object {
         val logger: ViaLogger = ViaLogger.getLogger(TripDetailsViewModel::class.java)
+
+        /** The loading flag that the cancellation collector clears. */
+        internal fun progressStateOf(model: TripDetailsViewModel): MutableStateFlow<Boolean> = model.loadingState
+
+        /** The trip route mapper of [model], for the leg enricher outside the class. */
+        internal fun tripRouteMapperOf(model: TripDetailsViewModel): TripRouteMapper = model.tripRouteMapper
+
+        /** Pairs a heartbeat with the map model; never suspends. */
+        @Suppress("UNUSED_PARAMETER")
+        internal fun heartbeatMapPairFactory(
+            heartbeatInfo: HeartbeatInfo,
+            container: via.rider.features.map.MapElementsModelsContainer,
+            continuation: kotlin.coroutines.Continuation<Pair<HeartbeatInfo, via.rider.features.map.MapElementsModelsContainer>>,
+        ): Any? = Pair(heartbeatInfo, container)
     }
 }

@@ -14,3 +14,6 @@ class CleanMapResetUseCase(
         resetDataSourcesUseCase.resetDataSources()
     }
 }
+
+/** The name the trip details screen injects this reset under. */
+typealias ResetScreenStateAfterClosingUseCase = CleanMapResetUseCase

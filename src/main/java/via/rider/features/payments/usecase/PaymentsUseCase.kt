@@ -22,3 +22,6 @@ class PaymentsUseCase(
         private val LOGGER = ViaLogger.getLogger(PaymentsUseCase::class.java)
     }
 }
+
+/** The name the app's entry point reads the payments start-up use case under. */
+typealias PaymentUseCase = PaymentsUseCase

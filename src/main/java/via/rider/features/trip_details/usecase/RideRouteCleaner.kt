@@ -38,3 +38,6 @@ class RideRouteCleaner(private val googleMapController: GoogleMapController,
 
     }
 }
+
+/** The map cleaner the trip details screen keeps as its selected use case. */
+typealias TripDetailsScreenUseCase = RideRouteCleaner

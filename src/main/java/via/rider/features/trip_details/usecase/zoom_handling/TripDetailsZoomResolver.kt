@@ -142,3 +142,6 @@ class TripDetailsZoomResolver(
         return resolveZoom(zoomButtonUIModel, tripRouteState.data, mapElements)
     }
 }
+
+/** The name the trip details view model injects the zoom resolver under. */
+typealias HandleZoomUseCase = TripDetailsZoomResolver
