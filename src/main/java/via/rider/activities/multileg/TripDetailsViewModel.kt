@@ -1225,6 +1225,22 @@ class TripDetailsViewModel(
         /** The loading flag that the cancellation collector clears. */
         internal fun progressStateOf(model: TripDetailsViewModel): MutableStateFlow<Boolean> = model.loadingState
 
+        /** The I'm-late state of [model], for the leg-details loader. */
+        internal fun imLateStateOf(model: TripDetailsViewModel): MutableStateFlow<ImLateModel?> = model.imLateState
+
+        /** The I'm-late mapper of [model], for the leg-details loader. */
+        internal fun imLateMapperOf(model: TripDetailsViewModel): ImLateDataObjectMapper = model.imLateDataObjectMapper
+
+        /** The analytics of [model], for the zoom collector. */
+        internal fun analyticsOf(model: TripDetailsViewModel): TripDetailsAnalytics = model.tripDetailsAnalytics
+
+        /** Applies the current ride's pickup ETA to [legs] as [model] does. */
+        internal fun applyPickupEtaFor(
+            model: TripDetailsViewModel,
+            legs: List<DirectionsLeg>,
+            currentRideDetails: RideDetails,
+        ): List<DirectionsLeg> = model.applyPickupEta(legs, currentRideDetails)
+
         /** The trip route mapper of [model], for the leg enricher outside the class. */
         internal fun tripRouteMapperOf(model: TripDetailsViewModel): TripRouteMapper = model.tripRouteMapper
 

@@ -12,7 +12,9 @@ import warwick.uni.R
 object CancellationSnackbar {
 
     @JvmStatic
-    fun make(view: View): ComposeSnackBar {
+    fun make(anchor: View?): ComposeSnackBar {
+        // The anchor must be in the layout; a missing one is a programming error.
+        val view = requireNotNull(anchor) { "CancellationSnackbar needs an anchor view" }
         val snackBar = ComposeSnackBar.make(view, { Content() })
         // Screen readers focus the snackbar and read the message.
         snackBar.view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)

@@ -3,7 +3,7 @@ package via.rider.features.trip_details.model
 import androidx.compose.runtime.Composable
 import via.rider.features.trip_details.ui.timeline.TripRouteLeg
 
-internal data class TripRouteEndLegUIModel(
+data class TripRouteEndLegUIModel(
     val text: String,
     val time: String? = null
 ) : TripRouteLegItem {

@@ -9,6 +9,6 @@ class UpcomingRidesBannerToggle(
      * The flag is read on every call, and nothing is cached in this class.
      */
     fun isBannerEnabled(): Boolean = readFeatureToggleUseCase {
-        upcomingRidesBannerEnabled
+        it.upcomingRidesBannerEnabled
     }
 }
