@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Sealed, so every leg type must live in this module and package; each one draws itself.
  */
-internal sealed interface TripRouteLegItem {
+sealed interface TripRouteLegItem {
     @Composable
     fun DrawLeg()
 }
