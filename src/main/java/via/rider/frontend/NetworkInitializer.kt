@@ -61,7 +61,7 @@ object NetworkInitializer {
             ViaGeocodeApi::class.java,
             FcmTokenApi::class.java
         )
-        networkModuleBuilder.withDefaultTimeoutInMillis(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS)
+        networkModuleBuilder.withDefaultTimeoutInMillis(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS.toLong())
         networkModuleBuilder.withNetworkResponseMiddleware(
             NetworkErrorMiddleware(
                 application.baseContext

@@ -30,13 +30,13 @@ interface ViaAlgoApi {
     fun getPoiDetails(
         @QueryMap queryParamsGetPOIsDetails: Map<String, @JvmSuppressWildcards Any>,
         @Header("x-via-actor") actor: String = PackageNameActor.actor
-    ): Call<GetPoiResponse>
+    ): Call<GetPoiResponse?>
 
     @GET("/layers/v2/place-types")
     fun getPoiTypes(
         @QueryMap queryParamsGetPoiTypes: Map<String, @JvmSuppressWildcards Any>,
         @Header("x-via-actor") actor: String = PackageNameActor.actor
-    ): Call<GetPoiTypesResponse>
+    ): Call<GetPoiTypesResponse?>
 
     /**
      * The actor is re-read from the application's package name on every access, so

@@ -6,6 +6,6 @@ package via.rider.repository
  * @property enableRecurringInIntegratedTransit Indicates if recurring trips are enabled for
  *                                              integrated transit.
  */
-internal data class BookingFeatureToggles(
+data class BookingFeatureToggles(
     val enableRecurringInIntegratedTransit: Boolean
 )

@@ -23,7 +23,7 @@ class RiderConsentStatusRepository(
      * recomputation.
      */
     private val riderConsentMapFlow: Flow<Map<String, RiderConsentStatus>?> =
-        accountManager.dataFlow.map { it.value?.riderConsent }
+        accountManager.getDataFlow().map { it.value?.riderConsent }
             .distinctUntilChanged()
 
 

@@ -69,9 +69,10 @@ public class ClientUtil {
         return getClientDetails();
     }
 
+    /** Instance callers pass this where a request takes the client details. */
     @NonNull
-    public String getClientId() {
-        return getClientId(context);
+    public ClientDetails getClientId() {
+        return getClientDetails();
     }
 
     @NonNull

@@ -4,6 +4,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import via.rider.features.deeplinks.geocoder.DeeplinkGeocoder
 import via.rider.frontend.entity.location.ViaLatLng
+import via.rider.frontend.entity.location.toViaLatLng
 import via.rider.model.AddressType
 import via.rider.model.ProposalDeeplinkWrapper
 

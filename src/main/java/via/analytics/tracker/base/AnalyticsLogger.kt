@@ -5,9 +5,14 @@ package via.analytics.tracker.base
  */
 interface AnalyticsLogger {
     /**
+     * Log a verbose message.
+     */
+    fun verbose(msg: String?)
+
+    /**
      * Log a warning message.
      */
-    fun warning(msg: String?)
+    fun warning(msg: String?) = warning(msg, null)
 
     /**
      * Log a warning message with an associated throwable.

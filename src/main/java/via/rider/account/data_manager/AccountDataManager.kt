@@ -29,7 +29,7 @@ interface AccountDataManager {
     fun saveAccountResponse(data: GetAccountResponse)
 
     // Get account response async
-    fun getNetworkAsync(
+    fun getAccountAsync(
         shouldSave: Boolean = true,
         cityId: Long? = null,
         clientDetails: ClientDetails? = null,
@@ -43,7 +43,7 @@ interface AccountDataManager {
     fun isLoggedIn(): Boolean
 
     // Get account data.  If shouldSave is true, save the data to data manager.
-    suspend fun getNetwork(
+    suspend fun getAccount(
         shouldSave: Boolean = true,
         cityId: Long? = null,
         clientDetails: ClientDetails? = null,
@@ -90,6 +90,20 @@ interface AccountDataManager {
             // application instance as context.
             return DataManagerProvider.getDataManager()
         }
+
+        @JvmStatic
+        fun getInstance(): AccountDataManager = get()
+
+        // Access point used as AccountDataManager.factory from Kotlin callers.
+        @JvmStatic
+        val factory: Factory
+            get() = Factory
+    }
+
+    object Factory {
+        fun getDataManager(): AccountDataManager = DataManagerProvider.getDataManager()
+
+        fun getInstance(): AccountDataManager = getDataManager()
     }
 
 }

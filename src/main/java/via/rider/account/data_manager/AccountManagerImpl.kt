@@ -93,13 +93,13 @@ class AccountManagerImpl(
         failureInvestigation: RequestFailureInvestigation?,
     ): ApiResult<GetAccountResponse> {
         // Returns a failure without any network call when the user is not authenticated.
-        if (!UserAuthenticationCheckerProvider.getDefaultAuthenticationChecker().isUserAuthenticated()) return ApiResult.Failure()
+        if (!UserAuthenticationCheckerProvider.get().isUserAuthenticated()) return ApiResult.Failure()
 
         // A valid JWT session sends no credentials; otherwise the stored credentials are sent, or
         // null if none are stored.
         val credentials = when {
-            JwtSessionCheckerProvider.getDefaultSessionChecker().isSessionValid() -> null
-            else -> RepositoriesContainer.getInstance().accountRepository.credentials.orElse(null)
+            JwtSessionCheckerProvider.get().hasToken() -> null
+            else -> RepositoriesContainer.getInstance().accountRepository.getCredentials().orElse(null)
         }
 
         val userCurrentCityId = cityId ?: cityManager.getCityInfo()?.cityId

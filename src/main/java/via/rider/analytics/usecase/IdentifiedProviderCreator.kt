@@ -7,6 +7,6 @@ import via.analytics.tracker.event.AnalyticsIdentityParams
 /**
  * Implementations must build a factory even when userIdentity is null.
  */
-internal fun interface IdentifiedProviderCreator {
+fun interface IdentifiedProviderCreator {
     fun create(userIdentity: AnalyticsIdentityParams?, logger: AnalyticsLogger): AnalyticsProviderFactory
 }

@@ -86,7 +86,7 @@ class InitAnalyticsManagerUseCase(
     private fun isAnalyticsEventsAllowedFlow(): Flow<Boolean> {
         // Only changes reach setActive, so repeated emissions of the same state do not toggle the
         // manager again.
-        return accountManager.dataFlow.map { it.value == null || !it.isInitialCachedData }.distinctUntilChanged()
+        return accountManager.getDataFlow().map { it.value == null || !it.isInitialCachedData }.distinctUntilChanged()
     }
 
     private fun shouldActivateConsent(): Flow<Boolean> {

@@ -6,6 +6,6 @@ import via.analytics.tracker.base.AnalyticsProviderFactory
 /**
  * For providers built without a user identity; only the logger is passed.
  */
-internal fun interface SimpleProviderCreator {
+fun interface SimpleProviderCreator {
     fun create(logger: AnalyticsLogger): AnalyticsProviderFactory
 }

@@ -50,7 +50,7 @@ class SentryConfigurator(
 
         // Trace headers are attached only to requests whose URL matches the API base URL.
         val appId = settingsManager.getApiBaseUrl()
-        options.tracePropagationTargets = listOf(appId)
+        options.setTracePropagationTargets(listOf(appId))
 
         options.isEnablePerformanceV2 = true
 

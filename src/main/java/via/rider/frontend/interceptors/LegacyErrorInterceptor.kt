@@ -98,7 +98,7 @@ class LegacyErrorInterceptor(
 
     private fun isLoggedIn(): Boolean {
         val accountDataManager = AccountDataManager.getInstance()
-        return accountDataManager.data.account != null
+        return accountDataManager.getData().value != null
     }
 
     /**
@@ -137,8 +137,8 @@ class LegacyErrorInterceptor(
                 0 -> Charsets.UTF_8
                 1 -> Charsets.UTF_16BE
                 2 -> Charsets.UTF_16LE
-                3 -> Charsets.UTF32_BE()
-                4 -> Charsets.UTF32_LE()
+                3 -> Charsets.UTF_32BE
+                4 -> Charsets.UTF_32LE
                 -1 -> default
                 else -> throw AssertionError()
             }

@@ -176,7 +176,7 @@ class NewErrorInterceptor(
 
     private fun isLoggedIn(): Boolean {
         val accountDataManager = AccountDataManager.getInstance()
-        return accountDataManager.data.account != null
+        return accountDataManager.getData().value != null
     }
 
     /**

@@ -24,8 +24,8 @@ class RiderConfigurationRequest(whosAsking: WhoAmI?, cityId: Long?, clientDetail
         if(useRetryPolicy){
             // Up to five retries. If each wait is the previous one times 2, starting at 1, the
             // waits run 1, 2, 4, 8, 16 in RetryPolicy's units.
-            retryPolicy = RetryPolicy.newBuilder().withInitialDelay(1).withMaxRetries(5)
-                .withRetryMultiplier(2).build()
+            setRetryPolicy(RetryPolicy.newBuilder().withInitialDelay(1).withMaxRetries(5)
+                .withRetryMultiplier(2).build())
         }
     }
 

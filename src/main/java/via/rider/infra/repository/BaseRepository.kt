@@ -25,7 +25,7 @@ open class BaseRepository(context: Context?, prefName: String) {
 
     protected fun getString(key: String, defaultValue: String?): String? = mPreferences.getString(key, defaultValue)
 
-    protected fun getBoolean(key: String, defaultValue: Boolean): Boolean = mPreferences.getBoolean(key, defaultValue)
+    protected fun getBoolean(key: String, default: Boolean): Boolean = mPreferences.getBoolean(key, default)
 
     protected fun getLong(key: String, defaultValue: Long): Long = mPreferences.getLong(key, defaultValue)
 

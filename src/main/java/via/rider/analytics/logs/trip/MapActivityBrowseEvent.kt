@@ -4,7 +4,7 @@ import via.analytics.tracker.base.AnalyticsProviderType
 import via.analytics.tracker.event.AnalyticsBooleanType
 import via.analytics.tracker.event.BaseAnalyticsEvent
 import via.analytics.tracker.event.BooleanFormatter
-import via.rider.analytics.utils.getPersonaTypeLabel
+import via.rider.analytics.utils.AnalyticsPropertiesUtils.getPersonaTypeLabel
 import via.rider.statemachine.analytics.RideStateAnalytics
 import java.util.Locale
 

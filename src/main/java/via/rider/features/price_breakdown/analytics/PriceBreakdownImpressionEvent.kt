@@ -14,7 +14,7 @@ class PriceBreakdownImpressionEvent(
     rideSupplier: RideSupplier?
 ) : BaseAnalyticsEvent(
     consentTypes = null,
-    allowedProviders = setOf(
+    targetProviders = setOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze
     )

@@ -24,14 +24,13 @@ class WaitForRideImpressionEvent(
     viaTripLeg: Int?,
     tripLeg: Int?,
 ): BaseAnalyticsEvent(
-    consents = setOf(ConsentType.ANALYTICS),
-    targets = listOf(
+    consentTypes = setOf(ConsentType.ANALYTICS),
+    targetProviders = setOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze
     )
 ) {
-    override val name: String
-        get() = "wait_for_ride_impression"
+    override fun getName(): String = "wait_for_ride_impression"
 
     private val rideId: Long?
 

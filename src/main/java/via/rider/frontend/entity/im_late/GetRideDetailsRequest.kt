@@ -22,6 +22,6 @@ class GetRideDetailsRequest(
     /**
      * Each read of this getter builds a new Call from the same body.
      */
-    override val call: Call<GetRideDetailsResponse>
-        get() = viaApi.getRideDetails(requestBody)
+    override fun getCall(): Call<GetRideDetailsResponse> =
+        viaApi.getRideDetails(requestBody)
 }

@@ -15,3 +15,6 @@ object LatLngConverter {
     @JvmStatic
     fun toLatLng(viaLatLng: ViaLatLng?): LatLng? = viaLatLng?.let { LatLng(it.lat, it.lng) }
 }
+
+/** Extension form of [LatLngConverter.toViaLatLng]; null for a null point. */
+fun LatLng?.toViaLatLng(): ViaLatLng? = LatLngConverter.toViaLatLng(this)

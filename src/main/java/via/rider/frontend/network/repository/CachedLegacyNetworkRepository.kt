@@ -17,7 +17,7 @@ import via.rider.repository.PersistentResponseRepository
 
 abstract class CachedLegacyNetworkRepository<
     Request : RiderBaseRequest<*, *>,
-    Response : Any?,>(
+    Response : Any,>(
     localRepository: PersistentResponseRepository<Response>,
     protected val legacyNetworkingDI: NetworkDependencies
 ) : CachedNetworkRepository<Request, Response>(
@@ -27,15 +27,15 @@ abstract class CachedLegacyNetworkRepository<
         requestBuilder: RequestBuilder<Request, Response>,
         retryPolicy: RetryPolicy?,
         failureInvestigation: RequestFailureInvestigation?
-    ): ApiResult<Response>? {
+    ): ApiResult<Response> {
         // Turns the callback-based request into a suspend call. It resumes on the first successful
         // response, or with a Failure only once retries are finished. Cancelling the caller
         // doesn't stop the request. The callbacks still run and only skip resuming.
         return suspendCancellableCoroutine<ApiResult<Response>> { continuation ->
             requestBuilder
                 .build(
-                    responseListener = object : ResponseListener {
-                        override fun onResponse(response: Any?) {
+                    onResponse = object : ResponseListener<Response> {
+                        override fun onResponse(response: Response) {
                             logger.debug("Received Successful Response")
                             // This runs in a new Main scope that isn't tied to the caller.
                             // Emission and caching therefore happen even after cancellation and
@@ -55,7 +55,7 @@ abstract class CachedLegacyNetworkRepository<
                             }
                         }
                     },
-                    errorListener = object : ErrorListener {
+                    onError = object : ErrorListener {
                         override fun onErrorResponse(error: APIError) {
                             logger.debug("Network Call Failed")
                             CoroutineScope(Dispatchers.Main).launch {

@@ -22,10 +22,10 @@ abstract class CachedNetworkRepository<Request, Response: Any>(
     val logger = ViaLogger.getLogger(CachedNetworkRepository::class.java)
 
     val cache: Response?
-        get() = localRepository.getResponse()
+        get() = localRepository.response
 
     val fromCache: Response?
-        get() = localRepository.getResponse()
+        get() = localRepository.response
 
     /**
      * Seeded once from the local repository when the object is built. Later saveToCache or drop
@@ -73,7 +73,7 @@ abstract class CachedNetworkRepository<Request, Response: Any>(
                                         failureInvestigation: RequestFailureInvestigation?): ApiResult<Response>
 
     protected fun saveToCache(response: Response) {
-        localRepository.setResponse(response)
+        localRepository.response = response
     }
 
     interface RequestBuilder<Request, Response> {

@@ -120,7 +120,7 @@ open class PoiDetailsImpressionAnalyticsEvent(
                     poiEntity?.poiTypeConfiguration?.displayName?.let { put("poi_type", it) }
                     // The rider id is optional; a failure to resolve it is ignored.
                     runCatching {
-                        RiderIdResolverProvider.getProvider().getId()
+                        RiderIdResolverProvider.get().resolveRiderId()
                     }.getOrNull()?.let { put("rider_id", it) }
                     numberOfVisiblePois?.let { put("number_of_visible_pois", it.toString()) }
                     poiEntity?.accessibilityStatus?.let { put("accessibility_status", it.name.lowercase()) }

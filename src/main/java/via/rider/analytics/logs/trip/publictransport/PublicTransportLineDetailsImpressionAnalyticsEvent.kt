@@ -21,8 +21,8 @@ open class PublicTransportLineDetailsImpressionAnalyticsEvent(
     errorMsg = errorMsg,
     isPickup = isPickup,
     apiResponseUuid = apiResponseUuid,
-    endPoint = "/trip/line/get",
-    destinationProviders = setOf(
+    apiUrl = "/trip/line/get",
+    targetProviders = setOf(
         AnalyticsProviderType.Mixpanel,
         AnalyticsProviderType.Braze
     )

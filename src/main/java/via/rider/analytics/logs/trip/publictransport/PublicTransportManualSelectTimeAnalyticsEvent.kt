@@ -15,7 +15,7 @@ open class PublicTransportManualSelectTimeAnalyticsEvent(
     scheduleTimestamp = scheduleTimestamp,
     isPickup = isPickup,
     apiResponseUuid = uuid,
-    endPoint = apiUrl
+    apiUrl = apiUrl
 ) {
 
     override fun getName(): String {

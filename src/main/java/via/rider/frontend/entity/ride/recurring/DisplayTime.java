@@ -14,6 +14,8 @@ public class DisplayTime implements Serializable {
     private String text;
     @JsonProperty("timestamp")
     private Long timestamp;
+    @JsonProperty("opening_timeslot_ts")
+    private Long openingTimeSlotsTs;
 
     public DisplayTime() {
     }
@@ -36,4 +38,13 @@ public class DisplayTime implements Serializable {
         this.timestamp = timestamp;
     }
 
+    /** Start of the booking window for the time shown. */
+    @JsonProperty("opening_timeslot_ts")
+    public Long getOpeningTimeSlotsTs() {
+        return openingTimeSlotsTs;
+    }
+
+    public void setOpeningTimeSlotsTs(Long openingTimeSlotsTs) {
+        this.openingTimeSlotsTs = openingTimeSlotsTs;
+    }
 }

@@ -5,5 +5,10 @@ package via.rider.frontend.entity.ride.recurring;
  */
 public enum RecurringType {
     OT,
-    CD
+    CD;
+
+    /** The code as sent (OT or CD). */
+    public String getValue() {
+        return name();
+    }
 }

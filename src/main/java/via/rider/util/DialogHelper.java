@@ -1,0 +1,58 @@
+package via.rider.util;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import via.rider.components.AppDialog;
+import warwick.uni.R;
+
+/**
+ * Shows the app's simple one-button message dialogs. Nothing is shown for an activity that is
+ * finishing; the dialog is still returned so callers can keep and dismiss it.
+ */
+public final class DialogHelper {
+
+    private DialogHelper() {
+    }
+
+    /**
+     * A message with an OK button. The listener, if any, runs when OK is pressed; the dialog is
+     * dismissed either way.
+     */
+    @NonNull
+    public static AppDialog showMessageDialog(@NonNull Activity activity, @Nullable String message,
+                                              @Nullable DialogInterface.OnClickListener onOk) {
+        AppDialog dialog = new AppDialog(activity);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.ok), (d, which) -> {
+            if (onOk != null) {
+                onOk.onClick(d, which);
+            }
+            d.dismiss();
+        });
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    @NonNull
+    public static AppDialog showErrorDialog(@NonNull Activity activity, @Nullable String message) {
+        return showMessageDialog(activity, message, null);
+    }
+
+    @NonNull
+    public static AppDialog showNoConnectionDialog(@NonNull Activity activity) {
+        return showNoConnectionDialog(activity, null);
+    }
+
+    @NonNull
+    public static AppDialog showNoConnectionDialog(@NonNull Activity activity,
+                                                   @Nullable DialogInterface.OnClickListener onOk) {
+        return showMessageDialog(activity, activity.getString(R.string.no_connection_error), onOk);
+    }
+}
