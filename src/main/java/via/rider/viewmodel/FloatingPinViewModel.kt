@@ -80,7 +80,7 @@ class FloatingPinViewModel(
     private val pinVisibility = MutableLiveData<Int>(View.VISIBLE)
     private val markerVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
     private val mapAddresses: UserLocationSelectionProvider =
-        RiderRepositoryEntryPoint.getInstance().mapActivityViewModelState
+        RiderRepositoryEntryPoint.fromApplication().mapActivityViewModelState
 
     /**
      * Outside any IdleState the generic prompt is used, whereas pickupAddressHint falls back to an
@@ -136,7 +136,7 @@ class FloatingPinViewModel(
     init {
         // recompute visibility whenever the drawer screen changes
         viewModelScope.launch {
-            drawerRouter.drawerScreen.collect {
+            drawerRouter.getDrawerScreen().collect {
                 // LiveData.setValue must run on the main thread, and updatePinVisibility calls it,
                 // so the recompute is launched on Dispatchers.Main for each drawer screen
                 // emission.
@@ -346,8 +346,8 @@ class FloatingPinViewModel(
         // The trip details screen hides the pin even when the drawer is not visible; any other
         // screen hides it only while the drawer is visible, and the home search screen never does.
         val shouldHide =
-            drawerRouter.drawerScreen.value is TripDetailsDrawerState ||
-                (drawerRouter.isDrawerVisible && drawerRouter.drawerScreen.value !is HomeSearchDrawerScreen)
+            drawerRouter.getDrawerScreen().value is TripDetailsDrawerState ||
+                (drawerRouter.isDrawerVisible() && drawerRouter.getDrawerScreen().value !is HomeSearchDrawerScreen)
         if (shouldHide) {
             pinVisibility.setValue(HIDDEN_VISIBILITY)
             markerVisibility.value = HIDDEN_VISIBILITY
@@ -426,10 +426,10 @@ class FloatingPinViewModel(
     }
 
     private fun resolveWhereToGoHint(): String {
-        val selection = mapAddresses.destinationSelection()
+        val selection = mapAddresses.destinationSelection
         val shortAddress =
             selection
-                ?.getAddressEntity()
+                ?.address
                 ?.getShortAddress()
         // A null or empty short address both fall back to the generic prompt.
         if (!shortAddress.isNullOrEmpty()) return shortAddress
@@ -437,14 +437,14 @@ class FloatingPinViewModel(
     }
 
     private fun resolvePickupAddressHint(): String {
-        val selection = mapAddresses.originSelection()
+        val selection = mapAddresses.originSelection
         val shortAddress =
             selection
-                ?.getAddressEntity()
+                ?.address
                 ?.getShortAddress()
         // Only zone info that is present and explicitly not in zone counts as out of zone; null
         // zone info is treated as in zone.
-        val isOutOfZone = selection != null && selection.getZoneInfo()?.isInZone == false
+        val isOutOfZone = selection != null && selection.resolution?.isInZone == false
         // The out-of-zone text replaces only a non-empty address; with no address the default
         // pickup text is shown even when out of zone.
         if (!shortAddress.isNullOrEmpty()) {

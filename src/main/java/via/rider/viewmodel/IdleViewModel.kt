@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import via.rider.RiderApplication
 import via.rider.RiderRepositoryEntryPoint
 import via.rider.account.data_manager.AccountDataManager
+import via.rider.activities.RiderActivity
 import via.rider.activities.ViaRiderActivity
 import via.rider.activities.common.openAppDetailsSettings
 import via.rider.components.components.AddressBottomView
@@ -159,7 +160,7 @@ class IdleViewModel(
     val visibility = MutableLiveData(AnimatedVisibility.VISIBLE)
     var timetableIndexFlow: Flow<Int>? = null
     var homeSearchFlow: Flow<HomeSearchResult>? = null
-    override val zoomButtonFlow: Flow<ZoomButtonUiModel>? = null
+    override val zoomButtonUiModel: Flow<ZoomButtonUiModel>? = null
 
     fun setZoomUseCase(zoomUseCase: ZoomOnCurrentSubServicePolygonWhenReadyUseCase?) {
         this.zoomUseCase = zoomUseCase
@@ -170,8 +171,8 @@ class IdleViewModel(
     private val drawerRouter =
         DrawerRouterModule.getInstance(application)
 
-    private val mapState = RiderRepositoryEntryPoint.riderRepositoryEntryPoint.mapMainFeatureB
-    private val mapActivityHelper = RiderRepositoryEntryPoint.riderRepositoryEntryPoint.mapActivityViewModel
+    private val mapState = RiderRepositoryEntryPoint.fromApplication().mainMapManager
+    private val mapActivityHelper = RiderRepositoryEntryPoint.fromApplication().mapActivityViewModel
 
     private val poiMarkerModelsUseCase = GetPoiMarkerModelsUseCase.getInstance()
 
@@ -181,22 +182,24 @@ class IdleViewModel(
      */
     override val mapElements: Flow<MapElementsModelsContainer> = combine(
         poiMarkerModelsUseCase.getMarkerModels(),
-        getOriginDestinationMarkersUseCase.getMarkers(),
-        getOriginDestinationArcMarkerUseCase.getArcMarker(),
-        drawerRouter.drawerScreen,
+        getOriginDestinationMarkersUseCase.observeMarkers(),
+        getOriginDestinationArcMarkerUseCase.observeArcMarkers(),
+        drawerRouter.getDrawerScreen(),
     ) { poiMarkers, originDestinationMarkers, arcMarker, drawerScreen ->
         originDestinationMarkers
-            .merge(if (originDestinationMarkers.getMarkers().isEmpty()) null else arcMarker)
+            .merge(if (originDestinationMarkers.markers.isEmpty()) null else arcMarker)
             .merge(if (drawerScreen is ProposalsLoadingDrawerScreen) null else poiMarkers)
     }
-    override val zoomState = MutableStateFlow<ZoomState>(ZoomState.ZoomStateIdle)
+    private val zoomState = MutableStateFlow<ZoomState>(ZoomState.ZoomStateIdle)
+
+    override fun getZoomState(): Flow<ZoomState> = zoomState
 
     /**
      * When the optimization is on, the launch manager is reset before any zoom can start. Both
      * collectors started here run in viewModelScope until the view model is cleared.
      */
     init {
-        if (isServiceZoneHomeScreenOptimizationEnabledUseCase.isServiceZoneOptimizationEnabledUseCase()) {
+        if (isServiceZoneHomeScreenOptimizationEnabledUseCase()) {
             homeZoneZoomLaunchManager.reset()
         }
         toggleCurrentLocationButtonVisibilityWhenNeeded()
@@ -208,7 +211,7 @@ class IdleViewModel(
      * calls run the launch zoom, and later calls just log and return.
      */
     private fun startServiceZoneHomeLaunchZoomIfEnabled() {
-        if (!isServiceZoneHomeScreenOptimizationEnabledUseCase.isServiceZoneOptimizationEnabledUseCase()) return
+        if (!isServiceZoneHomeScreenOptimizationEnabledUseCase()) return
 
         // setZoomUseCase must be called before this point, or the launch zoom is skipped and the
         // manager is reset.
@@ -229,7 +232,7 @@ class IdleViewModel(
             val started = fitServiceZoneOnHomeLaunchUseCase.execute(
                 zoomUseCase,
                 10.0f,
-                drawerRouter.drawerScreen,
+                drawerRouter.getDrawerScreen(),
                 timetableIndexFlow,
                 homeSearchFlow,
                 { position ->
@@ -389,8 +392,9 @@ class IdleViewModel(
      * With location services off, only the settings dialog is shown. Otherwise the permission is
      * requested: granting zooms to the current location, and denying shows the permission dialog.
      */
-    override fun onZoomClick(activity: ViaRiderActivity, model: TypedZoomTarget<*>) {
+    override fun onZoomButtonClick(riderActivity: RiderActivity, model: TypedZoomTarget<*>) {
         logger.debug("onZoomClick called")
+        val activity = riderActivity as? ViaRiderActivity ?: return
         when {
             LocationUtils.isLocationServicesEnabled(activity) -> {
                 activity.permissionHandler.requestPermissions(
@@ -415,14 +419,14 @@ class IdleViewModel(
     private fun showLocationPermissionDialog(activity: Activity) {
         val dialog =
             AnnouncementDialog(
-                uid = "grant_permission_location_dialog",
-                cancelable = false,
+                tag = "grant_permission_location_dialog",
+                isCancellable = false,
                 title = activity.getString(R.string.permission_location_prompt),
-                positiveLabel = activity.getString(R.string.yes),
-                negativeLabel = activity.getString(R.string.no),
-                positiveAction = { requestLocationPermission(activity) },
-                negativeAction = { onLocationPermissionCancel() },
-                drawerDismissAction = { onLocationPermissionDismiss() }
+                primaryButtonText = activity.getString(R.string.yes),
+                secondaryButtonText = activity.getString(R.string.no),
+                onPrimaryButtonClick = { requestLocationPermission(activity) },
+                onSecondaryButtonClick = { onLocationPermissionCancel() },
+                onDismissed = { onLocationPermissionDismiss() }
             )
         DialogManagerProvider.getInstance(activity)
             .showDialog(activity as ViaRiderActivity, dialog)
@@ -444,14 +448,14 @@ class IdleViewModel(
     private fun showLocationServicesDisabledDialog(activity: Activity) {
         val dialog =
             AnnouncementDialog(
-                uid = "turned_off_location_dialog",
-                cancelable = false,
+                tag = "turned_off_location_dialog",
+                isCancellable = false,
                 title = activity.getString(R.string.please_enable_location),
-                positiveLabel = activity.getString(R.string.open_location_settings),
-                negativeLabel = activity.getString(R.string.cancel),
-                positiveAction = { openLocationSettings() },
-                negativeAction = { onLocationSettingsCancel() },
-                drawerDismissAction = { onLocationSettingsDismiss() }
+                primaryButtonText = activity.getString(R.string.open_location_settings),
+                secondaryButtonText = activity.getString(R.string.cancel),
+                onPrimaryButtonClick = { openLocationSettings() },
+                onSecondaryButtonClick = { onLocationSettingsCancel() },
+                onDismissed = { onLocationSettingsDismiss() }
             )
         DialogManagerProvider.getInstance(activity)
             .showDialog(activity as ViaRiderActivity, dialog)
@@ -681,7 +685,7 @@ class IdleViewModel(
         if (homeZoneZoomLaunchManager.isLoadingVisible().value) {
             homeZoneZoomLaunchManager.clearOverlay()
         }
-        if (drawerRouter.drawerScreen.value !is HomeSearchDrawerScreen) return
+        if (drawerRouter.getDrawerScreen().value !is HomeSearchDrawerScreen) return
         zoomState.value = ZoomState.ZoomStateDefault
         // Launched because emit can suspend, and this callback is not a suspend function.
         viewModelScope.launch {
@@ -823,7 +827,7 @@ class IdleViewModel(
         // With the optimization on, the launch zoom replaces the plain camera move. It still runs
         // at most once because of tryStart.
         if (isMapReadyAndMovingState(newState, stateChangeType)) {
-            if (isServiceZoneHomeScreenOptimizationEnabledUseCase.isServiceZoneOptimizationEnabledUseCase()) {
+            if (isServiceZoneHomeScreenOptimizationEnabledUseCase()) {
                 startServiceZoneHomeLaunchZoomIfEnabled()
             } else {
                 // As soon as the map is ready, focus the camera on the current map location
@@ -898,7 +902,7 @@ class IdleViewModel(
             if (selectedAddressValue != null) {
                 moveCameraTo(selectedAddressValue, mapState.getZoomLevel())
             }
-        } else if (newState is MapMovingToPoiStateInterface && isViewActive()) {
+        } else if (newState is MapMovingToPoiStateInterface<*> && isViewActive()) {
             // The origin is used in SetOriginState or when moving to the origin POI marker, and
             // the destination otherwise. The POI looked up from that coordinate may be null.
             val selectedAddress = if (newState is SetOriginState ||
@@ -937,7 +941,7 @@ class IdleViewModel(
                     ),
                 )
             }
-        } else if (newState is MapMovingToManualSelectionStateInterface && isViewActive()) {
+        } else if (newState is MapMovingToManualSelectionStateInterface<*> && isViewActive()) {
             val selectedLatLng = mapState.getMapCenter().value
             if (selectedLatLng != null) {
                 val currentZoom = mapState.getZoomLevel()
@@ -954,7 +958,7 @@ class IdleViewModel(
         } else if (isInState(SetOriginMovingToFavoriteMarkerState::class.java) ||
             isInState(SetDestinationMovingToFavoriteMarkerState::class.java) ||
             isInState(SetDestinationMovingToOriginFavoriteMarkerState::class.java) ||
-            getCurrentState() is MovingToFavoriteMarkerInterface && isViewActive()
+            getCurrentState() is MovingToFavoriteMarkerInterface<*> && isViewActive()
         ) {
             // The first check uses newState and the second uses isInState. Every other matching
             // state focuses the destination.
@@ -995,7 +999,7 @@ class IdleViewModel(
             updateCurrentLocationButtonVisibility(null, mapState.getMapCenter().value)
         } else if (previousState is IdleState<*> && newState !is IdleState<*>) {
             updateCurrentLocationButtonVisibility(null, null)
-        } else if (isViewActive() && newState is RefreshEmailVerificationStateInterface) {
+        } else if (isViewActive() && newState is RefreshEmailVerificationStateInterface<*>) {
             // Call GetAccount to check if the user's email has been verified
             callGetAccount()
         }
@@ -1050,11 +1054,11 @@ class IdleViewModel(
                 getCurrentState() is DestinationPoiMarkerSelectedState
     }
 
-    private fun visibleForTimetable(state: IdlePublicTransportationTimetableInterface): AnimatedVisibility {
+    private fun visibleForTimetable(state: IdlePublicTransportationTimetableInterface<*>): AnimatedVisibility {
         return AnimatedVisibility.ANIMATE_VISIBLE
     }
 
-    private fun visibleForLineDetails(state: IdlePublicTransportationLineDetailsInterface): AnimatedVisibility {
+    private fun visibleForLineDetails(state: IdlePublicTransportationLineDetailsInterface<*>): AnimatedVisibility {
         return AnimatedVisibility.ANIMATE_VISIBLE
     }
 

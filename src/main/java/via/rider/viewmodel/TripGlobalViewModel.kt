@@ -49,7 +49,7 @@ class TripGlobalViewModel(
             // On error, the repository is reset before the error is queued. trySend never
             // suspends, so an error is dropped if the buffer is full.
             processDeeplinkUseCase.process(
-                deeplinkWrapper = proposalDeeplink,
+                proposalDeeplink = proposalDeeplink,
                 onError = { error ->
                     logger.warning("Deeplink processing error: $error")
                     deeplinkRepository.reset()
@@ -92,16 +92,16 @@ class TripGlobalViewModel(
         stateChangeType: SpecificStateChangeListener.StateChangeType?
     ) {
         super.onStateChanged(
-            newState = newState,
-            previousState = previousState,
-            stateChangeType = stateChangeType
+            newState,
+            previousState,
+            stateChangeType
         )
 
         // Only AuthErrorState raises an action event here. Every other state is handled by the
         // superclass call alone.
         when (newState) {
 
-            is AuthErrorState -> sendEvent(ActionEvent("no_auth_credentials_action", newState.payload))
+            is AuthErrorState -> postViewAction(ActionEvent("no_auth_credentials_action", newState.payload))
 
             else -> {
                 // do nothing

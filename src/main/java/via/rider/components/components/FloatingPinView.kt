@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.RelativeLayout
 import androidx.annotation.IntRange
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -185,7 +185,7 @@ class FloatingPinView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         // With no lifecycle owner nothing is collected, so a later view model change tries again.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        val lifecycleOwner = this.findViewTreeLifecycleOwner()
         lifecycleOwner?.lifecycleScope?.launch {
             observingState = true
             viewModel.pinStateFlow.distinctUntilChanged().collect(FloatingPinStateCollector(this@FloatingPinView))

@@ -54,7 +54,8 @@ class TimetableBoundResource(
     /**
      * Builds a new binder each time, so each request reflects the data as it is then.
      */
-    override fun getNetworkBinder(): NetworkResourceBinder<PublicTransportTimetableResponse> {
+    override val networkBinder: NetworkResourceBinder<PublicTransportTimetableResponse>
+            get() {
         return TimetableNetworkBinder(whoAmI, cityId, clientDetails, publicTransportTimetableData)
     }
 }

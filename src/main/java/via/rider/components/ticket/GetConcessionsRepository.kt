@@ -33,7 +33,8 @@ class GetConcessionsRepository {
                                       private val cityId: Long?,
                                       private val clientDetails: ClientDetails?,
                                       private val riderId: String?) : NetworkBoundResource<GetConcessionsResponse>() {
-        override fun getNetworkBinder(): NetworkResourceBinder<GetConcessionsResponse> {
+        override val networkBinder: NetworkResourceBinder<GetConcessionsResponse>
+            get() {
             // The stored values go to the binder unchanged and in the same order.
             return GetConcessionsNetworkBinder(credentials, cityId, clientDetails, riderId)
         }

@@ -40,7 +40,8 @@ class SetConcessionRepository {
          * The constructor values go to the binder unchanged and in the same order, so the request
          * receives exactly what the caller passed.
          */
-        override fun getNetworkBinder(): NetworkResourceBinder<SetConcessionResponse> {
+        override val networkBinder: NetworkResourceBinder<SetConcessionResponse>
+            get() {
             return SetConcessionNetworkBinder(credentials, cityId, clientDetails, riderId, concessionId, enable, inputFields)
         }
 

@@ -37,7 +37,8 @@ class TicketsRepository {
                                          private val cityId: Long?,
                                          private val clientDetails: ClientDetails?,
                                          private val ticketsDetails: List<TicketDetails>) : NetworkBoundResource<AddExistingTicketResponse>() {
-        override fun getNetworkBinder(): NetworkResourceBinder<AddExistingTicketResponse> {
+        override val networkBinder: NetworkResourceBinder<AddExistingTicketResponse>
+            get() {
             // The values are handed to the binder unchanged. The list is passed by reference, so
             // changes the caller makes to a mutable list can reach the request.
             return AddExistingTicketNetworkBinder(credentials, cityId, clientDetails, ticketsDetails)
@@ -61,7 +62,8 @@ class TicketsRepository {
                                   private val cityId: Long?,
                                   private val clientDetails: ClientDetails?,
                                   private val riderId: String?) : NetworkBoundResource<GetTicketsResponse>() {
-        override fun getNetworkBinder(): NetworkResourceBinder<GetTicketsResponse> {
+        override val networkBinder: NetworkResourceBinder<GetTicketsResponse>
+            get() {
             // The stored values go to the binder unchanged and in the same order.
             return GetTicketsNetworkBinder(credentials, cityId, clientDetails, riderId)
         }

@@ -14,7 +14,7 @@ import via.rider.viewmodel.mapactivity.entities.OriginSelection
  * Collects the latest [OriginSelection]s from [UserLocationSelectionProvider] and emits whether the
  * user can proceed with booking, must stay in selection mode, or must abort the current flow.
  */
-internal class GetReadyForBookingStateUseCase(
+class GetReadyForBookingStateUseCase(
     private val originDestinationUserSelectionRepository: UserLocationSelectionProvider,
 ) {
     /**

@@ -25,6 +25,12 @@ class LocationSelectionManager : UserLocationSelectionProvider {
     override val originSelection get() = originRepository.getSelection()
     override val originAddressFlow get() = originRepository.getAddressFlow()
 
+    /** The current origin selection, or null when none is set. */
+    fun getOrigin(): OriginSelection? = originSelection
+
+    /** The current destination selection, or null when none is set. */
+    fun getDestination(): OriginSelection? = destinationSelection
+
     fun setDestinationLocation(latLng: ViaLatLng?) {
         destinationRepository.approveLocation(latLng)
     }

@@ -115,9 +115,9 @@ class MapActivityViewModel(
                 viaLatLng?.let {
                     originDestinationUserSelectionRepository.setOrigin(
                         location = it,
-                        searchEntryPoint = SearchEntryPoint.MapHomeScreen.instance,
-                        suggestionSource = if (isCityCenterUseCase.isAtCityCenter(it)) SuggestionSource.MapPin.instance
-                        else SuggestionSource.CurrentLocation.instance,
+                        searchEntryPoint = SearchEntryPoint.MapHomeScreen,
+                        suggestionSource = if (isCityCenterUseCase.isAtCityCenter(it)) SuggestionSource.MapPin
+                        else SuggestionSource.CurrentLocation,
                     )
                     // Updated only after setOrigin, so selectedLocation never holds a location
                     // that was not also sent as the origin.
@@ -160,15 +160,15 @@ class MapActivityViewModel(
                         false,
                         originLatLng = origin?.viaLatLng,
                         originSearchEntryPoint = origin?.searchEntryPoint
-                            ?: SearchEntryPoint.NotAvailable.instance,
+                            ?: SearchEntryPoint.NotAvailable,
                         originSuggestionSource = origin?.suggestionSource
-                            ?: SuggestionSource.NotAvailable.instance,
+                            ?: SuggestionSource.NotAvailable,
 
                         destinationLatLng = destination?.viaLatLng,
                         destinationSearchEntryPoint = destination?.searchEntryPoint
-                            ?: SearchEntryPoint.NotAvailable.instance,
+                            ?: SearchEntryPoint.NotAvailable,
                         destinationSuggestionSource = destination?.suggestionSource
-                            ?: SuggestionSource.NotAvailable.instance,
+                            ?: SuggestionSource.NotAvailable,
                         ridePrice = accountManager.getData().value?.riderAccount?.accountBalance?.balanceRideCredit
                     )
                 )
@@ -248,7 +248,7 @@ class MapActivityViewModel(
         viewModelScope.launch {
             originDestinationUserSelectionRepository.originSelectionFlow()
                 .trackableUserLocation().filter {
-                it.searchEntryPoint != SearchEntryPoint.NotAvailable.instance
+                it.searchEntryPoint != SearchEntryPoint.NotAvailable
             }.collect {
                 trackEvent(
                     RequestedRideSetPickupEvent(

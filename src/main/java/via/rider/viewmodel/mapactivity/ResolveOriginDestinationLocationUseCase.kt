@@ -92,7 +92,7 @@ class ResolveOriginDestinationLocationUseCase(
         // outside the zone.
         val allowed = getCityServiceAreaUseCase()?.let {
             getOriginPolygonsUseCase.findNearestPolygons(
-                currentLocation = origin.polygonStyleLatLng,
+                origin = origin.polygonStyleLatLng,
                 cityServiceArea = it
             )
         }.orEmpty()
@@ -139,9 +139,9 @@ class ResolveOriginDestinationLocationUseCase(
         // outside the zone.
         val allowedPolygons = getCityServiceAreaUseCase()?.let { cityServiceArea ->
             getDestinationPolygonsUseCase.findAllowedPolygons(
-                cityServicePolygons = cityServiceArea.polygons,
-                cityPolygons = cityServiceArea.polygons,
-                location = destination?.polygonStyleLatLng,
+                originPolygons = cityServiceArea.polygons,
+                allPolygons = cityServiceArea.polygons,
+                destination = destination?.polygonStyleLatLng,
             )
         }.orEmpty()
 

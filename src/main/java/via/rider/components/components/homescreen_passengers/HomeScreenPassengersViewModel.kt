@@ -44,7 +44,7 @@ internal class HomeScreenPassengersViewModel(
             combine(
                 passengerAndLuggageSelectionDelegate.passengersSelection(),
                 chipRepository.state,
-                drawerRouter.drawerScreen,
+                drawerRouter.getDrawerScreen(),
             ) { selection, state, drawer ->
                 shouldShowChip(selection, state, drawer)
             }

@@ -63,7 +63,7 @@ class ZoomStateCameraUpdater(
             }
 
             zoomState is ZoomState.Proposals -> {
-                getProposalsZoomOnOriginAndDestinationUseCase.getCameraUpdate(
+                getProposalsZoomOnOriginAndDestinationUseCase.buildPaddedBoundsUpdate(
                     zoomState.getPickup().googleStyleLatLng,
                     zoomState.getDropoff().googleStyleLatLng
                 )
@@ -76,18 +76,18 @@ class ZoomStateCameraUpdater(
                 // the camera is not moved.
                 when (currentZoomType) {
                     MultiLegZoomType.ROUTE -> getTripDetailsWholeRouteCameraUpdate.getCameraUpdate(
-                        mapElementsModelsContainer,
+                        mapElementsModelsContainer ?: return null,
                         maxOffset
                     )
 
                     MultiLegZoomType.LOCATION -> getTripDetailsFirstStopAndLocationCameraUpdate.getCameraUpdate(
-                        mapElementsModelsContainer,
+                        mapElementsModelsContainer ?: return null,
                         zoomState.getTripDetails(),
                         maxOffset
                     )
 
                     InRideZoomType.VAN_AND_DROPOFF -> getTripDetailsVanAndDropoffCameraUpdateUseCase.getCameraUpdate(
-                        mapElementsModelsContainer,
+                        mapElementsModelsContainer ?: return null,
                         zoomState.getTripDetails(),
                         maxOffset
                     )
