@@ -38,6 +38,7 @@ class AnalyticsManagerConsentTest {
         override fun debug(msg: String?) {}
         override fun error(message: String?, throwable: Throwable?) {}
         override fun info(msg: String?) {}
+        override fun verbose(msg: String?) {}
     }
 
     @Test
