@@ -66,8 +66,8 @@ class AnimateCameraToCurrentLocationDelegate(
                 mapPaddingSetFlowDataSource,
             ) { (event, _), _ ->
                 val shouldShow =
-                    homeZoneZoomLaunchManager.shouldShow(
-                        serviceZoneOptimizationEnabled =
+                    homeZoneZoomLaunchManager.shouldShowLoading(
+                        isFeatureEnabled =
                             isServiceZoneHomeScreenOptimizationEnabledUseCase(),
                     )
 
@@ -112,6 +112,6 @@ class AnimateCameraToCurrentLocationDelegate(
         }
     }
 
-    override fun getState(): Lifecycle.State =
-        Lifecycle.State.STARTED
+    override val state: Lifecycle.State
+        get() = Lifecycle.State.STARTED
 }

@@ -23,7 +23,6 @@ class MapInteractionZoomIdleStateDelegate(
         }
     }
 
-    override fun getState(): Lifecycle.State {
-        return Lifecycle.State.STARTED
-    }
+    override val state: Lifecycle.State
+        get() = Lifecycle.State.STARTED
 }

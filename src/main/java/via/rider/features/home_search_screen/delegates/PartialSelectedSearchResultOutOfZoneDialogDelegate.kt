@@ -9,6 +9,8 @@ import via.rider.features.dialog.models.ActionDialog
 import via.rider.model.SearchEntryPoint
 import via.rider.util.coroutines.LifecycleTask
 import via.rider.viewmodel.mapactivity.LocationSelectionManager
+import via.rider.viewmodel.mapactivity.destinationSelectionFlow
+import via.rider.viewmodel.mapactivity.originSelectionFlow
 import via.rider.viewmodel.mapactivity.entities.OriginSelection
 import warwick.uni.R
 
@@ -46,11 +48,10 @@ class PartialSelectedSearchResultOutOfZoneDialogDelegate(
     private fun showOutOfZoneDialog() {
         val dialog = ActionDialog(
             tag = "search_result_out_of_zone",
-            isBottomSheetDialog = true,
             isCancellable = true,
             message = application.getString(R.string.ooz_error_message),
-            positiveBtnText = application.getString(R.string.got_it),
-            positiveBtnClick = {}
+            primaryButtonText = application.getString(R.string.got_it),
+            onPrimaryButtonClick = {}
         )
         dialogManager.showDialog(dialog)
     }
@@ -60,7 +61,7 @@ class PartialSelectedSearchResultOutOfZoneDialogDelegate(
         val isTypeIn = selection?.entryPoint is SearchEntryPoint.TypeIn
         val locationResolution = selection?.locationResolution
         // A selection with no resolution counts as in zone, so no dialog is shown for it.
-        val outZone = locationResolution != null && !locationResolution.isInZone()
+        val outZone = locationResolution != null && !locationResolution.isInZone
         if (isTypeIn && outZone) {
             showOutOfZoneDialog()
         }

@@ -1,6 +1,7 @@
 package via.rider.features.home_search_screen.delegates
 
 import kotlinx.coroutines.flow.FlowCollector
+import via.rider.viewmodel.mapactivity.destinationSelectionFlow
 import via.rider.viewmodel.mapactivity.entities.OriginSelection
 
 internal class PrimarySelectionCollector(private val delegate: PartialSelectedSearchResultOutOfZoneDialogDelegate) : FlowCollector<OriginSelection?> {

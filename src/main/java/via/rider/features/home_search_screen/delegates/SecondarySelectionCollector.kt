@@ -2,6 +2,7 @@ package via.rider.features.home_search_screen.delegates
 
 import kotlinx.coroutines.flow.FlowCollector
 import via.rider.viewmodel.mapactivity.entities.OriginSelection
+import via.rider.viewmodel.mapactivity.originSelectionFlow
 
 internal class SecondarySelectionCollector(private val delegate: PartialSelectedSearchResultOutOfZoneDialogDelegate) : FlowCollector<OriginSelection?> {
     override suspend fun emit(value: OriginSelection?) {

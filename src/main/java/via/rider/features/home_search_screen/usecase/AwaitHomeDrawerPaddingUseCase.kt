@@ -23,6 +23,14 @@ class AwaitHomeDrawerPaddingUseCase {
     }
 
     /**
+     * The named-argument form the launch zone fit uses; same as [invoke] with the default timeout.
+     */
+    suspend fun awaitBottomPadding(
+        drawerFlow: Flow<DrawerScreen>,
+        bottomPaddingPx: Flow<Int>,
+    ): Int? = invoke(drawerFlow = drawerFlow, bottomPaddingPx = bottomPaddingPx)
+
+    /**
      * Empty, but it gives the class a Companion that extension functions can be declared on from
      * outside this file.
      */

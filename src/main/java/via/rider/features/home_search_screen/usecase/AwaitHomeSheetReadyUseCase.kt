@@ -31,7 +31,7 @@ class AwaitHomeSheetReadyUseCase(
             combine(
                 drawerFlow,
                 searchResultFlow,
-                homePassengersChipRepository.getState(),
+                homePassengersChipRepository.state,
                 timeslotMethodsRepository.isFetching,
                 bottomPaddingPx,
             ) { screen, result, chipState, isFetching, padding ->
@@ -43,6 +43,19 @@ class AwaitHomeSheetReadyUseCase(
             }.first { it }
         } == true
     }
+
+    /**
+     * The named-argument form the launch zone fit uses; same as [invoke] with the default timeout.
+     */
+    suspend fun awaitSheetReady(
+        flow: Flow<DrawerScreen>,
+        bottomPaddingPx: Flow<Int>,
+        searchResultFlow: Flow<HomeSearchResult>,
+    ): Boolean = invoke(
+        drawerFlow = flow,
+        bottomPaddingPx = bottomPaddingPx,
+        searchResultFlow = searchResultFlow,
+    )
 
     private fun HomeSearchResult.isReadyState(): Boolean {
         return when (this) {

@@ -198,7 +198,7 @@ class FitServiceZoneOnHomeLaunchUseCase(
     private fun skipIfMapMoved(message: String): Boolean {
         // When the launch manager is active, the refit is abandoned and the overlay is cleared.
         // Otherwise the caller goes on.
-        if (!homeZoneZoomLaunchManager.isActive) return false
+        if (!homeZoneZoomLaunchManager.isActive()) return false
         logger.info(message)
         homeZoneZoomLaunchManager.clearOverlay()
         return true

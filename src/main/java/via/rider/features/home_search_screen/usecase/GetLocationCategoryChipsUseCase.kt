@@ -18,13 +18,13 @@ class GetLocationCategoryChipsUseCase(
      */
     fun getCategoryChips(): List<CategoryChipUiModel> {
         return poiTypesLocalRepository
-            .getPlaceTypesOrEmpty()
+            .placeTypesOrEmpty
             .toCategoryChips()
     }
 
     fun observeCategoryChips(): Flow<List<CategoryChipUiModel>> {
         return poiTypesLocalRepository
-            .placeTypes
+            .placeTypesFlow
             .map { placeTypes -> placeTypes.toCategoryChips() }
     }
 

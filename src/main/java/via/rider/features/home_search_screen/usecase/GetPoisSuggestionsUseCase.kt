@@ -40,7 +40,7 @@ class GetPoisSuggestionsUseCase(
         val pageResult = if (!featureToggleRepository.isShowPoiOverlay) null
         else getPagedPoiSuggestions(
             query,
-            poiTypesLocalRepository.getPlaceTypesByTypeId(),
+            poiTypesLocalRepository.placeTypesByTypeId,
             currentUserLocation,
             placeTypeId,
             pageNumber
@@ -48,7 +48,7 @@ class GetPoisSuggestionsUseCase(
         // Runs before mapping, so the caller gets the raw page, or null, even when no suggestions
         // come out of it.
         onPageLoaded(pageResult)
-        return SuggestionMapper.fromPois(pageResult?.items)
+        return SuggestionMapper.fromPois(pageResult?.data)
     }
 
     private suspend fun getPagedPoiSuggestions(
@@ -59,12 +59,12 @@ class GetPoisSuggestionsUseCase(
         pageNumber: Int = 0
     ): PagedResult<List<POISearchModel>> {
         val response = poiRepository.getPOIsByQuery(
-            language = LocaleUtils.getLocale(application),
+            locale = LocaleUtils.getLocale(application),
             pageSize = PAGE_SIZE,
             pageNumber = pageNumber,
             query = listOf(query),
-            currentUserLocation = currentUserLocation,
-            selectedCategories = placeTypeId?.let { listOf(it) } ?: emptyList()
+            userLocation = currentUserLocation,
+            objectTypeNames = placeTypeId?.let { listOf(it) } ?: emptyList()
         )
         return PagedResult(
             response.toPoiSearchModels(allPoiTypes),

@@ -1,12 +1,12 @@
 package via.rider.features.home_search_screen.usecase
 
-import via.rider.frontend.entity.location.toViaLatLng
 import via.rider.infra.logging.ViaLogger
 import via.rider.model.SearchEntryPoint
 import via.rider.model.SuggestionSource
 import via.rider.util.LatLngMath
 import via.rider.util.ViaLocationProvider2
 import via.rider.viewmodel.mapactivity.LocationSelectionManager
+import via.rider.viewmodel.mapactivity.originSelection
 
 /**
  * On home launch, seeds the origin from GPS, but only when the feature is enabled and the fix lies
@@ -29,8 +29,8 @@ class HomeLaunchOriginApplier(
             ?.takeIf { origin ->
                 val isNotAvailable = origin.source == SearchEntryPoint.NotAvailable
                 val matchesSourceLocation = origin.source == source &&
-                    (origin.type == SuggestionSource.CurrentLocation ||
-                        origin.type == SuggestionSource.MapPin)
+                    (origin.locationType == SuggestionSource.CurrentLocation ||
+                        origin.locationType == SuggestionSource.MapPin)
                 isNotAvailable || matchesSourceLocation
             }
             ?.let { originDestinationUserSelectionRepository.clearOriginSelection() }
@@ -42,13 +42,13 @@ class HomeLaunchOriginApplier(
             return
         }
 
-        val gpsOrigin = locationProvider.getLastLocation()?.toViaLatLng()
+        val gpsOrigin = LatLngMath.toViaLatLng(locationProvider.getLastLocation())
         // False when there is no last known location.
         val gpsInZone = gpsOrigin?.let { LatLngMath.isInZone(it.polygonStyleLatLng) } == true
         val currentOrigin = originDestinationUserSelectionRepository.originSelection()
         logger.info(
             "HomeLaunchChips applyOrigin overwrite=$overwriteExisting gps=$gpsOrigin inZone=$gpsInZone " +
-                "currentOrigin=${currentOrigin?.latLng} source=${currentOrigin?.source} type=${currentOrigin?.type}"
+                "currentOrigin=${currentOrigin?.latLng} source=${currentOrigin?.source} type=${currentOrigin?.locationType}"
         )
 
         // With no usable GPS, overwrite clears any origin. Otherwise only auto-filled origins are
@@ -73,8 +73,8 @@ class HomeLaunchOriginApplier(
         logger.info("HomeLaunchChips applyOrigin SET gps origin")
         originDestinationUserSelectionRepository.setOrigin(
             gpsOrigin,
-            entry = source,
-            type = SuggestionSource.CurrentLocation
+            source = source,
+            locationType = SuggestionSource.CurrentLocation
         )
     }
 }

@@ -60,7 +60,7 @@ class ResolveSearchResultSuggestionToLocationUseCase(
         if (latLng == null) {
             return null
         }
-        val vLng = latLng.toViaLatLng()
+        val vLng = latLng.toViaLatLng() ?: return null
         val poiAddress = resolvePoiAddressUseCase(vLng, addressType, poiTitle) ?: return null
         logger.debug("addressResolved from poi: $vLng")
         return poiAddress
@@ -100,7 +100,7 @@ class ResolveSearchResultSuggestionToLocationUseCase(
                                     address = AddressEntity(favorite.desc).apply {
                                         fullAddress = favorite.name
                                     },
-                                    source = mapSuggestionType(suggestion.suggestionType)
+                                    source = suggestion.suggestionType.mapSuggestionType()
                                 )
                             }
                         }

@@ -10,3 +10,11 @@ internal val AddressType?.isDropoff: Boolean
 
 internal val AddressType?.isPickup: Boolean
     get() = this == AddressType.PICKUP
+
+/** The call form of [isPickup] that most callers use. */
+@JvmName("isPickupType")
+internal fun AddressType?.isPickup(): Boolean = isPickup
+
+/** The call form of [isDropoff] that most callers use. */
+@JvmName("isDropoffType")
+internal fun AddressType?.isDropoff(): Boolean = isDropoff

@@ -16,12 +16,12 @@ internal fun Flow<OriginSelection?>.toSearchFieldAddressContentFlow() =
             val formattedAddress = origin
                 ?.takeIf { it.address != null }
                 ?.let { selection ->
-                    AddressFormatter.format(selection.address!!, selection.source)
+                    AddressFormatter.format(selection.address!!, selection.locationType)
                 }
                 .orEmpty()
             // The filter lets a non-null origin through only when it has both an address and a
             // location resolution, so every flag below can be false only for a null origin.
-            val isUserCurrentLocation = origin?.source == SuggestionSource.CurrentLocation
+            val isUserCurrentLocation = origin?.locationType == SuggestionSource.CurrentLocation
             val isUserSuccessfullyLocated = origin?.locationResolution != null
             val isCurrentLocationInZone = origin?.locationResolution?.isInZone == true
             // Only an explicit false gives false here, so a null origin counts as isolated.
