@@ -5,7 +5,10 @@ import via.rider.features.booking_flow.entities.RideDetails2
 import via.rider.frontend.entity.ride.TravelReasonDetails
 
 interface BookingFlowActions {
-    suspend fun syncSelections()
+    suspend fun loadRideDetailsInitialState()
+
+    /** Loads the ride details a notes step shows. */
+    suspend fun prepare() = loadRideDetailsInitialState()
 
     fun resetBookingFlow()
 
@@ -13,12 +16,12 @@ interface BookingFlowActions {
 
     fun clearTimeslot()
 
-    suspend fun saveTravelReason(travelReason: TravelReasonDetails?)
+    suspend fun setTravelReason(travelReason: TravelReasonDetails?)
 
     /**
      * Each emission is a Result, so a failure can arrive as a value.
      */
-    fun observeRideDetails(): Flow<Result<RideDetails2>>
+    fun observeRideDetails(): Flow<Result<RideDetails2>?>
 
     fun setPassengerNotes(notes: String)
 

@@ -34,8 +34,8 @@ class BookingFlowSaver constructor(
     private fun saveRideDetails(rideDetails: RideDetails2?) {
         travelReasonRepository.save(rideDetails?.travelReason?.travelReasonType)
         notesRepository.setNotes(
-            passengerNotes = rideDetails?.passengerNotes,
-            driverNotes = rideDetails?.driverNotes,
+            pickup = rideDetails?.passengerNotes,
+            dropOff = rideDetails?.driverNotes,
         )
     }
 

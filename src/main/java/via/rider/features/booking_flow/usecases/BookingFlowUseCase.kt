@@ -86,7 +86,7 @@ class BookingFlowUseCase(
                                 // null is emitted while the deeplinked schedule is being loaded
                                 emit(null)
                                 bookingScheduleRideSelectViewModelDelegate.loadScheduleRideDetailsInitialState(
-                                    request = BookingTimingRequest(
+                                    stepMetaData = BookingTimingRequest(
                                         origin = origin,
                                         destination = destination,
                                         timeslotMethodsResponse = response,

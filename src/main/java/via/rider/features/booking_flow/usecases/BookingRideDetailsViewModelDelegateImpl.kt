@@ -39,8 +39,8 @@ class BookingRideDetailsViewModelDelegateImpl(
     // Joins the ride details with the currently selected origin and destination addresses
     private val rideDetailsFlow: Flow<Result<RideDetails2>?> = combine(
         rideDetailsState,
-        originDestinationSelection.originAddressFlow(),
-        originDestinationSelection.destinationAddressFlow(),
+        originDestinationSelection.originAddressFlow,
+        originDestinationSelection.destinationAddressFlow,
     ) { rideDetails, origin, destination ->
         rideDetails?.getOrNull()?.let { ride ->
             Result.success(

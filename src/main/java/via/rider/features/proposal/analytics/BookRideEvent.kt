@@ -33,8 +33,7 @@ class BookRideEvent(
         )
     ) {
     override fun getName() = "BookRide"
-    override val type: EventType
-        get() = EventType.Transaction
+    override fun getType(): EventType = EventType.Transaction
 
     init {
         // Common proposal parameters are added first, then accept-flow parameters, and only then

@@ -9,7 +9,7 @@ import via.sdk.consentmanager.ConsentType
  */
 class BookRideSuccessEvent : BaseAnalyticsEvent(
     consentTypes = setOf(ConsentType.OPERATIONAL),
-    allowedProviders = setOf(AnalyticsProviderType.Sentry)
+    targetProviders = setOf(AnalyticsProviderType.Sentry)
 ) {
     override fun getName(): String = "BookRideSuccess"
 }

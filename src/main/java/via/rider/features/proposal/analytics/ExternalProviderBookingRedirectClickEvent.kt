@@ -19,8 +19,7 @@ class ExternalProviderBookingRedirectClickEvent(
 ) : BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)) {
     override fun getName() = "external_provider_booking_redirect_click"
 
-    override val type: EventType
-        get() = EventType.Other
+    override fun getType(): EventType = EventType.Other
 
     /**
      * This event is gated by operational consent only. The booking-redirect and FTU click events
@@ -36,8 +35,8 @@ class ExternalProviderBookingRedirectClickEvent(
         // The rider ID is read when the event is constructed, so it reflects the rider at click
         // time.
         addParameter(
-            key = "rider_id",
-            value = RiderIdResolverProvider.getForContext().getRiderId()
+            "rider_id",
+            RiderIdResolverProvider.get().resolveRiderId()
         )
         addParameter("deeplink", deepLinkUrl)
     }

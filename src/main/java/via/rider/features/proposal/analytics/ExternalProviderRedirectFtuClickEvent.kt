@@ -19,8 +19,7 @@ class ExternalProviderRedirectFtuClickEvent(
 ) : BaseAnalyticsEvent(setOf(ConsentType.ANALYTICS)) {
     override fun getName() = "external_provider_redirect_ftu_click"
 
-    override val type: EventType
-        get() = EventType.Other
+    override fun getType(): EventType = EventType.Other
 
     /**
      * These are the same parameters as the booking redirect click, but this event is gated by
@@ -33,8 +32,8 @@ class ExternalProviderRedirectFtuClickEvent(
         }
         // The rider ID is resolved at construction time from the current context.
         addParameter(
-            key = "rider_id",
-            value = RiderIdResolverProvider.getForContext().getRiderId()
+            "rider_id",
+            RiderIdResolverProvider.get().resolveRiderId()
         )
         addParameter("deeplink", deepLinkUrl)
     }

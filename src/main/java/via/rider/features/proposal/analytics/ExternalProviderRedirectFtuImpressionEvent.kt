@@ -14,8 +14,7 @@ class ExternalProviderRedirectFtuImpressionEvent(
 ) : BaseAnalyticsEvent(setOf(ConsentType.ANALYTICS)) {
     override fun getName() = "external_provider_redirect_ftu_impression"
 
-    override val type: EventType
-        get() = EventType.Other
+    override fun getType(): EventType = EventType.Other
 
     /**
      * Unlike the click events, no deeplink is recorded here. proposal_uuid is skipped when null,
@@ -25,8 +24,8 @@ class ExternalProviderRedirectFtuImpressionEvent(
         addParameter("external_provider", externalProvider)
         if (proposalUuid != null) addParameter("proposal_uuid", proposalUuid)
         addParameter(
-            key = "rider_id",
-            value = RiderIdResolverProvider.getForContext().getRiderId()
+            "rider_id",
+            RiderIdResolverProvider.get().resolveRiderId()
         )
     }
 }

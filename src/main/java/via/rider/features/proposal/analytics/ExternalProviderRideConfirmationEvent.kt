@@ -20,8 +20,7 @@ class ExternalProviderRideConfirmationEvent(
     ) {
     override fun getName() = "external_provider_ride_confirmation"
 
-    override val type: EventType
-        get() = EventType.Other
+    override fun getType(): EventType = EventType.Other
 
     /**
      * This event goes only to Mixpanel and Braze under operational consent. prescheduled_ride_id

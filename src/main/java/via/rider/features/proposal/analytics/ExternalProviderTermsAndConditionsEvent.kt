@@ -24,8 +24,7 @@ class ExternalProviderTermsAndConditionsEvent(
 
     override fun getName() = "external_provider_terms_and_conditions"
 
-    override val type: EventType
-        get() = EventType.Other
+    override fun getType(): EventType = EventType.Other
 
     private fun addAnalyticsParameters() {
         addParameter("external_provider", providerName)

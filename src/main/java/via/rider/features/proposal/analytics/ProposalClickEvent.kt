@@ -25,8 +25,7 @@ class ProposalClickEvent(
     ) {
     override fun getName() = "proposal_click"
 
-    override val type: EventType
-        get() = EventType.Other
+    override fun getType(): EventType = EventType.Other
 
     init {
         // The request UUID is recorded under plain "uuid", separate from the proposal's own

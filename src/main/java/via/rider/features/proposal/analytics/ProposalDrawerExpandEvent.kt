@@ -15,8 +15,7 @@ class ProposalDrawerExpandEvent(
     numVisibleProposals: Int,
 ) : BaseAnalyticsEvent(setOf(ConsentType.ANALYTICS)) {
     override fun getName() = "proposal_drawer_expand"
-    override val type: EventType?
-        get() = EventType.Other
+    override fun getType(): EventType = EventType.Other
 
     init {
         addParameter("num_visible_proposals", numVisibleProposals.toString())

@@ -39,8 +39,8 @@ class ZoomClickEvent constructor(
             }
 
         addParameter(
-            key = "zoom_mode",
-            value = zoomMode
+            "zoom_mode",
+            zoomMode
         )
     }
 }

@@ -14,7 +14,7 @@ class BookingFlowCompletionDelegate(
 
     override val state = Lifecycle.State.STARTED
 
-    override suspend fun run(scope: CoroutineScope) {
+    override suspend fun execute(scope: CoroutineScope) {
         // Collection runs in its own coroutine inside the given scope, so run returns at once and
         // the callback keeps firing until that scope is cancelled.
         scope.launch {

@@ -15,7 +15,7 @@ class ConfirmSetOnMapButtonSelectionEnableDelegate(
 
     override val state = Lifecycle.State.STARTED
 
-    override suspend fun run(scope: CoroutineScope) {
+    override suspend fun execute(scope: CoroutineScope) {
         scope.launch {
             isOriginButtonEnabled.collect { onOriginButtonEnabledChange(it) }
         }

@@ -34,7 +34,7 @@ class MainFlowLegacyLoaderDelegate(
         when (state) {
             is RequestingTimeslotsMethodsState -> View.VISIBLE
             is IdleState -> state.mapMarkerProgressAnimationVisibility
-            is RefreshEmailVerificationStateInterface -> View.VISIBLE
+            is RefreshEmailVerificationStateInterface<*> -> View.VISIBLE
             else -> View.GONE
         }
     }
@@ -69,5 +69,5 @@ class MainFlowLegacyLoaderDelegate(
         }
     }
 
-    override fun getState(): Lifecycle.State = Lifecycle.State.STARTED
+    override val state: Lifecycle.State = Lifecycle.State.STARTED
 }

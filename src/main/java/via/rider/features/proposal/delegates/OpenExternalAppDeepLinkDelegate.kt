@@ -31,5 +31,5 @@ class OpenExternalAppDeepLinkDelegate(
         }
     }
 
-    override fun getState(): Lifecycle.State = Lifecycle.State.STARTED
+    override val state: Lifecycle.State = Lifecycle.State.STARTED
 }

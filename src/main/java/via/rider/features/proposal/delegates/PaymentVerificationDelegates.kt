@@ -19,5 +19,5 @@ class PaymentVerificationDelegates(
         }
     }
 
-    override fun getState(): Lifecycle.State = Lifecycle.State.STARTED
+    override val state: Lifecycle.State = Lifecycle.State.STARTED
 }

@@ -20,7 +20,7 @@ class ProposalErrorDialogCollector(
         // Null wrappers are dropped; every other generic error goes straight to the navigator,
         // with no announcement check as in the API error path.
         errorFlow.filterNotNull().collect { errorWrapper ->
-            proposalDialogNavigator.onGenericError(errorWrapper.error)
+            proposalDialogNavigator.onGenericError(errorWrapper.unwrap())
         }
     }
 }

@@ -70,7 +70,7 @@ class ProposalCtaMapper
                 return ProposalButtonModel(
                     text =
                         RiderApplication.getInstance().getString(R.string.proposal_cta_waymo_deeplink_text),
-                    icon = R.drawable.ic_menu_external_app,
+                    iconRes = R.drawable.ic_menu_external_app,
                     price = price,
                 )
             }

@@ -25,7 +25,7 @@ class ProposalSectionMapper(
 ) {
 
     private val proposalMapper =
-        ProposalFlowEntryPoint.get(RiderApplication.getInstance()).proposalMapper()
+        ProposalFlowEntryPoint.get(RiderApplication.getInstance()).getProposalMapper()
 
     /**
      * Only the first unavailable provider's reason is checked; a null or empty provider list gives

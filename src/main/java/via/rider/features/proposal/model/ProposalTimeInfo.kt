@@ -22,7 +22,7 @@ sealed interface ProposalTimeInfo {
          */
         fun hasAvailableDeparture(): Boolean = departures.any { it.isLive }
 
-        private fun departureLabel(item: DepartureItem): CharSequence = item.displayTime
+        private fun departureLabel(item: DepartureItem): CharSequence = item.getDisplayTime()
 
         /**
          * Display times joined by ", ", e.g. "10:05, 10:20"; an empty list gives "".

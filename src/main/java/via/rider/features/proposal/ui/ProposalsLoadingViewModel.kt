@@ -15,8 +15,8 @@ class ProposalsLoadingViewModel(
 ) : ViewModel() {
 
     fun animateMapToOriginAndDestination() {
-        val origin = originDestinationUserSelectionRepository.originSelection()
-        val destination = originDestinationUserSelectionRepository.destinationSelection()
+        val origin = originDestinationUserSelectionRepository.originSelection
+        val destination = originDestinationUserSelectionRepository.destinationSelection
         // The camera stays where it is unless both origin and destination are selected. A missing
         // end makes this call do nothing.
         if (origin == null || destination == null) return

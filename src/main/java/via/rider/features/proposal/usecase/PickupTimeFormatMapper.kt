@@ -21,13 +21,13 @@ class PickupTimeFormatMapper {
             is ProposalTimeInfo.LiveEta -> {
                 PickupTimeConfig(
                     isLive = true,
-                    pickupTimeFormat = PickupTimeFormat.RELATIVE
+                    format = PickupTimeFormat.RELATIVE
                 )
             }
             is ProposalTimeInfo.ScheduledTime -> {
                 PickupTimeConfig(
                     isLive = false,
-                    pickupTimeFormat = PickupTimeFormat.ABSOLUTE
+                    format = PickupTimeFormat.ABSOLUTE
                 )
             }
             is ProposalTimeInfo.AlternativeDepartures -> {
@@ -38,7 +38,7 @@ class PickupTimeFormatMapper {
                     ?: return null
                 PickupTimeConfig(
                     isLive = nextDeparture.isLive,
-                    pickupTimeFormat = when (nextDeparture.timeValue) {
+                    format = when (nextDeparture.timeValue) {
                         is TimeValue.Now -> PickupTimeFormat.NOW
                         is TimeValue.RelativeMinutes -> PickupTimeFormat.RELATIVE
                         is TimeValue.AbsoluteTime -> PickupTimeFormat.ABSOLUTE

@@ -19,7 +19,7 @@ class RemoteLabelsUseCase {
         return legsPreview
             .mapNotNull { it.labels }
             .flatten()
-            .mapNotNull { LegLabel.fromLabel(it) }
+            .mapNotNull { LegLabel.fromName(it) }
             .toSet()
     }
 }

@@ -1,0 +1,152 @@
+package via.rider.features.booking_flow.ui
+
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import via.rider.features.booking_flow.entities.BookingDrawerState
+import via.rider.features.booking_flow.usecases.BookingFlowEntrypoint
+import via.rider.features.booking_flow.usecases.BookingFlowEvent
+import via.rider.features.common.drawer.DrawerScreen
+import warwick.uni.R
+
+/**
+ * The booking flow's drawer: opened with an [event] from an [bookingFlowEntrypoint], it shows
+ * that entrypoint's drawer; [onBack] leaves the flow.
+ */
+class BookingFlowDrawer(
+    val event: BookingFlowEvent = BookingFlowEvent.Standard,
+    val bookingFlowEntrypoint: BookingFlowEntrypoint,
+    val onBack: () -> Unit = {},
+) : DrawerScreen.Regular() {
+
+    /** Opens the standard flow from [entryPoint], with no back action. */
+    constructor(entryPoint: BookingFlowEntrypoint) : this(
+        event = BookingFlowEvent.Standard,
+        bookingFlowEntrypoint = entryPoint,
+        onBack = {},
+    )
+
+    @Composable
+    override fun content(
+        onHeightCallback: (Int) -> Unit,
+        onCoordinatesChanged: (LayoutCoordinates) -> Unit,
+        interactionSource: MutableInteractionSource
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .onSizeChanged { onHeightCallback(it.height) }
+                .onGloballyPositioned(onCoordinatesChanged),
+        ) {
+            BookingDrawer(
+                state = BookingDrawerState.EntrypointDrawerState(bookingFlowEntrypoint),
+                entrypoint = bookingFlowEntrypoint,
+            )
+        }
+    }
+}
+
+/** Draws the drawer for [state]; the default is the booking flow's first screen. */
+@Composable
+fun BookingDrawer(
+    state: BookingDrawerState = entrypointState(),
+    entrypoint: BookingFlowEntrypoint = BookingFlowEntrypoint.BookingFlowStarted,
+    addressInputFocusRequestor: FocusRequester = remember { FocusRequester() },
+    routeInputSlot: (@Composable () -> Unit)? = null,
+) {
+    when (state) {
+        is BookingDrawerState.LoadingDrawerState ->
+            LoadingDrawer(state = state, addressInputFocusRequestor = addressInputFocusRequestor)
+
+        is BookingDrawerState.EntrypointDrawerState ->
+            EntrypointDrawer(
+                state = state,
+                addressInputFocusRequestor = addressInputFocusRequestor,
+                entrypoint = entrypoint,
+                routeInputSlot = routeInputSlot,
+            )
+
+        is BookingDrawerState.ContentDrawerState ->
+            ContentDrawer(state = state, addressInputFocusRequestor = addressInputFocusRequestor)
+    }
+}
+
+@Composable
+fun LoadingDrawer(
+    state: BookingDrawerState.LoadingDrawerState,
+    addressInputFocusRequestor: FocusRequester,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp)
+            .focusRequester(addressInputFocusRequestor)
+            .focusable(),
+    ) {
+        Text(text = stringResource(id = state.loadingMessageRes))
+    }
+}
+
+/** The route input (when given) above the step list of [entrypoint]. */
+@Composable
+fun EntrypointDrawer(
+    state: BookingDrawerState.EntrypointDrawerState,
+    addressInputFocusRequestor: FocusRequester,
+    entrypoint: BookingFlowEntrypoint,
+    routeInputSlot: (@Composable () -> Unit)?,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp)
+            .focusRequester(addressInputFocusRequestor)
+            .focusable(),
+    ) {
+        routeInputSlot?.invoke()
+        // A reselection entrypoint tells the rider why a new timeslot must be picked.
+        if (entrypoint != BookingFlowEntrypoint.BookingFlowStarted) {
+            Text(text = stringResource(id = R.string.booking_flow_timeslot_unavailable))
+        }
+    }
+}
+
+/** The content of the drawer: its title, and the error message when [state] holds an error. */
+@Composable
+fun ContentDrawer(
+    state: BookingDrawerState.ContentDrawerState,
+    addressInputFocusRequestor: FocusRequester,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp)
+            .focusRequester(addressInputFocusRequestor)
+            .focusable(),
+    ) {
+        Text(text = stringResource(id = state.titleId))
+        if (state.errorType != null) {
+            state.errorMessage?.let { Text(text = it) }
+        }
+    }
+}
+
+/** The state of a drawer opened from the home screen. */
+fun entrypointState(): BookingDrawerState.EntrypointDrawerState =
+    BookingDrawerState.EntrypointDrawerState(BookingFlowEntrypoint.BookingFlowStarted)
+
+/** The state of a drawer showing its title with no error. */
+fun contentState(): BookingDrawerState.ContentDrawerState =
+    BookingDrawerState.ContentDrawerState(titleId = R.string.app_name)
