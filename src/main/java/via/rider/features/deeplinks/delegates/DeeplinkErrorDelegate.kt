@@ -20,12 +20,12 @@ class DeeplinkErrorDelegate(
      */
     override suspend fun execute(scope: CoroutineScope) {
         errorFlow.collect { error ->
-            dialogManager.e(
+            dialogManager.showDialog(
                 AnnouncementDialog(
-                    id = "deeplink_error",
-                    isCancelable = false,
+                    tag = "deeplink_error",
+                    isCancellable = false,
                     title = resources.getString(error.messageResId),
-                    primaryButtonLabel = resources.getString(android.R.string.ok),
+                    primaryButtonText = resources.getString(android.R.string.ok),
                     onPrimaryButtonClick = { },
                 ) { }
             )
@@ -35,5 +35,5 @@ class DeeplinkErrorDelegate(
     /**
      * Ties this task to the STARTED lifecycle state.
      */
-    override fun getState(): Lifecycle.State = Lifecycle.State.STARTED
+    override val state: Lifecycle.State get() = Lifecycle.State.STARTED
 }

@@ -13,13 +13,14 @@ import via.rider.infra.frontend.listeners.ErrorListener
 import via.rider.infra.frontend.listeners.ResponseListener
 import via.rider.model.AddressEntity
 import via.rider.model.AddressType
-import via.rider.util.address.AddressRequest
+import via.rider.frontend.entity.location.ViaLatLng
+import via.rider.util.address.finder.AddressRequest
 import via.rider.util.address.finder.AddressFinder
 import via.rider.util.address.finder.AddressResult
 import via.rider.util.address.finder.FinderOptions
-import via.rider.util.address.finder.FinderRequest
 import via.rider.util.address.finder.internal.FinderCallback
 import via.rider.util.address.finder.internal.FinderErrorCallback
+import warwick.uni.R
 
 class GoogleDeeplinkGeocoder(private val context: Context) : DeeplinkGeocoder {
 
@@ -31,16 +32,13 @@ class GoogleDeeplinkGeocoder(private val context: Context) : DeeplinkGeocoder {
         latLng: LatLng,
         addressType: AddressType,
     ): AddressEntity = suspendCoroutine { continuation ->
-        val addressRequest = AddressRequest(latLng, addressType, false, null)
+        val addressRequest = AddressRequest(ViaLatLng(latLng.latitude, latLng.longitude), addressType)
         // A new finder is built for every call.
         val finder = AddressFinder(context, FinderOptions(true))
 
         finder.find(
-            request = FinderRequest(
-                latLng = addressRequest.latLng,
-                request = addressRequest.request,
-            ),
-            callback = object : FinderCallback {
+            addressRequest,
+            object : FinderCallback {
                 // Each path resumes exactly once; a second resume on the same continuation would
                 // throw IllegalStateException.
                 override fun onResult(result: AddressResult) {
@@ -55,7 +53,7 @@ class GoogleDeeplinkGeocoder(private val context: Context) : DeeplinkGeocoder {
                     }
                 }
             },
-            errorCallback = object : FinderErrorCallback {
+            object : FinderErrorCallback {
                 override fun onError(throwable: Throwable) {
                     continuation.resumeWithException(
                         GeocodeException("Failed to turn $latLng into an address", throwable)
@@ -71,9 +69,9 @@ class GoogleDeeplinkGeocoder(private val context: Context) : DeeplinkGeocoder {
      */
     override suspend fun geocode(address: String): LatLng? = suspendCoroutine { continuation ->
         GeocodeRequest(
-            context = context,
-            address = address,
-            argumentsBundle = null,
+            context,
+            address,
+            context.getString(R.string.string_google_maps_api_key),
         ).createRequest(
             object : ResponseListener<GoogleGeocodeResponse> {
                 override fun onResponse(response: GoogleGeocodeResponse?) {

@@ -35,10 +35,10 @@ class ProposalDeeplinkConfigurator(
             // This location came from the deeplink, not from a search. So the suggestion source
             // and entry point are both NotAvailable.
             originDestinationUserSelectionRepository.setOrigin(
-                location = pickupLoc,
+                origin = pickupLoc,
                 address = AddressEntity(proposalDeeplink.pickupAddress),
-                suggestionSource = SuggestionSource.NotAvailable,
-                searchEntryPoint = SearchEntryPoint.NotAvailable,
+                locationType = SuggestionSource.NotAvailable,
+                source = SearchEntryPoint.NotAvailable,
             )
         }
 

@@ -24,11 +24,11 @@ class ResolveDeeplinkUseCase(
     private fun ResolveDeeplinkUseCase.reportDeeplinkAnalytics(deeplink: ProposalDeeplinkWrapper) {
         trackEvent(
             RequestRideEvent(
-                isDeeplinkOriginated = true,
+                isFromDeeplink = true,
                 passengers = deeplink.passengers,
-                originLatLon = deeplink.pickupLoc,
-                destinationLatLon = deeplink.dropoffLoc,
-                rideCreditBalance =
+                viaOriginLatLng = deeplink.pickupLoc,
+                viaDestinationLatLng = deeplink.dropoffLoc,
+                balanceRideCredit =
                     accountManager.data.value
                         ?.riderAccount
                         ?.accountBalance

@@ -16,7 +16,7 @@ class PoiCategoryClickAnalyticsLog(
             init {
                 // A failing rider id lookup is swallowed, so the event is still sent, just without
                 // rider_id.
-                runCatching { RiderIdResolverProvider.get().invoke() }.getOrNull()?.let { put("rider_id", it) }
+                runCatching { RiderIdResolverProvider.get().resolveRiderId() }.getOrNull()?.let { put("rider_id", it) }
                 poiType?.let { put("poi_type", it) }
             }
         })

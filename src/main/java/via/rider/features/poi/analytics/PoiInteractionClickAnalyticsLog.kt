@@ -19,7 +19,7 @@ class PoiInteractionClickAnalyticsLog(
             init {
                 // If the rider id lookup throws, only rider_id is dropped; the event is still
                 // built.
-                runCatching { RiderIdResolverProvider.get().invoke() }.getOrNull()?.let { put("rider_id", it) }
+                runCatching { RiderIdResolverProvider.get().resolveRiderId() }.getOrNull()?.let { put("rider_id", it) }
                 poiEntity?.title?.let { put("poi_name", it) }
                 // Coordinates are sent whenever the entity exists, even with a null title;
                 // poi_type prefers poiTypeOverride over the configured display name.

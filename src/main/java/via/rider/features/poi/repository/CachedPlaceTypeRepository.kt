@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import via.rider.features.poi.entity.PlaceTypeConfiguration
 import via.rider.features.splash.usecase.cache.BaseCache
-import via.rider.features.splash.usecase.cache.CacheWriter
 
 class CachedPlaceTypeRepository(
     private val localCache:  BaseCache<List<PlaceTypeConfiguration>>
@@ -14,13 +13,13 @@ class CachedPlaceTypeRepository(
     /**
      * Null when nothing has been cached yet. placeTypesOrEmpty turns this into an empty list.
      */
-    override fun get(): List<PlaceTypeConfiguration>? = localCache.current
+    override fun get(): List<PlaceTypeConfiguration>? = localCache.getCurrent()
 
     /**
      * This is seeded once, at construction, from the cache. After that only savePlaceTypes changes
      * it, so other writes to localCache never reach collectors.
      */
-    private val cacheFlow = MutableStateFlow<List<PlaceTypeConfiguration>>(localCache.current.orEmpty())
+    private val cacheFlow = MutableStateFlow<List<PlaceTypeConfiguration>>(localCache.getCurrent().orEmpty())
 
     override val placeTypesFlow: StateFlow<List<PlaceTypeConfiguration>> = cacheFlow.asStateFlow()
 
@@ -45,7 +44,7 @@ class CachedPlaceTypeRepository(
 
     override fun savePlaceTypes(placeTypeConfigurations: List<PlaceTypeConfiguration>) {
         // The cache is written before the flow is updated. Only this method notifies collectors.
-        CacheWriter.set(localCache, placeTypeConfigurations)
+        localCache.set(placeTypeConfigurations)
         cacheFlow.value = placeTypeConfigurations
     }
 
@@ -54,7 +53,7 @@ class CachedPlaceTypeRepository(
      */
     override fun isValid(): Boolean {
         // The cached configuration stays valid for one day
-        return System.currentTimeMillis() - localCache.timestamp <=
+        return System.currentTimeMillis() - localCache.getTimestamp() <=
                 86_400_000L
     }
 

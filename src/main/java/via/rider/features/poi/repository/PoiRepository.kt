@@ -1,6 +1,7 @@
 package via.rider.features.poi.repository
 
 import androidx.collection.LruCache
+import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -40,9 +41,9 @@ class PoiRepository(
     private fun cachePois(poiResponse: GetPoiResponse) {
         // A null poiObjects list leaves the cache unchanged.
         poiResponse.poiObjects?.map { poiObject ->
-            PoiEntityMapper.map(poiObject, PoiDependencies.getInstance().getPoiTypesLocalRepository().getPlaceTypes())
+            PoiEntityMapper.map(poiObject, PoiDependencies.get().poiTypesLocalRepository.placeTypesByTypeId)
         }?.forEach { entity ->
-            poiCache.put(entity.latLng.toViaLatLng(), entity)
+            entity.latLng.toViaLatLng()?.let { poiCache.put(it, entity) }
         }
     }
 
@@ -60,7 +61,7 @@ class PoiRepository(
                     locale,
                     null,
                     objectUUID,
-                    ResponseListener<GetPoiResponse> { cont.resume(it) },
+                    ResponseListener<GetPoiResponse?> { cont.resume(it!!) },
                     ErrorListener { cont.resumeWithException(it) },
                 )
             // Sent only after both listeners are built around cont, so either callback can resume
@@ -125,6 +126,27 @@ class PoiRepository(
                 )
             req.send()
         }.also { cachePois(it) }
+
+    /**
+     * The search call in the form the search screen uses: the locale goes as its language tag and
+     * the selected categories become the object type names.
+     */
+    suspend fun getPOIsByQuery(
+        language: Locale,
+        pageSize: Int,
+        pageNumber: Int,
+        query: List<String>,
+        currentUserLocation: ViaLatLng?,
+        selectedCategories: List<String> = emptyList(),
+    ): GetPoiResponse =
+        getPOIsByQuery(
+            locale = language.toLanguageTag(),
+            pageSize = pageSize,
+            pageNumber = pageNumber,
+            query = query,
+            userLocation = currentUserLocation,
+            objectTypeNames = selectedCategories,
+        )
 
     /**
      * Returns a [PoiEntity] from the internal cache for a previously fetched location,

@@ -42,7 +42,7 @@ class PoiTypesRepository(
             PoiTypesRequest.Factory
                 .createPoiTypesRequest(
                     subServiceType,
-                    ResponseListener<GetPoiTypesResponse> { cont.resume(mapTypes(it)) },
+                    ResponseListener<GetPoiTypesResponse?> { cont.resume(mapTypes(it!!)) },
                     ErrorListener { cont.resumeWithException(it) },
                 ).send()
         }

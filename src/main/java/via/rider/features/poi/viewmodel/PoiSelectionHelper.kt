@@ -19,15 +19,15 @@ fun select(
     // target, origin or destination, differs.
     if(isSetOriginState){
         originDestinationUserSelectionRepository.setOrigin(
-            triptomeLocation = viaLatLng,
-            searchEntryPoint = SearchEntryPoint.MapSearchScreen,
-            suggestionSource = SuggestionSource.Poi
+            viaLatLng,
+            source = SearchEntryPoint.MapSearchScreen,
+            locationType = SuggestionSource.Poi
         )
     } else {
         originDestinationUserSelectionRepository.setDestination(
-            triptomeLocation = viaLatLng,
-            searchEntryPoint = SearchEntryPoint.MapSearchScreen,
-            suggestionSource = SuggestionSource.Poi
+            viaLatLng,
+            source = SearchEntryPoint.MapSearchScreen,
+            locationType = SuggestionSource.Poi
         )
     }
 }

@@ -50,6 +50,8 @@ import via.rider.statemachine.states.idle.poi.DestinationPoiMarkerSelectedState
 import via.rider.statemachine.states.idle.poi.OriginPoiMarkerSelectedState
 import via.rider.viewmodel.MapViewModel
 import via.rider.viewmodel.mapactivity.LocationSelectionManager
+import via.rider.viewmodel.mapactivity.getDestinationSelection
+import via.rider.viewmodel.mapactivity.getOriginSelection
 import via.statemachine.Event
 import via.statemachine.State
 
@@ -88,11 +90,11 @@ class PoiViewModel(
      * combine emits nothing until both flows have a value; poiModelsFlow starts at null, so the
      * marker flow alone decides the first emission.
      */
-    override val mapElementsFlow: Flow<MapElementsModelsContainer?> =
+    override val mapElements: Flow<MapElementsModelsContainer?> =
         combine(poiMarkerModelsFlow, poiModelsFlow) { allPoisModels, poiDetailsModels ->
             logger.debug(
-                "combine: allPoisModels: ${allPoisModels?.getModels()?.size}, " +
-                    "poiDetailsModels: ${poiDetailsModels?.getModels()?.size}",
+                "combine: allPoisModels: ${allPoisModels?.models?.size}, " +
+                    "poiDetailsModels: ${poiDetailsModels?.models?.size}",
             )
             // If both sources are null the result is null, because the second branch then returns
             // the null marker container.
@@ -115,7 +117,7 @@ class PoiViewModel(
 
     private val poiDataRepository = PoiDependencies
         .get()
-        .getPoiTypesLocalRepository()
+        .poiTypesLocalRepository
 
     val selectedPoiMarkerFlow = MutableStateFlow<StopModel?>(null)
 
@@ -140,9 +142,9 @@ class PoiViewModel(
     /**
      * Null means this view model provides no zoom buttons.
      */
-    override val zoomButtonsFlow: Flow<ZoomButtonUiModel>? = null
+    override val zoomButtonUiModel: Flow<ZoomButtonUiModel>? = null
 
-    override fun onZoomModelUpdated(activity: RiderActivity, model: TypedZoomTarget<*>) {
+    override fun onZoomButtonClick(activity: RiderActivity, model: TypedZoomTarget<*>) {
         // Do nothing
     }
 
@@ -175,7 +177,7 @@ class PoiViewModel(
                 } else {
                     selectedEndLatlng?.let {
                         isRoutePermittedUseCase.isRoutePermitted(
-                            selectedOriginLatLng.getPlaceObject(),
+                            selectedOriginLatLng.location,
                             it,
                         )
                     } ?: false
@@ -192,7 +194,7 @@ class PoiViewModel(
         PoiModelMapper.toModel(
             poiObject,
             if (isPrimary) getPoiTargetType() else null,
-            poiDataRepository.getPlaceTypesByTypeId(),
+            poiDataRepository.placeTypesByTypeId,
             isLocationCategoriesEnabledUseCase.isEnabled(),
         )
 
@@ -205,8 +207,8 @@ class PoiViewModel(
         allPoisModelsContainer: MapElementsModelsContainer,
         poiDetailsModelsContainer: MapElementsModelsContainer,
     ): MapElementsModelsContainer {
-        val allPoisModels = allPoisModelsContainer.getModels()
-        val poiDetailsModels = poiDetailsModelsContainer.getModels()
+        val allPoisModels = allPoisModelsContainer.models
+        val poiDetailsModels = poiDetailsModelsContainer.models
         val finalList =
             mutableListOf<MapElement>().apply {
                 // Markers whose id also appears in the details models are skipped, so a selected
@@ -219,7 +221,7 @@ class PoiViewModel(
                                 model is StopModel && model.id == poiModel.id
                             }
                         if (isSamePoiModelIdExistInDetailsModels) {
-                            logger.verbose("Skipping POI model with same id, named: ${poiModel.name}")
+                            logger.verbose("Skipping POI model with same id, named: ${poiModel.title}")
                         } else {
                             add(poiModel)
                         }
@@ -266,7 +268,7 @@ class PoiViewModel(
     }
 
     private suspend fun getPoiDetails(uuid: String): Result<PoiEntity?> {
-        val locale = RiderApplication.getInstance().let { LocaleUtils.getLocale(it) }
+        val locale = RiderApplication.getInstance().let { LocaleUtils.getLocale(it).toLanguageTag() }
         val response = poiRepository.getPOIDetails(uuid, locale)
         val firstObject = response.getPoiObjects()
         // A null or empty object list fails without emitting models or zoom, so the previous
@@ -291,8 +293,8 @@ class PoiViewModel(
                         poiObject,
                         PoiDependencies
                             .get()
-                            .getPoiTypesLocalRepository()
-                            .getPlaceTypesByTypeId(),
+                            .poiTypesLocalRepository
+                            .placeTypesByTypeId,
                     )
                 }
         // Markers are emitted before the zoom target, and only after the entities are mapped.
@@ -352,7 +354,7 @@ class PoiViewModel(
      */
     fun addSelectedMarker(model: StopModel) {
         viewModelScope.launch {
-            logger.debug("addSelectedMarker: ${model.name}")
+            logger.debug("addSelectedMarker: ${model.title}")
             poiModelsFlow.emit(MapElementsModelsContainer(listOf(model)))
         }
     }

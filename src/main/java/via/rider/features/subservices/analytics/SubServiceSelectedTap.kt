@@ -23,7 +23,7 @@ class SubServiceSelectedTap(
         // The zone flag goes through BooleanFormatter as a string boolean, not as a raw Boolean
         // value.
         parameters["is_new_service_in_this_location"] = BooleanFormatter.format(
-            flag = isNewSubServiceInZone,
+            value = isNewSubServiceInZone,
             type = AnalyticsBooleanType.StringBoolean
         )
     }

@@ -15,7 +15,7 @@ class SubServiceSwitchResult(
     newSubServiceName: String
 ) : BaseAnalyticsEvent(
     consentTypes = setOf(ConsentType.OPERATIONAL),
-    allowedProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
+    targetProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Braze)
 ) {
     override fun getName() = "service_switch_result"
 

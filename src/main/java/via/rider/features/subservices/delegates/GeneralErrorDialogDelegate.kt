@@ -31,7 +31,6 @@ class GeneralErrorDialogDelegate(
     /**
      * Reports STARTED as the lifecycle state for this task.
      */
-    override fun getState(): Lifecycle.State {
-        return Lifecycle.State.STARTED
-    }
+    override val state: Lifecycle.State
+        get() = Lifecycle.State.STARTED
 }

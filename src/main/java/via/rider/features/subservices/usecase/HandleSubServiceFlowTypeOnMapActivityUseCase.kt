@@ -19,7 +19,7 @@ class HandleSubServiceFlowTypeOnMapActivityUseCase(
         onPreviewSelectedSubServiceLabel: () -> Unit
     ) {
         lifecycleScope.launch {
-            stateMachine.eventFlow()
+            stateMachine.getEventFlow()
                 .filter { event -> event is PickupDropoffBottomStateInitEvent }
                 .take(1)
                 .collect {

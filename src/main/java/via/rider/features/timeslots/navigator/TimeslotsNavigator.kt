@@ -34,13 +34,13 @@ class TimeslotsNavigator(
         // Every error shown here uses the same dialogId, proposal_error.
         dialogManager.showDialog(
             ActionDialog(
-                dialogId = "proposal_error",
-                false,
+                tag = "proposal_error",
+                isCancellable = false,
                 title = title,
-                body = message,
-                buttonText = resources.getString(R.string.got_it),
+                message = message,
+                primaryButtonText = resources.getString(R.string.got_it),
                 onDismissed = onDismisses,
-                onConfirmed = onConfirmed
+                onPrimaryButtonClick = onConfirmed
             )
         )
     }

@@ -31,16 +31,17 @@ class PrescheduledTimeslotsRepositoryImpl(
     ): PrescheduledTimeslotsResponse = suspendCoroutine { continuation ->
         GetPrescheduledTimeslotsRequest(
             // Credentials are only attached when the user is not authenticated via JWT
-            whoAmIPayload = if (!isUserJwtAuthenticatedUseCase.hasToken()) {
-                accountRepository.credentials.orElse(null)
+            if (!isUserJwtAuthenticatedUseCase.hasToken()) {
+                accountRepository.getCredentials().orElse(null)
             } else null,
-            cityId = cityId,
-            distanceUnit = clientUtil.getDistanceUnit(),
-            originLatLng = originLatLng,
-            destinationLatLng = destinationLatLng,
-            method = timeslotMethod,
-            responseListener = PrescheduledResponseListener(continuation),
-            errorListener = PrescheduledErrorListener(continuation)
+            cityId,
+            clientUtil.getClientDetails(),
+            originLatLng,
+            destinationLatLng,
+            null,
+            timeslotMethod,
+            PrescheduledResponseListener(continuation),
+            PrescheduledErrorListener(continuation)
         ).send()
     }
 }

@@ -70,7 +70,7 @@ class TimeslotMethodsRepositoryImpl(
         fetchJob = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, exception ->
             logger.warning(
                 "Error while fetching timeslot methods",
-                e = exception
+                exception
             )
         }).launch {
             // The returned response is discarded. Observers get results only through the flows set
@@ -103,14 +103,14 @@ class TimeslotMethodsRepositoryImpl(
         return suspendCoroutine<PrescheduledTimeslotsMethodsResponse> { continuation ->
             GetPrescheduledTimeslotsMethodsRequest(
                 // Credentials are only attached when the user is not authenticated via JWT
-                whoAmIPayload = if (!isUserJwtAuthenticatedUseCase.hasToken()) {
-                    accountRepository.credentials.orElse(null)
+                if (!isUserJwtAuthenticatedUseCase.hasToken()) {
+                    accountRepository.getCredentials().orElse(null)
                 } else null,
-                cityId = cityId,
-                distanceUnit = clientUtil.getDistanceUnit(),
-                originLatLng = originLatLng,
-                destinationLatLng = destinationLatLng,
-                responseListener = object :
+                cityId,
+                clientUtil.getClientDetails(),
+                originLatLng,
+                destinationLatLng,
+                object :
                     ResponseListener<PrescheduledTimeslotsMethodsResponse> {
                     // The response is published and pushed to the shared repository before the
                     // caller resumes. A null bookingTypes becomes an empty list for the flow.
@@ -126,7 +126,7 @@ class TimeslotMethodsRepositoryImpl(
                         continuation.resume(response)
                     }
                 },
-                errorListener = object : ErrorListener {
+                object : ErrorListener {
                     override fun onErrorResponse(e: APIError?) {
                         // The failure is published before the exception resumes the caller.
                         // isFetching is then set to true, the same end state as on success.

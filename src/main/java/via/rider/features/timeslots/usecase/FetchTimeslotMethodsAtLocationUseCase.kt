@@ -42,8 +42,8 @@ class FetchTimeslotMethodsAtLocationUseCase(
             logger.info("HomeLaunchChips timeslots FETCH at $queryLocation")
             timeslotMethodsRepository.fetchTimeslotMethods(
                 cityId = cityManager.getCityId(),
-                queryLocation = queryLocation,
-                venueId = originDestinationUserSelectionRepository.getOriginSelection()?.venueId,
+                originLatLng = queryLocation,
+                destinationLatLng = null,
             )
         } else {
             // Reached when prescheduling is off or v3 is off. The repository is marked as started

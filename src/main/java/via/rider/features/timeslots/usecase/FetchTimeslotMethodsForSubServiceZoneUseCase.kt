@@ -8,6 +8,7 @@ import via.rider.features.subservices.usecase.PolygonPointsUtil
 import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.infra.logging.ViaLogger
 import via.rider.viewmodel.mapactivity.UserLocationSelectionProvider
+import via.rider.viewmodel.mapactivity.originLocationFlow
 
 /**
  * While no origin is selected, loads timeslot methods for the selected sub-service using the

@@ -9,10 +9,12 @@ import via.rider.features.flexity_reader.domain.ReadFeatureToggleUseCase
 class MultiLegsIntermodalToggleUseCase(
     private val readFeatureToggleUseCase: ReadFeatureToggleUseCase
 ) {
+    fun isMultiLegsIntermodalEnabled(): Boolean = invoke()
+
     operator fun invoke(): Boolean {
         return readFeatureToggleUseCase.invoke(
-            readToggle = {
-                isMultiLegsIntermodalEnabled
+            extractor = {
+                it.isMultiLegsIntermodalEnabled
             }
         )
     }

@@ -10,8 +10,10 @@ class RecurringInIntegratedTransitToggleUseCase(
     private val readFeatureToggleUseCase: ReadFeatureToggleUseCase,
 ) {
     operator fun invoke() = readFeatureToggleUseCase.invoke(
-        readToggle = {
-            enableRecurringInIntegratedTransit
+        extractor = {
+            it.enableRecurringInIntegratedTransit
         }
     )
+
+    fun isRecurringInIntegratedTransitEnabled(): Boolean = invoke()
 }

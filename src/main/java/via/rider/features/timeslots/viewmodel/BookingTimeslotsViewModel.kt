@@ -52,7 +52,7 @@ class BookingTimeslotsViewModel(
      */
     fun submitSelection(selection: BookingFlowSnapshot?) {
         selection?.also {
-            bookingFlowStateMachineMigrationUseCase.save(it)
+            bookingFlowStateMachineMigrationUseCase.saveSchedule(it)
             bookingScheduleRideSelectViewModelDelegate.setBookingScheduleRide(it)
         }
         proposalFlowHelperRepository.setTimeslotSelected(true)

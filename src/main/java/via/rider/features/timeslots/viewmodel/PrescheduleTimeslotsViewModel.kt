@@ -96,7 +96,7 @@ class PrescheduleTimeslotsViewModel(
      */
     fun getRideSchedule(): RideSchedule? {
         return cachedRideSchedule ?: rideScheduleRepository
-            .rideSchedule
+            .getRideSchedule()
             .also { cachedRideSchedule = it }
     }
 

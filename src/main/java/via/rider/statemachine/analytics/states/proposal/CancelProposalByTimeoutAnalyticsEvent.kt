@@ -16,7 +16,7 @@ class CancelProposalByTimeoutAnalyticsEvent(proposalListAnalyticsData: ProposalL
 
     init {
         // proposal_uuid is added only when present, while the counts are always sent as strings.
-        proposalListAnalyticsData.proposalUuid2?.let { addParameter("proposal_uuid", it) }
+        proposalListAnalyticsData.proposalUuid?.let { addParameter("proposal_uuid", it) }
         addParameter("total_multi_provider_proposals", proposalListAnalyticsData.totalMultiProviderProposals.toString())
         addParameter("total_pt_proposals", proposalListAnalyticsData.totalPtProposals.toString())
         addParameter("total_proposal_ctr", proposalListAnalyticsData.totalProposalCount.toString())
