@@ -67,8 +67,8 @@ abstract class BaseIdleEventHandler(stateMachine: StateMachine) : EventHandler(s
     }
 
     fun getCurrentLocation(): ViaLatLng {
-        val resolver = LocationResolverProvider.getResolver()
-        return resolver.getCurrentLatLng()
+        val resolver = LocationResolverProvider.get()
+        return resolver.resolve()
     }
 
     protected fun buildIdleStatePayload(
