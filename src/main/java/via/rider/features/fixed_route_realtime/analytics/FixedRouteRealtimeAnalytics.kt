@@ -41,7 +41,7 @@ internal class FixedRouteRealtimeAnalytics(
         // SocketTimeoutException still reports Timeout.
         val errorType = apiError?.getFrontendError() ?: classifyError(throwable)
         val event =
-            ResponseErrorEvent.create(
+            ResponseErrorEvent.ResponseErrorEventFactory.create(
                 apiName,
                 errorMessage,
                 throwable,

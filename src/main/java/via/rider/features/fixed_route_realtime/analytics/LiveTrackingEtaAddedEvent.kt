@@ -18,7 +18,7 @@ class LiveTrackingEtaAddedEvent(
     tripPosition: Int?,
     tripPositionViaExcluded: Int?,
 ) : BaseAnalyticsEvent(
-    consentTypeSet = setOf(ConsentType.ANALYTICS),
+    consentTypes = setOf(ConsentType.ANALYTICS),
 ) {
     /**
      * client_ts is taken when the event object is constructed.

@@ -17,7 +17,7 @@ class LiveTrackingStaleEtaEvent(
     tripPosition: Int?,
     tripPositionViaExcluded: Int?,
 ) : BaseAnalyticsEvent(
-    consentTypeSet = setOf(ConsentType.ANALYTICS),
+    consentTypes = setOf(ConsentType.ANALYTICS),
 ) {
     /**
      * client_ts is taken at construction. Unlike the ETA event, trip_id here is optional.

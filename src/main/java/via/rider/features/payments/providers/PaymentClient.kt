@@ -2,6 +2,7 @@ package via.rider.features.payments.providers
 
 import androidx.fragment.app.FragmentActivity
 import via.rider.components.payment.creditcard.CreditCardInputCallback
+import via.rider.features.payments.models.GooglePayUnavailableReason
 import via.rider.frontend.entity.payment.NonceDetails
 import via.rider.frontend.entity.payment.PaymentClientDataResult
 import via.rider.frontend.entity.payment.PaymentMethodInfo
@@ -39,6 +40,9 @@ interface PaymentClient : NonceProvider {
     ): Boolean = false
 
     suspend fun requiresCreditCardInput(paymentMethodType: PaymentMethodType): Boolean = false
+
+    /** Why Google Pay cannot be offered through this provider; null when nothing is known to stop it. */
+    fun getGooglePayUnavailableReason(): GooglePayUnavailableReason? = null
 
     /** The data the backend needs to open a payment session with this provider. */
     fun getProviderClientData(email: String?): PaymentProviderClientData = PaymentProviderClientData(email, null, null)

@@ -9,13 +9,13 @@ import via.rider.infra.frontend.listeners.ResponseListener
  * Resumes the awaiting card-edit call with the typed response, exactly once per request.
  */
 internal class EditCreditCardResponseListener<T>(private val continuation: CancellableContinuation<AddEditCreditCardResponse>) :
-    ResponseListener {
+    ResponseListener<AddEditCreditCardResponse> {
 
     fun handleResponse(response: AddEditCreditCardResponse) {
         continuation.resume(response)
     }
 
-    override fun onResponse(response: Any?) {
+    override fun onResponse(response: AddEditCreditCardResponse?) {
         // Casts the untyped callback payload. Anything else, null included, throws here instead of
         // resuming the caller.
         response as AddEditCreditCardResponse

@@ -9,13 +9,13 @@ import via.rider.infra.frontend.listeners.ResponseListener
  * Resumes the awaiting initPaymentProvider call with the typed response, exactly once per request.
  */
 internal class InitProviderResponseListener<T>(private val continuation: CancellableContinuation<InitPaymentProviderResponse>) :
-    ResponseListener {
+    ResponseListener<InitPaymentProviderResponse?> {
 
     fun handleResponse(response: InitPaymentProviderResponse) {
         continuation.resume(response)
     }
 
-    override fun onResponse(response: Any?) {
+    override fun onResponse(response: InitPaymentProviderResponse?) {
         // Casts the untyped callback payload. Anything else, null included, throws here instead of
         // resuming.
         response as InitPaymentProviderResponse

@@ -75,7 +75,7 @@ class PaymentRepositoryImpl(
     ): PaymentSessionResponse? = suspendCancellableCoroutine { continuation ->
         PaymentSessionRequest(
             PaymentClientDataReq(
-                if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.credentials.orElse(
+                if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.getCredentials().orElse(
                     null
                 ) else null,
                 cityManager.getCityId(),
@@ -107,7 +107,7 @@ class PaymentRepositoryImpl(
         profileId: Long
     ): AddEditCreditCardResponse? = suspendCancellableCoroutine { continuation ->
         AddCreditCardRequest(
-            if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.credentials.orElse(
+            if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.getCredentials().orElse(
                 null
             ) else null,
             cityManager.getCityId(),
@@ -128,7 +128,7 @@ class PaymentRepositoryImpl(
         paymentMethodForInit: PaymentMethodForInit
     ): AddEditCreditCardResponse? = suspendCancellableCoroutine { continuation ->
         EditCreditCardRequest(
-            if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.credentials.orElse(
+            if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.getCredentials().orElse(
                 null
             ) else null,
             cityManager.getCityId(),
@@ -152,7 +152,7 @@ class PaymentRepositoryImpl(
             InitPaymentProviderReq(
                 serverPaymentProviderString,
                 ClientEmail(email ?: ""),
-                if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.credentials.orElse(
+                if (!isUserJwtAuthenticatedUseCase.hasToken()) accountRepository.getCredentials().orElse(
                     null
                 ) else null,
                 cityManager.getCityId(),

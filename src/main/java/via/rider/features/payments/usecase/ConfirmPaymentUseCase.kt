@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import via.rider.account.data_manager.AccountDataManager
-import via.rider.account.data_manager.getEmail
+import via.rider.account.data_manager.email
 import via.rider.analytics.logs.billing.DebitCardPaymentStartEvent
 import via.rider.analytics.logs.billing.PaymentValidationCheckEvent
 import via.rider.analytics.logs.billing.PaymentValidationLoadEvent
@@ -225,42 +225,41 @@ class ConfirmPaymentUseCase(
             PaymentValidationCheckEvent(
                 paymentAction = paymentAction.toValue(),
                 paymentMethodType = paymentMethodType.serverName,
-                clientPaymentProvider = paymentProviderType.toString(),
-                serverPaymentProvider = profileDefaultPaymentMethod.serverPaymentProviderType,
-                priceInCents = paymentRequest.priceInCents.toString(),
-                rideId = purchaseId,
+                paymentProviderType = paymentProviderType.toString(),
+                paymentServerProviderType = profileDefaultPaymentMethod.serverPaymentProviderType,
+                amount = paymentRequest.priceInCents.toString(),
+                transactionId = purchaseId,
             ),
         )
 
         // The provider client data is built from the account email before the session request uses
         // it.
-        val clientData: PaymentProviderClientData = paymentClient.getProviderClientData(accountManager.getEmail())
+        val clientData: PaymentProviderClientData = paymentClient.getProviderClientData(accountManager.email)
 
         val sessionResponse =
             paymentRepository.createPaymentSession(
                 paymentProviderType = paymentProviderType,
-                serverPaymentProviderType = serverPaymentProviderType,
+                serverPaymentProviderString = serverPaymentProviderType,
                 paymentProviderClientData = clientData,
                 paymentAction = paymentAction,
                 purchaseId = purchaseId,
-                priceInCents = paymentRequest.priceInCents.takeIf { it > 0 },
+                amount = paymentRequest.priceInCents.toInt().takeIf { it > 0 },
                 paymentMethodType = paymentMethodType,
                 tickets = tickets,
-                isRetry = false,
             )
 
-        val result = sessionResponse.paymentClientDataResult
+        val result = sessionResponse?.paymentClientDataResult
 
         trackEvent(
             PaymentValidationLoadEvent(
                 paymentAction = paymentAction.toValue(),
                 paymentMethodType = paymentMethodType.serverName,
-                clientPaymentProvider = paymentProviderType.toString(),
-                serverPaymentProvider = profileDefaultPaymentMethod.serverPaymentProviderType,
-                priceInCents = paymentRequest.priceInCents.toString(),
-                isWebViewFlow = result.webViewState != null,
-                rideId = purchaseId,
-                clientToken = result.clientToken,
+                paymentProviderType = paymentProviderType.toString(),
+                paymentServerProviderType = profileDefaultPaymentMethod.serverPaymentProviderType,
+                amount = paymentRequest.priceInCents.toString(),
+                shouldValidate = result?.webViewState != null,
+                transactionId = purchaseId,
+                paymentSessionId = result?.clientToken,
             ),
         )
 
@@ -382,10 +381,10 @@ class ConfirmPaymentUseCase(
             trackEvent(
                 DebitCardPaymentStartEvent(
                     paymentAction = paymentAction.toValue(),
-                    rideId = purchaseId,
-                    isWebViewFlow = isWebFlowType,
-                    clientPaymentProvider = paymentProviderType.toString(),
-                    priceInCents = paymentRequest.priceInCents.toString(),
+                    purchaseId = purchaseId,
+                    isWebFlowType = isWebFlowType,
+                    paymentProviderType = paymentProviderType.toString(),
+                    amount = paymentRequest.priceInCents.toString(),
                 ),
             )
         }

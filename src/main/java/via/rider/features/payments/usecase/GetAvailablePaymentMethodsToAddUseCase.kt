@@ -48,10 +48,10 @@ class GetAvailablePaymentMethodsToAddUseCase @Inject constructor(
             null
         }
         val response = paymentRepository.getAvailablePaymentMethods(
-            credentials = credentials,
+            whoAmI = credentials,
             cityId = cityManager.cityId,
             clientDetails = clientUtil.getClientDetails(),
-        )
+        )!!
         // The provider and type fixes must run before filtering, because client resolution in
         // processPaymentMethod keys on both values. Server order is kept, and methods that cannot
         // be added are dropped.

@@ -9,9 +9,8 @@ import warwick.uni.R
  */
 class UpcomingRideUnexpectedDismissedDialog(context: Context) : AnnouncementDialog(
     tag = "UpcomingRideUnexpectedDismissedDialog",
-    iconVisibility = true,
-    closeButtonVisibility = true,
+    shouldShowCloseButton = true,
     title = context.getString(R.string.upcomingRideStatusChangedAlertMessage),
-    okButtonTitle = context.getString(R.string.ok),
-    okButtonAction = {}
+    primaryButtonText = context.getString(R.string.ok),
+    onPrimaryButtonClick = {}
 )

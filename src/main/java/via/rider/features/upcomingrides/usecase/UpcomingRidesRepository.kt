@@ -29,13 +29,13 @@ class UpcomingRidesRepository(
         // The fallback ignores the exception and attempt count, and its empty list replaces
         // whatever rides were held before.
         upcomingRidesState.value = runWithRetryFromStart(
-            block = {
+            operation = {
                 getUpcomingRideUseCase().getOrThrow()
             },
-            blockName = "Get upcoming rides",
-            defaultValueProducer = { _: Exception, _: Int -> emptyList() },
+            operationName = "Get upcoming rides",
+            onMaxRetriesReached = { _: Exception, _: Int -> emptyList() },
             shouldRetry = { true },
-            log = logger
+            logger = logger
         )
     }
 

@@ -128,12 +128,12 @@ class UpcomingRideItemsViewModelDelegate(
                 taxiAppInfo.title
                     ?.let { title ->
                         UpcomingItem.UpcomingIntermodalRideItem(
-                            subTitle = title,
                             title = title,
+                            titleAccessibilityDescription = title,
                             rideId = heartBeatInfo.rideId?.toString(),
                             proposalId = taxiFPRideProposal,
-                            hasDecisionRequired = taxiAppInfo.rideStatus == RideStatus.PENDING,
-                            passengers = heartBeatInfo.rideInfo?.passengers,
+                            imLateAvailable = taxiAppInfo.rideStatus == RideStatus.PENDING,
+                            passengersCount = heartBeatInfo.rideInfo?.passengers,
                         )
                     }
             }
@@ -153,10 +153,10 @@ class UpcomingRideItemsViewModelDelegate(
                     // When no accessible label can be built, screen readers get the plain title.
                     UpcomingItem.UpcomingRideItem(
                         title = title,
-                        accessibleTitle = buildAccessibleTitle(journey) ?: title,
+                        titleAccessibilityDescription = buildAccessibleTitle(journey) ?: title,
                         rideId = rideId,
                         proposalId = journey.proposalId,
-                        tripRoutes = upcomingRideToTripRouteMapper.toTripRoutes(journey),
+                        legs = upcomingRideToTripRouteMapper.toTripRoutes(journey),
                         rideType = resolveRideType(journey),
                         isInterModalRide = journey.isInterModalRide == true,
                         bookingSubServiceKey = journey.legs

@@ -329,7 +329,7 @@ class FixedRouteLiveEtaUpdater(
         val multilegInfo = metadataSource?.multilegLeg
         val serviceName = metadataSource?.serviceName
         val routeName = metadataSource?.getRouteLabel(routeModel)
-        val vehicleType = resolveRideType(providers).analyticsValue
+        val vehicleType = providers.resolveRideType().analyticsValue
         val departureTime =
             routeModel.queryDepartureTime?.toString() ?: multilegInfo?.departureTime
         val multilegProductChartId = RouteOrdinals.productChartId(routeModel)

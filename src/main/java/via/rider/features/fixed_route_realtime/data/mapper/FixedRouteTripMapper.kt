@@ -105,20 +105,20 @@ class FixedRouteTripMapper {
     fun formatEtaShort(context: Context, etaSeconds: Long): String {
         return RelativeDateTimeUtils.formatRelativeTime(
             context = context,
-            timeMillis = TimeUnit.SECONDS.toMillis(etaSeconds),
-            timeTextFormat = RelativeDateTimeUtils.TimeFormat.Short,
+            timestamp = TimeUnit.SECONDS.toMillis(etaSeconds),
+            timeFormat = RelativeDateTimeUtils.TimeFormat.Short,
             minutesFormat = RelativeDateTimeUtils.MinutesFormat.Min,
-            minimumMinutes = 1
+            nowThresholdInMinutes = 1
         )
     }
 
     fun formatEtaLong(context: Context, etaSeconds: Long): String {
         return RelativeDateTimeUtils.formatRelativeTime(
             context = context,
-            timeMillis = TimeUnit.SECONDS.toMillis(etaSeconds),
-            timeTextFormat = RelativeDateTimeUtils.TimeFormat.Long,
+            timestamp = TimeUnit.SECONDS.toMillis(etaSeconds),
+            timeFormat = RelativeDateTimeUtils.TimeFormat.Long,
             minutesFormat = RelativeDateTimeUtils.MinutesFormat.Min,
-            minimumMinutes = 1,
+            nowThresholdInMinutes = 1,
             caseFormat = RelativeDateTimeUtils.CaseFormat.Lowercase
         )
     }
@@ -262,7 +262,7 @@ class FixedRouteTripMapper {
         val lng = location.lng ?: return null
         // Out-of-range coordinates are treated the same as missing ones.
         if (!isValidLatLng(lat, lng)) return null
-        return ViaLatLng(lat = lat, lng = lng)
+        return ViaLatLng(lat, lng)
     }
 
     private fun firstStopLatLng(trip: FixedRouteTrip): ViaLatLng? {
@@ -278,7 +278,7 @@ class FixedRouteTripMapper {
         val lat = location.lat ?: return null
         val lng = location.lng ?: return null
         if (!isValidLatLng(lat, lng)) return null
-        return ViaLatLng(lat = lat, lng = lng)
+        return ViaLatLng(lat, lng)
     }
 
     private fun isValidLatLng(lat: Double, lng: Double): Boolean {
@@ -297,8 +297,8 @@ class FixedRouteTripMapper {
         val timestampSeconds = trip.lastUpdateTs ?: trip.plannedTimes?.startTs ?: currentTs
         val snippet = RelativeDateTimeUtils.formatRelativeTime(
             context = context,
-            timeMillis = TimeUnit.SECONDS.toMillis(timestampSeconds),
-            timeTextFormat = RelativeDateTimeUtils.TimeFormat.Short,
+            timestamp = TimeUnit.SECONDS.toMillis(timestampSeconds),
+            timeFormat = RelativeDateTimeUtils.TimeFormat.Short,
             minutesFormat = RelativeDateTimeUtils.MinutesFormat.Min
         )
 
@@ -310,12 +310,12 @@ class FixedRouteTripMapper {
 
         return LiveFixedRouteVehicleMarker(
             id = LiveFixedRouteVehicleMarker.MarkerId.of(trip.tripId),
-            location = position,
+            latLng = position,
             lineColor = lineColor,
-            vehicleType = multiLegType,
-            snippet = snippet,
-            isVisible = true,
-            isStale = liveTrip.isVehicleLocationStale,
+            multiLegType = multiLegType,
+            lastUpdatedText = snippet,
+            isPrimary = true,
+            isVehicleLocationStale = liveTrip.isVehicleLocationStale,
             staleMinutes = liveTrip.staleMinutes,
         )
     }
@@ -331,9 +331,9 @@ class FixedRouteTripMapper {
         val lineColor = LineColorUtils.parseLineColor(context, trip.route?.color ?: fallbackColorHex)
         return LiveFixedRoutePathPolyline(
             id = LiveFixedRoutePathPolyline.PolylineId.of(trip.tripId),
-            points = snappedPoints,
+            latLngList = snappedPoints,
             color = lineColor,
-            opacity = ROUTE_POLYLINE_ALPHA
+            alpha = ROUTE_POLYLINE_ALPHA
         )
     }
 
@@ -441,7 +441,7 @@ class FixedRouteTripMapper {
         // ends.
         val t = (((target.lat - start.lat) * dx + (target.lng - start.lng) * dy) / lengthSquared)
             .coerceIn(0.0, 1.0)
-        return ViaLatLng(lat = start.lat + dx * t, lng = start.lng + dy * t)
+        return ViaLatLng(start.lat + dx * t, start.lng + dy * t)
     }
 
     private fun segmentFraction(

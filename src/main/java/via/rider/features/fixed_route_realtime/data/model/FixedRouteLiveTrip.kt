@@ -8,5 +8,5 @@ data class FixedRouteLiveTrip(
     val trip: FixedRouteTrip,
     val nextPollTs: Long?,
     val isVehicleLocationStale: Boolean = false,
-    val staleMinutes: Long? = null,
+    val staleMinutes: Int = 0,
 )
