@@ -345,7 +345,7 @@ class AppModule {
    * An Activity or a wrapped context does not pass.
    */
   fun provideLokaliseResources(appContext: Context): Resources {
-    return (appContext as RiderApplication).lokaliseResources
+    return (appContext as RiderApplication).localizedResources
   }
 
   fun provideAddressHistoryRepository(appContext: Context): AddressHistoryRepository {
@@ -538,7 +538,7 @@ class AppModule {
   fun provideEventBus(appContext: Context): EventPublisher {
     // Same rule as provideLokaliseResources: appContext must be the RiderApplication instance, or
     // the cast throws.
-    return (appContext as RiderApplication).busProvider
+    return (appContext as RiderApplication).eventBus
   }
 
   fun provideWebVerificationRepository(appContext: Context): WebVerificationRepository {

@@ -60,7 +60,7 @@ import via.rider.util.login.LoginUtilEntryPoint;
  * and RecaptchaEntryPoint.
  */
 public abstract class ApplicationEntryPointComponent implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     dagger.hilt.internal.GeneratedComponent, RiderComponentEntryPoint, RiderRepositoryEntryPoint, ApplicationInjector,
     AccountDataProvider, AccountUseCaseProvider, MultiLegPollerProvider, RiderIdResolverProvider,
     UserAuthenticationCheckerProvider, JwtSessionCheckerProvider, LoginEntryPoint, BookingFlowEntryPoint,

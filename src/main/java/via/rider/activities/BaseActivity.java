@@ -1,6 +1,7 @@
 package via.rider.activities;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
@@ -11,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import via.rider.features.authentication.domain.UserAuthenticationCheckerProvider;
 
 
 /**
@@ -36,6 +38,24 @@ public abstract class BaseActivity extends ViaBaseActivity {
      * Receives the system-bar insets each time they change.
      */
     public void applyWindowInsets(@NonNull Insets windowInsets) {
+    }
+
+    /**
+     * The screen's header, which takes the top system-bar inset: the toolbar when the screen has
+     * one, otherwise the content root.
+     */
+    @NonNull
+    public View getHeaderView() {
+        View header = getToolbarId() != 0 ? findViewById(getToolbarId()) : null;
+        return header != null ? header : findViewById(android.R.id.content);
+    }
+
+    /**
+     * Whether the rider is signed in at the time of the call.
+     */
+    @NonNull
+    public AuthenticationState getAuthenticationState() {
+        return new AuthenticationState(UserAuthenticationCheckerProvider.get());
     }
 
     @Override

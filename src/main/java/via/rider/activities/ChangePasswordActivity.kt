@@ -64,7 +64,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnFocusChangeListener {
                 // Every state is passed to all three handlers, and each handler treats null as
                 // "not my state". A Loading state therefore also dismisses any open error or
                 // success dialog.
-                viewModel.uiState().collect { state ->
+                viewModel.state.collect { state ->
                     updateProgressVisible(state is ChangePasswordState.Loading)
                     handleApiError((state as? ChangePasswordState.Error)?.error)
                     showPasswordChangeResult((state as? ChangePasswordState.Success)?.message)
@@ -112,13 +112,13 @@ class ChangePasswordActivity : BaseActivity(), View.OnFocusChangeListener {
         when (error) {
             is AuthError -> errorDialog =
                 DialogHelper.showMessageDialog(this, error.message) { _, _ ->
-                    viewModel.onDialogDismissed()
+                    viewModel.resetState()
                     submitButton!!.isClickable = true
                 }
 
             is ContactDataInvalid -> errorDialog =
                 DialogHelper.showMessageDialog(this, error.message) { _, _ ->
-                    viewModel.onDialogDismissed()
+                    viewModel.resetState()
                     // Invalid contact data clears both passwords and puts focus back on the
                     // current password field.
                     currentPasswordEdit!!.setText("")
@@ -129,7 +129,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnFocusChangeListener {
 
             else -> errorDialog =
                 showApiErrorDialog(error) { _, _ ->
-                    viewModel.onDialogDismissed()
+                    viewModel.resetState()
                     submitButton!!.isClickable = true
                 }
         }
@@ -147,7 +147,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnFocusChangeListener {
     }
 
     private fun onPasswordChangedOk() {
-        viewModel.onDialogDismissed()
+        viewModel.resetState()
         submitButton!!.isClickable = true
         if (isStartedFromForgotPassword) {
             // The flag is cleared before finish() so that this path goes to the map activity

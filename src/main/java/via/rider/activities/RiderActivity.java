@@ -11,10 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.LinkedList;
 import java.util.Queue;
 
+import via.analytics.events.AnalyticsEvent;
+import via.rider.analytics.AnalyticsTracker;
+import via.rider.components.AppDialog;
 import via.rider.features.location.usecase.LocationResolverProvider;
 import via.rider.frontend.entity.location.ViaLatLng;
 import via.rider.infra.frontend.error.APIError;
 import via.rider.infra.logging.ViaLogger;
+import via.rider.util.DialogHelper;
 import warwick.uni.R;
 
 /**
@@ -22,6 +26,22 @@ import warwick.uni.R;
  * and the last known user location shared by all screens.
  */
 public class RiderActivity extends AppCompatActivity {
+
+    /**
+     * The screens' event logger: each event goes to the app's analytics providers through
+     * {@link AnalyticsTracker}.
+     */
+    public static class ActivityAnalyticsLogger {
+        public void logEvent(@NonNull AnalyticsEvent event) {
+            AnalyticsTracker.track(event);
+        }
+    }
+
+    /**
+     * Sends the screen's analytics events to the app's analytics providers.
+     */
+    protected final ActivityAnalyticsLogger analyticsLogger = new ActivityAnalyticsLogger();
+
 
     private static final ViaLogger LOGGER = ViaLogger.getLogger(RiderActivity.class);
 
@@ -85,6 +105,28 @@ public class RiderActivity extends AppCompatActivity {
         if (finishCurrent) {
             finish();
         }
+    }
+
+    /**
+     * Starts the activity and keeps this screen open.
+     */
+    public void launchActivity(Intent intent) {
+        openActivity(intent, false);
+    }
+
+    /**
+     * The same message and fallback as showErrorDialog, in the app's dialog, so the caller can
+     * dismiss it later. Returns null when this activity is finishing.
+     */
+    @Nullable
+    public AppDialog showApiErrorDialog(@Nullable APIError error, @Nullable DialogInterface.OnClickListener onOk) {
+        if (isFinishing() || isDestroyed()) {
+            return null;
+        }
+        String message = error != null && error.getMessage() != null && !error.getMessage().isEmpty()
+                ? error.getMessage()
+                : getString(R.string.error_server);
+        return DialogHelper.showMessageDialog(this, message, onOk);
     }
 
     @SuppressWarnings("deprecation")

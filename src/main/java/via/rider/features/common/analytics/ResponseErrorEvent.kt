@@ -31,11 +31,11 @@ class ResponseErrorEvent private constructor(
     isVoiceOverEnabled: Boolean?,
     source: String?
 ) : BaseAnalyticsEvent(
-    types = setOf(ConsentType.OPERATIONAL),
-    providers = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Sentry),
+    consentTypes = setOf(ConsentType.OPERATIONAL),
+    targetProviders = setOf(AnalyticsProviderType.Mixpanel, AnalyticsProviderType.Sentry),
 ) {
-    override val name: String
-        get() = "response_error_or_timeout"
+    override fun getName(): String =
+        "response_error_or_timeout"
 
     init {
         // Records when the event object is built, not when the request was sent.

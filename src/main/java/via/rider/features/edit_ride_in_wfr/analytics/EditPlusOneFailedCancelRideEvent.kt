@@ -33,6 +33,6 @@ internal class EditPlusOneFailedCancelRideEvent(
         }
     }
 
-    override val name: String
-        get() = "edit_plusone_failed_cancel_ride"
+    override fun getName(): String =
+        "edit_plusone_failed_cancel_ride"
 }

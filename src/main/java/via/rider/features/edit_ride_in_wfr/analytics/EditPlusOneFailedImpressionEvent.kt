@@ -31,6 +31,6 @@ internal class EditPlusOneFailedImpressionEvent(
         }
     }
 
-    override val name: String
-        get() = "edit_plusone_failed_impression"
+    override fun getName(): String =
+        "edit_plusone_failed_impression"
 }

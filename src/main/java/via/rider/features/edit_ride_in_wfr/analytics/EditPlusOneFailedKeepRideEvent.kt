@@ -32,6 +32,6 @@ internal class EditPlusOneFailedKeepRideEvent(
         }
     }
 
-    override val name: String
-        get() = "edit_plusone_failed_keep_ride"
+    override fun getName(): String =
+        "edit_plusone_failed_keep_ride"
 }

@@ -40,6 +40,6 @@ internal class EditPlusOneScreenCancelEvent(
         }
     }
 
-    override val name: String
-        get() = "edit_plusone_screen_cancel"
+    override fun getName(): String =
+        "edit_plusone_screen_cancel"
 }

@@ -41,6 +41,6 @@ internal class EditPlusOneScreenConfirmEvent(
         }
     }
 
-    override val name: String
-        get() = "edit_plusone_screen_confirm"
+    override fun getName(): String =
+        "edit_plusone_screen_confirm"
 }

@@ -41,6 +41,6 @@ internal class EditPlusOneScreenImpressionEvent(
         }
     }
 
-    override val name: String
-        get() = "edit_plusone_screen_impression"
+    override fun getName(): String =
+        "edit_plusone_screen_impression"
 }

@@ -16,8 +16,8 @@ internal class RideReviewSubmittedEvent(
     isOptedOut: Boolean?,
     tipAmount: String?,
 ) : BaseAnalyticsEvent(
-    consentTypeSet = setOf(ConsentType.OPERATIONAL),
-    providerTypeSet =
+    consentTypes = setOf(ConsentType.OPERATIONAL),
+    targetProviders =
         setOf(
             AnalyticsProviderType.Mixpanel,
             AnalyticsProviderType.Braze,

@@ -42,7 +42,7 @@ class CurrentLocationResolver(
      */
     private fun readLastKnownLocation(): ViaLatLng? {
         return try {
-            locationProvider.getLastKnownLocation()?.toViaLatLng()
+            locationProvider.getLastKnownLocation()?.let { ViaLatLng(it.latitude, it.longitude) }
         } catch (exception: Exception) {
             LOGGER.warning("Failed to read last known GPS location", exception)
             null

@@ -16,7 +16,7 @@ class ShareMyRideClickEvent(
     private val pickupTs: Long?,
     private val tripLeg: Int?,
     private val viaTripLeg: Int?,
-) : BaseAnalyticsEvent(consents = setOf(ConsentType.ANALYTICS)) {
+) : BaseAnalyticsEvent(consentTypes = setOf(ConsentType.ANALYTICS)) {
 
     // Maps the origin code to its analytics label.
     private fun originLabel(origin: Int): String =
@@ -28,11 +28,10 @@ class ShareMyRideClickEvent(
             else -> "none"
         }
 
-    override val name: String
-        get() = "share_my_ride_click"
+    override fun getName(): String =
+        "share_my_ride_click"
 
-    override val parameters: HashMap<String, String>
-        get() {
+    override fun getParameters(): HashMap<String, String> {
             // A new map is built on every read of parameters.
             val params = hashMapOf<String, String>()
             // Null fields are left out of the map instead of being sent as empty values; only

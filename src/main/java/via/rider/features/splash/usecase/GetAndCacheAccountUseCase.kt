@@ -13,7 +13,7 @@ class GetAndCacheAccountUseCase(
     @Suppress("TooGenericExceptionCaught")
     suspend fun execute(): Result<GetAccountResponse> {
         return try {
-            when (val result = accountDataManager.getNetwork(shouldSave = true)) {
+            when (val result = accountDataManager.getAccount(shouldSave = true)) {
                 is ApiResult.Success -> Result.success(result.response)
                 is ApiResult.Failure -> Result.failure(result.exception ?: IllegalStateException("Account request failed"))
                 else -> Result.failure(IllegalStateException("No account response"))

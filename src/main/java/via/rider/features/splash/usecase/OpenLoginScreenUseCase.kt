@@ -155,7 +155,7 @@ class OpenLoginScreenUseCase(
             activity,
             activity.getString(
                 R.string.kiosk_mode_service_not_available,
-                getSupportEmailUseCase(),
+                getSupportEmailUseCase.getSupportEmail(),
             ),
         )
     }

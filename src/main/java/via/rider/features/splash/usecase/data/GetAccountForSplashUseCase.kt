@@ -36,13 +36,13 @@ class GetAccountForSplashUseCase(
                     // Launch in a separate scope instead of waiting for accountManager.getAccount()
                     scope.launch {
                         // Logged-out state
-                        accountManager.getNetwork(true)
+                        accountManager.getAccount(true)
                     }
                     return true
                 }
             } ?: run {
                 // Account not available - get blocking request
-                val result = accountManager.getNetwork(true)
+                val result = accountManager.getAccount(true)
                 return result?.isSuccessful ?: false
             }
         } catch (e: NoSuchElementException) {
