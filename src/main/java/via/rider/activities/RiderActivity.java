@@ -129,6 +129,14 @@ public class RiderActivity extends AppCompatActivity {
         return DialogHelper.showMessageDialog(this, message, onOk);
     }
 
+    /**
+     * The API error's message in the error dialog; see showErrorDialog.
+     */
+    @Nullable
+    public AlertDialog showApiError(@Nullable APIError error, @Nullable DialogInterface.OnClickListener onOk) {
+        return showErrorDialog(error, onOk);
+    }
+
     @SuppressWarnings("deprecation")
     public void launchActivityForResult(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);

@@ -1,16 +1,21 @@
 package via.rider.activities;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import via.rider.features.city.CityManagerProvider;
 import via.rider.frontend.entity.auth.WhoAmI;
-import via.rider.frontend.entity.location.ViaLatLng;
+import via.rider.frontend.entity.clientinfo.ClientDetails;
+import via.rider.util.ClientUtil;
 import via.rider.repository.repository.RepositoriesContainer;
 
 /**
@@ -18,6 +23,12 @@ import via.rider.repository.repository.RepositoriesContainer;
  * icon going back), and offers the rider's credentials, city and location for their requests.
  */
 public abstract class RiderBaseActivity extends ViaBaseActivity {
+
+    /**
+     * The screen's toolbar once the layout is set; null for a screen without one.
+     */
+    @Nullable
+    protected View toolbarView;
 
     @LayoutRes
     public abstract int getLayoutResId();
@@ -43,6 +54,16 @@ public abstract class RiderBaseActivity extends ViaBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
         setupToolbar();
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (view, insets) -> {
+            onInsetsApplied(insets.getInsets(WindowInsetsCompat.Type.systemBars()));
+            return insets;
+        });
+    }
+
+    /**
+     * Receives the system-bar insets each time they change.
+     */
+    public void onInsetsApplied(Insets systemWindowInsets) {
     }
 
     private void setupToolbar() {
@@ -54,6 +75,7 @@ public abstract class RiderBaseActivity extends ViaBaseActivity {
         if (toolbar == null) {
             return;
         }
+        toolbarView = toolbar;
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -77,7 +99,10 @@ public abstract class RiderBaseActivity extends ViaBaseActivity {
         return CityManagerProvider.get().getCityId();
     }
 
-    protected ViaLatLng getCurrentLocation() {
-        return getLastLocation();
+    /**
+     * The client details (device and last known location) that the account requests carry.
+     */
+    protected ClientDetails getCurrentLocation() {
+        return ClientUtil.getClientDetails(this);
     }
 }
