@@ -39,4 +39,11 @@ class AnalyticsFacade(
     fun trackEvent(event: AnalyticsEvent) {
         analyticsManager.track(event)
     }
+
+    /**
+     * Track an event; the short form most callers use.
+     */
+    fun track(event: AnalyticsEvent) {
+        trackEvent(event)
+    }
 }

@@ -8,4 +8,6 @@ import via.rider.frontend.response.GetAccountResponse
 data class AccountData(
     val value: GetAccountResponse?,
     val isInitialCachedData: Boolean,
-)
+) {
+    fun getAccountResponse(): GetAccountResponse? = value
+}

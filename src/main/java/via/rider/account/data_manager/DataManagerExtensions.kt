@@ -5,8 +5,7 @@ import via.rider.frontend.entity.rider.RiderProfile
 /**
  * Extension property to get the rider's email address.
  */
-val AccountDataManager.email: String?
-    get() {
+fun AccountDataManager.getEmail(): String? {
         // Null whenever the profile or its contact is missing.
         return profile?.contact?.email
     }

@@ -227,7 +227,7 @@ class NewErrorInterceptor(
             }
 
         trackEvent(
-            ResponseErrorEvent.createForUrl(
+            ResponseErrorEvent.ResponseErrorEventFactory.createForUrl(
                 encodedPath,
                 hasApiError,
                 errorMessage,

@@ -114,7 +114,7 @@ public class NetworkErrorMiddleware implements NetworkResponseMiddleware {
             // The alternative error type is passed as the fallback. Both are null when nothing was
             // parsed.
             String error_type = ObjectUtils.resolveOrElse(() -> finalParsed != null ? finalParsed.getErrorType() : null, parsed != null ? parsed.getErrorTypeAlternative() : null);
-            TrackingExtensionsKt.trackEvent(ResponseErrorEvent.Companion.createForUrl(encodedPath, isServerSide, errorMessage, t, callState, statusCode,
+            TrackingExtensionsKt.trackEvent(ResponseErrorEvent.ResponseErrorEventFactory.createForUrl(encodedPath, isServerSide, errorMessage, t, callState, statusCode,
                     frontendError, error_type, timeTaken, uuid, request.getFailureInvestigation(), request.getRetryCount(), AccessibilityUtils.isVoiceOverEnabled()));
         }
     }

@@ -15,6 +15,7 @@ import via.rider.model.SerializableAddress
 import via.rider.model.SerializableSuggestion
 import via.rider.model.SuggestionType
 import via.rider.viewmodel.mapactivity.entities.LocationResolution
+import via.rider.viewmodel.mapactivity.getOriginSelection
 
 /**
  * Utility object for building airport (and manual whitelist) suggestions based on service area polygons or manual whitelist of selections.
@@ -29,16 +30,16 @@ object AirportSuggestions {
                                 currentLocation: Location?,
                                 originLocation: ViaLatLng?,
                                 polygonsUpdateDelegate: PolygonsUpdateDelegate,
-                                cityInfo: CityInfo? = CityManagerProvider.getCityStore().getCityInfo()
+                                cityInfo: CityInfo? = CityManagerProvider.get().getCityInfo()
     ): ArrayList<SerializableSuggestion> {
         val suggestions = ArrayList<SerializableSuggestion>()
         // One Location is reused for every polygon, and its coordinates are overwritten on each
         // pass.
         val point = Location("")
-        val selectedSelection = RiderRepositoryEntryPoint.getInstance().getMapRepository().getOriginSelection()
+        val selectedSelection = RiderRepositoryEntryPoint.fromApplication().mapActivityViewModelState.getOriginSelection()
         val pending = selectedSelection?.getLocationResolution() as? LocationResolution.PendingManualAddressSelection
         val serviceAreaModel = polygonsUpdateDelegate.getServiceAreaModel().value
-        val polygons = serviceAreaModel?.getPolygons()
+        val polygons = serviceAreaModel?.polygons
         val cityId = cityInfo?.cityId
         // No suggestions are built while the origin awaits a manual address selection, or before
         // any polygons are loaded.

@@ -35,10 +35,10 @@ class ScheduleRideClickEvent(
             parameters["improved_prebooking_flow"] = it.toString()
         }
         timingIntent?.let {
-            parameters["timing_intent"] = it.getAnalyticsValue()
+            parameters["timing_intent"] = it.analyticsValue
         }
         entrySource?.let {
-            parameters["booking_entry_source"] = it.getAnalyticsValue()
+            parameters["booking_entry_source"] = it.analyticsValue
         }
     }
 }

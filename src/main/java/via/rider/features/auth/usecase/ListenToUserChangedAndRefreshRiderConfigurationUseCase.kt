@@ -26,7 +26,7 @@ class ListenToUserChangedAndRefreshRiderConfigurationUseCase(
     fun startListening() {
         // Each call launches a separate collection in the injected scope that runs until the scope
         // is cancelled. Calling this twice refreshes twice per event.
-        credentialsRepository.getUserChangedFlow()
+        credentialsRepository.userChangedFlow
             .onEach { event ->
                 refreshRiderConfiguration(event)
             }.launchIn(scope)

@@ -22,7 +22,7 @@ class ConsentProfileUpdater(
      * context must be a RiderActivity, since any other Context makes the cast below throw.
      */
     fun updateConsentProfile(context: Context, riderConsentResult: HashMap<String, String>) {
-        val accountResponse = AccountDataManager.factory.getInstance().data.getAccountResponse()
+        val accountResponse = AccountDataManager.factory.getInstance().getData().getAccountResponse()
         if (accountResponse == null) {
             logger.warning("Profile NOT Updated for Consents, no account response")
             callback?.invoke()
@@ -38,7 +38,7 @@ class ConsentProfileUpdater(
             RiderProfileFactory.build(
                 profile.name,
                 profile.contact,
-                consentTypes = riderConsentResult
+                riderConsent = riderConsentResult
             ),
             object : ProfileUpdateListener {
                 override fun onSuccess(profileUpdate: UpdateProfileResponse) {

@@ -80,6 +80,15 @@ class DeleteAccountRepository @Inject constructor(
         ).send()
     }
 
+    /**
+     * Ends the local session at once when the backend rejects it: the stored credentials and the
+     * cached account are cleared. Tokens and navigation are left to the logout use case.
+     */
+    fun logout() {
+        accountRepository.saveCredentials(0L, null)
+        accountManager.clearAccount()
+    }
+
     companion object {
         /**
          * This lets Java callers use DeleteAccountRepository.getInstance(). Each access resolves

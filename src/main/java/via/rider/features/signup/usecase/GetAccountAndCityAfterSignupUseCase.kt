@@ -26,14 +26,14 @@ class GetAccountAndCityAfterSignupUseCase(
 
         // The account is fetched and checked first, so a failed account call stops the flow before
         // any city lookup is made.
-        if (!accountResponse.isSuccessful()) {
+        if (accountResponse == null || !accountResponse.isSuccessful) {
             throw Exception("Account response is not successful")
         }
 
         val response = getCityRepository.fetchCity(location)
         // The cast throws ClassCastException unless the result is a GetAccountResponse. The
         // cityInfo is passed through as it was returned.
-        return AccountAndCityResult(accountResponse.result as GetAccountResponse, response.cityInfo)
+        return AccountAndCityResult(accountResponse.result as GetAccountResponse, (response ?: throw Exception("City response is missing")).cityInfo)
     }
 
     /**

@@ -18,3 +18,6 @@ object LatLngConverter {
 
 /** Extension form of [LatLngConverter.toViaLatLng]; null for a null point. */
 fun LatLng?.toViaLatLng(): ViaLatLng? = LatLngConverter.toViaLatLng(this)
+
+/** A device location (android.location.Location) as a ViaLatLng. */
+fun toViaLatLng(location: android.location.Location): ViaLatLng = ViaLatLng(location.latitude, location.longitude)

@@ -78,7 +78,7 @@ public class SubscriptionPurchaseOption implements Serializable {
     }
 
     @JsonProperty("includes_tax")
-    public Boolean isIncludesTax() {
+    public Boolean getIncludesTax() {
         return includesTax;
     }
 

@@ -30,7 +30,7 @@ public abstract class ProxyAwareRequestFactory<DirectRequest extends RiderBaseRe
 
             // getCityStore() supplies the city id. Client details are built fresh from the
             // application on each call.
-            return getProxyRequest(whosAsking, CityManagerProvider.get().getCityStore(),
+            return getProxyRequest(whosAsking, CityManagerProvider.get().getCityId(),
                     new ClientUtil(app).getClientDetails(), responseListener, errorListener);
         }
         // With the proxy toggle off, there is no session check and no credential lookup.

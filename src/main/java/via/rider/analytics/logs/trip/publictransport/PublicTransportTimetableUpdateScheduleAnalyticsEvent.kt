@@ -18,8 +18,7 @@ class PublicTransportTimetableUpdateScheduleAnalyticsEvent(
     isSuccess = isSuccess,
     errorMsg = errorMsg,
     isPickup = isPickup,
-    apiResponseUuid = apiResponseUuid,
-    isRealTime = false
+    apiResponseUuid = apiResponseUuid
 ) {
 
     /**

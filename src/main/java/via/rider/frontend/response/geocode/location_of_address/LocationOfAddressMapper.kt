@@ -15,27 +15,27 @@ object LocationOfAddressMapper {
     fun mapToGoogleGeocodeResponse(locationOfAddressResponse: LocationOfAddressResponse): GoogleGeocodeResponse{
         // An empty results list maps to an empty list of addresses.
         return GoogleGeocodeResponse(
-            requestUuid = locationOfAddressResponse.getUUID(),
-            status = Status.valueOf(locationOfAddressResponse.status),
-            results = locationOfAddressResponse.results.map {
+            locationOfAddressResponse.getUUID(),
+            Status.valueOf(locationOfAddressResponse.status),
+            locationOfAddressResponse.results.map {
                 // Results without a location get null geometry, and a missing shortName falls back
                 // to displayText.
                 GeocodedAddress(
-                    addressComponents = emptyList(),
-                    addressShortName = it.shortName ?: it.displayText,
-                    formattedAddress = it.displayText,
-                    addressIsStreet = true,
-                    placeId = it.placeId,
-                    geometry = if (it.location != null) Geometry(
-                        bounds = null,
-                        location = ViaLatLng(
-                            latitude = it.location.lat,
-                            longitude = it.location.lng
+                    emptyList(),
+                    it.displayText,
+                    it.shortName ?: it.displayText,
+                    true,
+                    it.placeId,
+                    if (it.location != null) Geometry(
+                        null,
+                        ViaLatLng(
+                            it.location.lat,
+                            it.location.lng
                         ),
-                        locationType = Geometry.GoogleLocationType.GEOMETRIC_CENTER,
-                        viewport = null
+                        Geometry.GoogleLocationType.GEOMETRIC_CENTER,
+                        null
                     ) else null,
-                    types = emptyList()
+                    emptyList()
                 )
             }
         )

@@ -20,13 +20,13 @@ object LocationOfPlaceMapper {
             status = Status.valueOf(locationOfPlaceResponse.status),
             places = PlacesResult(
                 geometry = if (result.location != null) Geometry(
-                    bounds = null,
-                    location = ViaLatLng(
-                        latitude = result.location.lat,
-                        longitude = result.location.lng
+                    null,
+                    ViaLatLng(
+                        result.location.lat,
+                        result.location.lng
                     ),
-                    locationType = Geometry.GoogleLocationType.GEOMETRIC_CENTER,
-                    viewport = null
+                    Geometry.GoogleLocationType.GEOMETRIC_CENTER,
+                    null
                 ) else null,
                 addressShortName = result.shortName ?: "",
                 formattedAddress = result.displayText ?: ""
