@@ -32,7 +32,7 @@ class PurchaseTicketsBinder(
     }
 
     @MainThread
-    override fun shouldFetch(response: PurchaseTicketsResponse): Boolean {
+    override fun shouldFetch(response: PurchaseTicketsResponse?): Boolean {
         return super.shouldFetch(response)
     }
 

@@ -30,8 +30,8 @@ class PurchaseTicketsResource(
     /**
      * Every argument is passed through unchanged. The binder builds the actual request.
      */
-    override fun getNetworkBinder(): NetworkResourceBinder<PurchaseTicketsResponse> {
-        return PurchaseTicketsBinder(
+    override val networkBinder: NetworkResourceBinder<PurchaseTicketsResponse>
+        get() = PurchaseTicketsBinder(
             whoAmI,
             cityId,
             clientDetails,
@@ -41,5 +41,4 @@ class PurchaseTicketsResource(
             responseListener,
             errorListener
         )
-    }
 }

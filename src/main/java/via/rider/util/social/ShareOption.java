@@ -57,7 +57,7 @@ public abstract class ShareOption {
         HashMap<String, String> eventData = new HashMap<>();
         eventData.put("channel", channel);
         eventData.put("during_ride", isDuringRide ? "Y" : "N");
-        AnalyticsEntryPoint.get().legacyEventsTracker()
+        AnalyticsEntryPoint.get().getAnalyticsTracker()
                 .track(new LegacyAnalyticsEvent("InitiateReferral", EventType.Social, eventData));
     }
 

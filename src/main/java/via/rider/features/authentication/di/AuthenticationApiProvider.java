@@ -13,6 +13,6 @@ public final class AuthenticationApiProvider {
    * result passes through i.d.
    */
   public static AuthenticationApi provideAuthenticationApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(AuthenticationApiModule.provider.provideAuthenticationApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AuthenticationApiModule.Companion.provideAuthenticationApi(retrofit));
   }
 }

@@ -13,6 +13,6 @@ public final class ExternalLoginApiProvider {
    * through i.d.
    */
   public static ExternalLoginApi provideExternalLoginApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(ExternalLoginModule.provider.provideExternalLoginApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(ExternalLoginModule.ExternalLoginApiProvider.createExternalLoginApi(retrofit));
   }
 }

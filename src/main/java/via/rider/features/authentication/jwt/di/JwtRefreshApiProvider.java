@@ -12,6 +12,6 @@ public final class JwtRefreshApiProvider {
    * Uses AuthModule.INSTANCE, the same module object RetrofitProvider uses to build Retrofit.
    */
   public static JwtRefreshApi provideJwtRefreshApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(AuthModule.INSTANCE.provideJwtRefreshApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AuthModule.Providers.provideJwtRefreshApi(retrofit));
   }
 }

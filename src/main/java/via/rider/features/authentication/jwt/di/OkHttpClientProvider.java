@@ -20,6 +20,6 @@ public final class OkHttpClientProvider {
       SecurityHeadersInterceptor securityHeadersInterceptor,
       LoggingInterceptor loggingInterceptor,
       MockScenarioInterceptor mockScenarioInterceptor) {
-    return Preconditions.checkNotNullFromProvides(AuthModule.INSTANCE.provideOkHttpClient(tokenRefreshInterceptor, securityHeadersInterceptor, loggingInterceptor, mockScenarioInterceptor));
+    return Preconditions.checkNotNullFromProvides(AuthModule.Providers.provideOkHttpClient(tokenRefreshInterceptor, securityHeadersInterceptor, loggingInterceptor, mockScenarioInterceptor));
   }
 }

@@ -18,6 +18,6 @@ public final class RetrofitProvider {
    */
   public static Retrofit provideRetrofit(OkHttpClient okHttpClient, ObjectMapper objectMapper,
       SettingsManager settingsManager) {
-    return Preconditions.checkNotNullFromProvides(AuthModule.INSTANCE.provideRetrofit(okHttpClient, objectMapper, settingsManager));
+    return Preconditions.checkNotNullFromProvides(AuthModule.Providers.provideRetrofit(okHttpClient, objectMapper, settingsManager));
   }
 }

@@ -13,6 +13,6 @@ public final class SharedPreferencesProvider {
    * keeps no state of its own.
    */
   public static SharedPreferences provideSharedPreferences(EncryptedPreferencesFactory encryptedPreferencesFactory) {
-    return Preconditions.checkNotNullFromProvides(AuthModule.INSTANCE.provideSharedPreferences(encryptedPreferencesFactory));
+    return Preconditions.checkNotNullFromProvides(AuthModule.Providers.provideEncryptedPrefs(encryptedPreferencesFactory));
   }
 }

@@ -12,6 +12,6 @@ public final class LoginApiProvider {
    * Static; Retrofit goes unchanged to LoginModule.provider, and its result passes through i.d.
    */
   public static LoginApi provideLoginApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(LoginModule.provider.provideLoginApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(LoginModule.Provider.provideLoginApi(retrofit));
   }
 }

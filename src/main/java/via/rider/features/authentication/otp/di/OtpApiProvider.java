@@ -12,6 +12,6 @@ public final class OtpApiProvider {
    * Static; Retrofit goes unchanged to OtpDiModule.provider's provideOtpApi.
    */
   public static OtpApi provideOtpApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(OtpDiModule.provider.provideOtpApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(OtpDiModule.Companion.createOtpApi(retrofit));
   }
 }

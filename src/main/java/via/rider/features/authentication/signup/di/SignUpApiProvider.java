@@ -10,6 +10,6 @@ import via.rider.features.authentication.signup.data.network.SignUpApi;
 public final class SignUpApiProvider {
   public static SignUpApi provideSignUpApi(Retrofit retrofit) {
     // Goes through SignUpModule.apiProvider, unlike the other modules' field named provider.
-    return Preconditions.checkNotNullFromProvides(SignUpModule.apiProvider.provideSignUpApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(SignUpModule.Companion.provideSignUpApi(retrofit));
   }
 }
