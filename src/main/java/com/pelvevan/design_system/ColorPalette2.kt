@@ -211,6 +211,35 @@ class ColorPalette2 internal constructor (
     fun getLabelQuaternary(): Color = labelQuaternary.value
 
     fun getBackgroundPrimary(): Color = backgroundPrimary.value
+
+    /** Colour of surfaces such as drawers and sheets: the primary background. */
+    fun surface(): Color = getBackgroundPrimary()
+
+    /** Colour laid over content behind a modal (callers add their own alpha). */
+    fun scrim(): Color = getBaseBlack()
+
+    // Role names some screens use, each mapped onto a palette slot.
+
+    /** Tint of plain icons. */
+    fun iconTint(): Color = getLabelPrimary()
+
+    /** Text on a snack bar, which sits on a dark background. */
+    fun snackBarTextColor(): Color = getBaseWhite()
+
+    /** Success toast: background, check icon and text. */
+    val toastBackground: Color get() = getFeedbackPositiveSecondary()
+    val toastIcon: Color get() = getFeedbackPositivePrimary()
+    val toastText: Color get() = getLabelPrimary()
+
+    /** Chip background and content. */
+    val chipBackground: Color get() = getBackgroundSecondary()
+    val chipContent: Color get() = getLabelPrimary()
+
+    /** Default colour of a route line. */
+    val lineDefault: Color get() = getViaPrimaryColor1()
+
+    /** Secondary text. */
+    val textSecondary: Color get() = getLabelSecondary()
     fun getBackgroundSecondary(): Color = backgroundSecondary.value
     fun getSeparatorPrimary(): Color = separatorPrimary.value
     fun getSeparatorSecondary(): Color = separatorSecondary.value

@@ -24,4 +24,18 @@ public interface Dimensions {
     public fun dp40(): Dp = 40.dp
     public fun dp48(): Dp = 48.dp
     public fun dp64(): Dp = 64.dp
+
+    // Role names some screens use, each mapped onto the scale above.
+
+    /** Square box around a tappable icon. */
+    public fun iconContainerSize(): Dp = dp48()
+    public fun spacerPadding(): Dp = dp8()
+    public fun textPadding(): Dp = dp8()
+    public val contentPadding: Dp get() = dp16()
+    public val itemSpacing: Dp get() = dp8()
+    public val sectionSpacing: Dp get() = dp24()
+    public val iconSize: Dp get() = dp24()
+    public val paddingHorizontal: Dp get() = dp16()
+    public val paddingVertical: Dp get() = dp8()
+    public val verticalPadding: Dp get() = dp8()
 }

@@ -179,4 +179,15 @@ public interface Labels {
         lineHeight = 40.sp,
         letterSpacing = TextUnit.Unspecified
     )
+
+    // Role names some screens use, each mapped onto a style above.
+
+    /** Text of a snack bar. */
+    public fun snackBarLabel(): TextStyle = bodyMediumSemiBold()
+
+    /** Plain body text. */
+    public fun textStyle(): TextStyle = bodyMediumMedium()
+
+    /** Text of a short message such as a toast. */
+    public val messageStyle: TextStyle get() = bodyMediumMedium()
 }

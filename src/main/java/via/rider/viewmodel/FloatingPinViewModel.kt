@@ -26,6 +26,7 @@ import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.trip_details.ui.TripDetailsDrawerState
 import via.rider.infra.logging.ViaLogger
 import via.rider.infra.utils.ObjectUtils
+import via.rider.repository.repository.RepositoriesContainer
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.events.map.BaseMapMoveEvent
 import via.rider.statemachine.events.map.MapMoveStartedEvent
@@ -81,6 +82,9 @@ class FloatingPinViewModel(
     private val markerVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
     private val mapAddresses: UserLocationSelectionProvider =
         RiderRepositoryEntryPoint.fromApplication().mapActivityViewModelState
+
+    /** The app's repositories and managers (settings, ...). */
+    private fun getDependencies(): RepositoriesContainer = RepositoriesContainer.getInstance()
 
     /**
      * Outside any IdleState the generic prompt is used, whereas pickupAddressHint falls back to an

@@ -680,9 +680,12 @@ class IdleViewModel(
      * is visible, whatever the drawer shows. The zoom reset and the camera-move emission happen
      * only on the home search screen.
      */
+    /** A touch on the map counts as a user interaction with it. */
+    override fun onTouch(ev: MotionEvent?) = onChangeMapAfterUserInteraction(ev)
+
     override fun onChangeMapAfterUserInteraction(motionEvent: MotionEvent?) {
         homeZoneZoomLaunchManager.onUserInteraction()
-        if (homeZoneZoomLaunchManager.isLoadingVisible().value) {
+        if (homeZoneZoomLaunchManager.isLoadingVisible()) {
             homeZoneZoomLaunchManager.clearOverlay()
         }
         if (drawerRouter.getDrawerScreen().value !is HomeSearchDrawerScreen) return

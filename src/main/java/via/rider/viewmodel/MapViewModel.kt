@@ -2,6 +2,7 @@ package via.rider.viewmodel
 
 import android.view.MotionEvent
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import via.rider.activities.RiderActivity
 import via.rider.features.map.MapElementsModelsContainer
 import via.rider.features.zoom_button.model.TypedZoomTarget
@@ -14,20 +15,38 @@ import via.rider.features.zoom_button.model.ZoomState
  */
 interface MapViewModel {
 
-    /** What the map draws; null draws nothing. */
+    /**
+     * What the map draws; null draws nothing. A view model overrides either this or
+     * [mapElementsFlow]; the map screen reads this one.
+     */
     val mapElements: Flow<MapElementsModelsContainer?>
+        get() = mapElementsFlow
+
+    /** The other name some view models give [mapElements]; draws nothing unless overridden. */
+    val mapElementsFlow: Flow<MapElementsModelsContainer?>
+        get() = flowOf(null)
 
     /** Where the camera should go. */
     fun getZoomState(): Flow<ZoomState>
 
     /** The zoom button; null lets the map screen fall back to its own button. */
     val zoomButtonUiModel: Flow<ZoomButtonUiModel>?
+        get() = zoomButtonsFlow
+
+    /** The other name some view models give [zoomButtonUiModel]. */
+    val zoomButtonsFlow: Flow<ZoomButtonUiModel>?
         get() = null
 
     /** The zoom levels the zoom button steps through; empty when it does not step. */
     fun getAvailableZoomLevels(): List<Int> = emptyList()
 
-    fun onZoomButtonClick(activity: RiderActivity, model: TypedZoomTarget<*>) {}
+    /** The zoom button was clicked; by default handed to [onZoomModelUpdated]. */
+    fun onZoomButtonClick(activity: RiderActivity, model: TypedZoomTarget<*>) {
+        onZoomModelUpdated(activity, model)
+    }
+
+    /** The other name some view models give [onZoomButtonClick]. */
+    fun onZoomModelUpdated(activity: RiderActivity, model: TypedZoomTarget<*>) {}
 
     /** The rider moved the map by hand. */
     fun onChangeMapAfterUserInteraction(motionEvent: MotionEvent?) {}

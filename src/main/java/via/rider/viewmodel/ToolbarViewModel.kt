@@ -4,8 +4,13 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import via.rider.analytics.enums.AccessFromScreenEnum
 import via.rider.features.heartbeat.model.HeartbeatInfo
 import via.rider.frontend.entity.ride.RideStatus
+import via.rider.statemachine.events.toolbar.ProfileSwitcherClickedEvent
+import via.rider.statemachine.states.idle.SetDestinationState
+import via.rider.statemachine.states.idle.SetOriginState
+import via.rider.statemachine.states.proposal.ProposalState
 import via.statemachine.State
 
 /**
@@ -65,5 +70,22 @@ class ToolbarViewModel(application: Application) :
         } else {
             paymentViewVisibilityData.value ?: View.VISIBLE
         }
+    }
+
+    /**
+     * The screen the ribbon is on, for the payment method screen's analytics: set pickup, set
+     * drop-off or proposal; null on any other screen.
+     */
+    fun getAccessFromScreen(): AccessFromScreenEnum? =
+        when (getCurrentState()) {
+            is SetOriginState -> AccessFromScreenEnum.SetPickup
+            is SetDestinationState -> AccessFromScreenEnum.SetDropoff
+            is ProposalState -> AccessFromScreenEnum.Proposal
+            else -> null
+        }
+
+    /** The profile switcher was clicked: the state machine opens the profile selection. */
+    fun openProfileSelection() {
+        dispatchEventClass(ProfileSwitcherClickedEvent::class.java)
     }
 }

@@ -81,3 +81,20 @@ fun PlexIcon(
         )
     }
 }
+
+/**
+ * Named entry points for [PlexIcon], for callers that pick the icon source by name.
+ */
+object PlexIcon {
+    /** A drawable icon; the tint (given as color or tintColor) defaults to the drawable's own colours. */
+    @Composable
+    fun resourceIcon(
+        @DrawableRes resId: Int,
+        modifier: Modifier = Modifier,
+        color: Color = Color.Unspecified,
+        tintColor: Color = color,
+        contentDescription: String? = null,
+    ) {
+        PlexIcon(resId = resId, modifier = modifier, tint = tintColor, contentDescription = contentDescription)
+    }
+}

@@ -1,6 +1,7 @@
 package via.rider.controllers.googlemap;
 
 import android.app.Activity;
+import android.content.res.Resources;
 
 import androidx.annotation.Nullable;
 
@@ -34,6 +35,13 @@ public abstract class BaseMapController {
 
     public Activity getActivity() {
         return activity;
+    }
+
+    /**
+     * Resources of the hosting activity (sizes, orientation, display metrics).
+     */
+    public Resources getResources() {
+        return activity.getResources();
     }
 
     /**

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
@@ -114,9 +115,9 @@ class MapActivityViewModel(
                 // and nothing is logged for it.
                 viaLatLng?.let {
                     originDestinationUserSelectionRepository.setOrigin(
-                        location = it,
-                        searchEntryPoint = SearchEntryPoint.MapHomeScreen,
-                        suggestionSource = if (isCityCenterUseCase.isAtCityCenter(it)) SuggestionSource.MapPin
+                        origin = it,
+                        source = SearchEntryPoint.MapHomeScreen,
+                        locationType = if (isCityCenterUseCase.isAtCityCenter(it)) SuggestionSource.MapPin
                         else SuggestionSource.CurrentLocation,
                     )
                     // Updated only after setOrigin, so selectedLocation never holds a location
@@ -158,18 +159,18 @@ class MapActivityViewModel(
                 trackEvent(
                     RequestRideEvent(
                         false,
-                        originLatLng = origin?.viaLatLng,
-                        originSearchEntryPoint = origin?.searchEntryPoint
+                        viaOriginLatLng = origin?.viaLatLng,
+                        pickupSelectionOption = origin?.searchEntryPoint
                             ?: SearchEntryPoint.NotAvailable,
-                        originSuggestionSource = origin?.suggestionSource
+                        pickupSelectionType = origin?.suggestionSource
                             ?: SuggestionSource.NotAvailable,
 
-                        destinationLatLng = destination?.viaLatLng,
-                        destinationSearchEntryPoint = destination?.searchEntryPoint
+                        viaDestinationLatLng = destination?.viaLatLng,
+                        dropOffSelectionOption = destination?.searchEntryPoint
                             ?: SearchEntryPoint.NotAvailable,
-                        destinationSuggestionSource = destination?.suggestionSource
+                        dropOffSelectionType = destination?.suggestionSource
                             ?: SuggestionSource.NotAvailable,
-                        ridePrice = accountManager.getData().value?.riderAccount?.accountBalance?.balanceRideCredit
+                        balanceRideCredit = accountManager.getData().value?.riderAccount?.accountBalance?.balanceRideCredit
                     )
                 )
             }
@@ -196,12 +197,12 @@ class MapActivityViewModel(
     private suspend fun emitNoShowDialog(message: String) {
         dialogEvents.emit(
             ActionDialog(
-                name = "no_show_message_dialog",
+                tag = "no_show_message_dialog",
                 true,
                 true,
                 message = message,
-                okButtonText = RiderApplication.getInstance().getString(R.string.ok),
-                onOkButtonClick = {}
+                primaryButtonText = RiderApplication.getInstance().getString(R.string.ok),
+                onPrimaryButtonClick = {}
             )
         )
     }
@@ -247,7 +248,7 @@ class MapActivityViewModel(
     private fun trackOriginSelectionForAnalytics() {
         viewModelScope.launch {
             originDestinationUserSelectionRepository.originSelectionFlow()
-                .trackableUserLocation().filter {
+                .trackableUserLocation().filterNotNull().filter {
                 it.searchEntryPoint != SearchEntryPoint.NotAvailable
             }.collect {
                 trackEvent(

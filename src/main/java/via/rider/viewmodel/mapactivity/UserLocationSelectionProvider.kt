@@ -29,4 +29,22 @@ interface UserLocationSelectionProvider {
     val destinationSelection: OriginSelection?
 
     val destinationAddressFlow: Flow<AddressEntity?>
+
+    // Function forms of the properties above, for callers that read them as calls.
+
+    fun originSelectionFlow(): StateFlow<OriginSelection?> = originSelectionFlow
+
+    fun originLocationFlow(): Flow<ViaLatLng?> = originLocationFlow
+
+    fun originSelection(): OriginSelection? = originSelection
+
+    fun originAddressFlow(): Flow<AddressEntity?> = originAddressFlow
+
+    fun destinationLocationFlow(): Flow<ViaLatLng?> = destinationLocationFlow
+
+    fun destinationSelectionFlow(): StateFlow<OriginSelection?> = destinationSelectionFlow
+
+    fun destinationSelection(): OriginSelection? = destinationSelection
+
+    fun destinationAddressFlow(): Flow<AddressEntity?> = destinationAddressFlow
 }

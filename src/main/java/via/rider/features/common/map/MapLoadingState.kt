@@ -70,4 +70,20 @@ class MapLoadingState {
         startLoading()
         return true
     }
+
+    /** Launch entry used by the home view model: same as tryStartLoading(). */
+    fun tryStart(): Boolean = tryStartLoading()
+
+    /** A freshly loaded map has seen no user interaction yet, so activation is dropped. */
+    fun onMapLoaded() {
+        isActivated = false
+    }
+
+    /** Any user interaction with the map activates the manager, so a pending refit is abandoned. */
+    fun onUserInteraction() {
+        activate()
+    }
+
+    /** True while the loading view is shown, from startLoading() until resetAll(). */
+    fun isLoadingVisible(): Boolean = _loadingState.value
 }

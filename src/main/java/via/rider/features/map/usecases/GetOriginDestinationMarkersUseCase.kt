@@ -28,7 +28,7 @@ class GetOriginDestinationMarkersUseCase(
     private fun observeScreenChangeFlow(): Flow<ScreensForOriginDestMarkersChange?> =
         stateMachine.stateFlow().map { state ->
             when (state) {
-                is SetOnMapInterface -> ScreensForOriginDestMarkersChange.SetOnMapScreen
+                is SetOnMapInterface<*> -> ScreensForOriginDestMarkersChange.SetOnMapScreen
                 is PrescheduleFlowState -> ScreensForOriginDestMarkersChange.BookingFlowScreen
                 is PrescheduleProposalsListState -> ScreensForOriginDestMarkersChange.SearchingForRideToBookScreen
                 is PrescheduleState -> ScreensForOriginDestMarkersChange.PreschedeRideFlowScreen

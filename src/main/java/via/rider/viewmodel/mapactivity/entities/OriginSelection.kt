@@ -25,6 +25,8 @@ data class OriginSelection(
 
     val resolution: LocationResolution? get() = locationResolution
 
+    val viaLatLng: ViaLatLng get() = location
+
     /** The entry point the selection was made from. */
     val selectionOption: SearchEntryPoint get() = source
     val searchEntryPoint: SearchEntryPoint get() = source
@@ -43,4 +45,7 @@ data class OriginSelection(
 
     /** A selection without a usable location shows no marker. */
     fun isEmpty(): Boolean = !location.isValid()
+
+    /** A location still waiting for the rider's approval (a pin not yet confirmed) is temporary. */
+    fun isTemporary(): Boolean = isLocationRequireApproval
 }
