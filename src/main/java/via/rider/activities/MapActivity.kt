@@ -36,14 +36,14 @@ open class MapActivity : ViaRiderActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_map)
-        drawerLayout = findViewById(R.id.mapDrawerLayout)
-        findViewById<View>(R.id.ivActionMenuDrawer).setOnClickListener { openMenu() }
+        drawerLayout = findViewById<ViaDrawerLayout>(R.id.mapDrawerLayout)!!
+        findViewById<View>(R.id.ivActionMenuDrawer)?.setOnClickListener { openMenu() }
 
         // After a recreation the splash fragment comes back with the fragment manager's state.
         if (savedInstanceState == null && !intent.getBooleanExtra(EXTRA_SKIP_SPLASH, false)) {
             entryPoint.splashOverlayPresenter.showSplashOverlay(
                 supportFragmentManager,
-                findViewById(R.id.splashOverlayContainer),
+                findViewById<View>(R.id.splashOverlayContainer)!!,
             )
         }
 

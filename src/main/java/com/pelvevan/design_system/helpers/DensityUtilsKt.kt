@@ -42,3 +42,6 @@ object DensityUtils {
         else 0
     }
 }
+
+/** [DensityUtils.dpToPx] with this context. */
+fun Context.dpToPx(dp: Float): Float = DensityUtils.dpToPx(this, dp)

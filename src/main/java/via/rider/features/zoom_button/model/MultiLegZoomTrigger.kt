@@ -3,6 +3,6 @@ package via.rider.features.zoom_button.model
 import via.rider.features.zoom_button.model.type.MultiLegZoomType
 
 /** Asks for a multi-leg trip zoom of [type]. */
-data class MultiLegZoomTrigger(val type: MultiLegZoomType) : ZoomTrigger {
+data class MultiLegZoomTrigger(override val type: MultiLegZoomType) : ZoomTrigger, TypedZoomTarget<MultiLegZoomType> {
     override val target: TypedZoomTarget<*> get() = MultiLegZoom(type)
 }
