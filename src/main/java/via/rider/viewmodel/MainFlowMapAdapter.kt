@@ -54,6 +54,7 @@ class MainFlowMapAdapter(
      * Built on first access but not shared, so each collector runs its own upstream and logs every
      * state again. Without a map view model it emits ZoomState.Initial once.
      */
+    @get:JvmName("zoomStateFlow")
     val zoomState: Flow<ZoomState> by lazy {
         mainFlowViewModelAdapter
             .mapViewModelFlow
@@ -63,6 +64,9 @@ class MainFlowMapAdapter(
                 logger.debug("zoom state: $it")
             }
     }
+
+    /** The same flow as [zoomState], for callers that read it as a call. */
+    fun getZoomState(): Flow<ZoomState> = zoomState
 
     /**
      * The legacy fallback is only collected while no map view model is present.
