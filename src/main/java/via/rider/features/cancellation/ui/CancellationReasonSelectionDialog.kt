@@ -65,7 +65,7 @@ class CancellationReasonSelectionDialog internal constructor(
         LaunchedEffect(Unit) {
             trackEvent(
                 CancellationReasonImpressionEvent(
-                    numberOfReasonsDisplayed = cancellationReasons.size,
+                    cancellationReasonsCount = cancellationReasons.size,
                 )
             )
         }

@@ -16,8 +16,8 @@ class CancelButtonLabelProvider(
     fun getYesButtonLabel(
         cancellationFee: String?,
         shouldCancelAllRides: Boolean,
-    ): String =
-        context.getString(
+    ): String {
+        return context.getString(
             when (val buttonType = mapper.map(cancellationFee, shouldCancelAllRides)) {
                 is CancellationOption.CancelRideSeriesWithoutFee -> {
                     R.string.cancelRideSeriesYesActionTitle
@@ -44,4 +44,5 @@ class CancelButtonLabelProvider(
                 }
             },
         )
+    }
 }

@@ -1,6 +1,6 @@
 package via.rider.features.trip_details.usecase
 
-import via.rider.features.cancellation.constants
+import via.rider.features.cancellation.CancellationConstants
 import via.rider.frontend.entity.ride.RideStatus
 
 /**
@@ -9,6 +9,6 @@ import via.rider.frontend.entity.ride.RideStatus
 class RideStatusCancellationChecker {
     operator fun invoke(rideStatus: RideStatus?): Boolean {
         // A null status is treated as not cancellable, so this returns true.
-        return rideStatus?.let { it !in constants.CancellableStatuses } ?: true
+        return rideStatus?.let { it !in CancellationConstants.CANCELLABLE_STATUSES } ?: true
     }
 }
