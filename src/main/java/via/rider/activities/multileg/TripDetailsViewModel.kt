@@ -227,7 +227,7 @@ class TripDetailsViewModel(
     private val mapElementsFlow: StateFlow<MapElements?> =
         combine(
             tripRouteStateFlow,
-            vanRouteRepository.mapElements,
+            vanRouteRepository.getMarkerFlow(),
             zoomLevelRepository.zoomLevel,
             fixedRouteManager.realTimeData,
         ) { state, vanRouteElements, zoomLevel, realTimeData ->
@@ -386,8 +386,8 @@ class TripDetailsViewModel(
                 rideId.toString(),
                 heartbeatInfoRepository.currentRideStatus,
                 CancelRideAnalyticsEvent.RideWindowStart.Future,
-                vanRouteRepository.isVanRouteVisible(),
-                vanRouteRepository.isVanLocationVisible(),
+                vanRouteRepository.isRouteVisible,
+                vanRouteRepository.isTracking,
                 data?.cancellation?.cancellationFee,
                 data?.cancellation?.feeExplanation,
                 analyticsData.rideType,
@@ -443,7 +443,7 @@ class TripDetailsViewModel(
                         // The loading flag stays on from this point until completeCancellationFlow
                         // sees the ride leave ACCEPTED and finishes the activity.
                         RiderApplication.getInstance().eventBus.post(RidesChangedEvent())
-                        vanRouteRepository.clear()
+                        vanRouteRepository.clearRoute()
                         fastHeartbeatUntilRideStatusChangeUseCase.start()
                         completeCancellationFlow(activity)
                     },
@@ -507,7 +507,7 @@ class TripDetailsViewModel(
 
     private fun cancelLoadJobs() {
         tripLoadJob?.cancel()
-        pollingTimer.stop()
+        pollingTimer.cancel()
     }
 
     private fun updateBoarded(rideDetails: RideDetails): Job = viewModelScope.launch {
@@ -717,7 +717,7 @@ class TripDetailsViewModel(
             null
         } else {
             loadingState.value = true
-            val details = getCancellationDetailsUseCase.getCancellationDetails(
+            val details = getCancellationDetailsUseCase.execute(
                 heartbeatInfoRepository.currentHeartbeatInfo.rideSupplier,
                 rideId,
             )
@@ -876,7 +876,7 @@ class TripDetailsViewModel(
         // Each timer tick replaces tripLoadJob with that tick's job. cancelLoadJobs can only
         // cancel the latest load, and it stops the timer so no new ticks start. Loading is never
         // shown for these polled loads.
-        pollingTimer.start {
+        pollingTimer.startTimer {
             tripLoadJob = loadLegsWithLegacyUiSupport(
                 context,
                 proposalId,
@@ -1044,7 +1044,7 @@ class TripDetailsViewModel(
             legDetailsResponse?.let { response ->
                 legacyActivityObserver?.onChanged(Pair(response, tripRoute))
                 if (isLiveFixedRouteEnabledUseCase.isEnabled()) {
-                    startFixedRoutePollingForLegs(response.legs)
+                    startFixedRoutePollingForLegs(response.legs.orEmpty())
                 }
             }
             if (showImLateOption) {
