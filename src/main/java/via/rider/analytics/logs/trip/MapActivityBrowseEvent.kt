@@ -96,11 +96,11 @@ class MapActivityBrowseEvent(
         parameters["source"] = source
     }
 
-    fun resolveMapsApiProvider(isProxyEnabled: Boolean): `LocationApiResponseAnalyticsEvent$MapsApiProvider` =
+    fun resolveMapsApiProvider(isProxyEnabled: Boolean): LocationApiResponseAnalyticsEvent.MapsApiProvider =
         if (isProxyEnabled) {
-            `LocationApiResponseAnalyticsEvent$MapsApiProvider`.SERVER_PROXY
+            LocationApiResponseAnalyticsEvent.MapsApiProvider.SERVER_PROXY
         } else {
-            `LocationApiResponseAnalyticsEvent$MapsApiProvider`.GOOGLE
+            LocationApiResponseAnalyticsEvent.MapsApiProvider.GOOGLE
         }
 
 }
