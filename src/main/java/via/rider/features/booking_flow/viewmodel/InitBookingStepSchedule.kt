@@ -6,7 +6,7 @@ import via.rider.features.deeplinks.repository.DeeplinkTime
 internal class InitBookingStepSchedule(
     private val step: BookingStep,
     private val viewModel: BookingFlowViewModel,
-    private val deeplinkTime: DeeplinkTime,
+    private val deeplinkTime: DeeplinkTime?,
 ) {
 
     suspend operator fun invoke() {
@@ -14,7 +14,7 @@ internal class InitBookingStepSchedule(
         // Throws ClassCastException for non-schedule steps. The timing request comes from the
         // step, and the deeplink time is passed through unchanged.
         val scheduleStep = step as BookingStep.ScheduleStep
-        viewModel.scheduleDelegate.loadScheduleRideDetails(
+        viewModel.scheduleDelegate.loadScheduleRideDetailsInitialState(
             scheduleStep.bookingTimingRequest,
             deeplinkTime,
         )

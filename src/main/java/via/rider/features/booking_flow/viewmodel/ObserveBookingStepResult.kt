@@ -9,7 +9,7 @@ import via.rider.features.deeplinks.repository.DeeplinkTime
 internal class ObserveBookingStepResult(
     private val viewModel: BookingFlowViewModel,
     private val entrypoint: BookingFlowEntrypoint,
-    private val deeplinkTime: DeeplinkTime,
+    private val deeplinkTime: DeeplinkTime?,
 ) {
     suspend operator fun invoke(
         flow: FlowCollector<Any>,

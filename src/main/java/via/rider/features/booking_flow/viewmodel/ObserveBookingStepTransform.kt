@@ -38,7 +38,7 @@ internal class ObserveBookingStepTransform(
                 // Read once, so applyEntrypoint, start and every step result share the same
                 // deeplink time.
                 val deeplinkTime =
-                    viewModel.deeplinkRepository.deeplinkTime()
+                    viewModel.deeplinkRepository.consumeDeeplinkTime()
 
                 viewModel.applyEntrypoint(
                     entrypoint,
