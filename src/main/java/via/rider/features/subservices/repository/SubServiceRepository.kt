@@ -72,6 +72,8 @@ class SubServiceRepository(
 
     fun getSelectedSubServiceIdFlow(): Flow<String?> = selectedIdFlow
 
+    fun getSelectedSubServiceFlow(): Flow<String?> = selectedIdFlow
+
     fun getSelectedSubServiceId(): String? = resolveSelected(currentId.value, subServices.value)
 
     /**

@@ -47,7 +47,7 @@ class ZoomOnCurrentSubServicePolygonWhenReadyUseCase(
     ): Boolean {
         // Fast path: when points are already present, zoom without suspending and without starting
         // the timeout.
-        if (tryZoomOnPolygon(minZoom, onComplete, useEstimatedDrawerHeight, onVisibleBottomInsetUsed)) {
+        if (tryZoomOnPolygon(minZoom, onCameraFit = onComplete, allowImmediateCameraUpdate = useEstimatedDrawerHeight, onPolygonFitComplete = onVisibleBottomInsetUsed)) {
             return true
         }
         logger.info("Waiting for service area polygons before zone zoom")
@@ -58,7 +58,7 @@ class ZoomOnCurrentSubServicePolygonWhenReadyUseCase(
             polygonsUpdateDelegate.serviceArea
                 .map { PolygonPointsUtil.collectServiceAreaPoints(it) }
                 .first { it.isNotEmpty() }
-            tryZoomOnPolygon(minZoom, onComplete, useEstimatedDrawerHeight, onVisibleBottomInsetUsed)
+            tryZoomOnPolygon(minZoom, onCameraFit = onComplete, allowImmediateCameraUpdate = useEstimatedDrawerHeight, onPolygonFitComplete = onVisibleBottomInsetUsed)
         } ?: false
     }
 
@@ -66,12 +66,15 @@ class ZoomOnCurrentSubServicePolygonWhenReadyUseCase(
      * Takes delegate polygons first, then the service area. Returns false without waiting when
      * both are empty.
      */
-    private fun tryZoomOnPolygon(
+    fun tryZoomOnPolygon(
         minZoom: Float,
-        onComplete: ((CameraPosition) -> Unit)?,
-        useEstimatedDrawerHeight: Boolean,
-        onVisibleBottomInsetUsed: ((Int) -> Unit)?,
+        onCameraFit: ((CameraPosition) -> Unit)? = null,
+        allowImmediateCameraUpdate: Boolean = false,
+        onPolygonFitComplete: ((Int) -> Unit)? = null,
     ): Boolean {
+        val onComplete = onCameraFit
+        val useEstimatedDrawerHeight = allowImmediateCameraUpdate
+        val onVisibleBottomInsetUsed = onPolygonFitComplete
         val points = PolygonPointsUtil.collectPolygonPoints(polygonsUpdateDelegate)
         if (points.isEmpty()) {
             logger.debug("No polygon points to zoom on yet")

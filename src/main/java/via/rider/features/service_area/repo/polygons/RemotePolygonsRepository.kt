@@ -49,6 +49,12 @@ class RemotePolygonsRepository(
         }
 
     /**
+     * The polygons of every given sub-service, as the auto selector takes them.
+     */
+    suspend fun fetchPolygons(subservices: List<String>): Result<ServiceAreaResponse> =
+        getPolygonsForAutoSelector(subservices)
+
+    /**
      * Same request as getPolygons but also asks for MULTI_SUBSERVICE, and has its own listeners.
      */
     suspend fun getPolygonsForAutoSelector(subservices: List<String>) =
