@@ -19,6 +19,10 @@ enum class MultiLegType(val type: String, @DrawableRes val imageId: Int) {
     CABLE_CAR("cable_car", R.drawable.ic_ds_gondola_filled),
     PUBLIC_TRANSPORT("public_transport", R.drawable.ic_ds_transit_filled);
 
+    /** True for every leg type that is neither a Via ride nor walking (see [isPt]). */
+    val isPublicTransit: Boolean
+        get() = isPt()
+
     companion object {
         /** Null for a null or unknown type string. */
         @JvmStatic

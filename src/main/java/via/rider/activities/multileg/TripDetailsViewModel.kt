@@ -224,7 +224,7 @@ class TripDetailsViewModel(
     private val zoomStateMutable = MutableStateFlow<ZoomState>(ZoomState.None)
     private val zoomState: StateFlow<ZoomState> = zoomStateMutable
 
-    private val mapElementsFlow: StateFlow<MapElements?> =
+    private val tripMapElementsFlow: StateFlow<MapElements?> =
         combine(
             tripRouteStateFlow,
             vanRouteRepository.getMarkerFlow(),
@@ -271,7 +271,7 @@ class TripDetailsViewModel(
 
     // Kotlin runs initializers in textual order, and viewModelScope may run a launched collector
     // at once on the main thread. These listeners must start only after tripRouteStateFlow,
-    // mapElementsFlow and drawerRouter above are assigned, because a collector can reach them on
+    // tripMapElementsFlow and drawerRouter above are assigned, because a collector can reach them on
     // its first value.
     init {
         registerHeartbeatRideStatusListener()
@@ -900,7 +900,7 @@ class TripDetailsViewModel(
 
     fun getImLateState(): MutableStateFlow<ImLateModel?> = imLateState
 
-    override fun getMapElements(): StateFlow<MapElements?> = mapElementsFlow
+    override fun getMapElements(): StateFlow<MapElements?> = tripMapElementsFlow
 
     fun getNavigationEvents(): LiveData<NavigationEvent?> = navigationEvents
 

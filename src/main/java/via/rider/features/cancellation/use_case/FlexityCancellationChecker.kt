@@ -2,7 +2,7 @@ package via.rider.features.cancellation.use_case
 
 import via.rider.repository.LocalRiderConfigurationRepository
 
-internal class FlexityCancellationChecker(
+class FlexityCancellationChecker(
     private val localRiderConfigurationRepository: LocalRiderConfigurationRepository,
 ) {
     /**

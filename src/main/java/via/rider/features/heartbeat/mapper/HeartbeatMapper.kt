@@ -23,6 +23,7 @@ class HeartbeatMapper @Inject constructor() {
         return previous.copy(
             rideId = rideDetails?.rideId,
             proposalId = response.proposalId,
+            proposalFlowId = rideDetails?.rideId,
             rideStatus = rideStatus,
             pendingRideStatus = response.pendingRideStatus,
             rideDetails = rideDetails,

@@ -16,6 +16,8 @@ data class HeartbeatInfo(
     val tripId: Long? = null,
     val ridePlanId: Long? = null,
     val proposalId: Long? = null,
+    /** The ride the proposal flow ended in; saved as the current ride once it is accepted. */
+    val proposalFlowId: Long? = null,
     val rideStatus: RideStatus? = null,
     val pendingRideStatus: RideStatus? = null,
     val rideType: String? = null,
