@@ -9,7 +9,7 @@ class GetDefaultPaymentMethodIdUseCase(
     fun getDefaultPaymentMethodId(): Long? {
         // Null if the account or personas are missing, or no persona matches the active persona
         // ID.
-        return accountManager.data.accountResponse?.personas?.personas?.firstOrNull { it.personaId == accountManager.data.accountResponse?.personas?.activePersonaId }
+        return accountManager.getData().value?.personas?.personas?.firstOrNull { it.personaId == accountManager.getData().value?.personas?.activePersonaId }
             ?.defaultPaymentMethodId
     }
 }

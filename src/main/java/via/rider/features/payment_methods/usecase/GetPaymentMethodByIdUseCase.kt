@@ -8,6 +8,6 @@ class GetPaymentMethodByIdUseCase(
 ) {
     fun getPaymentMethodById(paymentMethodId: Long): PaymentMethodDetails? {
         // Null when the account is missing or has no method with this ID; the first match wins.
-        return accountManager.data.accountResponse?.riderAccount?.paymentMethodDetails?.firstOrNull { it.id == paymentMethodId }
+        return accountManager.getData().value?.riderAccount?.paymentMethodDetails?.firstOrNull { it.id == paymentMethodId }
     }
 }
