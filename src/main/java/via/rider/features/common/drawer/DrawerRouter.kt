@@ -80,6 +80,12 @@ class DrawerRouter {
         announcement.value = null
     }
 
+    /** Hides the drawer and drops any announcement, leaving the router as it started. */
+    fun reset() {
+        hide()
+        clearAnnouncement()
+    }
+
     /**
      * Regular and Modal screens both count as visible.
      */
@@ -199,6 +205,36 @@ class DrawerRouter {
                 openedByUser = openedByUser,
                 onClosed = onClosed
             )
+        )
+    }
+
+    /**
+     * The form the multi-leg flow calls: the trip id is shown as the proposal, going back runs
+     * [backNavigationAction], and the footer shows only outside a multi-leg trip.
+     */
+    fun showTripDetails(
+        tripId: String,
+        bookingId: String?,
+        recurringType: RecurringType?,
+        multilegLegInfo: MultilegLegInfo?,
+        backNavigationAction: () -> Unit,
+        openedFromEnrouteWidget: Boolean,
+        fromMap: Boolean,
+        isMultileg: Boolean,
+        rideCount: Int?,
+        note: String?,
+        tripDetails: String?,
+    ) {
+        logger.info("Show trip details: trip=$tripId booking=$bookingId fromMap=$fromMap note=${note != null} details=${tripDetails != null}")
+        showTripDetails(
+            proposalId = tripId,
+            proposalType = null,
+            recurringRideType = recurringType,
+            analyticsData = multilegLegInfo,
+            onClosed = backNavigationAction,
+            openedByUser = openedFromEnrouteWidget,
+            showFooter = !isMultileg,
+            passengersCount = rideCount,
         )
     }
 

@@ -2,6 +2,7 @@ package via.rider.features.flexity_reader.data.network.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import via.rider.frontend.entity.rider.services.FlexityServiceEntity
 
 /**
  * The "settings" block of the Flexity Reader rider settings: locale values, login and force-update
@@ -14,15 +15,7 @@ data class FlexityReaderLocaleConfig(
   @param:JsonProperty("is_login_enabled") val isLoginEnabled: Boolean? = null,
   @param:JsonProperty("required_version") val requiredVersion: String? = null,
   @param:JsonProperty("recommended_version") val recommendedVersion: String? = null,
-  @param:JsonProperty("services") val services: List<FlexityReaderServiceConfig>? = null,
+  @param:JsonProperty("services") val services: List<FlexityServiceEntity>? = null,
   @param:JsonProperty("proposal_options") val proposalOptions: List<FlexityProposalOption>? = null,
 )
 
-/**
- * One service (sub-service) as the settings name it.
- */
-@JsonIgnoreProperties(ignoreUnknown = true)
-data class FlexityReaderServiceConfig(
-  @param:JsonProperty("id") val id: String?,
-  @param:JsonProperty("name") val name: String?,
-)
