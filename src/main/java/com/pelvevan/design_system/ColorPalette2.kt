@@ -238,6 +238,9 @@ class ColorPalette2 internal constructor (
     /** Default colour of a route line. */
     val lineDefault: Color get() = getViaPrimaryColor1()
 
+    /** Tint of loading animations. */
+    val loadingIndicator: Color get() = getViaPrimaryColor1()
+
     /** Secondary text. */
     val textSecondary: Color get() = getLabelSecondary()
     fun getBackgroundSecondary(): Color = backgroundSecondary.value

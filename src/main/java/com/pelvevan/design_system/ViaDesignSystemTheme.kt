@@ -7,6 +7,9 @@ import androidx.compose.runtime.ReadOnlyComposable
  * Provides easy access to the current design system theme, including colors, labels, dimensions, and elevations.
  */
 public object ViaDesignSystemTheme {
+    /** The theme itself, for callers that reach it as `ViaDesignSystemTheme.instance`. */
+    public val instance: ViaDesignSystemTheme get() = this
+
     /**
      * Provides access to the current theme's color palette.
      */

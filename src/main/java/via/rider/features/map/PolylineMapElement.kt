@@ -8,5 +8,5 @@ import via.rider.frontend.entity.location.ViaLatLng
 interface PolylineMapElement : MapElement {
     val latLngList : List<ViaLatLng>
 
-    fun getLatLngs(): List<ViaLatLng> = latLngList
+    val latLngs: List<ViaLatLng> get() = latLngList
 }

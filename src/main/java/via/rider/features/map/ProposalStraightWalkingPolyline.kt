@@ -7,7 +7,7 @@ data class ProposalStraightWalkingPolyline(
     override val latLngList: List<ViaLatLng>,
 ) : PolylineMapElement {
 
-    override fun getLatLngs(): List<ViaLatLng> = latLngList
+    override val latLngs: List<ViaLatLng> get() = latLngList
 
     companion object {
         /**

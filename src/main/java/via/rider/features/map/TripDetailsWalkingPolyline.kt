@@ -7,7 +7,7 @@ class TripDetailsWalkingPolyline(
     override val latLngList: List<ViaLatLng>,
 ) : PolylineMapElement {
 
-    override fun getLatLngs(): List<ViaLatLng> = latLngList
+    override val latLngs: List<ViaLatLng> get() = latLngList
 
     companion object {
         /**

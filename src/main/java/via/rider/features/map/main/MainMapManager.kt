@@ -22,6 +22,11 @@ class MainMapManager {
     /** The camera's last reported zoom, or the default zoom before any report. */
     fun getZoomLevel(): Float = zoomLevel
 
+    /** Asks for the given zoom; it is the zoom level until the camera reports another. */
+    fun setZoomLevel(zoom: Float) {
+        zoomLevel = zoom
+    }
+
     /** The map screen reports the camera's zoom when it rests. */
     fun onZoomLevelChanged(zoom: Float) {
         zoomLevel = zoom

@@ -19,6 +19,8 @@ data class OriginSelection(
     val isLocationRequireApproval: Boolean = false,
     @get:JvmName("locationResolutionValue")
     val locationResolution: LocationResolution? = null,
+    /** A disabled selection is kept but not offered for booking until enabled again. */
+    val isEnabled: Boolean = true,
 ) {
     @get:JvmName("latLngValue")
     val latLng: ViaLatLng get() = location
@@ -48,4 +50,11 @@ data class OriginSelection(
 
     /** A location still waiting for the rider's approval (a pin not yet confirmed) is temporary. */
     fun isTemporary(): Boolean = isLocationRequireApproval
+
+    /** Whether the location lies in the service zone, or null while it is not resolved. */
+    fun getZoneStatus(): ZoneStatus? = locationResolution?.let { ZoneStatus(it.isInZone) }
+
+    class ZoneStatus(private val inZone: Boolean) {
+        fun isInZone(): Boolean = inZone
+    }
 }

@@ -30,7 +30,7 @@ abstract class BasePolylineAdapter<M : PolylineMapElement>(
 
     override fun draw(model: M): Polyline? {
         val options = PolylineOptions()
-            .addAll(model.getLatLngs().map { it.googleStyleLatLng })
+            .addAll(model.latLngs.map { it.googleStyleLatLng })
             .color(color(model))
             .width(widthDp * density)
             .zIndex(zIndex)
@@ -43,7 +43,7 @@ abstract class BasePolylineAdapter<M : PolylineMapElement>(
     }
 
     override fun update(drawn: Polyline, model: M): Polyline? {
-        drawn.points = model.getLatLngs().map { it.googleStyleLatLng }
+        drawn.points = model.latLngs.map { it.googleStyleLatLng }
         drawn.color = color(model)
         return drawn
     }

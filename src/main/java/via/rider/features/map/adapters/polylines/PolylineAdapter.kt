@@ -10,7 +10,7 @@ import via.rider.features.map.adapters.MapModelAdapter
 interface PolylineAdapter<M : PolylineMapElement> : MapModelAdapter<M, Polyline> {
 
     override fun update(drawn: Polyline, model: M): Polyline? {
-        drawn.points = model.getLatLngs().map { it.googleStyleLatLng }
+        drawn.points = model.latLngs.map { it.googleStyleLatLng }
         return drawn
     }
 
