@@ -44,7 +44,9 @@ public final class ErrorParser {
         String message = firstNonEmpty(frontendException.getErrorMessage(), frontendException.getMessage());
         String uuid = frontendException.getUuid();
         if (type == null || !FrontendError.getValues().contains(type)) {
-            return new APIError(message, type, uuid);
+            APIError apiError = new APIError(message, type, uuid);
+            apiError.setAnnouncement(frontendException.getAnnouncement());
+            return apiError;
         }
         switch (FrontendError.valueOf(type)) {
             case AuthError:

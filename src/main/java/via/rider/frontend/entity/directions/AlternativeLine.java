@@ -18,6 +18,8 @@ public class AlternativeLine implements Serializable {
     private String agencyName;
     @JsonProperty("trip")
     private AlternativeLineTrip trip;
+    @JsonProperty("line_info")
+    private AlternativeLineInfo lineInfo;
 
     public AlternativeLine() {
     }
@@ -56,6 +58,15 @@ public class AlternativeLine implements Serializable {
 
     public void setTrip(AlternativeLineTrip trip) {
         this.trip = trip;
+    }
+
+    @JsonProperty("line_info")
+    public AlternativeLineInfo getLineInfo() {
+        return lineInfo;
+    }
+
+    public void setLineInfo(AlternativeLineInfo lineInfo) {
+        this.lineInfo = lineInfo;
     }
 
 }

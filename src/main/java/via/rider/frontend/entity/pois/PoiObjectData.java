@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 import java.util.List;
+import via.rider.frontend.entity.google.Location;
 
 /**
  * What the backend tells about a POI beyond its place: the area to zoom to and the objects around it.
@@ -15,6 +16,10 @@ public class PoiObjectData implements Serializable {
     private GeoCircle poiRelatedObjectGeoCircle;
     @JsonProperty("related_not_snapped_geo_objects")
     private List<PoiObject> poiRelatedNotSnappedGeoObjects;
+    @JsonProperty("object_name")
+    private String objectName;
+    @JsonProperty("geo_position")
+    private Location geoPosition;
 
     public PoiObjectData() {
     }
@@ -37,4 +42,23 @@ public class PoiObjectData implements Serializable {
         this.poiRelatedNotSnappedGeoObjects = poiRelatedNotSnappedGeoObjects;
     }
 
+
+    @JsonProperty("object_name")
+    public String getObjectName() {
+        return objectName;
+    }
+
+    public void setObjectName(String objectName) {
+        this.objectName = objectName;
+    }
+
+    /** Where the object itself lies; null when the backend sent no position. */
+    @JsonProperty("geo_position")
+    public Location getGeoPosition() {
+        return geoPosition;
+    }
+
+    public void setGeoPosition(Location geoPosition) {
+        this.geoPosition = geoPosition;
+    }
 }

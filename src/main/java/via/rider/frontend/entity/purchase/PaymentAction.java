@@ -6,5 +6,10 @@ package via.rider.frontend.entity.purchase;
 public enum PaymentAction {
     BOOK_RIDE,
     PURCHASE_CREDIT,
-    PURCHASE_TICKET
+    PURCHASE_TICKET;
+
+    /** The form the backend and analytics use: the constant's name, as it is sent in JSON. */
+    public String toValue() {
+        return name();
+    }
 }

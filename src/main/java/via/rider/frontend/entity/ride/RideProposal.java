@@ -20,6 +20,10 @@ public class RideProposal implements Serializable {
     private Long expirationTs;
     @JsonProperty("ride_info")
     private RideInfo rideInfo;
+    @JsonProperty("ride_supplier")
+    private RideSupplier rideSupplier;
+    @JsonProperty("time_to_expiry")
+    private Double timeToExpiry;
 
     public RideProposal() {
     }
@@ -67,6 +71,25 @@ public class RideProposal implements Serializable {
 
     public void setRideInfo(RideInfo rideInfo) {
         this.rideInfo = rideInfo;
+    }
+
+    @JsonProperty("ride_supplier")
+    public RideSupplier getRideSupplier() {
+        return rideSupplier;
+    }
+
+    public void setRideSupplier(RideSupplier rideSupplier) {
+        this.rideSupplier = rideSupplier;
+    }
+
+    /** Seconds until the proposal expires, or null when the backend sent none. */
+    @JsonProperty("time_to_expiry")
+    public Double getTimeToExpiry() {
+        return timeToExpiry;
+    }
+
+    public void setTimeToExpiry(Double timeToExpiry) {
+        this.timeToExpiry = timeToExpiry;
     }
 
 }

@@ -19,6 +19,10 @@ public class UnavailableProvider implements Serializable {
     private String body;
     @JsonProperty("action")
     private UnavailableProviderAction action;
+    @JsonProperty("ride_supplier")
+    private RideSupplier rideSupplier;
+    @JsonProperty("reason")
+    private String reason;
 
     public UnavailableProvider() {
     }
@@ -57,6 +61,25 @@ public class UnavailableProvider implements Serializable {
 
     public void setAction(UnavailableProviderAction action) {
         this.action = action;
+    }
+
+    @JsonProperty("ride_supplier")
+    public RideSupplier getRideSupplier() {
+        return rideSupplier;
+    }
+
+    public void setRideSupplier(RideSupplier rideSupplier) {
+        this.rideSupplier = rideSupplier;
+    }
+
+    /** Why the provider has no proposal (e.g. "FTTG"), or null. */
+    @JsonProperty("reason")
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 
 }

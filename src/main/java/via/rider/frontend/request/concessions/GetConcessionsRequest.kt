@@ -18,9 +18,9 @@ class GetConcessionsRequest(
     cityId: Long?,
     clientDetails: ClientDetails?,
     riderId: String?,
-    responseListener: ResponseListener<GetConcessionsResponse?>? = null,
+    responseListener: ResponseListener<GetConcessionsResponse>? = null,
     errorListener: ErrorListener? = null
-) : RiderBaseRequest<GetConcessionsResponse?, getConcessionsReq>(
+) : RiderBaseRequest<GetConcessionsResponse, getConcessionsReq>(
     getConcessionsReq(
         whoAmI, cityId, clientDetails, riderId
     ), responseListener, errorListener
@@ -28,7 +28,7 @@ class GetConcessionsRequest(
     /**
      * Goes through getViaApi, unlike the POI requests, which use viaAlgoApi.
      */
-    override fun getCall(): Call<GetConcessionsResponse?> {
+    override fun getCall(): Call<GetConcessionsResponse> {
         return getViaApi().getConcessions(requestBody)
     }
 }

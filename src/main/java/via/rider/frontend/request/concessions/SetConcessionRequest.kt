@@ -22,9 +22,9 @@ class SetConcessionRequest(
     concessionId: Int,
     enable: Boolean,
     inputFields: ArrayList<Map<String, String>>?,
-    responseListener: ResponseListener<SetConcessionResponse?>? = null,
+    responseListener: ResponseListener<SetConcessionResponse>? = null,
     errorListener: ErrorListener? = null
-) : RiderBaseRequest<SetConcessionResponse?, ConcessionSetReq>(
+) : RiderBaseRequest<SetConcessionResponse, ConcessionSetReq>(
     ConcessionSetReq(
         whoAmI,
         cityId,
@@ -40,7 +40,7 @@ class SetConcessionRequest(
     /**
      * Sends whatever body was assembled at construction through the main API, not the algo API.
      */
-    override fun getCall(): Call<SetConcessionResponse?> {
+    override fun getCall(): Call<SetConcessionResponse> {
         return getViaApi().setConcession(requestBody)
     }
 }

@@ -15,6 +15,10 @@ public class GetPoiResponse extends BaseResponse implements java.io.Serializable
 
     @JsonProperty("objects")
     private List<PoiObject> poiObjects;
+    @JsonProperty("page_num")
+    private int pageNum;
+    @JsonProperty("page_total")
+    private int pageTotal;
 
     @JsonCreator
     public GetPoiResponse(@JsonProperty("uuid") String uuid,
@@ -30,6 +34,26 @@ public class GetPoiResponse extends BaseResponse implements java.io.Serializable
 
     public void setPoiObjects(List<PoiObject> poiObjects) {
         this.poiObjects = poiObjects;
+    }
+
+    /** The zero-based page this response holds. */
+    @JsonProperty("page_num")
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    /** How many pages the whole result has. */
+    @JsonProperty("page_total")
+    public int getPageTotal() {
+        return pageTotal;
+    }
+
+    public void setPageTotal(int pageTotal) {
+        this.pageTotal = pageTotal;
     }
 
 }

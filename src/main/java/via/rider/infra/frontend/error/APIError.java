@@ -1,5 +1,7 @@
 package via.rider.infra.frontend.error;
 
+import via.rider.infra.entity.announcement.Announcement;
+
 /**
  * A failed request as its listeners see it: the message to show, the backend's error type
  * (frontendError), the uuid of the failed request and whether the retries are over.
@@ -9,6 +11,7 @@ public class APIError extends Exception {
     private String mFrontendError;
     private String mUuid;
     private boolean mFinishedRetries = true;
+    private Announcement mAnnouncement;
 
     public APIError() {
         super();
@@ -47,5 +50,14 @@ public class APIError extends Exception {
 
     public void setFinishedRetries(boolean finishedRetries) {
         mFinishedRetries = finishedRetries;
+    }
+
+    /** The announcement the backend sent with the error, or null. */
+    public Announcement getAnnouncement() {
+        return mAnnouncement;
+    }
+
+    public void setAnnouncement(Announcement announcement) {
+        mAnnouncement = announcement;
     }
 }

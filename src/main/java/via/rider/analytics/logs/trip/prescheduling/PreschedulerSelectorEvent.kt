@@ -39,6 +39,20 @@ class PreschedulerSelectorEvent private constructor(
                 context = context
             )
 
+        /** Builds the event from the button state the rider saw when tapping. */
+        fun create(
+            source: PreschedulerSelectorSource,
+            selection: ScheduleButtonState,
+            context: PreschedulerAnalyticsContext
+        ): PreschedulerSelectorEvent = createFromButtonState(source, selection, context)
+
+        /** Builds the event from the timing intent the booking session holds. */
+        fun create(
+            source: PreschedulerSelectorSource,
+            intent: BookingTimingIntent,
+            context: PreschedulerAnalyticsContext
+        ): PreschedulerSelectorEvent = createFromTimingIntent(source, intent, context)
+
         fun createFromTimingIntent(
             source: PreschedulerSelectorSource,
             timingIntent: BookingTimingIntent,
