@@ -47,7 +47,7 @@ class LiveTrackingEtaAddedEvent(
     /**
      * The form the fixed-route ETA updater sends: the multi-leg details of the tracked leg. The
      * vehicle type is the ride type, the leg count the total legs and the zero-based leg index the
-     * one-based trip leg; the other details go under their own keys when set.
+     * one-based trip leg.
      */
     constructor(
         totalEtaSeconds: Long,
@@ -77,15 +77,7 @@ class LiveTrackingEtaAddedEvent(
         tripLeg = multilegLegIndex?.plus(1),
         tripPosition = null,
         tripPositionViaExcluded = null,
-    ) {
-        multilegServiceName?.let { parameters["multileg_service_name"] = it }
-        multilegRouteName?.let { parameters["multileg_route_name"] = it }
-        multilegDepartureTime?.let { parameters["multileg_departure_time"] = it }
-        multilegProductChartId?.let { parameters["multileg_product_chart_id"] = it }
-        multilegFromChartId?.let { parameters["multileg_from_chart_id"] = it }
-        multilegToChartId?.let { parameters["multileg_to_chart_id"] = it }
-        multilegLegChartId?.let { parameters["multileg_leg_chart_id"] = it }
-    }
+    )
 
     override fun getName(): String = "live_tracking_eta_indication_added"
 }

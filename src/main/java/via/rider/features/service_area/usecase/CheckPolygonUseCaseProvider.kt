@@ -1,11 +1,8 @@
 package via.rider.features.service_area.usecase
 
-import android.content.Context
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
-import via.rider.RiderApplication
 
 /**
  * Makes the use cases that check a location or a route against the service polygons reachable
@@ -13,15 +10,4 @@ import via.rider.RiderApplication
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface CheckPolygonUseCaseProvider {
-    companion object {
-        @JvmStatic
-        fun get(context: Context = RiderApplication.getInstance()): CheckPolygonUseCaseProvider {
-            return EntryPointAccessors.fromApplication(context, CheckPolygonUseCaseProvider::class.java)
-        }
-    }
-
-    fun getPolygonByLocationUseCase(): GetPolygonByLocationUseCase
-
-    fun isRoutePermittedUseCase(): IsRoutePermittedUseCase
-}
+interface CheckPolygonUseCaseProvider
