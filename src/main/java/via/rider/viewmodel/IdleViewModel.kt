@@ -229,7 +229,7 @@ class IdleViewModel(
         viewModelScope.launch {
             // The first callback reports the final position as a finished map move. The second
             // applies the origin from the current location in Fallback mode.
-            val started = fitServiceZoneOnHomeLaunchUseCase.execute(
+            val started = fitServiceZoneOnHomeLaunchUseCase(
                 zoomUseCase,
                 10.0f,
                 drawerRouter.getDrawerScreen(),
@@ -259,7 +259,7 @@ class IdleViewModel(
      */
     private fun toggleCurrentLocationButtonVisibilityWhenNeeded() {
         viewModelScope.launch {
-            drawerRouter.drawerVisibleFlow().collect {
+            drawerRouter.isDrawerVisibleFlow().collect {
                 updateCurrentLocationButtonVisibility(null, mapState.getMapCenter().value)
             }
         }
@@ -592,15 +592,14 @@ class IdleViewModel(
             try {
                 val response = withContext(Dispatchers.IO) {
                     AccountDataManager.getInstance().getAccount(
-                        showAlertOnFailure = true,
-                        requestFailureInvestigation =
+                        failureInvestigation =
                         RequestFailureInvestigation(
                             javaClass,
                             "IdleViewModel: callGetAccount, success"
                         )
                     )
                 }
-                response.result
+                response?.result
                 dispatchEventClass(ClickRefreshEmailVerificationFinishedEvent::class.java)
             } catch (e: Exception) {
                 dispatchEventClass(ClickRefreshEmailVerificationFinishedEvent::class.java)

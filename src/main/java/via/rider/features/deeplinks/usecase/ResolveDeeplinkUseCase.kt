@@ -29,7 +29,7 @@ class ResolveDeeplinkUseCase(
                 viaOriginLatLng = deeplink.pickupLoc,
                 viaDestinationLatLng = deeplink.dropoffLoc,
                 balanceRideCredit =
-                    accountManager.data.value
+                    accountManager.getData().value
                         ?.riderAccount
                         ?.accountBalance
                         ?.balanceRideCredit,
