@@ -16,6 +16,6 @@ import via.rider.util.ClientUtil;
  */
 public final class AccountDataManagerFactory {
     public static AccountDataManager provideAccountDataManager(AccountModule accountModule, Context context, CityManager cityManager, ClientUtil clientUtil, HeartBeatInfoRepository heartBeatInfoRepository) {
-        return Preconditions.checkNotNullFromProvides(accountModule.provideAccountDataManager(context, cityManager, clientUtil, heartBeatInfoRepository));
+        return Preconditions.checkNotNullFromProvides(accountModule.createAccountManager(context, cityManager, clientUtil, heartBeatInfoRepository));
     }
 }

@@ -15,6 +15,6 @@ public final class DeleteAccountRepositoryFactory {
      * JWT session checker. A null result from the module throws rather than being injected.
      */
     public static DeleteAccountRepository provideDeleteAccountRepository(AccountModule accountModule, AccountCredentialsRepository accountCredentialsRepository, CityManager cityManager, ClientUtil clientUtil, AccountDataManager accountDataManager, JwtSessionChecker jwtSessionChecker) {
-        return Preconditions.checkNotNullFromProvides(accountModule.provideDeleteAccountRepository(accountCredentialsRepository, cityManager, clientUtil, accountDataManager, jwtSessionChecker));
+        return Preconditions.checkNotNullFromProvides(accountModule.createDeleteAccountRepository(accountCredentialsRepository, cityManager, clientUtil, accountDataManager, jwtSessionChecker));
     }
 }

@@ -72,7 +72,7 @@ public class AddProfileActivity extends RiderBaseActivity {
         // Personas are saved before finishing, so the calling screen sees the new profile.
         accountDataManager.savePersonas(result.getPersonas());
         AnalyticsEntryPoint.get().getAnalyticsTracker().trackEvent(new LegacyAnalyticsEvent("add_profile_success", EventType.Other,
-                new HashMap<String, Object>() {{
+                new HashMap<String, String>() {{
                     put("entryPoint", fromAccount ? "account" : "payment selection");
                 }}));
         Intent data = new Intent();
@@ -92,7 +92,7 @@ public class AddProfileActivity extends RiderBaseActivity {
     private void onCreateProfileFailed(APIError e) {
         final String action = "add_profile_failure";
         AnalyticsEntryPoint.get().getAnalyticsTracker().trackEvent(new LegacyAnalyticsEvent(action, EventType.Other,
-                new HashMap<String, Object>() {{
+                new HashMap<String, String>() {{
                     put("entryPoint", fromAccount ? "account" : "payment selection");
                 }}));
 
@@ -118,7 +118,7 @@ public class AddProfileActivity extends RiderBaseActivity {
     private void onEmailValidated(ValidateEmailForPersonaResponse response) {
         final String action = "add_profile_save_email_click";
         AnalyticsEntryPoint.get().getAnalyticsTracker().trackEvent(new LegacyAnalyticsEvent(action, EventType.Other,
-                new HashMap<String, Object>() {{
+                new HashMap<String, String>() {{
                     put("entryPoint", fromAccount ? "account" : "payment selection");
                 }}));
 
@@ -141,7 +141,7 @@ public class AddProfileActivity extends RiderBaseActivity {
     private void onEmailValidationFailed(APIError e) {
         final String action = "add_profile_save_email_click";
         AnalyticsEntryPoint.get().getAnalyticsTracker().trackEvent(new LegacyAnalyticsEvent(action, EventType.Other,
-                new HashMap<String, Object>() {{
+                new HashMap<String, String>() {{
                     // Uses the same event name as a successful validation. Only the added "reason"
                     // entry tells a failure apart.
                     put("reason", e);
