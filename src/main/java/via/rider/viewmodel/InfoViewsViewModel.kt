@@ -35,8 +35,7 @@ class InfoViewsViewModel(
      * The button is visible only while the ride status is ACCEPTED or BOARDED.
      */
     private fun isRideAcceptedOrBoarded(heartbeatInfo: HeartbeatInfo): Boolean {
-        return isStatusIn(
-            heartbeatInfo.rideStatus,
+        return heartbeatInfo.rideStatus.isStatusIn(
             RideStatus.ACCEPTED,
             RideStatus.BOARDED
         )

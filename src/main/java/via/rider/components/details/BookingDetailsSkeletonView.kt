@@ -29,7 +29,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   private fun updateSkeletonVisibility() {
     val entry = FeatureTogglesEntryPoint.get()
 
-    val localFeatureToggleRepository = entry.localFeatureToggleRepository
+    val localFeatureToggleRepository = entry.getLocalFeatureToggleRepository()
 
     binding.llTravelReasonSkeleton.visibility =
       if (localFeatureToggleRepository.isShowTravelReasonPopup()) VISIBLE else View.GONE

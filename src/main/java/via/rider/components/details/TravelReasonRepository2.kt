@@ -44,7 +44,7 @@ class TravelReasonRepository2(
    */
   fun getTravelReasons(): LiveData<Resource<TravelReasonResponse>> =
     object : NetworkBoundResource<TravelReasonResponse>() {
-      override fun getNetworkBinder(): NetworkResourceBinder<TravelReasonResponse> =
+      override val networkBinder: NetworkResourceBinder<TravelReasonResponse> =
         TravelReasonBinder(this@TravelReasonRepository2)
     }.asLiveData()
 

@@ -65,7 +65,7 @@ class TravelReasonsViewModel(
     observer: Observer<TravelReasonResponse>,
     errorObserver: Observer<Exception>
   ) {
-    val currentCityInfo = CityManagerProvider.cityStore().cityInfo
+    val currentCityInfo = CityManagerProvider.get().cityInfo
 
     val currentClientDetails = currentClientDetails
 

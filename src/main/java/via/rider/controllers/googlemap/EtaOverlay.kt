@@ -55,7 +55,7 @@ class EtaOverlay(activity: AppCompatActivity,
         tripDetails.routeUiModelState.observe(activity) {
             this.updateEta(it)
         }
-        tripDetails.zoomVisibleState.observe(activity) { visible -> setEtaBubbleVisible(visible) }
+        tripDetails.getZoomVisibleState().observe(activity) { visible -> setEtaBubbleVisible(visible) }
     }
 
     // Refresh UI whenever a new ETA arrives.
@@ -71,7 +71,7 @@ class EtaOverlay(activity: AppCompatActivity,
             drawEtaRoute(eta, activity)
             // Visibility is applied again here because the marker may not have existed when
             // zoomVisibleState last fired.
-            val visible = tripDetails.zoomVisibleState.value
+            val visible = tripDetails.getZoomVisibleState().value
             if (visible != null) {
                 setEtaBubbleVisible(visible)
             }

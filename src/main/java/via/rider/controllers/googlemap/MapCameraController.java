@@ -324,15 +324,15 @@ public class MapCameraController extends BaseMapController {
             if (TripStateMachine.getInstance().getState() instanceof IdleState) {
                 PoiDataRepository poiDataRepository = PoiDataRepository.INSTANCE;
                 if (poiDataRepository.isInMergedMarkersLocation(marker.getPosition())) {
-                    TripStateMachine.getInstance().dispatch(new Event.Builder<>(ClickMapMarkerEvent.class).setPayload(new MarkerClickPayload(MapMarkerType.MERGED_POI, marker, poiDataRepository.getPoiEntity(marker.getPosition()))));
+                    TripStateMachine.getInstance().dispatch(new Event.Builder(ClickMapMarkerEvent.class).setPayload(new MarkerClickPayload(MapMarkerType.MERGED_POI, marker, poiDataRepository.getPoiEntity(marker.getPosition()))));
                     return true;
                 } else if (poiDataRepository.isMarkerPoi(marker.getPosition())) {
-                    TripStateMachine.getInstance().dispatch(new Event.Builder<>(ClickMapMarkerEvent.class).setPayload(new MarkerClickPayload(MapMarkerType.POI, marker, poiDataRepository.getPoiEntity(marker.getPosition()))));
+                    TripStateMachine.getInstance().dispatch(new Event.Builder(ClickMapMarkerEvent.class).setPayload(new MarkerClickPayload(MapMarkerType.POI, marker, poiDataRepository.getPoiEntity(marker.getPosition()))));
                     return true;
                 } else {
                     FavoriteMarkersDataRepository favoriteMarkersDataRepository = FavoriteMarkersDataRepository.INSTANCE;
                     if (favoriteMarkersDataRepository.isMarkerFavorite(marker.getPosition()) && favoriteMarkersDataRepository.getFavoriteByMaker(marker) != null) {
-                        TripStateMachine.getInstance().dispatch(new Event.Builder<>(ClickMapMarkerEvent.class).setPayload(new MarkerClickPayload(MapMarkerType.FAVORITE, marker, null)));
+                        TripStateMachine.getInstance().dispatch(new Event.Builder(ClickMapMarkerEvent.class).setPayload(new MarkerClickPayload(MapMarkerType.FAVORITE, marker, null)));
                         return true;
                     }
                 }

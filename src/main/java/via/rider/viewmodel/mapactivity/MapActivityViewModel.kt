@@ -176,7 +176,7 @@ class MapActivityViewModel(
             }
 
     private fun fetchTimeslotMethodsForSubServiceZone() = viewModelScope.launch {
-        fetchTimeslotMethodsForSubServiceZoneUseCase.updateZoneCenter()
+        fetchTimeslotMethodsForSubServiceZoneUseCase()
     }
 
     /**

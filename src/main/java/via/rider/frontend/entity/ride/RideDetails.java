@@ -58,4 +58,17 @@ public class RideDetails implements Serializable {
         this.rideInfo = rideInfo;
     }
 
+    /** Set when the driver reported the rider as a no-show; shown to the rider as a dialog. */
+    @JsonProperty("no_show_message")
+    private String noShowMessage;
+
+    @JsonProperty("no_show_message")
+    public String getNoShowMessage() {
+        return noShowMessage;
+    }
+
+    public void setNoShowMessage(String noShowMessage) {
+        this.noShowMessage = noShowMessage;
+    }
+
 }
