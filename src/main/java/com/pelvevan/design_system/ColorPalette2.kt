@@ -212,6 +212,12 @@ class ColorPalette2 internal constructor (
 
     fun getBackgroundPrimary(): Color = backgroundPrimary.value
 
+    /** Brand colour of primary actions such as floating buttons. */
+    val primary: Color get() = getViaPrimaryColor1()
+
+    /** Text on a primary action. */
+    fun labelText(): Color = getLabelButton()
+
     /** Colour of surfaces such as drawers and sheets: the primary background. */
     fun surface(): Color = getBackgroundPrimary()
 

@@ -25,6 +25,12 @@ public interface Dimensions {
     public fun dp48(): Dp = 48.dp
     public fun dp64(): Dp = 64.dp
 
+    // Role names of the home search screen (app bar, set-on-map button).
+    public fun horizontalPadding(): Dp = dp16()
+    public fun iconPadding(): Dp = dp4()
+    public fun iconTextSpacing(): Dp = dp8()
+    public val cornerRadius: Dp get() = dp8()
+
     // Role names some screens use, each mapped onto the scale above.
 
     /** Square box around a tappable icon. */

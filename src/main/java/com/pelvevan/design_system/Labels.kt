@@ -169,6 +169,12 @@ public interface Labels {
         letterSpacing = 0.4.sp
     )
 
+    /** Title of an app bar. */
+    public val titleStyle: TextStyle get() = titleSemiBold()
+
+    /** Label of a button. */
+    public fun buttonLabel(): TextStyle = bodyMediumSemiBold()
+
     /**
      * Display: Light, 30sp, line height 40sp.
      */

@@ -39,7 +39,7 @@ class PublicTransportLineDetailsSelectionView @JvmOverloads constructor(
 
 
     init {
-        getTimeMultilineSelectorView().setArrowVisibility(View.GONE)
+        timeMultilineSelectorView.setArrowVisibility(View.GONE)
     }
 
     /**
@@ -64,15 +64,15 @@ class PublicTransportLineDetailsSelectionView @JvmOverloads constructor(
         setLottieVisible(showProgressLoading)
     }
 
-    override fun getLottieAnimationView(): LottieAnimationView {
+    override val lottieAnimationView: LottieAnimationView get() {
         return binding.lavPublicTransportLineDetails
     }
 
-    override fun getTimeMultilineSelectorView(): MultilineSelectorView {
+    override val timeMultilineSelectorView: MultilineSelectorView get() {
         return binding.msvTime
     }
 
-    override fun getTimeZone(): String? {
+    override val timeZone: String? get() {
         return item.timeZone
     }
 
@@ -83,7 +83,7 @@ class PublicTransportLineDetailsSelectionView @JvmOverloads constructor(
     ) {
         // A null response and an empty one are handled alike: Empty state and no stops are bound.
         // The time title is updated in both branches.
-        if (lineInfoResponse == null || lineInfoResponse.isEmpty) {
+        if (lineInfoResponse == null || lineInfoResponse.isEmpty()) {
             setState(PublicTransportLineSelectionViewState.Empty)
         } else {
             setState(PublicTransportLineSelectionViewState.Success)
@@ -100,14 +100,14 @@ class PublicTransportLineDetailsSelectionView @JvmOverloads constructor(
     fun populateStops(lineInfo: GetLineInfoResponse?, selectedTime: Long) {
         var currentIndex: Int? = null
         val startedTime = Date(selectedTime)
-        val originalDow = TimeFormatter.formatDayOfWeek(startedTime, getTimeZone())
+        val originalDow = TimeFormatter.formatDayOfWeek(startedTime, timeZone)
         lineInfo?.stops?.let { stops ->
             if (stops.isNotEmpty()) {
                 stops.forEachIndexed { index, stop ->
                     stop.plannedDepartureTs?.let { stopTimestamp ->
                         if (!originalDow.isNullOrEmpty() && stopTimestamp > 0L) {
                             val stopDate = Date(stopTimestamp)
-                            val stopDow = TimeFormatter.formatDayOfWeek(stopDate, getTimeZone())
+                            val stopDow = TimeFormatter.formatDayOfWeek(stopDate, timeZone)
                             val sameDay = TimeFormatter.isSameDay(startedTime, stopDate)
                             if (originalDow != stopDow && !sameDay) {
                                 //set item dow
@@ -124,7 +124,7 @@ class PublicTransportLineDetailsSelectionView @JvmOverloads constructor(
         }
         // Must run after the loop so the list receives item with its updated dayOfWeek. It is also
         // called when lineInfo is null.
-        binding.lineDetailsRecyclerView.setLineInfo(lineInfo, getTimeZone(), item)
+        binding.lineDetailsRecyclerView.setLineInfo(lineInfo, timeZone, item)
         // scroll the list to the current stop
         binding.lineDetailsRecyclerView.layoutManager.let {
             // With no current stop the list keeps its position. The cast assumes the RecyclerView

@@ -28,8 +28,8 @@ fun SearchScreenAppBar(
     val actualContentPadding =
         contentPadding
             ?: PaddingValues(
-                start = ViaDesignSystemTheme.getDimensions().horizontalPadding,
-                end = ViaDesignSystemTheme.getDimensions().horizontalPadding
+                start = ViaDesignSystemTheme.dimensions.horizontalPadding(),
+                end = ViaDesignSystemTheme.dimensions.horizontalPadding()
             )
 
     // A null contentPadding falls back to the theme's horizontal padding on start and end only, so
@@ -39,7 +39,7 @@ fun SearchScreenAppBar(
         navigationIcon = ViaIcons.instance.getBackIcon(),
         actions = { CloseButtonContent(onClose) },
         contentPadding = actualContentPadding,
-        textStyle = ViaDesignSystemTheme.getLabels().titleStyle,
+        textStyle = ViaDesignSystemTheme.labels.titleStyle,
         showDivider = true
     )
 }

@@ -29,10 +29,10 @@ fun SetOnMapButton(modifier: Modifier, onClick: (() -> Unit)? = null) {
         modifier =
             modifier
                 .wrapContentWidth()
-                .clip(RoundedCornerShape(ViaDesignSystemTheme.getDimensions().cornerRadius))
+                .clip(RoundedCornerShape(ViaDesignSystemTheme.dimensions.cornerRadius))
                 .semantics(mergeDescendants = false) { testTagsAsResourceId = true }
                 .testTag(AnalyticsPrefixes.addPrefix("setOnMapButtonId")),
-        backgroundColor = ViaDesignSystemTheme.getColors().primary,
+        backgroundColor = ViaDesignSystemTheme.colors.primary,
         content = { ButtonContent() }
     )
 }

@@ -26,9 +26,9 @@ object SetOnMapButtonComposables {
             modifier =
                 Modifier.padding(
                     start = dimensions.horizontalPadding(),
-                    top = dimensions.verticalPadding(),
+                    top = dimensions.verticalPadding,
                     end = dimensions.horizontalPadding(),
-                    bottom = dimensions.verticalPadding(),
+                    bottom = dimensions.verticalPadding,
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,

@@ -59,7 +59,7 @@ class GetPoisSuggestionsUseCase(
         pageNumber: Int = 0
     ): PagedResult<List<POISearchModel>> {
         val response = poiRepository.getPOIsByQuery(
-            locale = LocaleUtils.getLocale(application),
+            locale = LocaleUtils.getLocale(application).toLanguageTag(),
             pageSize = PAGE_SIZE,
             pageNumber = pageNumber,
             query = listOf(query),

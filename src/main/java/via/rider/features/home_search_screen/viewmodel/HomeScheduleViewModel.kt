@@ -32,7 +32,7 @@ internal class HomeScheduleViewModel(
      */
     private fun createAnalyticsContext() = PreschedulerAnalyticsContext(
         riderId = getUserIdUseCase.resolveRiderId(),
-        productId = subServiceRepository.getSelectedSubServiceId(),
+        subService = subServiceRepository.getSelectedSubServiceId(),
     )
 
     /**
@@ -93,9 +93,9 @@ internal class HomeScheduleViewModel(
         riderAnalyticsTracker.trackEvent(
             ScheduleRideClickEvent(
                 source = ScreenAnalytics.HomeScreen,
-                isAfpEnabledRider = isImprovedFlow,
-                bookingAttempt = bookingTimingIntent.takeIf { isImprovedFlow },
-                entryPoint = BookingSearchEntrySource.HomeScheduleChip.takeIf { isImprovedFlow },
+                improvedPrebookingFlowEnabled = isImprovedFlow,
+                timingIntent = bookingTimingIntent.takeIf { isImprovedFlow },
+                entrySource = BookingSearchEntrySource.HomeScheduleChip.takeIf { isImprovedFlow },
             ),
         )
 

@@ -89,7 +89,7 @@ class SearchBookingChipsViewModel(
     fun onTimingIntentSelected(timingIntent: BookingTimingIntent) {
         riderAnalyticsTracker.trackEvent(
             event = PreschedulerPopUpEvent.create(
-                intent = timingIntent,
+                timingIntent = timingIntent,
                 context = buildPrescheduleContext()
             )
         )
