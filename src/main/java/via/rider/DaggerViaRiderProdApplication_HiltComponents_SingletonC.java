@@ -87,6 +87,35 @@ import via.rider.features.flexity_reader.data.local.FlexityReaderConfigLocalData
 import via.rider.features.flexity_reader.data.network.FlexityReaderApi;
 import via.rider.features.flexity_reader.domain.FlexityReaderConfigRepository;
 import via.rider.features.flexity_reader.domain.ReadFeatureToggleUseCase;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import via.rider.common.ConnectivityGuard;
+import via.rider.common.time.SystemTimeProvider;
+import via.rider.features.authentication.domain.UserAuthenticationChecker;
+import via.rider.features.authentication.jwt.data.JwtParserImpl;
+import via.rider.features.authentication.jwt.data.JwtRepositoryImpl;
+import via.rider.features.authentication.jwt.data.local.SharedPreferencesTokenStorage;
+import via.rider.features.authentication.jwt.data.network.JwtRefreshApi;
+import via.rider.features.authentication.jwt.data.network.TokenRefreshInterceptor;
+import via.rider.features.authentication.jwt.di.JwtRefreshApiProvider;
+import via.rider.features.authentication.jwt.di.OkHttpClientProvider;
+import via.rider.features.authentication.jwt.di.RetrofitProvider;
+import via.rider.features.authentication.jwt.di.SharedPreferencesProvider;
+import via.rider.features.authentication.jwt.domain.JwtEnabledGate;
+import via.rider.features.authentication.jwt.domain.JwtRepository;
+import via.rider.features.authentication.jwt.domain.JwtSessionChecker;
+import via.rider.features.authentication.jwt.domain.RefreshWindowCalculator;
+import via.rider.features.map.main.MainMapManager;
+import via.rider.features.polygons.PolygonContainmentChecker;
+import via.rider.features.splash.usecase.OpenLoginScreenUseCase;
+import via.rider.features.splash.usecase.WaitForSplashToCompleteUseCase;
+import via.rider.features.support.GetSupportEmailUseCase;
+import via.rider.frontend.interceptors.LoggingInterceptor;
+import via.rider.frontend.interceptors.SecurityHeadersInterceptor;
+import via.rider.util.login.LoginUtil;
+import via.rider.features.subservices.module.SubServiceModule;
+import via.rider.features.subservices.repository.SubServiceCacheStore;
+import via.rider.features.subservices.repository.SubServiceRepository;
 import via.rider.features.flexity_reader.domain.ScheduleConfigRefreshUseCase;
 import via.rider.features.force_update.di.ForceUpdateModule;
 import via.rider.features.force_update.di.ForceUpdateRepositoryFactory;
@@ -284,7 +313,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final Provider<FlexityReaderConfigRepository> flexityReaderConfigRepositoryProvider = DoubleCheck.provider(() -> new FlexityReaderConfigRepository(flexityReaderApiProvider.get(), new FlexityReaderConfigLocalDataSource(flexityReaderPreferencesProvider.get(), objectMapperProvider.get()), appModule().provideVersionName(context())));
 
-    private final Provider<ScheduleConfigRefreshUseCase> scheduleConfigRefreshUseCaseProvider = DoubleCheck.provider(() -> new ScheduleConfigRefreshUseCase(flexityReaderConfigRepositoryProvider.get(), kotlinx.coroutines.CoroutineScopeKt.MainScope()));
+    private final Provider<ScheduleConfigRefreshUseCase> scheduleConfigRefreshUseCaseProvider = DoubleCheck.provider(() -> new ScheduleConfigRefreshUseCase(flexityReaderConfigRepositoryProvider.get(), kotlinx.coroutines.CoroutineScopeKt.MainScope(), 30L * 60L * 1000L));
 
     private final Provider<ForceUpdateLocalRepository> forceUpdateLocalRepositoryProvider = DoubleCheck.provider(() -> ForceUpdateRepositoryFactory.provideForceUpdateRepository(forceUpdateModule(), riderApplication()));
 
@@ -303,6 +332,26 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     private final Provider<SentryConfigurator> sentryConfiguratorProvider = DoubleCheck.provider(() -> new SentryConfigurator(context(), settingsManagerProvider.get()));
 
     private final Provider<HiltWorkerFactory> hiltWorkerFactoryProvider = DoubleCheck.provider(() -> WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactoriesMap()));
+
+    private final Provider<SharedPreferences> jwtPreferencesProvider = DoubleCheck.provider(() -> encryptedPreferences("via.rider.storage.CREDENTIALS", () -> SharedPreferencesProvider.provideSharedPreferences(encryptedPreferencesFactoryProvider.get())));
+
+    private final Provider<OkHttpClient> okHttpClientProvider = DoubleCheck.provider(() -> OkHttpClientProvider.provideOkHttpClient(new TokenRefreshInterceptor(new ConnectivityGuard(context())), getSecurityHeadersInterceptor(), new LoggingInterceptor(), mockScenarioInterceptorProvider.get()));
+
+    private final Provider<Retrofit> authRetrofitProvider = DoubleCheck.provider(() -> RetrofitProvider.provideRetrofit(okHttpClientProvider.get(), objectMapperProvider.get(), settingsManagerProvider.get()));
+
+    private final Provider<JwtRefreshApi> jwtRefreshApiProvider = DoubleCheck.provider(() -> JwtRefreshApiProvider.provideJwtRefreshApi(authRetrofitProvider.get()));
+
+    private final Provider<JwtRepository> jwtRepositoryProvider = DoubleCheck.provider(() -> new JwtRepositoryImpl(new SharedPreferencesTokenStorage(jwtPreferencesProvider.get()), new RefreshWindowCalculator(new SystemTimeProvider(), new JwtParserImpl()), new JwtEnabledGate(readFeatureToggleUseCase()), DoubleCheck.lazy(jwtRefreshApiProvider), new JwtParserImpl()));
+
+    private final Provider<MainMapManager> mainMapManagerProvider = DoubleCheck.provider(MainMapManager::new);
+
+    private final Provider<PolygonContainmentChecker> polygonContainmentCheckerProvider = DoubleCheck.provider(PolygonContainmentChecker::new);
+
+    private final Provider<WaitForSplashToCompleteUseCase> waitForSplashToCompleteUseCaseProvider = DoubleCheck.provider(WaitForSplashToCompleteUseCase::new);
+
+    private final SubServiceModule subServiceModule = new SubServiceModule();
+
+    private final Provider<SubServiceRepository> subServiceRepositoryProvider = DoubleCheck.provider(() -> subServiceModule.provideSubServiceRepository(new SubServiceCacheStore(context()), accountDataManagerProvider.get(), flexityReaderConfigRepositoryProvider.get(), subServiceModule.provideSubServiceMapper(), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO())));
 
     private SingletonCImpl(ApplicationContextModule applicationContextModule, AppModule appModule,
         NetworkModule2 networkModule2, AccountModule accountModule, ForceUpdateModule forceUpdateModule) {
@@ -383,10 +432,6 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return new RemoteCityRepository2(accountCredentialsRepository(), getJwtDomain(), cityManagerProvider.get(), clientUtilProvider.get());
     }
 
-    GetRiderConfigurationUseCase getRiderConfigurationUseCase() {
-      return new GetRiderConfigurationUseCase(riderConfigurationRepository(), localRiderConfigurationRepositoryProvider.get());
-    }
-
     ReadFeatureToggleUseCase readFeatureToggleUseCase() {
       return new ReadFeatureToggleUseCase(flexityReaderConfigRepositoryProvider.get());
     }
@@ -431,6 +476,44 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     SplashViewModelFactory splashViewModelFactory() {
       return new SplashViewModelFactory(loadSplashUseCase(), getAuthenticationDomain(), exchangeLegacyTokenIfNeededUseCase());
+    }
+
+    OkHttpClient okHttpClient() {
+      return okHttpClientProvider.get();
+    }
+
+    OpenLoginScreenUseCase openLoginScreenUseCase() {
+      return new OpenLoginScreenUseCase(localFeatureToggleRepositoryProvider.get(), new GetSupportEmailUseCase(localRiderConfigurationRepositoryProvider.get()), waitForSplashToCompleteUseCaseProvider.get(), analyticsFacade(), new LoginUtil());
+    }
+
+    @Override
+    public JwtSessionChecker getJwtDomain() {
+      return new JwtSessionChecker(jwtRepositoryProvider.get());
+    }
+
+    @Override
+    public UserAuthenticationChecker getAuthenticationDomain() {
+      return new UserAuthenticationChecker(getJwtDomain(), accountCredentialsRepository());
+    }
+
+    @Override
+    public SecurityHeadersInterceptor getSecurityHeadersInterceptor() {
+      return new SecurityHeadersInterceptor(context());
+    }
+
+    @Override
+    public SubServiceRepository getSubServiceRepository() {
+      return subServiceRepositoryProvider.get();
+    }
+
+    @Override
+    public MainMapManager getMapMainFeature() {
+      return mainMapManagerProvider.get();
+    }
+
+    @Override
+    public PolygonContainmentChecker getPolygonsFeature() {
+      return polygonContainmentCheckerProvider.get();
     }
 
     LaunchIntentTrackingUseCase launchIntentTrackingUseCase() {
@@ -614,7 +697,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     @Override
     public GetRiderConfigurationUseCase getRiderConfigurationUseCase() {
-      return getRiderConfigurationUseCase();
+      return new GetRiderConfigurationUseCase(riderConfigurationRepository(), localRiderConfigurationRepositoryProvider.get());
     }
 
     @Override
@@ -667,15 +750,13 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return accountDataManagerProvider.get();
     }
 
-    // Bindings owned by other packages (auth, JWT, polygons, payments, analytics, POI, sub-services,
-    // map) are provided the same way once their types are in the tree: getJwtDomain(),
-    // getAuthenticationDomain(), getJwtAuthenticatorInterceptor(), getJwtAuthenticator(),
-    // getSecurityHeadersInterceptor(), getPaymentUseCase(), getMapMainFeature(),
-    // getCityServiceAreaUseCase(), getUserEngagementCore(), getPolygonsFeature(),
-    // getSubServiceRepository(), getInAppMessagesDomain(), getHeartBeatFeature(),
+    // Bindings owned by other packages (auth, JWT, polygons, payments, analytics, POI, map) are
+    // provided the same way once their types are in the tree: getJwtAuthenticatorInterceptor(),
+    // getJwtAuthenticator(), getPaymentUseCase(), getCityServiceAreaUseCase(),
+    // getUserEngagementCore(), getInAppMessagesDomain(), getHeartBeatFeature(),
     // getRemotePolygonsRepository(), getLocalPolygonsRepository(), getPoiTypesUseCase(),
-    // exchangeLegacyTokenIfNeededUseCase(), analyticsFacade(), okHttpClient() (with the network
-    // interceptors), splashInitUseCase(), openLoginScreenUseCase() and the remaining entry points.
+    // exchangeLegacyTokenIfNeededUseCase(), analyticsFacade(), splashInitUseCase() and the
+    // remaining entry points.
   }
 
   // ---- activity-retained component ----

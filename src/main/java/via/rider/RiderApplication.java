@@ -91,11 +91,11 @@ public class RiderApplication extends MultiDexApplication implements Application
      * Uses appComponent, so this must not be called before initialize().
      */
     public void attachWrapper(ContextWrapper activity) {
-        appComponent.getGoogleApiClientHandler().connect(activity);
+        appComponent.getGoogleApiClientHandler().registerApiClientListener(activity);
     }
 
     public void detachWrapper(ContextWrapper activity) {
-        appComponent.getGoogleApiClientHandler().disconnect(activity);
+        appComponent.getGoogleApiClientHandler().removeApiClientListener(activity);
     }
 
     public EventPublisher getEventBus() {
@@ -159,7 +159,7 @@ public class RiderApplication extends MultiDexApplication implements Application
      * Reports the Google API client handler's connection state.
      */
     public boolean isLoggedIn() {
-        return appComponent.getGoogleApiClientHandler().isConnected();
+        return appComponent.getGoogleApiClientHandler().isConnectionReady();
     }
 
     public boolean isLokaliseConfigured() {

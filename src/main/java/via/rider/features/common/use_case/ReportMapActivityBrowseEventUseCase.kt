@@ -41,7 +41,7 @@ class ReportMapActivityBrowseEventUseCase(
     polygonStyles: () -> List<PolygonStyle>
   ) {
     // mapNotNull drops null account values. The rest of the report waits for this step to finish.
-    val response = accountManager.data().mapNotNull { it.value }.take(1).first()
+    val response = accountManager.getDataFlow().mapNotNull { it.value }.take(1).first()
     val selectedSubServiceId = subServiceRepository.getSelectedSubServiceId()
     // This is null when the config, its settings or its services are missing, or when no service
     // ID matches. The event then carries a null sub-service name.
@@ -55,18 +55,18 @@ class ReportMapActivityBrowseEventUseCase(
     // sub-service list counts as 0. Missing payment details send an empty paymentType.
     trackEvent(
       MapActivityBrowseEvent(
-        googleProxyEnabled = localFeatureToggleRepository.isGoogleProxyEnabled,
-        numberOfActiveSubServices = response.activeSubServices?.size ?: 0,
-        selectedSubServiceId = selectedSubService?.name,
-        proposalFlowType = proposalFlowHelperRepository.getProposalFlowType(),
-        proposalFlowStatus = proposalFlowHelperRepository.getProposalFlowStatus(),
-        analyticsEnabled = consentStatusRepository.isAnalyticsTrackingEnabled,
-        marketingEnabled = consentStatusRepository.isMarketingTrackingEnabled,
-        isInZone = isInZone(),
-        paymentType = ProfileUtils.getPaymentMethodDetails()?.paymentMethod?.serverName ?: "",
-        personaType = AnalyticsPropertiesUtils.getProfileType(),
-        numberOfServicePolygonsOnTheMap = polygonStyles().count(),
-        notificationState = notificationsManager.isNotificationsEnabled(),
+        isGoogleProxyEnabled = localFeatureToggleRepository.isGoogleProxyEnabled,
+        activeServiceCount = response.activeSubServices?.size ?: 0,
+        currentSubServiceName = selectedSubService?.name,
+        passengerChipText = proposalFlowHelperRepository.getPassengersText(),
+        scheduleChipText = proposalFlowHelperRepository.getSelectedTimeslotMethod(),
+        isAnalyticsTrackingEnabled = consentStatusRepository.isAnalyticsTrackingEnabled(),
+        isMarketingTrackingEnabled = consentStatusRepository.isMarketingTrackingEnabled(),
+        isInServiceZone = isInZone(),
+        defaultPaymentMethodType = ProfileUtils.getPaymentMethodDetails()?.paymentMethod?.serverName ?: "",
+        profileType = AnalyticsPropertiesUtils.getPersonaTypeLabel(),
+        polylineStylesCount = polygonStyles().count(),
+        areNotificationsEnabled = notificationsManager.isNotificationsEnabled(),
         source = source
       )
     )

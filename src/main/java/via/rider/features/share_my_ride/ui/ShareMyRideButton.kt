@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 
@@ -37,19 +38,19 @@ fun ShareMyRideButton(
                     // The chip is given the Button role so accessibility services announce it as a
                     // button.
                     role = Role.Button
+                    onClick(label = onClickActionLabel) { onClick(); true }
                 }
                 .wrapContentSize(),
             label = stringResource(R.string.share_my_ride_button),
-            iconSource = IconSource.DrawableIcon(R.drawable.share_icon),
-            isSelected = true,
+            icon = IconSource.DrawableIcon(R.drawable.share_icon),
+            selected = true,
             iconSize = ViaDesignSystemTheme.dimensions.iconSize,
             colors = ChipDefaults.chipColors(
                 backgroundColor = ViaDesignSystemTheme.colors.chipBackground,
                 contentColor = ViaDesignSystemTheme.colors.chipContent
             ),
-            paddingValues = PaddingValues(vertical = ViaDesignSystemTheme.dimensions.verticalPadding),
+            values = PaddingValues(vertical = ViaDesignSystemTheme.dimensions.verticalPadding),
             onClick = { onClick() },
-            onClickActionLabel = onClickActionLabel,
         )
     }
 }
