@@ -11,7 +11,7 @@ class NextRidesVisibilityResolver(
         // A missing configuration map yields an empty list, which the checks below treat as
         // showing every tab.
         val visibleTabs =
-            localRiderConfigurationRepository.getAppConfigurationMap()?.nextRidesVisibleTabs.orEmpty()
+            localRiderConfigurationRepository.appConfigurationMap?.nextRidesVisibleTabs.orEmpty()
 
         val showRideList = visibleTabs.isEmpty() || visibleTabs.contains(NextRidesVisibleTab.RIDE_LIST)
         // The calendar is hidden whenever isVoiceOverEnabled() returns true, whatever the

@@ -53,12 +53,12 @@ class GetTripRouteDetailsFromLegacyMultiLegApi(
         // The repository is told not to handle the verification response itself. Here a successful
         // response only triggers the leg details request.
         webVerificationRepository.fetchWebVerification(
-            remoteTicketsStage = RemoteTicketsStage.PURCHASE_TICKETS,
+            stage = RemoteTicketsStage.PURCHASE_TICKETS,
             locale = locale,
-            proposalUuid = proposalUuid,
+            proposalUUID = proposalUuid,
             responseListener = responseListener,
             errorListener = errorListener,
-            shouldHandleWebVerificationResponse = false
+            fromNetwork = false
         )
     }
 
@@ -67,7 +67,7 @@ class GetTripRouteDetailsFromLegacyMultiLegApi(
         // first, and the leg details request starts only from its success callback. The
         // verification response body is not read.
         return suspendCancellableCoroutine { continuation ->
-            val locale = LocaleUtils.getLocale(routeDetailsParameters.context)
+            val locale = LocaleUtils.getLocale(routeDetailsParameters.context).toLanguageTag()
 
             requestWebVerification(
                 locale,

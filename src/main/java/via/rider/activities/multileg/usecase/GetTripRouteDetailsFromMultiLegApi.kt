@@ -61,10 +61,10 @@ class GetTripRouteDetailsFromMultiLegApi(
         webVerificationRepository.fetchWebVerification(
             stage = RemoteTicketsStage.PURCHASE_TICKETS,
             locale = locale,
-            space = proposalUuid,
+            proposalUUID = proposalUuid,
             responseListener = responseListener,
             errorListener = errorListener,
-            shouldAppendRetryToken = false
+            fromNetwork = false
         )
     }
 
@@ -73,7 +73,7 @@ class GetTripRouteDetailsFromMultiLegApi(
      * mapped route, fails with the call's exception, or is cancelled with the verification error.
      */
     suspend fun execute(parameters: RequestParameters): TripRouteUIModel = suspendCancellableCoroutine { continuation ->
-        val locale = LocaleUtils.getLocale(parameters.context)
+        val locale = LocaleUtils.getLocale(parameters.context).toLanguageTag()
         val proposalUuid = parameters.proposalUuid
 
         // Legs details are requested only after verification responds, and the verification

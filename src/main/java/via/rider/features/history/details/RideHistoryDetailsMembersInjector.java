@@ -1,6 +1,7 @@
 package via.rider.features.history.details;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import via.rider.features.authentication.domain.UserAuthenticationChecker;
 import via.rider.features.history.GetHistoryEventLogoInfoUseCase;
@@ -10,6 +11,25 @@ import via.rider.features.history.GetHistoryEventLogoInfoUseCase;
  * and keep these names.
  */
 public final class RideHistoryDetailsMembersInjector implements MembersInjector<RideHistoryDetailsActivity> {
+    private final Provider<UserAuthenticationChecker> userAuthenticationCheckerProvider;
+    private final Provider<GetHistoryEventLogoInfoUseCase> logoInfoUseCaseProvider;
+    private final Provider<HistorySupportActionsResolver> supportActionsResolverProvider;
+
+    public RideHistoryDetailsMembersInjector(Provider<UserAuthenticationChecker> userAuthenticationCheckerProvider,
+            Provider<GetHistoryEventLogoInfoUseCase> logoInfoUseCaseProvider,
+            Provider<HistorySupportActionsResolver> supportActionsResolverProvider) {
+        this.userAuthenticationCheckerProvider = userAuthenticationCheckerProvider;
+        this.logoInfoUseCaseProvider = logoInfoUseCaseProvider;
+        this.supportActionsResolverProvider = supportActionsResolverProvider;
+    }
+
+    @Override
+    public void injectMembers(RideHistoryDetailsActivity instance) {
+        injectUserSession(instance, userAuthenticationCheckerProvider.get());
+        injectLogoInfoUseCase(instance, logoInfoUseCaseProvider.get());
+        injectViewState(instance, supportActionsResolverProvider.get());
+    }
+
     /**
      * Despite the method name, this sets userAuthenticationChecker.
      */

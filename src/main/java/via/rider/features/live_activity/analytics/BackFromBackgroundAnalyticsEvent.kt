@@ -9,7 +9,7 @@ import via.sdk.consentmanager.ConsentType
 class BackFromBackgroundAnalyticsEvent(tripDetailsNotificationUIModel: TripDetailsNotificationUIModel):
     BaseAnalyticsEvent(setOf(ConsentType.OPERATIONAL)){
 
-    override val name: String get() = "back_from_background"
+    override fun getName(): String = "back_from_background"
 
     init {
         // Each key is added only when its source is non-null, so missing fields are left out

@@ -17,7 +17,7 @@ class LiveActivityImpression(
     setOf(ConsentType.OPERATIONAL)
 ) {
 
-    override val name: String get() = "live_activity_displayed"
+    override fun getName(): String = "live_activity_displayed"
 
     init {
         parameters.putAll(

@@ -9,7 +9,7 @@ internal class RideCappingReloadAccountTriggerUseCase(
     companion object
 
     suspend fun execute() {
-        val accountState = accountManager.data.value
+        val accountState = accountManager.getData().value
         val constraints = accountState?.constraints
         // No refetch without constraints or account data.
         if (constraints.isNullOrEmpty()) return

@@ -43,7 +43,7 @@ class ResetRideCollectDelegate(
                 val isDraggableDrawer = drawer is DraggableRideDetailsDrawerScreen
                 // This uses the route from the previous emission, because lastAvailableState is
                 // only updated after the reset decision below.
-                val isLegsCompleted = isViaLegsCompletedUseCase.isLegsCompleted(lastAvailableState?.value?.legs?.filterIsInstance<LegStatusProvider>())
+                val isLegsCompleted = isViaLegsCompletedUseCase.isLegsCompleted(lastAvailableState?.data?.legs?.filterIsInstance<LegStatusProvider>())
                 // Reset once the Via legs are completed, or when the proposal changed and the ride finished or its legs completed
                 val allowReset = if (!isSingleMultiLeg && isLegsCompleted) {
                     true
@@ -61,8 +61,8 @@ class ResetRideCollectDelegate(
                 // Any non-Success route state clears the remembered route, so the next emission
                 // sees no legs and a null proposal id.
                 lastAvailableState = routeState as? ViewModelState.Success<TripRouteUIModel>
-                isSingleMultiLeg = isViaFirstLegUseCase.isSingleMultiLeg(lastAvailableState?.value?.legs?.filterIsInstance<MultiLegTypeProvider>())
-                lastProposalUuid = lastAvailableState?.value?.proposalUuid
+                isSingleMultiLeg = isViaFirstLegUseCase.isSingleMultiLeg(lastAvailableState?.data?.legs?.filterIsInstance<MultiLegTypeProvider>())
+                lastProposalUuid = lastAvailableState?.data?.proposalUuid
             }
     }
 }

@@ -23,4 +23,9 @@ data class DirectionsLeg(
     @param:JsonProperty("destination") @get:JsonProperty("destination") val destination: ViaLatLng? = null,
     @param:JsonProperty("polyline") @get:JsonProperty("polyline") val polyline: String? = null,
     @param:JsonProperty("live_vehicle_data") @get:JsonProperty("live_vehicle_data") val liveVehicleData: List<LiveVehicleData>? = null,
+    /** For a transit leg: the trips that can serve it, its boarding and alighting stops and its routes, as the fixed-route realtime API names them. */
+    @param:JsonProperty("trip_ids") @get:JsonProperty("trip_ids") val tripIds: List<String>? = null,
+    @param:JsonProperty("from_stop_id") @get:JsonProperty("from_stop_id") val fromStopId: String? = null,
+    @param:JsonProperty("to_stop_id") @get:JsonProperty("to_stop_id") val toStopId: String? = null,
+    @param:JsonProperty("route_ids") @get:JsonProperty("route_ids") val routeIds: List<String>? = null,
 ) : Serializable

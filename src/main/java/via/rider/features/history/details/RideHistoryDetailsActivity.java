@@ -1,0 +1,68 @@
+package via.rider.features.history.details;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import via.rider.features.authentication.domain.UserAuthenticationChecker;
+import via.rider.features.history.GetHistoryEventLogoInfoUseCase;
+import via.rider.features.history.list.domain.RideHistoryDetailsEntity;
+import via.rider.features.history.list.domain.RideHistoryPaymentEntity;
+import via.rider.features.history.networking.RideHistoryRideDetails;
+import warwick.uni.R;
+
+/**
+ * One ride of the ride history (J22), opened from HistoryActivity with the ride's
+ * RideHistoryDetailsEntity in {@link #EXTRA_RIDE_DETAILS}.
+ */
+public class RideHistoryDetailsActivity extends RideHistoryDetailsBaseActivity {
+
+    public static final String EXTRA_RIDE_DETAILS = "extra_ride_history_details";
+
+    UserAuthenticationChecker userAuthenticationChecker;
+    GetHistoryEventLogoInfoUseCase logoInfoUseCase;
+    HistorySupportActionsResolver supportActionsResolver;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_ride_history_details;
+    }
+
+    @Override
+    public int getToolbarResId() {
+        return R.id.toolbar;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RideHistoryDetailsEntity details = (RideHistoryDetailsEntity) getIntent().getSerializableExtra(EXTRA_RIDE_DETAILS);
+        // Without details, or once the rider is signed out, there is nothing to show.
+        if (details == null || !userAuthenticationChecker.isUserAuthenticated()) {
+            finish();
+            return;
+        }
+        RideHistoryPaymentEntity payment = details.getRideHistoryPaymentEntity();
+        RideHistoryRideDetails ride = details.getRideDetails();
+        ImageView icon = findViewById(R.id.history_details_icon);
+        icon.setImageResource(logoInfoUseCase.getHistoryEventLogoInfo(payment).getResourceId());
+        setText(R.id.history_details_title, payment.getTitle());
+        setText(R.id.history_details_amount, payment.getAmount());
+        setText(R.id.history_details_payment_method, payment.getPaymentMethodDisplay());
+        setText(R.id.history_details_origin, ride.getOriginAddress());
+        setText(R.id.history_details_destination, ride.getDestinationAddress());
+        setText(R.id.history_details_driver, ride.getDriverName());
+        setText(R.id.history_details_vehicle, ride.getVehiclePlate());
+    }
+
+    /** Empty values hide their row. */
+    private void setText(int viewId, @Nullable String text) {
+        TextView view = findViewById(viewId);
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+}
