@@ -13,6 +13,7 @@ import via.rider.frontend.entity.purchase.PaymentAction
 import via.rider.model.payments.PaymentMethodNotSupportedException
 import via.rider.model.payments.PaymentRequest
 import via.rider.model.payments.SepaPaymentMethod
+import via.rider.model.payments.ThreeDsAnalyticsLogger
 
 /**
  * One payment provider (Braintree, Adyen, a web page, ...). Only the flow type and the provider
@@ -74,6 +75,14 @@ interface PaymentClient : NonceProvider {
         purchaseId: String?,
         paymentMethodType: PaymentMethodType?,
     ): String = nonce
+
+    /** A logger for the steps of one 3DS verification of this provider. */
+    fun createThreeDsAnalyticsLogger(
+        paymentAction: PaymentAction?,
+        purchaseId: String?,
+        paymentProviderType: PaymentProviderType?,
+        paymentMethodType: PaymentMethodType?,
+    ): ThreeDsAnalyticsLogger = ThreeDsAnalyticsLogger(paymentAction, purchaseId, paymentProviderType, paymentMethodType)
 
     override suspend fun createNonce(
         activity: FragmentActivity,

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.braintreepayments.api.ClientTokenCallback
 import kotlinx.coroutines.launch
 import via.rider.account.data_manager.AccountDataManager
-import via.rider.account.data_manager.email
+import via.rider.account.data_manager.getEmail
 import via.rider.features.payments.repository.PaymentRepository
 import via.rider.frontend.entity.payment.PaymentProviderType
 import via.rider.infra.logging.ViaLogger
@@ -26,7 +26,7 @@ class BraintreeClientTokenProviderRequestedUseCase(
                 val response =
                     paymentRepository.initPaymentProvider(
                         PaymentProviderType.BRAINTREE.providerName,
-                        accountManager.email,
+                        accountManager.getEmail(),
                     )
                 val token = response?.result?.clientToken
                 if (token.isNullOrEmpty()) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import via.rider.account.data_manager.AccountDataManager
-import via.rider.account.data_manager.email
+import via.rider.account.data_manager.getEmail
 import via.rider.analytics.logs.billing.DebitCardPaymentStartEvent
 import via.rider.analytics.logs.billing.PaymentValidationCheckEvent
 import via.rider.analytics.logs.billing.PaymentValidationLoadEvent
@@ -234,7 +234,7 @@ class ConfirmPaymentUseCase(
 
         // The provider client data is built from the account email before the session request uses
         // it.
-        val clientData: PaymentProviderClientData = paymentClient.getProviderClientData(accountManager.email)
+        val clientData: PaymentProviderClientData = paymentClient.getProviderClientData(accountManager.getEmail())
 
         val sessionResponse =
             paymentRepository.createPaymentSession(

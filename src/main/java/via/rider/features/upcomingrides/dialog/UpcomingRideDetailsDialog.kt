@@ -18,10 +18,10 @@ class UpcomingRideDetailsDialog(
     context: Context,
 ) : CustomDialog(
     tag = "UpcomingRideDetailsDialog",
-    iconVisibility = true,
-    closeButtonVisibility = true,
-    title = context.getString(R.string.trip_details),
-    content = { onDismiss ->
+    isCancellable = true,
+    isSingletonDialog = true,
+    contentDescription = context.getString(R.string.trip_details),
+    customDialog = { onDismiss ->
         val activity = LocalContext.current.findFragmentActivity()
         // Nothing is shown when the context has no hosting activity
         if (activity != null) {
