@@ -1,5 +1,7 @@
 package via.rider.features.booking_flow.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 import via.rider.features.booking_flow.repository.BookingFlowStore;
@@ -15,7 +17,51 @@ import via.rider.features.timeslots.repo.TimeslotMethodsRepository;
 import via.rider.repository.LocalFeatureToggleRepository;
 import via.rider.viewmodel.mapactivity.UserLocationSelectionProvider;
 
-public final class BookingFlowUseCaseFactory implements dagger.internal.Factory<BookingFlowUseCase> {
+public final class BookingFlowUseCaseFactory implements Factory<BookingFlowUseCase> {
+  private final BookingFlowModule module;
+
+  private final Provider<UpdateCityUseCase> updateCityUseCaseProvider;
+
+  private final Provider<IsRoutePermittedUseCase> isRoutePermittedUseCaseProvider;
+
+  private final Provider<CityManager> cityManagerProvider;
+
+  private final Provider<ProposalFlowHelperRepository> proposalFlowHelperRepositoryProvider;
+
+  private final Provider<LocalFeatureToggleRepository> featureToggleRepositoryProvider;
+
+  private final Provider<TimeslotMethodsRepository> timeslotMethodsRepositoryProvider;
+
+  private final Provider<BookingScheduleRideSelectViewModelDelegate> delegateProvider;
+
+  private final Provider<PassengerAndLuggageSelectionDelegate> passengerAndLuggageDelegateProvider;
+
+  private final Provider<UserLocationSelectionProvider> locationSelectionProviderProvider;
+
+  private final Provider<IsImprovedPrebookingFlowEnabledUseCase> isImprovedPrebookingFlowEnabledUseCaseProvider;
+
+  private final Provider<BookingFlowStore> bookingFlowStoreProvider;
+
+  public BookingFlowUseCaseFactory(BookingFlowModule module, Provider<UpdateCityUseCase> updateCityUseCaseProvider, Provider<IsRoutePermittedUseCase> isRoutePermittedUseCaseProvider, Provider<CityManager> cityManagerProvider, Provider<ProposalFlowHelperRepository> proposalFlowHelperRepositoryProvider, Provider<LocalFeatureToggleRepository> featureToggleRepositoryProvider, Provider<TimeslotMethodsRepository> timeslotMethodsRepositoryProvider, Provider<BookingScheduleRideSelectViewModelDelegate> delegateProvider, Provider<PassengerAndLuggageSelectionDelegate> passengerAndLuggageDelegateProvider, Provider<UserLocationSelectionProvider> locationSelectionProviderProvider, Provider<IsImprovedPrebookingFlowEnabledUseCase> isImprovedPrebookingFlowEnabledUseCaseProvider, Provider<BookingFlowStore> bookingFlowStoreProvider) {
+    this.module = module;
+    this.updateCityUseCaseProvider = updateCityUseCaseProvider;
+    this.isRoutePermittedUseCaseProvider = isRoutePermittedUseCaseProvider;
+    this.cityManagerProvider = cityManagerProvider;
+    this.proposalFlowHelperRepositoryProvider = proposalFlowHelperRepositoryProvider;
+    this.featureToggleRepositoryProvider = featureToggleRepositoryProvider;
+    this.timeslotMethodsRepositoryProvider = timeslotMethodsRepositoryProvider;
+    this.delegateProvider = delegateProvider;
+    this.passengerAndLuggageDelegateProvider = passengerAndLuggageDelegateProvider;
+    this.locationSelectionProviderProvider = locationSelectionProviderProvider;
+    this.isImprovedPrebookingFlowEnabledUseCaseProvider = isImprovedPrebookingFlowEnabledUseCaseProvider;
+    this.bookingFlowStoreProvider = bookingFlowStoreProvider;
+  }
+
+  @Override
+  public BookingFlowUseCase get() {
+    return provideBookingFlowUseCase(module, updateCityUseCaseProvider.get(), isRoutePermittedUseCaseProvider.get(), cityManagerProvider.get(), proposalFlowHelperRepositoryProvider.get(), featureToggleRepositoryProvider.get(), timeslotMethodsRepositoryProvider.get(), delegateProvider.get(), passengerAndLuggageDelegateProvider.get(), locationSelectionProviderProvider.get(), isImprovedPrebookingFlowEnabledUseCaseProvider.get(), bookingFlowStoreProvider.get());
+  }
+
     /**
      * Takes eleven collaborators besides the module and passes them unchanged, in order, to
      * provideBookingFlowUseCase.

@@ -17,12 +17,12 @@ object BookingStateMapper {
      */
     @JvmStatic
     fun mapTimeslots(
-        responses: List<PrescheduledTimeslotsResponse>,
+        responses: List<PrescheduledTimeslotsResponse?>,
         allowsPastOpenings: Boolean,
         nowMillis: Long = System.currentTimeMillis(),
     ): List<PrescheduledTimeslotsResponse> {
         val nowSeconds = TimeUnit.MILLISECONDS.toSeconds(nowMillis)
-        return responses.onEach { response ->
+        return responses.filterNotNull().onEach { response ->
             if (!allowsPastOpenings) {
                 response.timeslotOpeningTs = response.timeslotOpeningTs.orEmpty().filter { it > nowSeconds }
             }

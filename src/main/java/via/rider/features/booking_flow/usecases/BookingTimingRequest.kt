@@ -14,7 +14,8 @@ data class BookingTimingRequest(
     val pickupInZone: Boolean?,
     val preschedulingAllowed: Boolean,
 ) {
-    val pickupLocation: ViaLatLng? get() = origin
+    /** Timeslots are only requested for a route with a pickup. */
+    val pickupLocation: ViaLatLng get() = requireNotNull(origin) { "timing request without pickup" }
 
     val dropoffLocation: ViaLatLng? get() = destination
 

@@ -11,6 +11,6 @@ internal class InitBookingStepExtraPassengers(
         // Throws ClassCastException unless the step is ExtraPassengersStep, so refresh never runs
         // for another step.
         val extraPassengersStep = step as BookingStep.ExtraPassengersStep
-        viewModel.refreshPassengerDefaultsUseCase.refresh()
+        viewModel.refreshPassengerDefaultsUseCase.refreshDefaults()
     }
 }
