@@ -229,6 +229,9 @@ class ColorPalette2 internal constructor (
     /** Tint of plain icons. */
     fun iconTint(): Color = getLabelPrimary()
 
+    /** Main text colour. */
+    fun primaryText(): Color = getLabelPrimary()
+
     /** Text on a snack bar, which sits on a dark background. */
     fun snackBarTextColor(): Color = getBaseWhite()
 

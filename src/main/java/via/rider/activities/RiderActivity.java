@@ -59,6 +59,12 @@ public class RiderActivity extends AppCompatActivity {
     private final Queue<Object> dialogQueue = new LinkedList<>();
 
     /**
+     * Asks for runtime permissions for this screen; created with the activity, as the result API
+     * requires.
+     */
+    private final RiderPermissionHandler permissionHandler = new RiderPermissionHandler(this);
+
+    /**
      * The last location reported by a screen, or the resolver's best guess (last GPS fix, city
      * center, platform default) when none was reported.
      */
@@ -82,6 +88,19 @@ public class RiderActivity extends AppCompatActivity {
     @Nullable
     public static String getLocationSource() {
         return locationSource;
+    }
+
+    @NonNull
+    public RiderPermissionHandler getPermissionHandler() {
+        return permissionHandler;
+    }
+
+    /**
+     * The same permission handler, under the name the zoom handlers use.
+     */
+    @NonNull
+    public RiderPermissionHandler getPermissionLauncher() {
+        return permissionHandler;
     }
 
     @SuppressWarnings("unchecked")

@@ -3,9 +3,13 @@ package via.rider.viewmodel
 import android.view.MotionEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import via.rider.activities.MapScreenActivity
 import via.rider.activities.RiderActivity
+import via.rider.interfaces.TouchListener
 import via.rider.features.map.MapElementsModelsContainer
 import via.rider.features.zoom_button.model.TypedZoomTarget
+import via.rider.features.zoom_button.model.ZoomButtonModel
+import via.rider.features.zoom_button.model.ZoomTrigger
 import via.rider.features.zoom_button.model.ZoomButtonUiModel
 import via.rider.features.zoom_button.model.ZoomState
 
@@ -13,7 +17,7 @@ import via.rider.features.zoom_button.model.ZoomState
  * A view model that drives the map while its screen shows: what the map draws, where the camera
  * goes, and the zoom button.
  */
-interface MapViewModel {
+interface MapViewModel : TouchListener {
 
     /**
      * What the map draws; null draws nothing. A view model overrides either this or
@@ -47,6 +51,25 @@ interface MapViewModel {
 
     /** The other name some view models give [onZoomButtonClick]. */
     fun onZoomModelUpdated(activity: RiderActivity, model: TypedZoomTarget<*>) {}
+
+    /** The zoom button of a map screen was clicked; the same as [onZoomButtonClick]. */
+    fun onZoomButtonClicked(activity: MapScreenActivity, model: ZoomButtonModel<*>) {
+        onZoomButtonClick(activity, model)
+    }
+
+    /** Zoom requests the view model makes by itself; null when it makes none. */
+    fun getZoomTriggerFlow(): Flow<ZoomTrigger>? = null
+
+    /** Whether the screen's data is loading; null when the view model does not say. */
+    fun getLoadingFlow(): Flow<Boolean>? = null
+
+    /** Whether a ride status request is in progress; null when the view model does not say. */
+    fun getProgressFlow(): Flow<Boolean>? = null
+
+    /** The rider touched the map. */
+    override fun onTouch(ev: MotionEvent?) {
+        onChangeMapAfterUserInteraction(ev)
+    }
 
     /** The rider moved the map by hand. */
     fun onChangeMapAfterUserInteraction(motionEvent: MotionEvent?) {}

@@ -9,6 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +64,7 @@ import via.rider.features.city.CityProvider
 import via.rider.features.common.drawer.DrawerRouter
 import via.rider.features.common.drawer.di.DrawerRouterProvider
 import via.rider.features.common.usecase.GetRiderConfigurationUseCase
-import via.rider.features.common.viewmodel.ViewState
+import via.rider.features.common.viewmodel.ViewModelState
 import via.rider.features.dialog.DialogManager
 import via.rider.features.dialogs.DialogEvent
 import via.rider.features.dialogs.ErrorDialogEvent
@@ -131,6 +132,7 @@ import via.rider.infra.logging.ViaLogger
 import via.rider.infra.utils.LocaleUtils
 import via.rider.interfaces.InRideAutoDismissible
 import via.rider.managers.ConcessionPlusOneResponseManager
+import via.rider.model.multileg.EtaMarkerData
 import via.rider.model.multileg.SelectedLegInfo
 import via.rider.repository.LocalRiderConfigurationRepository
 import via.rider.util.ClientUtil
@@ -188,6 +190,26 @@ class TripDetailsViewModel(
     private val activeRequestIds: MutableSet<String> = LinkedHashSet()
 
     private val selectedLegInfo by lazy { MutableLiveData<SelectedLegInfo?>() }
+
+    /**
+     * The ETA marker of the selected leg: at its live vehicle, labelled with the live vehicle text
+     * (or the leg title), in the leg's colour. Null when no leg or no vehicle position is known.
+     */
+    val routeUiModelState: LiveData<EtaMarkerData?> by lazy {
+        selectedLegInfo.map { info ->
+            val leg = info?.leg
+            val location = leg?.liveVehicleData?.firstOrNull()?.location
+            if (leg == null || location == null) {
+                null
+            } else {
+                EtaMarkerData(
+                    location = location,
+                    label = info.liveVehicleText ?: info.title.orEmpty(),
+                    color = legColor(leg.color),
+                )
+            }
+        }
+    }
     private val zoomVisibleState by lazy { MutableLiveData<Boolean>() }
     private val pollingTimer = MultiLegPollingTimer()
     private val webVerificationRepository: WebVerificationRepository =
@@ -213,13 +235,13 @@ class TripDetailsViewModel(
     // This is the raw route that loads write into. Screens read it through tripRouteStateFlow,
     // which overlays live ETAs. That flow's value follows this one only while something collects
     // it.
-    private val tripRouteState = MutableStateFlow<ViewState<TripRouteUiModel>>(ViewState.Loading())
+    private val tripRouteState = MutableStateFlow<ViewModelState<TripRouteUiModel>>(ViewModelState.Loading())
 
     // Trip route state with the live fixed route ETAs applied
-    private val tripRouteStateFlow: StateFlow<ViewState<TripRouteUiModel>> =
+    private val tripRouteStateFlow: StateFlow<ViewModelState<TripRouteUiModel>> =
         combine(tripRouteState, fixedRouteManager.realTimeData) { state, realTimeData ->
             fixedRouteEtaMapper.applyEtas(state, realTimeData, getApplication<Application>())
-        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ViewState.Loading())
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ViewModelState.Loading())
 
     private val zoomStateMutable = MutableStateFlow<ZoomState>(ZoomState.None)
     private val zoomState: StateFlow<ZoomState> = zoomStateMutable
@@ -234,7 +256,7 @@ class TripDetailsViewModel(
             withContext(Dispatchers.Default) {
                 // Only a Success state adds trip elements. During Loading or Error the van route
                 // and fixed route elements still show.
-                val tripElements = (state as? ViewState.Success<TripRouteUiModel>)?.data
+                val tripElements = (state as? ViewModelState.Success<TripRouteUiModel>)?.data
                     ?.let { tripDetailsMapElementsMapper.map(it) }
                 val fixedRouteElements = fixedRoutesRealTimeDataMapper.map(realTimeData)
                 mergeMapElements(tripElements, vanRouteElements, fixedRouteElements)
@@ -245,7 +267,7 @@ class TripDetailsViewModel(
     // This is true only while the ride is ACCEPTED and there is something on the map.
     // distinctUntilChanged lets collectors react only on a real change, not on every heartbeat.
     private val acceptedZoomFlow: Flow<Boolean> =
-        combine(heartbeatInfoRepository.heartbeatInfoFlow, getMapElements(), ::Pair)
+        combine(heartbeatInfoRepository.heartbeatInfoFlow, mapElements, ::Pair)
             .map { (heartbeatInfo, mapElements) ->
                 heartbeatInfo.rideStatus == RideStatus.ACCEPTED && mapElements != null
             }
@@ -459,7 +481,7 @@ class TripDetailsViewModel(
     // Below zoom level 15 only markers that are always visible stay on the map
     private fun filterMapElementsByZoom(mapElements: MapElements, zoomLevel: Float): MapElements {
         if (zoomLevel < 15f) {
-            return mapElements.withElements(
+            return mapElements.withModels(
                 mapElements.elements.filter { !(it is MarkerMapElement && !it.isAlwaysVisible) },
             )
         }
@@ -485,7 +507,7 @@ class TripDetailsViewModel(
     }
 
     private fun requestPurchaseTickets(requestId: String?, proposalUuid: String?, scheduledForNow: Boolean) {
-        val locale = LocaleUtils.getLocale(getApplication<Application>())
+        val locale = LocaleUtils.getLocale(getApplication<Application>()).toLanguageTag()
         requestWebVerification(locale, proposalUuid, { response: WebVerificationResponse? ->
             if (response != null && !TextUtils.isEmpty(response.url)) {
                 navigationEvents.value = TicketsNavigationEvent(
@@ -515,17 +537,17 @@ class TripDetailsViewModel(
             val tripRouteUIModel = withContext(Dispatchers.Default) {
                 tripRouteMapper.mapBoarded(rideDetails)
             }
-            tripRouteState.emit(ViewState.Success(tripRouteUIModel))
+            tripRouteState.emit(ViewModelState.Success(tripRouteUIModel))
         } catch (exception: Exception) {
             ExceptionHandlerWrapper.getInstance().logException(exception)
-            tripRouteState.emit(ViewState.Error(exception))
+            tripRouteState.emit(ViewModelState.Error(exception))
         }
     }
 
     private fun updateFinished(): Job = viewModelScope.launch {
         // This reads the ETA-applied flow and writes the result back into the raw state. If no
         // Success route is present, nothing is emitted.
-        val tripRoute = (getTripRouteStateFlow().value as? ViewState.Success<TripRouteUiModel>)?.data
+        val tripRoute = (getTripRouteStateFlow().value as? ViewModelState.Success<TripRouteUiModel>)?.data
             ?: return@launch
         val finishedLegs = tripRoute.legs.map { leg ->
             if (leg is ViaRideLegUiModel) {
@@ -535,7 +557,7 @@ class TripDetailsViewModel(
             }
         }
         // Only ride legs are marked FINISHED. Transit and other legs keep their status.
-        tripRouteState.emit(ViewState.Success(tripRoute.copy(legs = finishedLegs, rideStatus = RideStatus.FINISHED)))
+        tripRouteState.emit(ViewModelState.Success(tripRoute.copy(legs = finishedLegs, rideStatus = RideStatus.FINISHED)))
     }
 
     private fun handleRideStatus(rideStatus: RideStatus?) {
@@ -551,10 +573,10 @@ class TripDetailsViewModel(
             val tripRouteUIModel = withContext(Dispatchers.Default) {
                 tripRouteMapper.mapWaitingForRide(rideDetails, rideSupplier)
             }
-            tripRouteState.emit(ViewState.Success(tripRouteUIModel))
+            tripRouteState.emit(ViewModelState.Success(tripRouteUIModel))
         } catch (exception: Exception) {
             ExceptionHandlerWrapper.getInstance().logException(exception)
-            tripRouteState.emit(ViewState.Error(exception))
+            tripRouteState.emit(ViewModelState.Error(exception))
         }
     }
 
@@ -568,7 +590,7 @@ class TripDetailsViewModel(
             // The zoom waits for the first non-null, non-empty map elements, because a route zoom
             // has nothing to fit before the route is drawn. Cancelling the previous job lets only
             // the most recent load zoom.
-            val elements = getMapElements().filterNotNull().first { it.elements.isNotEmpty() }
+            val elements = mapElements.filterNotNull().first { it.elements.isNotEmpty() }
             val zoom = handleZoom.invoke(
                 MultiLegZoomTrigger(MultiLegZoomType.ROUTE),
                 getTripRouteStateFlow().value,
@@ -593,10 +615,10 @@ class TripDetailsViewModel(
         // The route is cleared to Loading only when switching to a different proposal. A refresh
         // of the same proposal keeps the old route visible. On failure below, the previous state
         // is left as it was.
-        val isOtherProposal = currentState is ViewState.Success<TripRouteUiModel> &&
+        val isOtherProposal = currentState is ViewModelState.Success<TripRouteUiModel> &&
             currentState.data.proposalId != proposalId
         if (isOtherProposal) {
-            tripRouteState.emit(ViewState.Loading())
+            tripRouteState.emit(ViewModelState.Loading())
         }
         try {
             val tripRouteUIModel = withContext(Dispatchers.Default) {
@@ -612,7 +634,7 @@ class TripDetailsViewModel(
             if (heartbeatInfoRepository.currentHeartbeatInfo.interModalData != null) {
                 multiLegRepository.setLegs(tripRoute.legs)
             }
-            tripRouteState.emit(ViewState.Success(tripRoute))
+            tripRouteState.emit(ViewModelState.Success(tripRoute))
         } catch (exception: Exception) {
             ExceptionHandlerWrapper.getInstance().logException(exception)
         }
@@ -779,7 +801,7 @@ class TripDetailsViewModel(
                 val zoom = handleZoom.invoke(
                     InRideZoomTrigger(InRideZoomType.VAN_LOCATION),
                     tripRouteStateFlow.value,
-                    getMapElements().value,
+                    mapElements.value,
                 )
                 if (zoom != null) {
                     zoomStateMutable.tryEmit(zoom)
@@ -790,7 +812,7 @@ class TripDetailsViewModel(
             } else if (value is ZoomState.Zoomed) {
                 val trigger = value.trigger as? InRideZoomTrigger
                 if (trigger != null) {
-                    val zoom = handleZoom.invoke(trigger, tripRouteStateFlow.value, getMapElements().value)
+                    val zoom = handleZoom.invoke(trigger, tripRouteStateFlow.value, mapElements.value)
                     if (zoom != null) {
                         zoomStateMutable.value = zoom
                     }
@@ -829,7 +851,7 @@ class TripDetailsViewModel(
     fun getCancellationAnalyticsData(targetRideId: Long? = null): CancellationAnalyticsData {
         // This reads the raw state, without live fixed route ETAs, unlike
         // getShareMyRideAnalyticsData, which reads tripRouteStateFlow.
-        val tripRoute = (tripRouteState.value as? ViewState.Success<TripRouteUiModel>)?.data
+        val tripRoute = (tripRouteState.value as? ViewModelState.Success<TripRouteUiModel>)?.data
         val rideType = tripRoute?.legs?.filterIsInstance<IntermodalLeg>()?.let { resolveTripDetailsRideType(it) }
         // With a target, the first ride leg with that rideId is used. Without one, the first ride
         // leg is used. Either way the result is that leg's tripRideId, or null if there is no
@@ -848,14 +870,14 @@ class TripDetailsViewModel(
     fun getInterModalData(): InterModalData? = heartbeatInfoRepository.currentHeartbeatInfo.interModalData
 
     override fun onZoomButtonClicked(activity: MapScreenActivity, model: ZoomButtonModel<*>) {
-        val zoom = handleZoom.invoke(activity, model, tripRouteState.value, getMapElements().value)
+        val zoom = handleZoom.invoke(activity, model, tripRouteState.value, mapElements.value)
         if (zoom != null) {
             zoomStateMutable.value = zoom
         }
     }
 
     fun getCurrentTripRoute(): TripRouteUiModel? =
-        (tripRouteStateFlow.value as? ViewState.Success<TripRouteUiModel>)?.data
+        (tripRouteStateFlow.value as? ViewModelState.Success<TripRouteUiModel>)?.data
 
     fun getDialogEvents(): LiveData<DialogEvent?> = dialogEvents
 
@@ -900,7 +922,8 @@ class TripDetailsViewModel(
 
     fun getImLateState(): MutableStateFlow<ImLateModel?> = imLateState
 
-    override fun getMapElements(): StateFlow<MapElements?> = tripMapElementsFlow
+    override val mapElements: StateFlow<MapElements?>
+        get() = tripMapElementsFlow
 
     fun getNavigationEvents(): LiveData<NavigationEvent?> = navigationEvents
 
@@ -965,7 +988,7 @@ class TripDetailsViewModel(
 
     fun getRiderLateWarningFlow(): StateFlow<Boolean> = riderLateWarningState
 
-    fun getTripRouteStateFlow(): StateFlow<ViewState<TripRouteUiModel>> = tripRouteStateFlow
+    fun getTripRouteStateFlow(): StateFlow<ViewModelState<TripRouteUiModel>> = tripRouteStateFlow
 
     fun applyAnalytics(block: TripDetailsAnalytics.() -> Unit) {
         tripDetailsAnalytics.block()
@@ -977,7 +1000,7 @@ class TripDetailsViewModel(
         responseListener: ResponseListener<WebVerificationResponse>,
         errorListener: ErrorListener,
     ) {
-        webVerificationRepository.requestVerification(
+        webVerificationRepository.fetchWebVerification(
             RemoteTicketsStage.PURCHASE_TICKETS,
             locale,
             proposalUUID,
@@ -1024,7 +1047,7 @@ class TripDetailsViewModel(
         if (shouldShowLoading) {
             legacyProgressObserver?.onChanged(true)
             if (!isPolling) {
-                tripRouteState.emit(ViewState.Loading())
+                tripRouteState.emit(ViewModelState.Loading())
             }
         }
         try {
@@ -1040,7 +1063,7 @@ class TripDetailsViewModel(
                 proposalId,
                 passengersCount,
             )
-            tripRouteState.emit(ViewState.Success(tripRoute))
+            tripRouteState.emit(ViewModelState.Success(tripRoute))
             legDetailsResponse?.let { response ->
                 legacyActivityObserver?.onChanged(Pair(response, tripRoute))
                 if (isLiveFixedRouteEnabledUseCase.isEnabled()) {
@@ -1056,7 +1079,7 @@ class TripDetailsViewModel(
         } catch (exception: Exception) {
             ExceptionHandlerWrapper.getInstance().logException(exception)
             if (!isPolling) {
-                tripRouteState.emit(ViewState.Error(exception))
+                tripRouteState.emit(ViewModelState.Error(exception))
             }
             legacyErrorObserver?.onChanged(exception)
         } finally {
@@ -1103,7 +1126,7 @@ class TripDetailsViewModel(
             val zoom = handleZoom.invoke(
                 MultiLegZoomTrigger(MultiLegZoomType.ROUTE),
                 getTripRouteStateFlow().value,
-                getMapElements().value,
+                mapElements.value,
             )
             // StateFlow drops a value equal to the current one. Setting None first and waiting 50
             // ms makes the same zoom state reach collectors again, so the map re-fits the route
@@ -1123,6 +1146,10 @@ class TripDetailsViewModel(
         super.onCleared()
     }
 
+    private fun legColor(color: String?): Int =
+        color?.let { runCatching { android.graphics.Color.parseColor(it) }.getOrNull() }
+            ?: androidx.core.content.ContextCompat.getColor(getApplication(), R.color.map_route_line)
+
     fun onLegSelected(legData: DirectionsLeg?) {
         // Only the first live vehicle entry of the leg is shown.
         val liveVehicleData = legData?.liveVehicleData?.firstOrNull()
@@ -1137,7 +1164,18 @@ class TripDetailsViewModel(
         tripDetailsAnalytics.trackZoomChanged(currentZoom)
     }
 
+    private val bannerVisibleState = MutableStateFlow(false)
+    private val bannerDismissedState = MutableStateFlow(false)
+    override val bannerVisible: StateFlow<Boolean> = bannerVisibleState
+    override val bannerDismissed: StateFlow<Boolean> = bannerDismissedState
+
+    override fun hideBanner() {
+        bannerVisibleState.value = false
+        bannerDismissedState.value = true
+    }
+
     override fun showBanner(bannerItem: UpcomingRideItem) {
+        bannerVisibleState.value = true
         setSubServiceKey(bannerItem.bookingSubServiceKey)
         tripDetailsAnalytics.trackBannerClicked(bannerItem)
     }
@@ -1224,6 +1262,17 @@ class TripDetailsViewModel(
 
         /** The loading flag that the cancellation collector clears. */
         internal fun progressStateOf(model: TripDetailsViewModel): MutableStateFlow<Boolean> = model.loadingState
+
+        /** Fetches the legs of a trip through [model], as its own loads do. */
+        internal suspend fun fetchLegsFor(
+            model: TripDetailsViewModel,
+            rideStatus: RideStatus?,
+            id: Long?,
+            shouldForceRefresh: Boolean,
+            onResponse: (LegDetailsResponse) -> Unit,
+            proposalId: String?,
+            passengers: Int?,
+        ): TripRouteUiModel = model.fetchLegs(rideStatus, id, shouldForceRefresh, onResponse, proposalId, passengers)
 
         /** The I'm-late state of [model], for the leg-details loader. */
         internal fun imLateStateOf(model: TripDetailsViewModel): MutableStateFlow<ImLateModel?> = model.imLateState

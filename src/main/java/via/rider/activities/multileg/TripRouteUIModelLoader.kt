@@ -56,7 +56,7 @@ internal class TripRouteUIModelLoader(
             } ?: legs
             // Subscribers get a read-only view of the list, not a copy, so they cannot change it
             // through the event.
-            RiderApplication.instance.eventBus.post(
+            RiderApplication.getInstance().eventBus.post(
                 RouteDisplayEvent(
                     true, Collections.unmodifiableList(finalLegs), shouldShowViaLegArc
                 )

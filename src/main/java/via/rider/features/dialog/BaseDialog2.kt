@@ -17,6 +17,9 @@ abstract class BaseDialog2(
 
     internal var onRemoved: (() -> Unit)? = null
 
+    /** The tag the dialog is known by while shown; the class name unless a subclass names it. */
+    open fun getDialogTag(): String = javaClass.simpleName
+
     /**
      * Removes the dialog from the screen. Subclasses that override this release their callbacks
      * and call super.

@@ -7,6 +7,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
+import via.rider.features.cancellation.ui.CancelRideDialog
+import via.rider.features.cancellation.ui.CancellationConfirmationDialogModel
 import via.rider.features.dialog.models.ActionDialog
 import via.rider.features.dialog.models.AnnouncementDialog
 import via.rider.features.dialog.models.BaseDialog2 as DialogModel
@@ -116,6 +118,25 @@ class DialogManager(
     /**
      * The generic "something went wrong" dialog.
      */
+    /**
+     * The ride cancellation confirmation: the model's title is the dialog's text and its fee, if
+     * any, goes on the confirm button.
+     */
+    fun showConfirmationDialog(model: CancellationConfirmationDialogModel) {
+        showDialog(
+            model.activity,
+            CancelRideDialog(
+                context = model.activity,
+                message = model.title,
+                cancellationFee = model.fee,
+                onPrimaryButtonClick = model.onConfirm,
+                onSecondaryButtonClick = {},
+                shouldCancelAllRides = model.shouldCancelAllRides,
+                onDismissed = model.onDismiss,
+            ),
+        )
+    }
+
     fun showErrorDialog() {
         showDialog(
             ActionDialog(

@@ -5,6 +5,6 @@ package via.rider.features.common.viewmodel
  */
 sealed class RequestState<out T> {
     data object Loading : RequestState<Nothing>()
-    data class Success<out T>(val data: T) : RequestState<T>()
+    data class Success<out T>(val value: T) : RequestState<T>()
     data class Error(val error: Throwable?) : RequestState<Nothing>()
 }

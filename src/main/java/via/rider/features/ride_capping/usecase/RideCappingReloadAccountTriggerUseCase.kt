@@ -6,7 +6,7 @@ import via.rider.account.data_manager.AccountDataManager
 internal class RideCappingReloadAccountTriggerUseCase(
     private val accountManager: AccountDataManager,
 ) {
-    companion object
+    companion object {}
 
     suspend fun execute() {
         val accountState = accountManager.getData().value

@@ -4,6 +4,7 @@ import javax.inject.Inject
 import via.analytics.tracker.base.AnalyticsFacade
 import via.rider.activities.multileg.TripAnalyticsData
 import via.rider.activities.multileg.isViaType
+import via.rider.features.fixed_route_realtime.domain.FixedRouteRealTimeState
 import via.rider.features.intermodal.model.MultiLegTypeProvider
 import via.rider.features.trip_details.model.TripRouteUiModel
 import via.rider.features.upcomingrides.entities.UpcomingItem.UpcomingRideItem
@@ -77,6 +78,21 @@ class TripDetailsAnalytics @Inject constructor(
             totalLegs = bannerItem.legs.size,
         )
 
+    /** Reports the live fixed-route polling of the shown trip: when it starts, fails and stops. */
+    fun onFixedRouteState(state: FixedRouteRealTimeState) {
+        when (state) {
+            is FixedRouteRealTimeState.Started ->
+                send(FIXED_ROUTE_POLLING_STARTED, extraParameters = mapOf("legs" to state.targets.size.toString()))
+            is FixedRouteRealTimeState.Failed ->
+                send(
+                    FIXED_ROUTE_POLLING_FAILED,
+                    extraParameters = mapOf("error" to (state.error.message ?: state.error.javaClass.simpleName)),
+                )
+            FixedRouteRealTimeState.Stopped -> send(FIXED_ROUTE_POLLING_STOPPED)
+            is FixedRouteRealTimeState.Updated -> Unit
+        }
+    }
+
     private fun currentRoute(): TripRouteUiModel? = tripRouteProvider?.invoke()
 
     private fun send(
@@ -117,5 +133,8 @@ class TripDetailsAnalytics @Inject constructor(
         const val TRIP_BUTTON_CLICKED = "trip_details_button_click"
         const val ZOOM_CHANGED = "trip_details_zoom_changed"
         const val BANNER_CLICKED = "trip_details_banner_click"
+        const val FIXED_ROUTE_POLLING_STARTED = "trip_details_fixed_route_polling_started"
+        const val FIXED_ROUTE_POLLING_FAILED = "trip_details_fixed_route_polling_failed"
+        const val FIXED_ROUTE_POLLING_STOPPED = "trip_details_fixed_route_polling_stopped"
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import via.rider.activities.multileg.TripDetailsViewModel
-import via.rider.features.common.viewmodel.ViewState
+import via.rider.features.common.viewmodel.ViewModelState
 import via.rider.features.trip_details.model.TripRouteLegItem
 import via.rider.features.trip_details.ui.CloseButton
 import via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel
@@ -84,9 +84,9 @@ fun UpcomingRideDetailsDialogContent(
             CloseButton(isEnabled = true, onClick = onDismiss)
         }
         when (val state = tripRouteState) {
-            is ViewState.Loading -> LoadingContent()
-            is ViewState.Error -> MessageContent(stringResource(R.string.error_server))
-            is ViewState.Success -> {
+            is ViewModelState.Loading -> LoadingContent()
+            is ViewModelState.Error -> MessageContent(stringResource(R.string.error_server))
+            is ViewModelState.Success -> {
                 val tripRoute = state.data
                 Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
                     tripRoute.title?.let { title ->

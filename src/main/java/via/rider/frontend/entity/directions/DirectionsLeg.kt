@@ -1,8 +1,11 @@
 package via.rider.frontend.entity.directions
 
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import java.io.Serializable
+import via.rider.activities.multileg.MultiLegType
+import via.rider.features.intermodal.model.MultiLegTypeProvider
 import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.frontend.entity.ride.RideStatus
 
@@ -28,4 +31,14 @@ data class DirectionsLeg(
     @param:JsonProperty("from_stop_id") @get:JsonProperty("from_stop_id") val fromStopId: String? = null,
     @param:JsonProperty("to_stop_id") @get:JsonProperty("to_stop_id") val toStopId: String? = null,
     @param:JsonProperty("route_ids") @get:JsonProperty("route_ids") val routeIds: List<String>? = null,
-) : Serializable
+    /** How the leg is drawn on the map and whether its vehicle can be tracked live. */
+    @param:JsonProperty("color") @get:JsonProperty("color") val color: String? = null,
+    @param:JsonProperty("is_trackable") @get:JsonProperty("is_trackable") val trackable: Boolean = false,
+) : MultiLegTypeProvider, Serializable {
+
+    @get:JsonIgnore
+    override val multiLegType: MultiLegType?
+        get() = MultiLegType.fromType(type)
+
+    fun isTrackable(): Boolean = trackable
+}

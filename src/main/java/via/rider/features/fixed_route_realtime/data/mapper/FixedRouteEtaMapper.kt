@@ -3,7 +3,6 @@ package via.rider.features.fixed_route_realtime.data.mapper
 import android.content.Context
 import via.rider.activities.multileg.MultilegLegInfo
 import via.rider.features.common.viewmodel.ViewModelState
-import via.rider.features.common.viewmodel.ViewState
 import via.rider.features.fixed_route_realtime.domain.FixedRouteRealTimeData
 import via.rider.features.trip_details.model.TripRouteUIModel
 
@@ -23,18 +22,18 @@ class FixedRouteEtaMapper(
     }
 
     fun applyEtas(
-        state: ViewState<TripRouteUIModel>,
+        state: ViewModelState<TripRouteUIModel>,
         realTimeData: FixedRouteRealTimeData,
         context: Context,
-    ): ViewState<TripRouteUIModel> {
-        if (state !is ViewState.Success) return state
+    ): ViewModelState<TripRouteUIModel> {
+        if (state !is ViewModelState.Success) return state
         val previous = lastState
         val preserved = previous?.let { liveEtaUpdater.preserveLiveEtaLegs(state.data, it) } ?: state.data
         val targeted = liveEtaUpdater.applyTargetEtas(preserved, realTimeData.targets)
         val updated = liveEtaUpdater.applyLiveTrips(ViewModelState.Success(targeted), realTimeData.liveTrips, context)
         lastState = updated
         val model = (updated as? ViewModelState.Success)?.data ?: targeted
-        return ViewState.Success(model)
+        return ViewModelState.Success(model)
     }
 
     /** Forgets the last route and which ETAs were reported, e.g. when the screen's trip changes. */
