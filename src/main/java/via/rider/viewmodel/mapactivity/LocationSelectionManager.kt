@@ -6,6 +6,7 @@ import via.rider.model.SearchEntryPoint
 import via.rider.model.SuggestionSource
 import via.rider.viewmodel.mapactivity.entities.LocationResolution
 import via.rider.viewmodel.mapactivity.entities.OriginSelection
+import via.rider.viewmodel.mapactivity.entities.SelectionFeature
 
 /**
  * Keeps one repository per side. Every getter and setter only forwards to the repository of the
@@ -24,6 +25,34 @@ class LocationSelectionManager : UserLocationSelectionProvider {
     override val originLocationFlow get() = originRepository.getLocationFlow()
     override val originSelection get() = originRepository.getSelection()
     override val originAddressFlow get() = originRepository.getAddressFlow()
+
+    private var originSelected = false
+    private var destinationSelected = false
+
+    /**
+     * The origin as a feature, or null when no origin is set. Setting it only changes whether the
+     * origin is the selected side; the selection itself changes through setOrigin*.
+     */
+    var originFeature: SelectionFeature?
+        get() = originSelection?.let { SelectionFeature(it, originSelected) }
+        set(value) {
+            originSelected = value?.isSelected ?: false
+        }
+
+    var destinationFeature: SelectionFeature?
+        get() = destinationSelection?.let { SelectionFeature(it, destinationSelected) }
+        set(value) {
+            destinationSelected = value?.isSelected ?: false
+        }
+
+    /**
+     * Marks the side whose selection is [selected] as the selected one; null leaves neither side
+     * selected.
+     */
+    fun updateSelection(selected: SelectionFeature?) {
+        originSelected = selected != null && selected.selection == originSelection
+        destinationSelected = selected != null && !originSelected && selected.selection == destinationSelection
+    }
 
     /** The current origin selection, or null when none is set. */
     fun getOrigin(): OriginSelection? = originSelection
