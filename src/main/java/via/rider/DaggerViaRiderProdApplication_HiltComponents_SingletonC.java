@@ -750,6 +750,94 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return accountDataManagerProvider.get();
     }
 
+    // ---- analytics ----
+
+    private final via.rider.features.user_engagement.analytics.di.AnalyticsModule analyticsModule = new via.rider.features.user_engagement.analytics.di.AnalyticsModule();
+
+    via.sdk.consentmanager.ConsentManager consentManager() {
+      return analyticsModule.provideConsentManager(riderApplication(), accountDataManagerProvider.get());
+    }
+
+    @Override
+    public via.sdk.consentmanager.ConsentManager getConsentManager() {
+      return consentManager();
+    }
+
+    @Override
+    public via.rider.features.authentication.domain.RiderIdResolver getRiderIdResolver() {
+      return new via.rider.features.authentication.domain.RiderIdResolver(jwtRepositoryProvider.get(), accountCredentialsRepository());
+    }
+
+    via.rider.features.tenant.TenantIdProvider tenantIdProvider() {
+      return new via.rider.features.tenant.AndroidTenantIdProvider(context());
+    }
+
+    via.rider.features.user_engagement.core.AnalyticsUserIdentifierProvider analyticsUserIdentifierProvider() {
+      return new via.rider.features.user_engagement.core.AnalyticsUserIdentifierProvider(tenantIdProvider(), getRiderIdResolver(), getCrossPlatformAppIdUseCase());
+    }
+
+    via.rider.analytics.usecase.ApplyAnalyticsUserAttributesUseCase applyAnalyticsUserAttributesUseCase() {
+      return new via.rider.analytics.usecase.ApplyAnalyticsUserAttributesUseCase(context(), accountDataManagerProvider.get(), getRiderIdResolver(), cityManagerProvider.get(), tenantIdProvider(), new via.rider.analytics.usecase.IsAppsflyerEnabledUseCase(), analyticsUserIdentifierProvider(), getJwtDomain(), via.rider.analytics.usecase.AnalyticsPropertiesProviderFactory.INSTANCE.createPropertiesProvider(), getCrossPlatformAppIdUseCase(), kotlinx.coroutines.CoroutineScopeKt.MainScope());
+    }
+
+    via.rider.analytics.usecase.InitAnalyticsManagerUseCase initAnalyticsManagerUseCase() {
+      via.rider.analytics.usecase.IsAppsflyerAnalyticsEnabledUseCase isAppsflyerAnalyticsEnabledUseCase = new via.rider.analytics.usecase.IsAppsflyerAnalyticsEnabledUseCase(new via.rider.analytics.usecase.IsAppsflyerEnabledUseCase(), new via.rider.repository.RiderConsentStatusRepository(context(), accountDataManagerProvider.get()));
+      return new via.rider.analytics.usecase.InitAnalyticsManagerUseCase(context(), consentManager(), accountDataManagerProvider.get(), localRiderConfigurationRepositoryProvider.get(), analyticsUserIdentifierProvider(), applyAnalyticsUserAttributesUseCase(), new via.rider.analytics.usecase.MixpanelProviderCreator(context()), new via.rider.analytics.usecase.BrazeProviderCreator(context()), new via.rider.analytics.usecase.AppsflyerProviderCreator(context(), isAppsflyerAnalyticsEnabledUseCase, kotlinx.coroutines.CoroutineScopeKt.MainScope()), new via.rider.analytics.usecase.SentryProviderCreator(context()), kotlinx.coroutines.CoroutineScopeKt.MainScope());
+    }
+
+    // Unscoped like AnalyticsModule.provideAnalyticsTracker: each request builds a new facade.
+    via.analytics.tracker.base.AnalyticsFacade analyticsFacade() {
+      return analyticsModule.provideAnalyticsTracker(initAnalyticsManagerUseCase());
+    }
+
+    // Both entry points that declare getAnalyticsTracker() get the app's tracker, which is an
+    // AnalyticsFacade.
+    @Override
+    public via.rider.analytics.AnalyticsTracker getAnalyticsTracker() {
+      return new via.rider.analytics.AnalyticsTracker(initAnalyticsManagerUseCase().createAnalyticsManager());
+    }
+
+    // ---- heartbeat ----
+
+    private final Provider<via.rider.features.heartbeat.HeartBeatInfoRepository> heartBeatInfoRepositoryProvider = DoubleCheck.provider(() -> HeartbeatStateFactory.provideHeartbeatState(appModule(), new via.rider.features.heartbeat.HeartBeatInfoRepositoryImpl()));
+
+    private final Provider<via.rider.features.heartbeat.HeartBeatPoller> heartBeatPollerProvider = DoubleCheck.provider(() -> HeartbeatServiceFactory.provideHeartbeatService(appModule(), accountDataManagerProvider.get(), heartBeatInfoRepositoryProvider.get(), BackgroundManagerFactory.provideBackgroundManager(appModule(), analyticsFacade()), locationProvider.get(), new via.rider.features.heartbeat.mapper.HeartbeatMapper(), HeartBeatApiFactory.provideHeartBeatApi(networkModule2, RetrofitFactory.provideRetrofit(networkModule2, okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get()))));
+
+    @Override
+    public via.rider.features.heartbeat.HeartBeatPoller getHeartBeatFeature() {
+      return heartBeatPollerProvider.get();
+    }
+
+    // ---- polygons, POI types, JWT exchange, splash ----
+
+    via.rider.features.service_area.repo.polygons.RemotePolygonsRepository getRemotePolygonsRepository() {
+      return new via.rider.features.service_area.repo.polygons.RemotePolygonsRepository(accountCredentialsRepository(), getJwtDomain(), cityManagerProvider.get(), clientUtilProvider.get());
+    }
+
+    // One polygon cache per process, kept by ServiceAreaModuleProvider as ServiceAreaModule does;
+    // stored with the other splash-time caches.
+    via.rider.features.service_area.repo.polygons.PolygonsCacheDataSource polygonsCacheDataSource() {
+      return via.rider.features.service_area.module.ServiceAreaModuleProvider.createModuleProvider().polygonsCacheDataSource(() -> new via.rider.features.service_area.repo.polygons.PolygonsCacheDataSource(splashSharedPreferencesProvider.get(), gsonProvider.get(), getSubServiceRepository(), accountDataManagerProvider.get()));
+    }
+
+    via.rider.features.service_area.repo.polygons.LocalPolygonsRepository getLocalPolygonsRepository() {
+      return new via.rider.features.service_area.repo.polygons.LocalPolygonsRepository(polygonsCacheDataSource());
+    }
+
+    private final via.rider.features.poi.di.PoiDiModule poiDiModule = new via.rider.features.poi.di.PoiDiModule();
+
+    via.rider.features.poi.GetPoiTypesUseCase getPoiTypesUseCase() {
+      return poiDiModule.providePoiTypesUseCase(localFeatureToggleRepositoryProvider.get(), new via.rider.features.poi.repository.PoiTypesRepository(poiDiModule.providePoiMapper()), poiDiModule.providePoiTypesLocalRepository(poiDiModule.providePoiLocalCache(splashSharedPreferencesProvider.get(), gsonProvider.get())), cityManagerProvider.get(), getSubServiceRepository());
+    }
+
+    via.rider.features.authentication.jwt.domain.ExchangeLegacyTokenIfNeededUseCase exchangeLegacyTokenIfNeededUseCase() {
+      return new via.rider.features.authentication.jwt.domain.ExchangeLegacyTokenIfNeededUseCase(getJwtDomain(), accountCredentialsRepository(), new via.rider.features.authentication.jwt.domain.JwtExchangeGate(new via.rider.features.authentication.jwt.domain.JwtEnabledGate(readFeatureToggleUseCase()), readFeatureToggleUseCase()), jwtRepositoryProvider.get(), analyticsFacade(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    via.rider.features.splash.usecase.SplashInitUseCase splashInitUseCase() {
+      return new via.rider.features.splash.usecase.SplashInitUseCase(analyticsFacade(), authErrorRepositoryProvider.get(), new via.rider.features.splash.usecase.SplashIntentHandler(devSettingsRepositoryProvider.get(), locationProvider.get(), accountCredentialsRepository()));
+    }
+
     // Bindings owned by other packages (auth, JWT, polygons, payments, analytics, POI, map) are
     // provided the same way once their types are in the tree: getJwtAuthenticatorInterceptor(),
     // getJwtAuthenticator(), getPaymentUseCase(), getCityServiceAreaUseCase(),
@@ -979,6 +1067,11 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private ViewCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public void injectAddressBottomView(via.rider.components.components.AddressBottomView addressBottomView) {
+      via.rider.components.components.AddressBottomViewMembersInjector.injectUseCase(addressBottomView, new via.rider.features.common.use_case.AddressUseCase());
     }
   }
 

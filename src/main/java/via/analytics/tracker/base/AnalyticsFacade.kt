@@ -6,7 +6,7 @@ import via.analytics.tracker.event.AnalyticsIdentityParams
 /**
  * Exposes user identity and event tracking operations of [AnalyticsManager].
  */
-class AnalyticsFacade(
+open class AnalyticsFacade(
     private val analyticsManager: AnalyticsManager,
 ) {
 

@@ -91,7 +91,7 @@ public class RepositoriesContainer {
      * container.
      */
     public AccountCredentialsRepository getAccountRepository() {
-        return RiderRepositoryEntryPoint.fromApplication().getAccountRepository();
+        return (AccountCredentialsRepository) RiderRepositoryEntryPoint.fromApplication().getAccountRepository();
     }
 
     public CachedCityStore getCityRepository() {
