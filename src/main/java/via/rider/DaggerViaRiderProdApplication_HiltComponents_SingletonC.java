@@ -297,7 +297,9 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final Provider<ViaLocationProvider2> locationProvider = DoubleCheck.provider(() -> appModule().provideLocationProvider());
 
-    private final Provider<UserLocationSelectionProvider> userLocationSelectionProvider = DoubleCheck.provider(() -> MapActivityViewModelFactory.provideMapActivityViewModel(appModule(), appModule().provideMapActivityRepository()));
+    private final Provider<via.rider.viewmodel.mapactivity.LocationSelectionManager> locationSelectionManagerProvider = DoubleCheck.provider(() -> appModule().provideMapActivityRepository());
+
+    private final Provider<UserLocationSelectionProvider> userLocationSelectionProvider = DoubleCheck.provider(() -> MapActivityViewModelFactory.provideMapActivityViewModel(appModule(), locationSelectionManagerProvider.get()));
 
     private final Provider<EventPublisher> eventPublisherProvider = DoubleCheck.provider(() -> appModule().provideEventBus(context()));
 
@@ -412,8 +414,12 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return new CurrentLocationResolver(locationProvider.get(), cityManagerProvider.get());
     }
 
+    // RepositoriesContainer reads the account repository back from this component, so the
+    // component owns the single instance.
+    private final Provider<AccountCredentialsRepository> accountCredentialsRepositoryProvider = DoubleCheck.provider(() -> new AccountCredentialsRepository(context()));
+
     AccountCredentialsRepository accountCredentialsRepository() {
-      return RepositoriesContainer.getInstance().getAccountRepository();
+      return accountCredentialsRepositoryProvider.get();
     }
 
     SplashWorkScheduler splashWorkScheduler() {
@@ -806,6 +812,92 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     @Override
     public via.rider.features.heartbeat.HeartBeatPoller getHeartBeatFeature() {
       return heartBeatPollerProvider.get();
+    }
+
+    // ---- RiderRepositoryEntryPoint ----
+
+    private final Provider<via.rider.repository.NotesRepository> notesRepositoryProvider = DoubleCheck.provider(() -> appModule().provideNotesRepository());
+
+    private final Provider<via.rider.repository.AddressHistoryRepository> addressHistoryRepositoryProvider = DoubleCheck.provider(() -> appModule().provideAddressHistoryRepository(context()));
+
+    private final Provider<via.rider.repository.ShareConfigurationRepository> shareConfigurationRepositoryProvider = DoubleCheck.provider(() -> appModule().provideShareConfigurationRepository(context()));
+
+    private final Provider<via.rider.repository.RideProposalRepository> rideProposalRepositoryProvider = DoubleCheck.provider(() -> appModule().provideRideProposalRepository(context()));
+
+    private final Provider<via.rider.repository.RideRepository> rideRepositoryProvider = DoubleCheck.provider(() -> appModule().provideRideRepository(context()));
+
+    private final Provider<via.rider.controllers.RiderController> riderControllerProvider = DoubleCheck.provider(via.rider.controllers.RiderController::new);
+
+    private final Provider<via.rider.analytics.AnalyticsDispatcher> analyticsDispatcherProvider = DoubleCheck.provider(via.rider.analytics.AnalyticsDispatcher::new);
+
+    @Override
+    public via.rider.account.AccountRepository getAccountRepository() {
+      return accountCredentialsRepository();
+    }
+
+    @Override
+    public via.rider.repository.NotesRepository getNotesRepository() {
+      return notesRepositoryProvider.get();
+    }
+
+    @Override
+    public via.rider.features.heartbeat.HeartBeatFastRequester getHeartBeatRepository() {
+      return appModule().provideHeartBeatResponseHandler(heartBeatInfoRepositoryProvider.get());
+    }
+
+    @Override
+    public via.rider.features.heartbeat.HeartBeatInfoRepository getHeartBeatStatus() {
+      return heartBeatInfoRepositoryProvider.get();
+    }
+
+    @Override
+    public via.rider.features.heartbeat.HeartBeatPoller getHeartBeatPoller() {
+      return heartBeatPollerProvider.get();
+    }
+
+    @Override
+    public via.rider.controllers.RiderController getControllers() {
+      return riderControllerProvider.get();
+    }
+
+    @Override
+    public via.rider.repository.AddressHistoryRepository getAddressHistoryRepository() {
+      return addressHistoryRepositoryProvider.get();
+    }
+
+    @Override
+    public via.rider.viewmodel.mapactivity.LocationSelectionManager getMapActivityViewModel() {
+      return locationSelectionManagerProvider.get();
+    }
+
+    @Override
+    public UserLocationSelectionProvider getMapActivityViewModelState() {
+      return userLocationSelectionProvider.get();
+    }
+
+    @Override
+    public via.rider.repository.ShareConfigurationRepository getShareConfigurationRepository() {
+      return shareConfigurationRepositoryProvider.get();
+    }
+
+    @Override
+    public via.rider.repository.RideProposalRepository getRideProposalRepository() {
+      return rideProposalRepositoryProvider.get();
+    }
+
+    @Override
+    public via.rider.repository.RideRepository getRideRepository() {
+      return rideRepositoryProvider.get();
+    }
+
+    @Override
+    public via.rider.analytics.AnalyticsDispatcher getAnalyticsDispatcher() {
+      return analyticsDispatcherProvider.get();
+    }
+
+    @Override
+    public MainMapManager getMainMapManager() {
+      return getMapMainFeature();
     }
 
     // ---- polygons, POI types, JWT exchange, splash ----
