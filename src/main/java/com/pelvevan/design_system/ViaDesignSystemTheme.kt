@@ -31,6 +31,14 @@ public object ViaDesignSystemTheme {
         get() = LocalLabels.current
 
     /**
+     * The semantic text styles (heading, body) of [DesignSystemTheme], read from [labels].
+     */
+    public val typography: DesignSystemTheme.TextStyles
+        @Composable
+        @ReadOnlyComposable
+        get() = DesignSystemTheme.typography
+
+    /**
      * Provides access to the theme's dimension values (spacing, padding, etc.).
      */
     public val dimensions: Dimensions

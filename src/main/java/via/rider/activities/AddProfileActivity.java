@@ -144,7 +144,7 @@ public class AddProfileActivity extends RiderBaseActivity {
                 new HashMap<String, String>() {{
                     // Uses the same event name as a successful validation. Only the added "reason"
                     // entry tells a failure apart.
-                    put("reason", e);
+                    put("reason", e.getMessage());
                     put("entryPoint", fromAccount ? "account" : "payment selection");
                 }}));
 

@@ -55,4 +55,24 @@ public final class DialogHelper {
                                                    @Nullable DialogInterface.OnClickListener onOk) {
         return showMessageDialog(activity, activity.getString(R.string.no_connection_error), onOk);
     }
+
+    /** The no-connection message; onOk runs when it is dismissed. */
+    @NonNull
+    public static AppDialog showNoConnection(@NonNull Activity activity,
+                                             @Nullable DialogInterface.OnClickListener onOk) {
+        return showNoConnectionDialog(activity, onOk);
+    }
+
+    /** A plain message with an OK button. */
+    @NonNull
+    public static AppDialog showMessage(@NonNull Activity activity, @Nullable String message) {
+        return showMessageDialog(activity, message, null);
+    }
+
+    /** A message whose OK button runs the action. */
+    @NonNull
+    public static AppDialog showActionMessage(@NonNull Activity activity, @Nullable String message,
+                                              @Nullable DialogInterface.OnClickListener action) {
+        return showMessageDialog(activity, message, action);
+    }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import via.rider.features.authentication.otp.domain.RequestOtpLoginUseCase
 import via.rider.features.authentication.signup.data.network.model.CreateAccountResponse
 import via.rider.features.authentication.signup.domain.CreateAccountUseCase
+import via.rider.features.consent_manager.model.RiderConfigurationConsentType
 import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.frontend.entity.rider.RiderInfo
 import via.rider.frontend.entity.verification.VerificationType
@@ -29,7 +30,7 @@ class SignupDataViewModel(
      */
     val stateLiveData = state.asLiveData()
 
-    var params = hashMapOf<String, String>()
+    var params: HashMap<RiderConfigurationConsentType.RiderConfigurationConsentTypeEnum, Boolean>? = hashMapOf()
     var checkNewAccountValidResponse: CheckNewAccountValidResponse? = null
 
     fun createAccount(

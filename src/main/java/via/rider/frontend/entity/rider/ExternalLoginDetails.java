@@ -12,7 +12,16 @@ import java.io.Serializable;
 public class ExternalLoginDetails implements Serializable {
 
 
+    /** The name of the external account service; the key of its integration in the rider configuration. */
+    @JsonProperty("account_service_name")
+    private String accountServiceName;
+
     @JsonCreator
     public ExternalLoginDetails() {
+    }
+
+    @JsonProperty("account_service_name")
+    public String getAccountServiceName() {
+        return accountServiceName;
     }
 }
