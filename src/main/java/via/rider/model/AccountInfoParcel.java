@@ -1,5 +1,8 @@
 package via.rider.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 import via.rider.frontend.entity.payment.BillingType;
@@ -8,7 +11,7 @@ import via.rider.frontend.entity.payment.BillingType;
  * The sign-up form's values together with the payment texts and keys the backend returned for the
  * new account, handed to the payment step.
  */
-public class AccountInfoParcel implements Serializable {
+public class AccountInfoParcel implements Serializable, Parcelable {
 
     private final String firstName;
     private final String lastName;
@@ -69,4 +72,38 @@ public class AccountInfoParcel implements Serializable {
     public BillingType getBillingType() {
         return billingType;
     }
+    protected AccountInfoParcel(Parcel in) {
+        this(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(),
+                in.readString(), in.readString(), in.readString(), (BillingType) in.readSerializable());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(firstName);
+        dest.writeString(lastName);
+        dest.writeString(email);
+        dest.writeString(cellPhone);
+        dest.writeString(password);
+        dest.writeString(aboveCreditCardText);
+        dest.writeString(belowCreditCardText);
+        dest.writeString(braintreePublicKey);
+        dest.writeSerializable(billingType);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<AccountInfoParcel> CREATOR = new Creator<AccountInfoParcel>() {
+        @Override
+        public AccountInfoParcel createFromParcel(Parcel in) {
+            return new AccountInfoParcel(in);
+        }
+
+        @Override
+        public AccountInfoParcel[] newArray(int size) {
+            return new AccountInfoParcel[size];
+        }
+    };
 }

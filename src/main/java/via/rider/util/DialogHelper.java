@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import via.rider.components.AppDialog;
+import via.rider.frontend.error.PhoneVerificationGeneralError;
+import via.rider.interfaces.SignUpVerificationCallback;
 import warwick.uni.R;
 
 /**
@@ -74,5 +76,57 @@ public final class DialogHelper {
     public static AppDialog showActionMessage(@NonNull Activity activity, @Nullable String message,
                                               @Nullable DialogInterface.OnClickListener action) {
         return showMessageDialog(activity, message, action);
+    }
+    /** A message with two buttons; each runs its listener and closes the dialog. */
+    @NonNull
+    public static AppDialog showTwoButtonDialog(@NonNull Activity activity, @Nullable String message,
+                                                @Nullable String positiveText,
+                                                @Nullable DialogInterface.OnClickListener onPositive,
+                                                @Nullable String negativeText,
+                                                @Nullable DialogInterface.OnClickListener onNegative,
+                                                boolean cancelable) {
+        AppDialog dialog = new AppDialog(activity);
+        dialog.setMessage(message);
+        dialog.setCancelable(cancelable);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, (d, which) -> {
+            if (onPositive != null) {
+                onPositive.onClick(d, which);
+            }
+            d.dismiss();
+        });
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, (d, which) -> {
+            if (onNegative != null) {
+                onNegative.onClick(d, which);
+            }
+            d.dismiss();
+        });
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    /**
+     * The phone verification error: the error's message (the details when it has none). The
+     * callback brackets the dialog: onStart when it is shown, onFinish when it is closed, before
+     * onOk runs.
+     */
+    @NonNull
+    public static AppDialog showVerificationErrorDialog(@NonNull Activity activity, @Nullable String details,
+                                                        @Nullable PhoneVerificationGeneralError error,
+                                                        @Nullable SignUpVerificationCallback callback,
+                                                        @Nullable DialogInterface.OnClickListener onOk) {
+        String message = error != null && error.getMessage() != null ? error.getMessage() : details;
+        if (callback != null) {
+            callback.onStart();
+        }
+        return showMessageDialog(activity, message, (d, which) -> {
+            if (callback != null) {
+                callback.onFinish();
+            }
+            if (onOk != null) {
+                onOk.onClick(d, which);
+            }
+        });
     }
 }
