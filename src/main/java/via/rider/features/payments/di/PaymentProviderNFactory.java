@@ -22,6 +22,6 @@ public final class PaymentProviderNFactory implements Factory<OfflinePaymentClie
 
   public static OfflinePaymentClient provideOfflinePaymentClient(PaymentsModule instance) {
     // A null result throws here.
-    return Preconditions.checkNotNullFromProvides(instance.provideOfflinePaymentClient());
+    return Preconditions.checkNotNullFromProvides(instance.provideViaPaymentClient());
   }
 }
