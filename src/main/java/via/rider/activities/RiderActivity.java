@@ -33,7 +33,7 @@ public class RiderActivity extends AppCompatActivity {
      */
     public static class ActivityAnalyticsLogger {
         public void logEvent(@NonNull AnalyticsEvent event) {
-            AnalyticsTracker.track(event);
+            AnalyticsTracker.Companion.track(event);
         }
     }
 

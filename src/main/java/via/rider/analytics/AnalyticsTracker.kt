@@ -13,7 +13,6 @@ import via.rider.features.user_engagement.analytics.di.AnalyticsEntryPoint
 class AnalyticsTracker(analyticsManager: AnalyticsManager) : AnalyticsFacade(analyticsManager) {
 
     companion object {
-        @JvmStatic
         fun track(event: AnalyticsEvent) {
             AnalyticsEntryPoint.get().getAnalyticsTracker().trackEvent(event)
         }

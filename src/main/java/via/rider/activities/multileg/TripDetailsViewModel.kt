@@ -189,6 +189,7 @@ class TripDetailsViewModel(
     // Cleared only together with stopping fixed route polling.
     private val activeRequestIds: MutableSet<String> = LinkedHashSet()
 
+    @get:JvmName("selectedLegInfoData")
     private val selectedLegInfo by lazy { MutableLiveData<SelectedLegInfo?>() }
 
     /**
@@ -210,6 +211,7 @@ class TripDetailsViewModel(
             }
         }
     }
+    @get:JvmName("zoomVisibleStateData")
     private val zoomVisibleState by lazy { MutableLiveData<Boolean>() }
     private val pollingTimer = MultiLegPollingTimer()
     private val webVerificationRepository: WebVerificationRepository =

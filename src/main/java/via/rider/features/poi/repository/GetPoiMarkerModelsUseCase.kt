@@ -88,9 +88,9 @@ class GetPoiMarkerModelsUseCase private constructor() {
     companion object {
         private const val PAGE_SIZE = 100
         private val logger = ViaLogger.getLogger(GetPoiMarkerModelsUseCase::class.java)
-        private val instance by lazy { GetPoiMarkerModelsUseCase() }
+        private val sharedInstance by lazy { GetPoiMarkerModelsUseCase() }
 
         @JvmStatic
-        fun getInstance(): GetPoiMarkerModelsUseCase = instance
+        fun getInstance(): GetPoiMarkerModelsUseCase = sharedInstance
     }
 }
