@@ -902,7 +902,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     // ---- polygons, POI types, JWT exchange, splash ----
 
-    via.rider.features.service_area.repo.polygons.RemotePolygonsRepository getRemotePolygonsRepository() {
+    @Override
+    public via.rider.features.service_area.repo.polygons.RemotePolygonsRepository getRemotePolygonsRepository() {
       return new via.rider.features.service_area.repo.polygons.RemotePolygonsRepository(accountCredentialsRepository(), getJwtDomain(), cityManagerProvider.get(), clientUtilProvider.get());
     }
 
@@ -918,7 +919,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final via.rider.features.poi.di.PoiDiModule poiDiModule = new via.rider.features.poi.di.PoiDiModule();
 
-    via.rider.features.poi.GetPoiTypesUseCase getPoiTypesUseCase() {
+    @Override
+    public via.rider.features.poi.GetPoiTypesUseCase getPoiTypesUseCase() {
       return poiDiModule.providePoiTypesUseCase(localFeatureToggleRepositoryProvider.get(), new via.rider.features.poi.repository.PoiTypesRepository(poiDiModule.providePoiMapper()), poiDiModule.providePoiTypesLocalRepository(poiDiModule.providePoiLocalCache(splashSharedPreferencesProvider.get(), gsonProvider.get())), cityManagerProvider.get(), getSubServiceRepository());
     }
 
@@ -928,6 +930,80 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     via.rider.features.splash.usecase.SplashInitUseCase splashInitUseCase() {
       return new via.rider.features.splash.usecase.SplashInitUseCase(analyticsFacade(), authErrorRepositoryProvider.get(), new via.rider.features.splash.usecase.SplashIntentHandler(devSettingsRepositoryProvider.get(), locationProvider.get(), accountCredentialsRepository()));
+    }
+
+    // ---- in-app messages ----
+
+    private final Provider<via.rider.features.user_engagement.in_app_messages.domain.InAppMessageStarter> inAppMessageStarterProvider = DoubleCheck.provider(() -> via.rider.features.user_engagement.in_app_messages.domain.InAppMessagesFactory.get(riderApplication()));
+
+    @Override
+    public via.rider.features.user_engagement.in_app_messages.domain.InAppMessageStarter getInAppMessagesDomain() {
+      return inAppMessageStarterProvider.get();
+    }
+
+    // ---- booking flow (drawer) ----
+
+    private final via.rider.features.booking_flow.di.BookingFlowModule bookingFlowModule = new via.rider.features.booking_flow.di.BookingFlowModule();
+
+    private final via.rider.features.deeplinks.di.DeeplinkModule deeplinkModule = new via.rider.features.deeplinks.di.DeeplinkModule();
+
+    private final Provider<via.rider.features.deeplinks.repository.DeeplinkRepository> deeplinkRepositoryProvider = DoubleCheck.provider(() -> via.rider.features.deeplinks.di.DeeplinkRepositoryFactory.provideDeeplinkRepository(deeplinkModule));
+
+    private final Provider<via.rider.features.booking_flow.repository.BookingFlowStore> bookingFlowStoreProvider = DoubleCheck.provider(via.rider.features.booking_flow.repository.BookingFlowStore::new);
+
+    private final Provider<via.rider.repository.RideScheduleRepository> rideScheduleRepositoryProvider = DoubleCheck.provider(via.rider.repository.RideScheduleRepository::new);
+
+    private final Provider<via.rider.features.booking_flow.usecases.BookingFlowActionsViewModelDelegate> bookingFlowActionsViewModelDelegateProvider = DoubleCheck.provider(via.rider.features.booking_flow.usecases.BookingFlowActionsViewModelDelegate::new);
+
+    private final Provider<via.rider.components.components.homescreen_passengers.HomePassengersChipRepository> homePassengersChipRepositoryProvider = DoubleCheck.provider(() -> new via.rider.components.components.homescreen_passengers.HomePassengersChipRepository(localFeatureToggleRepositoryProvider.get()));
+
+    private final Provider<via.rider.repository.PrescheduleRepository> prescheduleRepositoryProvider = DoubleCheck.provider(() -> new via.rider.repository.PrescheduleRepository(accountCredentialsRepository(), getJwtDomain(), getCityFeature(), clientUtilProvider.get()));
+
+    private final Provider<via.rider.features.timeslots.repo.TimeslotMethodsRepositoryImpl> timeslotMethodsRepositoryProvider = DoubleCheck.provider(() -> new via.rider.features.timeslots.repo.TimeslotMethodsRepositoryImpl(accountCredentialsRepository(), getJwtDomain(), clientUtilProvider.get(), via.rider.PreschedulingTimeslotsRepositoryFactory.providePreschedulingTimeslotsRepository(appModule())));
+
+    private final Provider<via.rider.features.passengers_and_luggage.PassengerAndLuggageSelectionDelegate> passengerAndLuggageSelectionDelegateProvider = DoubleCheck.provider(() -> new via.rider.features.passengers_and_luggage.PassengerAndLuggageSelectionDelegateImpl(getLocalFeatureToggleRepository(), getPassengersAndLuggageUseCase(), analyticsFacade(), new via.rider.analytics.AnalyticsEventsTracker(), deeplinkRepositoryProvider.get(), homePassengersChipRepositoryProvider.get()));
+
+    private final Provider<via.rider.features.booking_flow.usecases.BookingScheduleRideSelectViewModelDelegate> bookingScheduleRideSelectViewModelDelegateProvider = DoubleCheck.provider(() -> bookingFlowModule.provideScheduleDelegate(context(), prescheduleRepositoryProvider.get(), getLocalFeatureToggleRepository(), getIsAccessibilityEnabledUseCase(), new via.rider.features.booking_flow.mapper.CalendarWeekMapper(), new via.rider.features.booking_flow.usecases.GetWorkDaysUseCase(), new via.rider.features.timeslots.usecase.RecurringInIntegratedTransitToggleUseCase(readFeatureToggleUseCase()), deeplinkRepositoryProvider.get(), getRiderIdResolver(), getSubServiceRepository()));
+
+    private final Provider<via.rider.features.extra_passengers.di.repository.ProposalFlowHelperRepository> proposalFlowHelperRepositoryProvider = DoubleCheck.provider(() -> via.rider.features.extra_passengers.di.module.ProposalFlowHelperRepositoryFactory.provideProposalFlowHelperRepository(new via.rider.features.extra_passengers.di.module.ProposalFlowHelperModule(), rideScheduleRepositoryProvider.get(), via.rider.managers.ConcessionPlusOneResponseManager.getInstance(), bookingFlowActionsViewModelDelegateProvider.get(), passengerAndLuggageSelectionDelegateProvider.get(), bookingScheduleRideSelectViewModelDelegateProvider.get(), locationSelectionManagerProvider.get(), bookingFlowStoreProvider.get()));
+
+    private final Provider<via.rider.features.booking_flow.usecases.BookingFlowUseCase> bookingFlowUseCaseProvider = DoubleCheck.provider(() -> bookingFlowModule.provideBookingFlowUseCase(updateCityUseCase(), isRoutePermittedUseCase(), getCityFeature(), proposalFlowHelperRepositoryProvider.get(), getLocalFeatureToggleRepository(), timeslotMethodsRepositoryProvider.get(), bookingScheduleRideSelectViewModelDelegateProvider.get(), passengerAndLuggageSelectionDelegateProvider.get(), getUserLocationSelectionProvider(), new via.rider.features.booking_flow.usecases.IsImprovedPrebookingFlowEnabledUseCase(readFeatureToggleUseCase()), bookingFlowStoreProvider.get()));
+
+    via.rider.features.passengers_and_luggage.usecase.GetPassengersAndLuggageUseCase getPassengersAndLuggageUseCase() {
+      return via.rider.GetPassengersAndLuggageUseCaseFactory.provideGetPassengersAndLuggageUseCase(appModule(), getLocalFeatureToggleRepository(), new via.rider.features.passengers_and_luggage.usecase.PassengersAndLuggageRepository(context(), getLocalFeatureToggleRepository(), deeplinkRepositoryProvider.get()), heartBeatInfoRepositoryProvider.get(), via.rider.PassengersAndLuggageApiFactory.providePassengersAndLuggageApi(networkModule2, RetrofitFactory.provideRetrofit(networkModule2, okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get())));
+    }
+
+    via.rider.features.service_area.usecase.IsRoutePermittedUseCase isRoutePermittedUseCase() {
+      return new via.rider.features.service_area.usecase.IsRoutePermittedUseCase(new via.rider.features.service_area.usecase.GetCityServiceAreaUseCase(new via.rider.features.service_area.usecase.GetPolygonsUseCase(getRemotePolygonsRepository(), getLocalPolygonsRepository(), splashWorkScheduler(), getSubServiceRepository()), new via.rider.features.service_area.mapper.ServiceAreaNetworkMapper(), new via.rider.features.service_area.mapper.PolygonsFromServiceAreaMapper(), getCityFeature()), nearestPolygonFinderProvider.get(), polygonSelectorProvider.get());
+    }
+
+    via.rider.features.booking_flow.usecases.BookingFlowUseCase bookingFlowUseCase() {
+      return bookingFlowUseCaseProvider.get();
+    }
+
+    // ---- push messaging (ViaFirebaseMessagingService) ----
+
+    private final via.rider.features.live_activity.di.LiveActivityModule liveActivityModule = new via.rider.features.live_activity.di.LiveActivityModule();
+
+    private final Provider<via.rider.features.user_engagement.push_notifications.repository.FcmTokenRepository> fcmTokenRepositoryProvider = DoubleCheck.provider(via.rider.features.user_engagement.push_notifications.repository.FcmTokenRepositoryImpl::new);
+
+    private final Provider<via.rider.features.live_activity.usecase.IsLiveActivityFTEnabledUseCase> isLiveActivityFTEnabledUseCaseProvider = DoubleCheck.provider(() -> via.rider.features.live_activity.di.LiveActivityUseCaseFactory.provideUseCase(liveActivityModule));
+
+    private final Provider<via.rider.features.user_engagement.push_notifications.PushMessagingService> pushMessagingServiceProvider = DoubleCheck.provider(() -> new via.rider.features.user_engagement.push_notifications.PushMessagingService(context(), sunshineChatRepositoryProvider.get()));
+
+    private final Provider<via.rider.features.user_engagement.push_notifications.FcmTokenSync> fcmTokenSyncProvider = DoubleCheck.provider(() -> new via.rider.features.user_engagement.push_notifications.FcmTokenSync(new via.rider.features.user_engagement.push_notifications.FcmTokenServerCache(context()), workManagerProvider.get(), isLiveActivityFTEnabledUseCaseProvider.get(), getAuthenticationDomain(), pushMessagingServiceProvider.get()));
+
+    private final Provider<via.rider.features.live_activity.view_controller.TripDetailsRemoteViewController> tripDetailsRemoteViewControllerProvider = DoubleCheck.provider(() -> new via.rider.features.live_activity.view_controller.TripDetailsRemoteViewController(context(), via.rider.features.live_activity.di.LiveActivityNotificationFactory.provideNotificationBuilder(liveActivityModule, context(), DesignSystemFactory.provideDesignSystem(appModule(), context()))));
+
+    void injectViaFirebaseMessagingService(via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingService service) {
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectAccount(service, accountCredentialsRepository());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectRepository(service, fcmTokenRepositoryProvider.get());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectGson(service, gsonProvider.get());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectLiveActivityUseCase(service, isLiveActivityFTEnabledUseCaseProvider.get());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectAuthDomain(service, getAuthenticationDomain());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectNotificationHelper(service, fcmTokenSyncProvider.get());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectTripDetailsRemoteViewController(service, tripDetailsRemoteViewControllerProvider.get());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectComponentHelper(service, pushMessagingServiceProvider.get());
     }
 
     // Bindings owned by other packages (auth, JWT, polygons, payments, analytics, POI, map) are
@@ -1068,6 +1144,11 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       GetStartedActivityMembersInjector.injectUserAuthenticationChecker(activity, singletonCImpl.getAuthenticationDomain());
       GetStartedActivityMembersInjector.injectSplashViewModelFactory(activity, singletonCImpl.splashViewModelFactory());
     }
+
+    @Override
+    public void injectMapActivity(via.rider.activities.MapActivity mapActivity) {
+      // MapActivity declares no injected fields, so there is nothing to set.
+    }
   }
 
   // ---- fragment, view and view-with-fragment components ----
@@ -1164,6 +1245,12 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     @Override
     public void injectAddressBottomView(via.rider.components.components.AddressBottomView addressBottomView) {
       via.rider.components.components.AddressBottomViewMembersInjector.injectUseCase(addressBottomView, new via.rider.features.common.use_case.AddressUseCase());
+    }
+
+    @Override
+    public void injectDrawer(via.rider.features.common.drawer.DrawerContainer drawerContainer) {
+      via.rider.features.common.drawer.DrawerContainerMembersInjector.injectCommonUseCase(drawerContainer, new via.rider.features.common.use_case.AddressUseCase());
+      via.rider.features.common.drawer.DrawerContainerMembersInjector.injectBookingFlowUseCase(drawerContainer, singletonCImpl.bookingFlowUseCase());
     }
   }
 
@@ -1266,6 +1353,11 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private ServiceCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public void inject(via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingService viaFirebaseMessagingService) {
+      singletonCImpl.injectViaFirebaseMessagingService(viaFirebaseMessagingService);
     }
   }
 }
