@@ -973,8 +973,52 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return via.rider.GetPassengersAndLuggageUseCaseFactory.provideGetPassengersAndLuggageUseCase(appModule(), getLocalFeatureToggleRepository(), new via.rider.features.passengers_and_luggage.usecase.PassengersAndLuggageRepository(context(), getLocalFeatureToggleRepository(), deeplinkRepositoryProvider.get()), heartBeatInfoRepositoryProvider.get(), via.rider.PassengersAndLuggageApiFactory.providePassengersAndLuggageApi(networkModule2, RetrofitFactory.provideRetrofit(networkModule2, okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get())));
     }
 
+    @Override
+    public via.rider.features.service_area.usecase.GetCityServiceAreaUseCase getCityServiceAreaUseCase() {
+      return new via.rider.features.service_area.usecase.GetCityServiceAreaUseCase(new via.rider.features.service_area.usecase.GetPolygonsUseCase(getRemotePolygonsRepository(), getLocalPolygonsRepository(), splashWorkScheduler(), getSubServiceRepository()), new via.rider.features.service_area.mapper.ServiceAreaNetworkMapper(), new via.rider.features.service_area.mapper.PolygonsFromServiceAreaMapper(), getCityFeature());
+    }
+
     via.rider.features.service_area.usecase.IsRoutePermittedUseCase isRoutePermittedUseCase() {
-      return new via.rider.features.service_area.usecase.IsRoutePermittedUseCase(new via.rider.features.service_area.usecase.GetCityServiceAreaUseCase(new via.rider.features.service_area.usecase.GetPolygonsUseCase(getRemotePolygonsRepository(), getLocalPolygonsRepository(), splashWorkScheduler(), getSubServiceRepository()), new via.rider.features.service_area.mapper.ServiceAreaNetworkMapper(), new via.rider.features.service_area.mapper.PolygonsFromServiceAreaMapper(), getCityFeature()), nearestPolygonFinderProvider.get(), polygonSelectorProvider.get());
+      return new via.rider.features.service_area.usecase.IsRoutePermittedUseCase(getCityServiceAreaUseCase(), nearestPolygonFinderProvider.get(), polygonSelectorProvider.get());
+    }
+
+    @Override
+    public via.rider.features.passengers_and_luggage.PassengerAndLuggageSelectionDelegate getPassengersAndLuggageFeature() {
+      return passengerAndLuggageSelectionDelegateProvider.get();
+    }
+
+    @Override
+    public via.rider.features.extra_passengers.di.repository.ProposalFlowHelperRepository getProposalFlowHelperRepository() {
+      return proposalFlowHelperRepositoryProvider.get();
+    }
+
+    @Override
+    public via.rider.features.timeslots.repo.TimeslotMethodsRepository getTimeslotsRepository() {
+      return timeslotMethodsRepositoryProvider.get();
+    }
+
+    @Override
+    public AccountDataManager accountDataManager() {
+      return accountDataManagerProvider.get();
+    }
+
+    @Override
+    public UserAuthenticationChecker getUserAuthenticationChecker() {
+      return getAuthenticationDomain();
+    }
+
+    @Override
+    public JwtSessionChecker getSessionChecker() {
+      return getJwtDomain();
+    }
+
+    // ---- user engagement ----
+
+    private final Provider<via.rider.features.user_engagement.core.AnalyticsInitializer> analyticsInitializerProvider = DoubleCheck.provider(() -> new via.rider.features.user_engagement.core.AnalyticsInitializer(new via.rider.features.user_engagement.core.mparticle.kits.branch.InitBranchTrackingUseCase()));
+
+    @Override
+    public via.rider.features.user_engagement.core.AnalyticsInitializer getUserEngagementCore() {
+      return analyticsInitializerProvider.get();
     }
 
     via.rider.features.booking_flow.usecases.BookingFlowUseCase bookingFlowUseCase() {
@@ -1143,6 +1187,16 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       GetStartedActivityMembersInjector.injectOpenLoginScreenUseCase(activity, singletonCImpl.openLoginScreenUseCase());
       GetStartedActivityMembersInjector.injectUserAuthenticationChecker(activity, singletonCImpl.getAuthenticationDomain());
       GetStartedActivityMembersInjector.injectSplashViewModelFactory(activity, singletonCImpl.splashViewModelFactory());
+    }
+
+    @Override
+    public via.rider.common.custom_toaster.CustomToaster createCustomToaster() {
+      return new via.rider.common.custom_toaster.CustomToaster((FragmentActivity) activity);
+    }
+
+    @Override
+    public DrawerRouter getMapDrawerRouter() {
+      return singletonCImpl.getDrawerRouter();
     }
 
     @Override
