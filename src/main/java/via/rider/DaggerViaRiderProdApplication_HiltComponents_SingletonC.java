@@ -1012,6 +1012,38 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return getJwtDomain();
     }
 
+    @Override
+    public via.rider.features.subservices.repository.SubServiceCacheStore subServiceCacheStore() {
+      return new via.rider.features.subservices.repository.SubServiceCacheStore(context());
+    }
+
+    @Override
+    public via.rider.features.subservices.repository.SubServiceLocalCache subServiceLocalCache() {
+      return new via.rider.features.subservices.repository.SubServiceLocalCache(context());
+    }
+
+    @Override
+    public via.rider.features.authentication.login.domain.LoginFeatureGate loginFeatureGate() {
+      return new via.rider.features.authentication.login.domain.LoginFeatureGate(flexityReaderConfigRepositoryProvider.get(), readFeatureToggleUseCase());
+    }
+
+    private final Provider<via.rider.features.user_engagement.analytics.AnalyticsSessionState> analyticsSessionStateProvider = DoubleCheck.provider(via.rider.features.user_engagement.analytics.AnalyticsSessionState::new);
+
+    @Override
+    public via.rider.features.user_engagement.analytics.AnalyticsSessionState getAnalyticsState() {
+      return analyticsSessionStateProvider.get();
+    }
+
+    private final Provider<via.rider.features.map_debug.ZoomLevelRepository> zoomLevelRepositoryProvider = DoubleCheck.provider(via.rider.features.map_debug.ZoomLevelRepository::new);
+
+    via.rider.features.map_debug.ZoomLevelRepository zoomLevelRepository() {
+      return zoomLevelRepositoryProvider.get();
+    }
+
+    via.rider.features.history.GetHistoryEventLogoInfoUseCase getHistoryEventLogoInfoUseCase() {
+      return new via.rider.features.history.GetHistoryEventLogoInfoUseCase(new via.rider.features.accept_proposals.usecase.GetProposalOptionUseCase(flexityReaderConfigRepositoryProvider.get()));
+    }
+
     // ---- user engagement ----
 
     private final Provider<via.rider.features.user_engagement.core.AnalyticsInitializer> analyticsInitializerProvider = DoubleCheck.provider(() -> new via.rider.features.user_engagement.core.AnalyticsInitializer(new via.rider.features.user_engagement.core.mparticle.kits.branch.InitBranchTrackingUseCase()));
@@ -1192,6 +1224,23 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     @Override
     public via.rider.common.custom_toaster.CustomToaster createCustomToaster() {
       return new via.rider.common.custom_toaster.CustomToaster((FragmentActivity) activity);
+    }
+
+    @Override
+    public via.rider.features.map_debug.ZoomLevelRepository getMapZoomLevelRepository() {
+      return singletonCImpl.zoomLevelRepository();
+    }
+
+    @Override
+    public via.rider.features.idle.IdleScreenState getIdleScreenState() {
+      return new via.rider.features.idle.IdleScreenState(dialogManagerProvider.get(), activity.getResources());
+    }
+
+    @Override
+    public void inject(via.rider.features.history.details.RideHistoryDetailsActivity rideHistoryDetailsActivity) {
+      via.rider.features.history.details.RideHistoryDetailsMembersInjector.injectUserSession(rideHistoryDetailsActivity, singletonCImpl.getAuthenticationDomain());
+      via.rider.features.history.details.RideHistoryDetailsMembersInjector.injectLogoInfoUseCase(rideHistoryDetailsActivity, singletonCImpl.getHistoryEventLogoInfoUseCase());
+      via.rider.features.history.details.RideHistoryDetailsMembersInjector.injectViewState(rideHistoryDetailsActivity, new via.rider.features.history.details.HistorySupportActionsResolver());
     }
 
     @Override
