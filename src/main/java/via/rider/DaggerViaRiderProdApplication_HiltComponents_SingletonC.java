@@ -1044,6 +1044,54 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return new via.rider.features.history.GetHistoryEventLogoInfoUseCase(new via.rider.features.accept_proposals.usecase.GetProposalOptionUseCase(flexityReaderConfigRepositoryProvider.get()));
     }
 
+    @Override
+    public via.rider.features.payments.usecase.CountryCodeProvider getCountryProvider() {
+      return new via.rider.features.payments.usecase.CountryCodeProvider(flexityReaderConfigRepositoryProvider.get());
+    }
+
+    @Override
+    public via.rider.features.payments.usecase.CurrencyCodeProvider getCurrencyProvider() {
+      return new via.rider.features.payments.usecase.CurrencyCodeProvider(flexityReaderConfigRepositoryProvider.get());
+    }
+
+    @Override
+    public via.rider.features.payments.usecase.CurrencyCodeProvider getRiderCurrencyCodeProvider() {
+      return getCurrencyProvider();
+    }
+
+    private final Provider<via.rider.repository.PredefinedSuggestedPoisRepository> predefinedSuggestedPoisRepositoryProvider = DoubleCheck.provider(via.rider.repository.PredefinedSuggestedPoisRepository::new);
+
+    @Override
+    public via.rider.repository.PredefinedSuggestedPoisRepository getPredefinedSuggestedPoisRepository() {
+      return predefinedSuggestedPoisRepositoryProvider.get();
+    }
+
+    private final Provider<via.rider.repository.RiderConsentStatusRepository> riderConsentStatusRepositoryProvider = DoubleCheck.provider(() -> new via.rider.repository.RiderConsentStatusRepository(context(), accountDataManagerProvider.get()));
+
+    @Override
+    public via.rider.repository.RiderConsentStatusRepository getRiderConsentStatusRepository() {
+      return riderConsentStatusRepositoryProvider.get();
+    }
+
+    private final Provider<via.rider.repository.AnalyticsRepository> analyticsRepositoryProvider = DoubleCheck.provider(() -> new via.rider.repository.AnalyticsRepository(context()));
+
+    @Override
+    public via.rider.repository.AnalyticsRepository analyticsRepository() {
+      return analyticsRepositoryProvider.get();
+    }
+
+    private final Provider<via.rider.repository.CredentialsRepository> credentialsRepositoryProvider = DoubleCheck.provider(() -> new via.rider.repository.CredentialsRepository(context()));
+
+    @Override
+    public via.rider.repository.CredentialsRepository getSettingsCredentialsRepository() {
+      return credentialsRepositoryProvider.get();
+    }
+
+    @Override
+    public via.rider.util.login.LoginUtil getLoginUtil() {
+      return new via.rider.util.login.LoginUtil();
+    }
+
     // ---- user engagement ----
 
     private final Provider<via.rider.features.user_engagement.core.AnalyticsInitializer> analyticsInitializerProvider = DoubleCheck.provider(() -> new via.rider.features.user_engagement.core.AnalyticsInitializer(new via.rider.features.user_engagement.core.mparticle.kits.branch.InitBranchTrackingUseCase()));
@@ -1241,6 +1289,11 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       via.rider.features.history.details.RideHistoryDetailsMembersInjector.injectUserSession(rideHistoryDetailsActivity, singletonCImpl.getAuthenticationDomain());
       via.rider.features.history.details.RideHistoryDetailsMembersInjector.injectLogoInfoUseCase(rideHistoryDetailsActivity, singletonCImpl.getHistoryEventLogoInfoUseCase());
       via.rider.features.history.details.RideHistoryDetailsMembersInjector.injectViewState(rideHistoryDetailsActivity, new via.rider.features.history.details.HistorySupportActionsResolver());
+    }
+
+    @Override
+    public void inject(via.rider.features.history.list.presentation.HistoryActivity historyActivity) {
+      via.rider.features.history.list.presentation.HistoryMembersInjector.injectLogoInfoUseCase(historyActivity, singletonCImpl.getHistoryEventLogoInfoUseCase());
     }
 
     @Override
