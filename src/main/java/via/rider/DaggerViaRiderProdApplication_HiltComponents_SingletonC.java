@@ -1297,6 +1297,16 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public via.rider.features.splash.ui.ViaSplashOverlayPresenter getSplashOverlayPresenter() {
+      return new via.rider.features.splash.ui.ViaSplashOverlayPresenter(new via.rider.features.splash.usecase.SplashV2EnabledUseCase(activity));
+    }
+
+    @Override
+    public MainMapManager getMainMapManager() {
+      return singletonCImpl.getMainMapManager();
+    }
+
+    @Override
     public DrawerRouter getMapDrawerRouter() {
       return singletonCImpl.getDrawerRouter();
     }
