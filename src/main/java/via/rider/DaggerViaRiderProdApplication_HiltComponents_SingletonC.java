@@ -902,7 +902,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     // ---- polygons, POI types, JWT exchange, splash ----
 
-    via.rider.features.service_area.repo.polygons.RemotePolygonsRepository getRemotePolygonsRepository() {
+    @Override
+    public via.rider.features.service_area.repo.polygons.RemotePolygonsRepository getRemotePolygonsRepository() {
       return new via.rider.features.service_area.repo.polygons.RemotePolygonsRepository(accountCredentialsRepository(), getJwtDomain(), cityManagerProvider.get(), clientUtilProvider.get());
     }
 
@@ -918,7 +919,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final via.rider.features.poi.di.PoiDiModule poiDiModule = new via.rider.features.poi.di.PoiDiModule();
 
-    via.rider.features.poi.GetPoiTypesUseCase getPoiTypesUseCase() {
+    @Override
+    public via.rider.features.poi.GetPoiTypesUseCase getPoiTypesUseCase() {
       return poiDiModule.providePoiTypesUseCase(localFeatureToggleRepositoryProvider.get(), new via.rider.features.poi.repository.PoiTypesRepository(poiDiModule.providePoiMapper()), poiDiModule.providePoiTypesLocalRepository(poiDiModule.providePoiLocalCache(splashSharedPreferencesProvider.get(), gsonProvider.get())), cityManagerProvider.get(), getSubServiceRepository());
     }
 
@@ -928,6 +930,204 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     via.rider.features.splash.usecase.SplashInitUseCase splashInitUseCase() {
       return new via.rider.features.splash.usecase.SplashInitUseCase(analyticsFacade(), authErrorRepositoryProvider.get(), new via.rider.features.splash.usecase.SplashIntentHandler(devSettingsRepositoryProvider.get(), locationProvider.get(), accountCredentialsRepository()));
+    }
+
+    // ---- in-app messages ----
+
+    private final Provider<via.rider.features.user_engagement.in_app_messages.domain.InAppMessageStarter> inAppMessageStarterProvider = DoubleCheck.provider(() -> via.rider.features.user_engagement.in_app_messages.domain.InAppMessagesFactory.get(riderApplication()));
+
+    @Override
+    public via.rider.features.user_engagement.in_app_messages.domain.InAppMessageStarter getInAppMessagesDomain() {
+      return inAppMessageStarterProvider.get();
+    }
+
+    // ---- booking flow (drawer) ----
+
+    private final via.rider.features.booking_flow.di.BookingFlowModule bookingFlowModule = new via.rider.features.booking_flow.di.BookingFlowModule();
+
+    private final via.rider.features.deeplinks.di.DeeplinkModule deeplinkModule = new via.rider.features.deeplinks.di.DeeplinkModule();
+
+    private final Provider<via.rider.features.deeplinks.repository.DeeplinkRepository> deeplinkRepositoryProvider = DoubleCheck.provider(() -> via.rider.features.deeplinks.di.DeeplinkRepositoryFactory.provideDeeplinkRepository(deeplinkModule));
+
+    private final Provider<via.rider.features.booking_flow.repository.BookingFlowStore> bookingFlowStoreProvider = DoubleCheck.provider(via.rider.features.booking_flow.repository.BookingFlowStore::new);
+
+    private final Provider<via.rider.repository.RideScheduleRepository> rideScheduleRepositoryProvider = DoubleCheck.provider(via.rider.repository.RideScheduleRepository::new);
+
+    private final Provider<via.rider.features.booking_flow.usecases.BookingFlowActionsViewModelDelegate> bookingFlowActionsViewModelDelegateProvider = DoubleCheck.provider(via.rider.features.booking_flow.usecases.BookingFlowActionsViewModelDelegate::new);
+
+    private final Provider<via.rider.components.components.homescreen_passengers.HomePassengersChipRepository> homePassengersChipRepositoryProvider = DoubleCheck.provider(() -> new via.rider.components.components.homescreen_passengers.HomePassengersChipRepository(localFeatureToggleRepositoryProvider.get()));
+
+    private final Provider<via.rider.repository.PrescheduleRepository> prescheduleRepositoryProvider = DoubleCheck.provider(() -> new via.rider.repository.PrescheduleRepository(accountCredentialsRepository(), getJwtDomain(), getCityFeature(), clientUtilProvider.get()));
+
+    private final Provider<via.rider.features.timeslots.repo.TimeslotMethodsRepositoryImpl> timeslotMethodsRepositoryProvider = DoubleCheck.provider(() -> new via.rider.features.timeslots.repo.TimeslotMethodsRepositoryImpl(accountCredentialsRepository(), getJwtDomain(), clientUtilProvider.get(), via.rider.PreschedulingTimeslotsRepositoryFactory.providePreschedulingTimeslotsRepository(appModule())));
+
+    private final Provider<via.rider.features.passengers_and_luggage.PassengerAndLuggageSelectionDelegate> passengerAndLuggageSelectionDelegateProvider = DoubleCheck.provider(() -> new via.rider.features.passengers_and_luggage.PassengerAndLuggageSelectionDelegateImpl(getLocalFeatureToggleRepository(), getPassengersAndLuggageUseCase(), analyticsFacade(), new via.rider.analytics.AnalyticsEventsTracker(), deeplinkRepositoryProvider.get(), homePassengersChipRepositoryProvider.get()));
+
+    private final Provider<via.rider.features.booking_flow.usecases.BookingScheduleRideSelectViewModelDelegate> bookingScheduleRideSelectViewModelDelegateProvider = DoubleCheck.provider(() -> bookingFlowModule.provideScheduleDelegate(context(), prescheduleRepositoryProvider.get(), getLocalFeatureToggleRepository(), getIsAccessibilityEnabledUseCase(), new via.rider.features.booking_flow.mapper.CalendarWeekMapper(), new via.rider.features.booking_flow.usecases.GetWorkDaysUseCase(), new via.rider.features.timeslots.usecase.RecurringInIntegratedTransitToggleUseCase(readFeatureToggleUseCase()), deeplinkRepositoryProvider.get(), getRiderIdResolver(), getSubServiceRepository()));
+
+    private final Provider<via.rider.features.extra_passengers.di.repository.ProposalFlowHelperRepository> proposalFlowHelperRepositoryProvider = DoubleCheck.provider(() -> via.rider.features.extra_passengers.di.module.ProposalFlowHelperRepositoryFactory.provideProposalFlowHelperRepository(new via.rider.features.extra_passengers.di.module.ProposalFlowHelperModule(), rideScheduleRepositoryProvider.get(), via.rider.managers.ConcessionPlusOneResponseManager.getInstance(), bookingFlowActionsViewModelDelegateProvider.get(), passengerAndLuggageSelectionDelegateProvider.get(), bookingScheduleRideSelectViewModelDelegateProvider.get(), locationSelectionManagerProvider.get(), bookingFlowStoreProvider.get()));
+
+    private final Provider<via.rider.features.booking_flow.usecases.BookingFlowUseCase> bookingFlowUseCaseProvider = DoubleCheck.provider(() -> bookingFlowModule.provideBookingFlowUseCase(updateCityUseCase(), isRoutePermittedUseCase(), getCityFeature(), proposalFlowHelperRepositoryProvider.get(), getLocalFeatureToggleRepository(), timeslotMethodsRepositoryProvider.get(), bookingScheduleRideSelectViewModelDelegateProvider.get(), passengerAndLuggageSelectionDelegateProvider.get(), getUserLocationSelectionProvider(), new via.rider.features.booking_flow.usecases.IsImprovedPrebookingFlowEnabledUseCase(readFeatureToggleUseCase()), bookingFlowStoreProvider.get()));
+
+    via.rider.features.passengers_and_luggage.usecase.GetPassengersAndLuggageUseCase getPassengersAndLuggageUseCase() {
+      return via.rider.GetPassengersAndLuggageUseCaseFactory.provideGetPassengersAndLuggageUseCase(appModule(), getLocalFeatureToggleRepository(), new via.rider.features.passengers_and_luggage.usecase.PassengersAndLuggageRepository(context(), getLocalFeatureToggleRepository(), deeplinkRepositoryProvider.get()), heartBeatInfoRepositoryProvider.get(), via.rider.PassengersAndLuggageApiFactory.providePassengersAndLuggageApi(networkModule2, RetrofitFactory.provideRetrofit(networkModule2, okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get())));
+    }
+
+    @Override
+    public via.rider.features.service_area.usecase.GetCityServiceAreaUseCase getCityServiceAreaUseCase() {
+      return new via.rider.features.service_area.usecase.GetCityServiceAreaUseCase(new via.rider.features.service_area.usecase.GetPolygonsUseCase(getRemotePolygonsRepository(), getLocalPolygonsRepository(), splashWorkScheduler(), getSubServiceRepository()), new via.rider.features.service_area.mapper.ServiceAreaNetworkMapper(), new via.rider.features.service_area.mapper.PolygonsFromServiceAreaMapper(), getCityFeature());
+    }
+
+    via.rider.features.service_area.usecase.IsRoutePermittedUseCase isRoutePermittedUseCase() {
+      return new via.rider.features.service_area.usecase.IsRoutePermittedUseCase(getCityServiceAreaUseCase(), nearestPolygonFinderProvider.get(), polygonSelectorProvider.get());
+    }
+
+    @Override
+    public via.rider.features.passengers_and_luggage.PassengerAndLuggageSelectionDelegate getPassengersAndLuggageFeature() {
+      return passengerAndLuggageSelectionDelegateProvider.get();
+    }
+
+    @Override
+    public via.rider.features.extra_passengers.di.repository.ProposalFlowHelperRepository getProposalFlowHelperRepository() {
+      return proposalFlowHelperRepositoryProvider.get();
+    }
+
+    @Override
+    public via.rider.features.timeslots.repo.TimeslotMethodsRepository getTimeslotsRepository() {
+      return timeslotMethodsRepositoryProvider.get();
+    }
+
+    @Override
+    public AccountDataManager accountDataManager() {
+      return accountDataManagerProvider.get();
+    }
+
+    @Override
+    public UserAuthenticationChecker getUserAuthenticationChecker() {
+      return getAuthenticationDomain();
+    }
+
+    @Override
+    public JwtSessionChecker getSessionChecker() {
+      return getJwtDomain();
+    }
+
+    @Override
+    public via.rider.features.subservices.repository.SubServiceCacheStore subServiceCacheStore() {
+      return new via.rider.features.subservices.repository.SubServiceCacheStore(context());
+    }
+
+    @Override
+    public via.rider.features.subservices.repository.SubServiceLocalCache subServiceLocalCache() {
+      return new via.rider.features.subservices.repository.SubServiceLocalCache(context());
+    }
+
+    @Override
+    public via.rider.features.authentication.login.domain.LoginFeatureGate loginFeatureGate() {
+      return new via.rider.features.authentication.login.domain.LoginFeatureGate(flexityReaderConfigRepositoryProvider.get(), readFeatureToggleUseCase());
+    }
+
+    private final Provider<via.rider.features.user_engagement.analytics.AnalyticsSessionState> analyticsSessionStateProvider = DoubleCheck.provider(via.rider.features.user_engagement.analytics.AnalyticsSessionState::new);
+
+    @Override
+    public via.rider.features.user_engagement.analytics.AnalyticsSessionState getAnalyticsState() {
+      return analyticsSessionStateProvider.get();
+    }
+
+    private final Provider<via.rider.features.map_debug.ZoomLevelRepository> zoomLevelRepositoryProvider = DoubleCheck.provider(via.rider.features.map_debug.ZoomLevelRepository::new);
+
+    via.rider.features.map_debug.ZoomLevelRepository zoomLevelRepository() {
+      return zoomLevelRepositoryProvider.get();
+    }
+
+    via.rider.features.history.GetHistoryEventLogoInfoUseCase getHistoryEventLogoInfoUseCase() {
+      return new via.rider.features.history.GetHistoryEventLogoInfoUseCase(new via.rider.features.accept_proposals.usecase.GetProposalOptionUseCase(flexityReaderConfigRepositoryProvider.get()));
+    }
+
+    @Override
+    public via.rider.features.payments.usecase.CountryCodeProvider getCountryProvider() {
+      return new via.rider.features.payments.usecase.CountryCodeProvider(flexityReaderConfigRepositoryProvider.get());
+    }
+
+    @Override
+    public via.rider.features.payments.usecase.CurrencyCodeProvider getCurrencyProvider() {
+      return new via.rider.features.payments.usecase.CurrencyCodeProvider(flexityReaderConfigRepositoryProvider.get());
+    }
+
+    @Override
+    public via.rider.features.payments.usecase.CurrencyCodeProvider getRiderCurrencyCodeProvider() {
+      return getCurrencyProvider();
+    }
+
+    private final Provider<via.rider.repository.PredefinedSuggestedPoisRepository> predefinedSuggestedPoisRepositoryProvider = DoubleCheck.provider(via.rider.repository.PredefinedSuggestedPoisRepository::new);
+
+    @Override
+    public via.rider.repository.PredefinedSuggestedPoisRepository getPredefinedSuggestedPoisRepository() {
+      return predefinedSuggestedPoisRepositoryProvider.get();
+    }
+
+    private final Provider<via.rider.repository.RiderConsentStatusRepository> riderConsentStatusRepositoryProvider = DoubleCheck.provider(() -> new via.rider.repository.RiderConsentStatusRepository(context(), accountDataManagerProvider.get()));
+
+    @Override
+    public via.rider.repository.RiderConsentStatusRepository getRiderConsentStatusRepository() {
+      return riderConsentStatusRepositoryProvider.get();
+    }
+
+    private final Provider<via.rider.repository.AnalyticsRepository> analyticsRepositoryProvider = DoubleCheck.provider(() -> new via.rider.repository.AnalyticsRepository(context()));
+
+    @Override
+    public via.rider.repository.AnalyticsRepository analyticsRepository() {
+      return analyticsRepositoryProvider.get();
+    }
+
+    private final Provider<via.rider.repository.CredentialsRepository> credentialsRepositoryProvider = DoubleCheck.provider(() -> new via.rider.repository.CredentialsRepository(context()));
+
+    @Override
+    public via.rider.repository.CredentialsRepository getSettingsCredentialsRepository() {
+      return credentialsRepositoryProvider.get();
+    }
+
+    @Override
+    public via.rider.util.login.LoginUtil getLoginUtil() {
+      return new via.rider.util.login.LoginUtil();
+    }
+
+    // ---- user engagement ----
+
+    private final Provider<via.rider.features.user_engagement.core.AnalyticsInitializer> analyticsInitializerProvider = DoubleCheck.provider(() -> new via.rider.features.user_engagement.core.AnalyticsInitializer(new via.rider.features.user_engagement.core.mparticle.kits.branch.InitBranchTrackingUseCase()));
+
+    @Override
+    public via.rider.features.user_engagement.core.AnalyticsInitializer getUserEngagementCore() {
+      return analyticsInitializerProvider.get();
+    }
+
+    via.rider.features.booking_flow.usecases.BookingFlowUseCase bookingFlowUseCase() {
+      return bookingFlowUseCaseProvider.get();
+    }
+
+    // ---- push messaging (ViaFirebaseMessagingService) ----
+
+    private final via.rider.features.live_activity.di.LiveActivityModule liveActivityModule = new via.rider.features.live_activity.di.LiveActivityModule();
+
+    private final Provider<via.rider.features.user_engagement.push_notifications.repository.FcmTokenRepository> fcmTokenRepositoryProvider = DoubleCheck.provider(via.rider.features.user_engagement.push_notifications.repository.FcmTokenRepositoryImpl::new);
+
+    private final Provider<via.rider.features.live_activity.usecase.IsLiveActivityFTEnabledUseCase> isLiveActivityFTEnabledUseCaseProvider = DoubleCheck.provider(() -> via.rider.features.live_activity.di.LiveActivityUseCaseFactory.provideUseCase(liveActivityModule));
+
+    private final Provider<via.rider.features.user_engagement.push_notifications.PushMessagingService> pushMessagingServiceProvider = DoubleCheck.provider(() -> new via.rider.features.user_engagement.push_notifications.PushMessagingService(context(), sunshineChatRepositoryProvider.get()));
+
+    private final Provider<via.rider.features.user_engagement.push_notifications.FcmTokenSync> fcmTokenSyncProvider = DoubleCheck.provider(() -> new via.rider.features.user_engagement.push_notifications.FcmTokenSync(new via.rider.features.user_engagement.push_notifications.FcmTokenServerCache(context()), workManagerProvider.get(), isLiveActivityFTEnabledUseCaseProvider.get(), getAuthenticationDomain(), pushMessagingServiceProvider.get()));
+
+    private final Provider<via.rider.features.live_activity.view_controller.TripDetailsRemoteViewController> tripDetailsRemoteViewControllerProvider = DoubleCheck.provider(() -> new via.rider.features.live_activity.view_controller.TripDetailsRemoteViewController(context(), via.rider.features.live_activity.di.LiveActivityNotificationFactory.provideNotificationBuilder(liveActivityModule, context(), DesignSystemFactory.provideDesignSystem(appModule(), context()))));
+
+    void injectViaFirebaseMessagingService(via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingService service) {
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectAccount(service, accountCredentialsRepository());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectRepository(service, fcmTokenRepositoryProvider.get());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectGson(service, gsonProvider.get());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectLiveActivityUseCase(service, isLiveActivityFTEnabledUseCaseProvider.get());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectAuthDomain(service, getAuthenticationDomain());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectNotificationHelper(service, fcmTokenSyncProvider.get());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectTripDetailsRemoteViewController(service, tripDetailsRemoteViewControllerProvider.get());
+      via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectComponentHelper(service, pushMessagingServiceProvider.get());
     }
 
     // Bindings owned by other packages (auth, JWT, polygons, payments, analytics, POI, map) are
@@ -1068,6 +1268,53 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       GetStartedActivityMembersInjector.injectUserAuthenticationChecker(activity, singletonCImpl.getAuthenticationDomain());
       GetStartedActivityMembersInjector.injectSplashViewModelFactory(activity, singletonCImpl.splashViewModelFactory());
     }
+
+    @Override
+    public via.rider.common.custom_toaster.CustomToaster createCustomToaster() {
+      return new via.rider.common.custom_toaster.CustomToaster((FragmentActivity) activity);
+    }
+
+    @Override
+    public via.rider.features.map_debug.ZoomLevelRepository getMapZoomLevelRepository() {
+      return singletonCImpl.zoomLevelRepository();
+    }
+
+    @Override
+    public via.rider.features.idle.IdleScreenState getIdleScreenState() {
+      return new via.rider.features.idle.IdleScreenState(dialogManagerProvider.get(), activity.getResources());
+    }
+
+    @Override
+    public void inject(via.rider.features.history.details.RideHistoryDetailsActivity rideHistoryDetailsActivity) {
+      via.rider.features.history.details.RideHistoryDetailsMembersInjector.injectUserSession(rideHistoryDetailsActivity, singletonCImpl.getAuthenticationDomain());
+      via.rider.features.history.details.RideHistoryDetailsMembersInjector.injectLogoInfoUseCase(rideHistoryDetailsActivity, singletonCImpl.getHistoryEventLogoInfoUseCase());
+      via.rider.features.history.details.RideHistoryDetailsMembersInjector.injectViewState(rideHistoryDetailsActivity, new via.rider.features.history.details.HistorySupportActionsResolver());
+    }
+
+    @Override
+    public void inject(via.rider.features.history.list.presentation.HistoryActivity historyActivity) {
+      via.rider.features.history.list.presentation.HistoryMembersInjector.injectLogoInfoUseCase(historyActivity, singletonCImpl.getHistoryEventLogoInfoUseCase());
+    }
+
+    @Override
+    public via.rider.features.splash.ui.ViaSplashOverlayPresenter getSplashOverlayPresenter() {
+      return new via.rider.features.splash.ui.ViaSplashOverlayPresenter(new via.rider.features.splash.usecase.SplashV2EnabledUseCase(activity));
+    }
+
+    @Override
+    public MainMapManager getMainMapManager() {
+      return singletonCImpl.getMainMapManager();
+    }
+
+    @Override
+    public DrawerRouter getMapDrawerRouter() {
+      return singletonCImpl.getDrawerRouter();
+    }
+
+    @Override
+    public void injectMapActivity(via.rider.activities.MapActivity mapActivity) {
+      // MapActivity declares no injected fields, so there is nothing to set.
+    }
   }
 
   // ---- fragment, view and view-with-fragment components ----
@@ -1164,6 +1411,12 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     @Override
     public void injectAddressBottomView(via.rider.components.components.AddressBottomView addressBottomView) {
       via.rider.components.components.AddressBottomViewMembersInjector.injectUseCase(addressBottomView, new via.rider.features.common.use_case.AddressUseCase());
+    }
+
+    @Override
+    public void injectDrawer(via.rider.features.common.drawer.DrawerContainer drawerContainer) {
+      via.rider.features.common.drawer.DrawerContainerMembersInjector.injectCommonUseCase(drawerContainer, new via.rider.features.common.use_case.AddressUseCase());
+      via.rider.features.common.drawer.DrawerContainerMembersInjector.injectBookingFlowUseCase(drawerContainer, singletonCImpl.bookingFlowUseCase());
     }
   }
 
@@ -1266,6 +1519,11 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private ServiceCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public void inject(via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingService viaFirebaseMessagingService) {
+      singletonCImpl.injectViaFirebaseMessagingService(viaFirebaseMessagingService);
     }
   }
 }
