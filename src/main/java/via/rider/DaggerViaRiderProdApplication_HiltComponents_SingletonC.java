@@ -1130,6 +1130,52 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       via.rider.features.user_engagement.push_notifications.ViaFirebaseMessagingServiceMembersInjector.injectComponentHelper(service, pushMessagingServiceProvider.get());
     }
 
+    // ---- JWT authentication (OkHttp authenticator/interceptor) and log-out ----
+
+    private final Provider<Retrofit> apiRetrofitProvider = DoubleCheck.provider(() -> RetrofitFactory.provideRetrofit(networkModule2, okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get()));
+
+    private final Provider<via.rider.account.data_manager.LogoutStatusHolder> logoutStatusHolderProvider = DoubleCheck.provider(() -> accountModule.createAccountDataStore());
+
+    private final Provider<via.rider.account.use_case.LogOutUseCase> logOutUseCaseProvider = DoubleCheck.provider(() -> new via.rider.account.use_case.LogOutUseCase(context(), accountModule.createAccountApi(apiRetrofitProvider.get()), accountDataManagerProvider.get(), accountCredentialsRepository(), jwtRepositoryProvider.get(), logoutStatusHolderProvider.get(), via.rider.repository.IsInLogoutFlowRepository.getInstance(context()), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate()))));
+
+    private final Provider<via.rider.features.authentication.data.AuthenticationRepository> authenticationRepositoryProvider = DoubleCheck.provider(() -> new via.rider.features.authentication.data.AuthenticationRepository(accountCredentialsRepository(), getJwtDomain(), clientUtilProvider.get(), cityManagerProvider.get(), via.rider.features.authentication.di.AuthenticationApiModule.Companion.provideAuthenticationApi(apiRetrofitProvider.get()), accountDataManagerProvider.get(), subServiceModule.provideSubServiceUseCase(context().getResources(), accountDataManagerProvider.get(), getLocalRiderConfigurationRepository(), subServiceRepositoryProvider.get(), devSettingsRepositoryProvider.get()), jwtRepositoryProvider.get()));
+
+    private final Provider<via.rider.features.authentication.jwt.domain.RefreshTokenUseCase> refreshTokenUseCaseProvider = DoubleCheck.provider(() -> new via.rider.features.authentication.jwt.domain.RefreshTokenUseCase(jwtRepositoryProvider.get(), DoubleCheck.lazy(() -> new via.rider.features.authentication.jwt.domain.HandleFailRefreshAuthTokenUseCase(logOutUseCaseProvider.get(), authenticationRepositoryProvider.get(), authErrorRepositoryProvider.get(), analyticsFacade(), getJwtDomain()))));
+
+    private final Provider<via.rider.features.authentication.jwt.data.network.JwtAuthenticator> jwtAuthenticatorProvider = DoubleCheck.provider(() -> new via.rider.features.authentication.jwt.data.network.JwtAuthenticator(refreshTokenUseCaseProvider.get(), getJwtDomain()));
+
+    private final Provider<via.rider.features.authentication.jwt.data.network.JwtAuthInterceptor> jwtAuthInterceptorProvider = DoubleCheck.provider(() -> new via.rider.features.authentication.jwt.data.network.JwtAuthInterceptor(jwtRepositoryProvider.get(), new via.rider.features.authentication.jwt.domain.RefreshTokenIfNeededUseCase(jwtRepositoryProvider.get(), refreshTokenUseCaseProvider.get(), new SystemTimeProvider(), kotlinx.coroutines.Dispatchers.getIO()), getJwtDomain()));
+
+    @Override
+    public via.rider.features.authentication.jwt.data.network.JwtAuthenticator getJwtAuthenticator() {
+      return jwtAuthenticatorProvider.get();
+    }
+
+    @Override
+    public via.rider.features.authentication.jwt.data.network.JwtAuthInterceptor getJwtAuthenticatorInterceptor() {
+      return jwtAuthInterceptorProvider.get();
+    }
+
+    public via.rider.account.use_case.LogOutUseCase getLogOutUseCase() {
+      return logOutUseCaseProvider.get();
+    }
+
+    // ---- payment repositories (PaymentMethodsModule) ----
+
+    private final via.rider.features.payment_methods.PaymentMethodsModule paymentMethodsModule = new via.rider.features.payment_methods.PaymentMethodsModule();
+
+    private final Provider<via.rider.features.payments.repository.PaymentRepository> paymentRepositoryProvider = DoubleCheck.provider(() -> paymentMethodsModule.providePaymentRepository(accountCredentialsRepository(), clientUtilProvider.get(), cityManagerProvider.get(), getJwtDomain()));
+
+    private final Provider<via.rider.features.payments.repository.WebVerificationRepository> webVerificationRepositoryProvider = DoubleCheck.provider(() -> paymentMethodsModule.provideWebVerificationRepository(clientUtilProvider.get(), cityManagerProvider.get()));
+
+    via.rider.features.payments.repository.PaymentRepository paymentRepository() {
+      return paymentRepositoryProvider.get();
+    }
+
+    via.rider.features.payments.repository.WebVerificationRepository webVerificationRepository() {
+      return webVerificationRepositoryProvider.get();
+    }
+
     // Bindings owned by other packages (auth, JWT, polygons, payments, analytics, POI, map) are
     // provided the same way once their types are in the tree: getJwtAuthenticatorInterceptor(),
     // getJwtAuthenticator(), getPaymentUseCase(), getCityServiceAreaUseCase(),
@@ -1267,6 +1313,22 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       GetStartedActivityMembersInjector.injectOpenLoginScreenUseCase(activity, singletonCImpl.openLoginScreenUseCase());
       GetStartedActivityMembersInjector.injectUserAuthenticationChecker(activity, singletonCImpl.getAuthenticationDomain());
       GetStartedActivityMembersInjector.injectSplashViewModelFactory(activity, singletonCImpl.splashViewModelFactory());
+    }
+
+    // Payment clients are unscoped activity bindings (PaymentsModule): each call builds a new set
+    // around this activity.
+    @Override
+    public via.rider.features.payments.providers.PaymentClientResolver paymentClientResolver() {
+      via.rider.features.payments.di.PaymentsModule paymentsModule = new via.rider.features.payments.di.PaymentsModule();
+      return paymentsModule.providePaymentClientRegistry(
+          paymentsModule.provideBraintreePaymentClient(activity, paymentsModule.provideClientTokenProvider(paymentsModule.provideBraintreeTokenUseCase(activity, singletonCImpl.paymentRepository(), singletonCImpl.accountDataManagerProvider.get()))),
+          paymentsModule.provideAdyenPaymentClient(),
+          paymentsModule.provideOpalConnectPaymentClient(),
+          paymentsModule.provideWebPaymentClient(singletonCImpl.webVerificationRepository()),
+          paymentsModule.provideStripePaymentClient(activity),
+          paymentsModule.provideCreditGuardPaymentClient(),
+          paymentsModule.provideGenericWalletPaymentClient(),
+          paymentsModule.provideViaPaymentClient());
     }
 
     @Override
