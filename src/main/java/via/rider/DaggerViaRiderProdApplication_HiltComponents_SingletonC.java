@@ -1176,6 +1176,13 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return webVerificationRepositoryProvider.get();
     }
 
+    private final Provider<via.rider.features.payments.usecase.PaymentsUseCase> paymentsUseCaseProvider = DoubleCheck.provider(() -> new via.rider.features.payments.usecase.PaymentsUseCase(context(), getLocalRiderConfigurationRepository()));
+
+    @Override
+    public via.rider.features.payments.usecase.PaymentsUseCase getPaymentUseCase() {
+      return paymentsUseCaseProvider.get();
+    }
+
     // Bindings owned by other packages (auth, JWT, polygons, payments, analytics, POI, map) are
     // provided the same way once their types are in the tree: getJwtAuthenticatorInterceptor(),
     // getJwtAuthenticator(), getPaymentUseCase(), getCityServiceAreaUseCase(),
