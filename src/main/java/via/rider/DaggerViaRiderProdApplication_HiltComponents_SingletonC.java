@@ -1183,6 +1183,39 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return paymentsUseCaseProvider.get();
     }
 
+    // ---- RiderRepositoryEntryPoint use cases ----
+
+    private final via.rider.features.zoom_button.di.ZoomButtonModule zoomButtonModule = new via.rider.features.zoom_button.di.ZoomButtonModule();
+
+    private final Provider<via.rider.features.zoom_button.MapElementsSizeAdapter> mapElementsSizeAdapterProvider = DoubleCheck.provider(() -> new via.rider.features.zoom_button.MapElementsSizeAdapter(context()));
+
+    private final Provider<via.rider.repository.RideInfoRepository> rideInfoRepositoryProvider = DoubleCheck.provider(() -> appModule().provideRideInfoRepository(context()));
+
+    @Override
+    public via.rider.viewmodel.mapactivity.GetReadyForBookingStateUseCase getReadyForBookingStateUseCase() {
+      return new via.rider.viewmodel.mapactivity.GetReadyForBookingStateUseCase(getUserLocationSelectionProvider());
+    }
+
+    @Override
+    public via.rider.activities.searchingfordriver.usecase.SearchingForDriverUseCase getSearchingForDriverUseCase() {
+      return appModule().provideSearchingForDriverUseCase(rideInfoRepositoryProvider.get());
+    }
+
+    @Override
+    public via.rider.features.home_search_screen.usecase.HomeSearchUseCase getHomeSearchUseCase() {
+      return zoomButtonModule.provideHomeSearchUseCase(mapElementsSizeAdapterProvider.get());
+    }
+
+    @Override
+    public via.rider.features.cancellation.use_case.CancellationUseCase getCancellationUseCase() {
+      return new via.rider.features.cancellation.use_case.CancellationUseCase(accountCredentialsRepository(), getJwtDomain(), clientUtilProvider.get());
+    }
+
+    @Override
+    public via.rider.features.passengers_and_luggage.usecase.RefreshPassengerDefaultsUseCase refreshPassengerDefaultsUseCase() {
+      return new via.rider.features.passengers_and_luggage.usecase.RefreshPassengerDefaultsUseCase(getPassengersAndLuggageFeature());
+    }
+
     // Bindings owned by other packages (auth, JWT, polygons, payments, analytics, POI, map) are
     // provided the same way once their types are in the tree: getJwtAuthenticatorInterceptor(),
     // getJwtAuthenticator(), getPaymentUseCase(), getCityServiceAreaUseCase(),
