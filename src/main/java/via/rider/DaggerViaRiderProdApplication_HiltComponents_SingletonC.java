@@ -1216,6 +1216,20 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return new via.rider.features.passengers_and_luggage.usecase.RefreshPassengerDefaultsUseCase(getPassengersAndLuggageFeature());
     }
 
+    // ---- multi-leg polling and van route (app-wide state) ----
+
+    private final Provider<via.rider.activities.multileg.MultiLegRepository> multiLegRepositoryProvider = DoubleCheck.provider(() -> new via.rider.features.trip_details.TripDetailsModule().provideMultiLegRepository(new via.rider.activities.multileg.usecase.JourneyLegChecker(), new via.rider.activities.multileg.usecase.LegsCompletedCheck(), new via.rider.activities.multileg.usecase.SingleLegFinishedCheck(), new via.rider.activities.multileg.usecase.SingleMultiLegCheck(), new via.rider.activities.multileg.usecase.FirstLegFinishedCheck(), new via.rider.activities.multileg.usecase.InterModalLegsChecker(), new via.rider.activities.multileg.usecase.ViaJourneyEndCheck()));
+
+    private final Provider<via.rider.features.van_route.VanRouteRepository> vanRouteRepositoryProvider = DoubleCheck.provider(() -> new via.rider.features.van_route.di.VanRouteModule().provideVanRouteRepository(context(), accountCredentialsRepository(), cityManagerProvider.get(), clientUtilProvider.get(), getJwtDomain(), analyticsFacade()));
+
+    public via.rider.activities.multileg.MultiLegRepository multiLegRepository() {
+      return multiLegRepositoryProvider.get();
+    }
+
+    public via.rider.features.van_route.VanRouteRepository getVanRouteRepository() {
+      return vanRouteRepositoryProvider.get();
+    }
+
     // Bindings owned by other packages (auth, JWT, polygons, payments, analytics, POI, map) are
     // provided the same way once their types are in the tree: getJwtAuthenticatorInterceptor(),
     // getJwtAuthenticator(), getPaymentUseCase(), getCityServiceAreaUseCase(),
