@@ -67,57 +67,21 @@ class PlexInputFieldView @JvmOverloads constructor(
         fun onKeyEvent(editorAction: Int)
     }
 
-    private var textState by mutableStateOf("")
-    private var labelState by mutableStateOf<String?>(null)
-    private var placeholderState by mutableStateOf<String?>(null)
-    private var errorState by mutableStateOf<String?>(null)
-    private var visualTransformationState by mutableStateOf<VisualTransformation?>(null)
-    private var imeActionState by mutableStateOf(ImeActionPlexInputField.DONE)
-    private var keyboardTypeState by mutableStateOf(KeyboardTypePlexInputField.TEXT)
+    var text by mutableStateOf("")
 
-    var text: String
-        get() = textState
-        set(value) {
-            textState = value
-        }
+    var label by mutableStateOf<String?>(null)
 
-    var label: String?
-        get() = labelState
-        set(value) {
-            labelState = value
-        }
-
-    var placeholder: String?
-        get() = placeholderState
-        set(value) {
-            placeholderState = value
-        }
+    var placeholder by mutableStateOf<String?>(null)
 
     /** The error shown under the field; null shows none. */
-    var error: String?
-        get() = errorState
-        set(value) {
-            errorState = value
-        }
+    var error by mutableStateOf<String?>(null)
 
     /** Null shows the text as typed. */
-    var visualTransformation: VisualTransformation?
-        get() = visualTransformationState
-        set(value) {
-            visualTransformationState = value
-        }
+    var visualTransformation by mutableStateOf<VisualTransformation?>(null)
 
-    var imeActionPlexInputField: ImeActionPlexInputField
-        get() = imeActionState
-        set(value) {
-            imeActionState = value
-        }
+    var imeActionPlexInputField by mutableStateOf(ImeActionPlexInputField.DONE)
 
-    var keyboardTypePlexInputField: KeyboardTypePlexInputField
-        get() = keyboardTypeState
-        set(value) {
-            keyboardTypeState = value
-        }
+    var keyboardTypePlexInputField by mutableStateOf(KeyboardTypePlexInputField.TEXT)
 
     var autofillType: AutofillTypePlexInputField? = null
         set(value) {
@@ -134,11 +98,11 @@ class PlexInputFieldView @JvmOverloads constructor(
     override fun Content() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         ViaTheme(null) {
-            val currentError = errorState
+            val currentError = error
             OutlinedTextField(
-                value = textState,
+                value = text,
                 onValueChange = { newText ->
-                    textState = newText
+                    text = newText
                     onChange?.onChange(newText)
                 },
                 modifier = Modifier
@@ -146,15 +110,15 @@ class PlexInputFieldView @JvmOverloads constructor(
                     .onFocusChanged { state ->
                         onFocusChangeListener?.onFocusChange(this@PlexInputFieldView, state.isFocused)
                     },
-                label = labelState?.let { { Text(it) } },
-                placeholder = placeholderState?.let { { Text(it) } },
+                label = label?.let { { Text(it) } },
+                placeholder = placeholder?.let { { Text(it) } },
                 isError = currentError != null,
                 supportingText = currentError?.let { { Text(it) } },
-                visualTransformation = visualTransformationState ?: VisualTransformation.None,
+                visualTransformation = visualTransformation ?: VisualTransformation.None,
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(
-                    keyboardType = keyboardTypeState.keyboardType,
-                    imeAction = imeActionState.imeAction
+                    keyboardType = keyboardTypePlexInputField.keyboardType,
+                    imeAction = imeActionPlexInputField.imeAction
                 ),
                 keyboardActions = KeyboardActions(
                     onDone = { onKeyEvent?.onKeyEvent(EditorInfo.IME_ACTION_DONE) },
