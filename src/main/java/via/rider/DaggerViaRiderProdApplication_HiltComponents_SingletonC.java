@@ -303,7 +303,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final Provider<EventPublisher> eventPublisherProvider = DoubleCheck.provider(() -> appModule().provideEventBus(context()));
 
-    private final Provider<AccountDataManager> accountDataManagerProvider = DoubleCheck.provider(() -> AccountDataManagerFactory.provideAccountDataManager(accountModule, context(), cityManagerProvider.get(), clientUtilProvider.get(), appModule().bindHeartBeatRepository(appModule().provideHeartBeatInfoRepository())));
+    private final Provider<AccountDataManager> accountDataManagerProvider = DoubleCheck.provider(() -> AccountDataManagerFactory.provideAccountDataManager(accountModule(), context(), cityManagerProvider.get(), clientUtilProvider.get(), appModule().bindHeartBeatRepository(appModule().provideHeartBeatInfoRepository())));
 
     private final Provider<DrawerRouter> drawerRouterProvider = DoubleCheck.provider(DrawerRouterModule.INSTANCE::provideDrawerRouter);
 
@@ -311,7 +311,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final Provider<NotificationsRepository> notificationsRepositoryProvider = DoubleCheck.provider(() -> NotificationsFactory.provideNotifications(appModule(), context()));
 
-    private final Provider<FlexityReaderApi> flexityReaderApiProvider = DoubleCheck.provider(() -> FlexityReaderApiFactory.provideFlexityReaderApi(networkModule2, RetrofitFactory.provideRetrofit(networkModule2, okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get())));
+    private final Provider<FlexityReaderApi> flexityReaderApiProvider = DoubleCheck.provider(() -> FlexityReaderApiFactory.provideFlexityReaderApi(networkModule2(), RetrofitFactory.provideRetrofit(networkModule2(), okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get())));
 
     private final Provider<FlexityReaderConfigRepository> flexityReaderConfigRepositoryProvider = DoubleCheck.provider(() -> new FlexityReaderConfigRepository(flexityReaderApiProvider.get(), new FlexityReaderConfigLocalDataSource(flexityReaderPreferencesProvider.get(), objectMapperProvider.get()), appModule().provideVersionName(context())));
 
@@ -366,6 +366,14 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private AppModule appModule() {
       return appModule;
+    }
+
+    private NetworkModule2 networkModule2() {
+      return networkModule2;
+    }
+
+    private AccountModule accountModule() {
+      return accountModule;
     }
 
     private ForceUpdateModule forceUpdateModule() {
@@ -807,7 +815,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final Provider<via.rider.features.heartbeat.HeartBeatInfoRepository> heartBeatInfoRepositoryProvider = DoubleCheck.provider(() -> HeartbeatStateFactory.provideHeartbeatState(appModule(), new via.rider.features.heartbeat.HeartBeatInfoRepositoryImpl()));
 
-    private final Provider<via.rider.features.heartbeat.HeartBeatPoller> heartBeatPollerProvider = DoubleCheck.provider(() -> HeartbeatServiceFactory.provideHeartbeatService(appModule(), accountDataManagerProvider.get(), heartBeatInfoRepositoryProvider.get(), BackgroundManagerFactory.provideBackgroundManager(appModule(), analyticsFacade()), locationProvider.get(), new via.rider.features.heartbeat.mapper.HeartbeatMapper(), HeartBeatApiFactory.provideHeartBeatApi(networkModule2, RetrofitFactory.provideRetrofit(networkModule2, okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get()))));
+    private final Provider<via.rider.features.heartbeat.HeartBeatPoller> heartBeatPollerProvider = DoubleCheck.provider(() -> HeartbeatServiceFactory.provideHeartbeatService(appModule(), accountDataManagerProvider.get(), heartBeatInfoRepositoryProvider.get(), BackgroundManagerFactory.provideBackgroundManager(appModule(), analyticsFacade()), locationProvider.get(), new via.rider.features.heartbeat.mapper.HeartbeatMapper(), HeartBeatApiFactory.provideHeartBeatApi(networkModule2(), RetrofitFactory.provideRetrofit(networkModule2(), okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get()))));
 
     @Override
     public via.rider.features.heartbeat.HeartBeatPoller getHeartBeatFeature() {
@@ -921,7 +929,95 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     @Override
     public via.rider.features.poi.GetPoiTypesUseCase getPoiTypesUseCase() {
-      return poiDiModule.providePoiTypesUseCase(localFeatureToggleRepositoryProvider.get(), new via.rider.features.poi.repository.PoiTypesRepository(poiDiModule.providePoiMapper()), poiDiModule.providePoiTypesLocalRepository(poiDiModule.providePoiLocalCache(splashSharedPreferencesProvider.get(), gsonProvider.get())), cityManagerProvider.get(), getSubServiceRepository());
+      return poiDiModule.providePoiTypesUseCase(localFeatureToggleRepositoryProvider.get(), new via.rider.features.poi.repository.PoiTypesRepository(poiDiModule.providePoiMapper()), getPlaceTypeRepository(), cityManagerProvider.get(), getSubServiceRepository());
+    }
+
+    @Override
+    public via.rider.features.poi.repository.PlaceTypeRepository getPlaceTypeRepository() {
+      return poiDiModule.providePoiTypesLocalRepository(poiDiModule.providePoiLocalCache(splashSharedPreferencesProvider.get(), gsonProvider.get()));
+    }
+
+    @Override
+    public via.rider.features.poi.repository.PlaceTypeRepository getPoiRepository() {
+      return getPlaceTypeRepository();
+    }
+
+    private final Provider<via.rider.features.service_area.repo.polygons.PolygonsStateHolder> polygonsStateHolderProvider = DoubleCheck.provider(() -> new via.rider.features.service_area.repo.polygons.PolygonsStateHolder(new via.rider.features.service_area.repo.AutoSelectorPolygonsRepository(splashSharedPreferencesProvider.get(), gsonProvider.get())));
+
+    @Override
+    public via.rider.features.service_area.repo.polygons.PolygonsStateHolder getPolygonsStateHolder() {
+      return polygonsStateHolderProvider.get();
+    }
+
+    @Override
+    public via.rider.frontend.network.NetworkDependencies legacyNetworkingDI() {
+      return new via.rider.frontend.network.NetworkDependencies(accountCredentialsRepository(), clientUtilProvider.get(), cityManagerProvider.get());
+    }
+
+    @Override
+    public via.rider.features.delete_account.repository.DeleteAccountRepository getRepository() {
+      return new via.rider.features.delete_account.repository.DeleteAccountRepository(accountCredentialsRepository(), getJwtDomain(), cityManagerProvider.get(), clientUtilProvider.get(), accountDataManagerProvider.get());
+    }
+
+    // ---- payment methods ----
+
+    @Override
+    public via.rider.features.payment_methods.mapper.PaymentMethodMapper paymentMethodMapper() {
+      return new via.rider.features.payment_methods.mapper.PaymentMethodMapper(context().getResources());
+    }
+
+    @Override
+    public via.rider.features.payment_methods.usecase.GetDefaultPaymentMethodIdUseCase getDefaultPaymentMethodIdUseCase() {
+      return new via.rider.features.payment_methods.usecase.GetDefaultPaymentMethodIdUseCase(accountDataManagerProvider.get());
+    }
+
+    @Override
+    public via.rider.features.payment_methods.usecase.GetPaymentMethodByIdUseCase getPaymentMethodByIdUseCase() {
+      return new via.rider.features.payment_methods.usecase.GetPaymentMethodByIdUseCase(accountDataManagerProvider.get());
+    }
+
+    // ---- reCAPTCHA ----
+
+    @Override
+    public via.rider.features.recaptcha.RecaptchaFeatureToggle getRecaptchaFeatureToggle() {
+      return new via.rider.features.recaptcha.RecaptchaFeatureToggle(readFeatureToggleUseCase());
+    }
+
+    @Override
+    public via.rider.features.recaptcha.RecaptchaKeyProvider getRecaptchaKeyProvider() {
+      return new via.rider.features.recaptcha.RecaptchaKeyProvider(context(), devSettingsRepositoryProvider.get());
+    }
+
+    @Override
+    public via.rider.features.recaptcha.PrefetchWebViewRecaptchaUseCase getPrefetchUseCase() {
+      return new via.rider.features.recaptcha.PrefetchWebViewRecaptchaUseCase(application(), getRecaptchaFeatureToggle(), getRecaptchaKeyProvider(), new via.rider.features.recaptcha.RecaptchaClientCreatorImpl(analyticsFacade()), new via.rider.features.recaptcha.RecaptchaTokenExecutorImpl());
+    }
+
+    // ---- proposals ----
+
+    private final via.rider.features.proposal.di.ProposalMapperModule proposalMapperModule = new via.rider.features.proposal.di.ProposalMapperModule();
+
+    @Override
+    public via.rider.features.proposal.mapper.ProposalMapper getProposalMapper() {
+      return via.rider.features.proposal.di.ProposalMapperFactory.provideProposalMapper(proposalMapperModule, new via.rider.features.accept_proposals.usecase.GetProposalOptionUseCase(flexityReaderConfigRepositoryProvider.get()), new via.rider.features.proposal.usecase.SortedLegLabelsUseCase(new via.rider.features.proposal.usecase.RemoteLabelsUseCase()), proposalMapperModule.provideBookingMarkerMapper(), new via.rider.features.proposal.mapper.ProposalCtaMapper(bookingScheduleRideSelectViewModelDelegateProvider.get()), bookingScheduleRideSelectViewModelDelegateProvider.get(), proposalMapperModule.providePickupEtaDisplayModelMapper(context()), proposalMapperModule.provideAlternativeLinesUseCase(), new via.rider.features.proposal.usecase.TripDurationFormatter(context()), new via.rider.features.proposal.usecase.PickupTimeFormatMapper());
+    }
+
+    @Override
+    public via.rider.viewmodel.ProposalFlowsHandler getProposalFlowsHandler() {
+      return via.rider.features.proposal.di.ProposalFlowsHandlerFactory.provideProposalFlowsHandler(proposalMapperModule);
+    }
+
+    @Override
+    public via.rider.features.proposal_terms_and_conditions.usecase.TermsAndConditionsUseCase getTermsAndConditionsUseCase() {
+      return proposalMapperModule.provideTermsAndConditionsUseCase(flexityReaderConfigRepositoryProvider.get(), accountDataManagerProvider.get());
+    }
+
+    // ---- map screen browse event ----
+
+    @Override
+    public via.rider.features.common.use_case.ListenForInitialMapActivityBrowseEventUseCase getListenForInitialMapActivityBrowseEventUseCase() {
+      via.rider.features.common.use_case.ReportMapActivityBrowseEventUseCase report = new via.rider.features.common.use_case.ReportMapActivityBrowseEventUseCase(accountDataManagerProvider.get(), getSubServiceRepository(), localFeatureToggleRepositoryProvider.get(), proposalFlowHelperRepositoryProvider.get(), getRiderConsentStatusRepository(), notificationsRepositoryProvider.get(), flexityReaderConfigRepositoryProvider.get());
+      return via.rider.features.common.di.ListenForBrowseEventUseCaseFactory.newInstance(new via.rider.features.common.di.CommonUseCaseModule(), timeslotMethodsRepositoryProvider.get(), via.rider.managers.ConcessionPlusOneResponseManager.getInstance(), getLocalPolygonsRepository(), report);
     }
 
     via.rider.features.authentication.jwt.domain.ExchangeLegacyTokenIfNeededUseCase exchangeLegacyTokenIfNeededUseCase() {
@@ -970,7 +1066,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     private final Provider<via.rider.features.booking_flow.usecases.BookingFlowUseCase> bookingFlowUseCaseProvider = DoubleCheck.provider(() -> bookingFlowModule.provideBookingFlowUseCase(updateCityUseCase(), isRoutePermittedUseCase(), getCityFeature(), proposalFlowHelperRepositoryProvider.get(), getLocalFeatureToggleRepository(), timeslotMethodsRepositoryProvider.get(), bookingScheduleRideSelectViewModelDelegateProvider.get(), passengerAndLuggageSelectionDelegateProvider.get(), getUserLocationSelectionProvider(), new via.rider.features.booking_flow.usecases.IsImprovedPrebookingFlowEnabledUseCase(readFeatureToggleUseCase()), bookingFlowStoreProvider.get()));
 
     via.rider.features.passengers_and_luggage.usecase.GetPassengersAndLuggageUseCase getPassengersAndLuggageUseCase() {
-      return via.rider.GetPassengersAndLuggageUseCaseFactory.provideGetPassengersAndLuggageUseCase(appModule(), getLocalFeatureToggleRepository(), new via.rider.features.passengers_and_luggage.usecase.PassengersAndLuggageRepository(context(), getLocalFeatureToggleRepository(), deeplinkRepositoryProvider.get()), heartBeatInfoRepositoryProvider.get(), via.rider.PassengersAndLuggageApiFactory.providePassengersAndLuggageApi(networkModule2, RetrofitFactory.provideRetrofit(networkModule2, okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get())));
+      return via.rider.GetPassengersAndLuggageUseCaseFactory.provideGetPassengersAndLuggageUseCase(appModule(), getLocalFeatureToggleRepository(), new via.rider.features.passengers_and_luggage.usecase.PassengersAndLuggageRepository(context(), getLocalFeatureToggleRepository(), deeplinkRepositoryProvider.get()), heartBeatInfoRepositoryProvider.get(), via.rider.PassengersAndLuggageApiFactory.providePassengersAndLuggageApi(networkModule2(), RetrofitFactory.provideRetrofit(networkModule2(), okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get())));
     }
 
     @Override
@@ -1132,11 +1228,11 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     // ---- JWT authentication (OkHttp authenticator/interceptor) and log-out ----
 
-    private final Provider<Retrofit> apiRetrofitProvider = DoubleCheck.provider(() -> RetrofitFactory.provideRetrofit(networkModule2, okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get()));
+    private final Provider<Retrofit> apiRetrofitProvider = DoubleCheck.provider(() -> RetrofitFactory.provideRetrofit(networkModule2(), okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get()));
 
-    private final Provider<via.rider.account.data_manager.LogoutStatusHolder> logoutStatusHolderProvider = DoubleCheck.provider(() -> accountModule.createAccountDataStore());
+    private final Provider<via.rider.account.data_manager.LogoutStatusHolder> logoutStatusHolderProvider = DoubleCheck.provider(() -> accountModule().createAccountDataStore());
 
-    private final Provider<via.rider.account.use_case.LogOutUseCase> logOutUseCaseProvider = DoubleCheck.provider(() -> new via.rider.account.use_case.LogOutUseCase(context(), accountModule.createAccountApi(apiRetrofitProvider.get()), accountDataManagerProvider.get(), accountCredentialsRepository(), jwtRepositoryProvider.get(), logoutStatusHolderProvider.get(), via.rider.repository.IsInLogoutFlowRepository.getInstance(context()), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate()))));
+    private final Provider<via.rider.account.use_case.LogOutUseCase> logOutUseCaseProvider = DoubleCheck.provider(() -> new via.rider.account.use_case.LogOutUseCase(context(), accountModule().createAccountApi(apiRetrofitProvider.get()), accountDataManagerProvider.get(), accountCredentialsRepository(), jwtRepositoryProvider.get(), logoutStatusHolderProvider.get(), via.rider.repository.IsInLogoutFlowRepository.getInstance(context()), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate()))));
 
     private final Provider<via.rider.features.authentication.data.AuthenticationRepository> authenticationRepositoryProvider = DoubleCheck.provider(() -> new via.rider.features.authentication.data.AuthenticationRepository(accountCredentialsRepository(), getJwtDomain(), clientUtilProvider.get(), cityManagerProvider.get(), via.rider.features.authentication.di.AuthenticationApiModule.Companion.provideAuthenticationApi(apiRetrofitProvider.get()), accountDataManagerProvider.get(), subServiceModule.provideSubServiceUseCase(context().getResources(), accountDataManagerProvider.get(), getLocalRiderConfigurationRepository(), subServiceRepositoryProvider.get(), devSettingsRepositoryProvider.get()), jwtRepositoryProvider.get()));
 
