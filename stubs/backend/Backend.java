@@ -96,6 +96,7 @@ public final class Backend {
     private final HttpServer mServer;
     private final BackendStore mStore = new BackendStore();
     private final Map<String, Endpoint> mEndpoints = new ConcurrentHashMap<>();
+    private final java.util.Set<String> mUnavailable = ConcurrentHashMap.newKeySet();
 
     private Backend(HttpServer server) {
         mServer = server;
@@ -107,6 +108,7 @@ public final class Backend {
         Backend backend = new Backend(server);
         AccountEndpoints.register(backend);
         SplashEndpoints.register(backend);
+        FlexityReaderEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -116,6 +118,26 @@ public final class Backend {
     /** The base URL to give the app's server setting, ending with a slash. */
     public String baseUrl() {
         return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+    }
+
+    /** The operator's setting: the lowest app version that may still run (null for none). */
+    public void setRequiredVersion(String version) {
+        mStore.requiredVersion = version;
+    }
+
+    /** The operator's setting: the app version that riders are asked to update to (null for none). */
+    public void setRecommendedVersion(String version) {
+        mStore.recommendedVersion = version;
+    }
+
+    /** The operator's setting: turns a Flexity Reader feature toggle on or off. */
+    public void setFeature(String name, boolean enabled) {
+        mStore.features.put(name, enabled);
+    }
+
+    /** The operator's setting: while on, the endpoint at [path] answers 503 to every request. */
+    public void setUnavailable(String path, boolean unavailable) {
+        if (unavailable) mUnavailable.add(path); else mUnavailable.remove(path);
     }
 
     public void stop() {
@@ -136,7 +158,9 @@ public final class Backend {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             Endpoint endpoint = mEndpoints.get(method + " " + path);
-            if (endpoint == null) {
+            if (mUnavailable.contains(path)) {
+                reply = Reply.error(503, "TException", "TException", "Service unavailable");
+            } else if (endpoint == null) {
                 reply = Reply.error(404, "NotFound", "TException", "No endpoint " + method + " " + path);
             } else {
                 Map<String, String> headers = new ConcurrentHashMap<>();

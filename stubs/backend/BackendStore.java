@@ -56,6 +56,11 @@ public final class BackendStore {
         }
     }
 
+    /** The Flexity Reader settings that the operator set: app versions and feature toggles. */
+    volatile String requiredVersion;
+    volatile String recommendedVersion;
+    final Map<String, Boolean> features = new ConcurrentHashMap<>(Map.of("eng-52621:force_update_rider_app", true));
+
     private final AtomicLong mNextCityId = new AtomicLong(1);
     final Map<Long, City> cities = new ConcurrentHashMap<>();
 

@@ -73,5 +73,8 @@ public abstract class ApplicationEntryPointComponent implements dagger.hilt.andr
     RiderConfigurationEntryPoint, SubServiceProvider, TimeslotsRepositoryProvider, TripDetailsEntryPoint,
     AnalyticsEntryPoint, AnalyticsStateEntryPoint, VanRouteEntryPoint, LegacyNetworkingProvider,
     AnalyticsRepositoryEntryPoint, AuthErrorRepositoryEntryPoint, LocalRiderConfigurationRepositoryEntrypoint,
-    PredefinedSuggestedPoisModuleEntryPoint, RiderConsentStatusRepositoryEntrypoint, LoginUtilEntryPoint {
+    PredefinedSuggestedPoisModuleEntryPoint, RiderConsentStatusRepositoryEntrypoint, LoginUtilEntryPoint,
+    via.rider.account.data_manager.DataManagerProvider, via.rider.features.splash.usecase.cache.CacheProvider,
+    via.rider.features.subservices.module.SubServiceEntryPoint,
+    via.rider.features.user_engagement.push_notifications.SendFcmTokenWorker.SendFcmTokenEntryPoint {
 }

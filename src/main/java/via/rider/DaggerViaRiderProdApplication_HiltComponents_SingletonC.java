@@ -311,7 +311,9 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final Provider<NotificationsRepository> notificationsRepositoryProvider = DoubleCheck.provider(() -> NotificationsFactory.provideNotifications(appModule(), context()));
 
-    private final Provider<FlexityReaderApi> flexityReaderApiProvider = DoubleCheck.provider(() -> FlexityReaderApiFactory.provideFlexityReaderApi(networkModule2(), RetrofitFactory.provideRetrofit(networkModule2(), okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get())));
+    private final Provider<Retrofit> apiRetrofitProvider = DoubleCheck.provider(() -> RetrofitFactory.provideRetrofit(networkModule2(), okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get()));
+
+    private final Provider<FlexityReaderApi> flexityReaderApiProvider = DoubleCheck.provider(() -> FlexityReaderApiFactory.provideFlexityReaderApi(networkModule2(), apiRetrofitProvider.get()));
 
     private final Provider<FlexityReaderConfigRepository> flexityReaderConfigRepositoryProvider = DoubleCheck.provider(() -> new FlexityReaderConfigRepository(flexityReaderApiProvider.get(), new FlexityReaderConfigLocalDataSource(flexityReaderPreferencesProvider.get(), objectMapperProvider.get()), appModule().provideVersionName(context())));
 
@@ -815,7 +817,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final Provider<via.rider.features.heartbeat.HeartBeatInfoRepository> heartBeatInfoRepositoryProvider = DoubleCheck.provider(() -> HeartbeatStateFactory.provideHeartbeatState(appModule(), new via.rider.features.heartbeat.HeartBeatInfoRepositoryImpl()));
 
-    private final Provider<via.rider.features.heartbeat.HeartBeatPoller> heartBeatPollerProvider = DoubleCheck.provider(() -> HeartbeatServiceFactory.provideHeartbeatService(appModule(), accountDataManagerProvider.get(), heartBeatInfoRepositoryProvider.get(), BackgroundManagerFactory.provideBackgroundManager(appModule(), analyticsFacade()), locationProvider.get(), new via.rider.features.heartbeat.mapper.HeartbeatMapper(), HeartBeatApiFactory.provideHeartBeatApi(networkModule2(), RetrofitFactory.provideRetrofit(networkModule2(), okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get()))));
+    private final Provider<via.rider.features.heartbeat.HeartBeatPoller> heartBeatPollerProvider = DoubleCheck.provider(() -> HeartbeatServiceFactory.provideHeartbeatService(appModule(), accountDataManagerProvider.get(), heartBeatInfoRepositoryProvider.get(), BackgroundManagerFactory.provideBackgroundManager(appModule(), analyticsFacade()), locationProvider.get(), new via.rider.features.heartbeat.mapper.HeartbeatMapper(), HeartBeatApiFactory.provideHeartBeatApi(networkModule2(), apiRetrofitProvider.get())));
 
     @Override
     public via.rider.features.heartbeat.HeartBeatPoller getHeartBeatFeature() {
@@ -959,6 +961,33 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return new via.rider.features.delete_account.repository.DeleteAccountRepository(accountCredentialsRepository(), getJwtDomain(), cityManagerProvider.get(), clientUtilProvider.get(), accountDataManagerProvider.get());
     }
 
+    @Override
+    public AccountDataManager getDataManager() {
+      return accountDataManagerProvider.get();
+    }
+
+    @Override
+    public RiderConfigCache getRiderConfig() {
+      return riderConfigCacheProvider.get();
+    }
+
+    @Override
+    public via.rider.features.subservices.usecase.GetSelectedSubServiceOrAllSubServices getSubServiceSelectionUseCase() {
+      return subServiceModule.provideSubServiceUseCase(context().getResources(), accountDataManagerProvider.get(), localRiderConfigurationRepositoryProvider.get(), getSubServiceRepository(), devSettingsRepositoryProvider.get());
+    }
+
+    private final Provider<via.rider.features.user_engagement.push_notifications.network.FcmTokenApi> fcmTokenApiProvider = DoubleCheck.provider(() -> via.rider.FcmTokenApiFactory.provideFcmTokenApi(networkModule2(), apiRetrofitProvider.get()));
+
+    @Override
+    public via.rider.features.user_engagement.push_notifications.network.FcmTokenApi fcmTokenApi() {
+      return fcmTokenApiProvider.get();
+    }
+
+    @Override
+    public via.rider.features.user_engagement.push_notifications.FcmTokenServerCache fcmTokenServerCache() {
+      return new via.rider.features.user_engagement.push_notifications.FcmTokenServerCache(context());
+    }
+
     // ---- payment methods ----
 
     @Override
@@ -1066,7 +1095,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     private final Provider<via.rider.features.booking_flow.usecases.BookingFlowUseCase> bookingFlowUseCaseProvider = DoubleCheck.provider(() -> bookingFlowModule.provideBookingFlowUseCase(updateCityUseCase(), isRoutePermittedUseCase(), getCityFeature(), proposalFlowHelperRepositoryProvider.get(), getLocalFeatureToggleRepository(), timeslotMethodsRepositoryProvider.get(), bookingScheduleRideSelectViewModelDelegateProvider.get(), passengerAndLuggageSelectionDelegateProvider.get(), getUserLocationSelectionProvider(), new via.rider.features.booking_flow.usecases.IsImprovedPrebookingFlowEnabledUseCase(readFeatureToggleUseCase()), bookingFlowStoreProvider.get()));
 
     via.rider.features.passengers_and_luggage.usecase.GetPassengersAndLuggageUseCase getPassengersAndLuggageUseCase() {
-      return via.rider.GetPassengersAndLuggageUseCaseFactory.provideGetPassengersAndLuggageUseCase(appModule(), getLocalFeatureToggleRepository(), new via.rider.features.passengers_and_luggage.usecase.PassengersAndLuggageRepository(context(), getLocalFeatureToggleRepository(), deeplinkRepositoryProvider.get()), heartBeatInfoRepositoryProvider.get(), via.rider.PassengersAndLuggageApiFactory.providePassengersAndLuggageApi(networkModule2(), RetrofitFactory.provideRetrofit(networkModule2(), okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get())));
+      return via.rider.GetPassengersAndLuggageUseCaseFactory.provideGetPassengersAndLuggageUseCase(appModule(), getLocalFeatureToggleRepository(), new via.rider.features.passengers_and_luggage.usecase.PassengersAndLuggageRepository(context(), getLocalFeatureToggleRepository(), deeplinkRepositoryProvider.get()), heartBeatInfoRepositoryProvider.get(), via.rider.PassengersAndLuggageApiFactory.providePassengersAndLuggageApi(networkModule2(), apiRetrofitProvider.get()));
     }
 
     @Override
@@ -1227,8 +1256,6 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
 
     // ---- JWT authentication (OkHttp authenticator/interceptor) and log-out ----
-
-    private final Provider<Retrofit> apiRetrofitProvider = DoubleCheck.provider(() -> RetrofitFactory.provideRetrofit(networkModule2(), okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get()));
 
     private final Provider<via.rider.account.data_manager.LogoutStatusHolder> logoutStatusHolderProvider = DoubleCheck.provider(() -> accountModule().createAccountDataStore());
 
@@ -1463,6 +1490,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       GetStartedActivityMembersInjector.injectOpenLoginScreenUseCase(activity, singletonCImpl.openLoginScreenUseCase());
       GetStartedActivityMembersInjector.injectUserAuthenticationChecker(activity, singletonCImpl.getAuthenticationDomain());
       GetStartedActivityMembersInjector.injectSplashViewModelFactory(activity, singletonCImpl.splashViewModelFactory());
+      GetStartedActivityMembersInjector.injectForceUpdateDialogObserver(activity, singletonCImpl.forceUpdateDialogObserver());
     }
 
     // Payment clients are unscoped activity bindings (PaymentsModule): each call builds a new set

@@ -2,6 +2,7 @@ package via.rider.features.splash.ui;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
+import via.rider.features.force_update.use_case.ForceUpdateDialogObserver;
 
 import via.rider.features.authentication.domain.UserAuthenticationChecker;
 import via.rider.features.splash.usecase.LaunchIntentTrackingUseCase;
@@ -17,17 +18,20 @@ public final class GetStartedActivityMembersInjector implements MembersInjector<
   private final Provider<OpenLoginScreenUseCase> openLoginScreenUseCaseProvider;
   private final Provider<UserAuthenticationChecker> userAuthenticationCheckerProvider;
   private final Provider<SplashViewModelFactory> splashViewModelFactoryProvider;
+  private final Provider<ForceUpdateDialogObserver> forceUpdateDialogObserverProvider;
 
   public GetStartedActivityMembersInjector(Provider<SplashInitUseCase> splashInitUseCaseProvider,
       Provider<LaunchIntentTrackingUseCase> launchIntentTrackingUseCaseProvider,
       Provider<OpenLoginScreenUseCase> openLoginScreenUseCaseProvider,
       Provider<UserAuthenticationChecker> userAuthenticationCheckerProvider,
-      Provider<SplashViewModelFactory> splashViewModelFactoryProvider) {
+      Provider<SplashViewModelFactory> splashViewModelFactoryProvider,
+      Provider<ForceUpdateDialogObserver> forceUpdateDialogObserverProvider) {
     this.splashInitUseCaseProvider = splashInitUseCaseProvider;
     this.launchIntentTrackingUseCaseProvider = launchIntentTrackingUseCaseProvider;
     this.openLoginScreenUseCaseProvider = openLoginScreenUseCaseProvider;
     this.userAuthenticationCheckerProvider = userAuthenticationCheckerProvider;
     this.splashViewModelFactoryProvider = splashViewModelFactoryProvider;
+    this.forceUpdateDialogObserverProvider = forceUpdateDialogObserverProvider;
   }
 
   @Override
@@ -37,6 +41,7 @@ public final class GetStartedActivityMembersInjector implements MembersInjector<
     injectOpenLoginScreenUseCase(instance, openLoginScreenUseCaseProvider.get());
     injectUserAuthenticationChecker(instance, userAuthenticationCheckerProvider.get());
     injectSplashViewModelFactory(instance, splashViewModelFactoryProvider.get());
+    injectForceUpdateDialogObserver(instance, forceUpdateDialogObserverProvider.get());
   }
 
   public static void injectSplashInitUseCase(GetStartedActivity instance, SplashInitUseCase value) {
@@ -57,5 +62,9 @@ public final class GetStartedActivityMembersInjector implements MembersInjector<
 
   public static void injectSplashViewModelFactory(GetStartedActivity instance, SplashViewModelFactory value) {
     instance.splashViewModelFactory = value;
+  }
+
+  public static void injectForceUpdateDialogObserver(GetStartedActivity instance, ForceUpdateDialogObserver value) {
+    instance.forceUpdateDialogObserver = value;
   }
 }

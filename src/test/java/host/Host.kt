@@ -1,0 +1,59 @@
+package host
+
+import android.content.Intent
+import android.os.Looper
+import java.io.File
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part of a run under Robolectric: the settings that a device would already hold before
+ * the program starts, and the main looper turning while the program works.
+ */
+object Host {
+    const val PACKAGE = "warwick.uni"
+
+    /**
+     * Writes the app's default preferences file, as a device keeps it, with the server setting
+     * pointing at [baseUrl]. Call it before the Application is created (@LazyApplication).
+     */
+    fun pointServerSettingAt(baseUrl: String) {
+        val dir = File(RuntimeEnvironment.getTempDirectory().createIfNotExists("$PACKAGE-dataDir").toFile(), "shared_prefs")
+        dir.mkdirs()
+        File(dir, "${PACKAGE}_preferences.xml").writeText(
+            "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
+                "    <string name=\"pref_server_base_url\">$baseUrl</string>\n</map>\n"
+        )
+    }
+
+    /**
+     * Creates the Application as Android does on the first start, installed from a file (no app
+     * store named as its installer, which the device always knows).
+     */
+    fun startApplication(): android.app.Application {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+        return app
+    }
+
+    fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+
+    /** The texts that [view] and the views under it show on screen, in layout order. */
+    fun visibleTexts(view: android.view.View): List<String> {
+        if (view.visibility != android.view.View.VISIBLE) return emptyList()
+        val own = (view as? android.widget.TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val children = (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { visibleTexts(group.getChildAt(it)) } }
+        return listOfNotNull(own) + children.orEmpty()
+    }
+
+    /** Turns the main looper until [done] holds or [timeoutMillis] pass; returns whether it held. */
+    fun runUntil(timeoutMillis: Long = 20_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+}

@@ -1,0 +1,105 @@
+package via.rider.features.splash.ui
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import backend.Backend
+import host.Host
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import via.rider.ViaRiderProdApplication
+import via.rider.activities.LoginActivity
+import via.rider.features.splash.usecase.entry_points.CityRepositoryEntryPoint
+import warwick.uni.R
+
+/**
+ * The program's start: ViaRiderProdApplication and its launcher screen, with the server setting
+ * pointing at the backend stand-in. The get-started button loads the splash data (J01, J02, J03).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class GetStartedActivityTest {
+    companion object {
+        private lateinit var backend: Backend
+        private const val FLEXITY_READER_SETTINGS = "/flexity-reader/v2/rider/settings"
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    @Before
+    fun resetBackend() {
+        backend.setRequiredVersion(null)
+        backend.setRecommendedVersion(null)
+        backend.setUnavailable(FLEXITY_READER_SETTINGS, false)
+    }
+
+    private fun startAndPressGetStarted(): GetStartedActivity {
+        Host.pointServerSettingAt(backend.baseUrl())
+        val app = Host.startApplication()
+        assertTrue(app is ViaRiderProdApplication)
+        val activity = Robolectric.buildActivity(GetStartedActivity::class.java, Host.launcherIntent().setClass(app, GetStartedActivity::class.java)).setup().get()
+        assertTrue(Host.runUntil { activity.supportFragmentManager.findFragmentByTag("get_started_fragment") != null })
+        activity.findViewById<View>(R.id.getStartedButton)!!.performClick()
+        Host.runUntil { ViewModelProvider(activity)[SplashViewModel::class.java].state.value is SplashState.SplashStateComplete }
+        return activity
+    }
+
+    @Test
+    fun startsLoadsTheSplashDataAndOpensLoginWhenNoOneIsLoggedIn() {
+        val activity = startAndPressGetStarted()
+        var next: Intent? = null
+        assertTrue(Host.runUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null })
+        assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
+        assertNotEquals(Long.MIN_VALUE, CityRepositoryEntryPoint.getEntryPoint(activity.application).getCityRepository().cityId)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun aRequiredVersionNotAboveTheAppsShowsNoUpdateDialog() {
+        backend.setRequiredVersion("0.0.0")
+        startAndPressGetStarted()
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun aRequiredVersionAboveTheAppsShowsTheUpdateDialog() {
+        backend.setRequiredVersion("99.0.0")
+        val activity = startAndPressGetStarted()
+        var dialog: Dialog? = null
+        assertTrue(Host.runUntil { ShadowDialog.getLatestDialog()?.also { dialog = it }?.isShowing == true })
+        assertTrue(Host.visibleTexts(dialog!!.window!!.decorView).contains(activity.getString(R.string.force_update_required_title)))
+    }
+
+    @Test
+    fun aFailedConfigRequestEndsTheSplashWithItsErrorExitAndNoLogin() {
+        backend.setUnavailable(FLEXITY_READER_SETTINGS, true)
+        val activity = startAndPressGetStarted()
+        val state = ViewModelProvider(activity)[SplashViewModel::class.java].state.value as SplashState.SplashStateComplete
+        assertFalse(state.hasReadyExit())
+        assertTrue((state.exitPoint as SplashExitPoint.ErrorExitPoint).failedSteps.contains("flexity_reader_config"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.getStartedProgress)!!.visibility)
+    }
+}
