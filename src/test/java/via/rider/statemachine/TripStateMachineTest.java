@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import backend.Backend;
+import host.Host;
 
 import via.rider.frontend.entity.location.ViaLatLng;
 import via.rider.statemachine.events.idle.ClickSetDestinationEvent;
@@ -27,14 +33,32 @@ import via.rider.statemachine.states.idle.WavToggleConfirmationDialogState;
 import via.rider.statemachine.states.idle.map.SetOriginMapMovingState;
 import via.statemachine.exceptions.IllegalEventInStateException;
 
+/**
+ * The trip state machine of the started program (its getInstance() reads the app's component).
+ */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class TripStateMachineTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
 
     private final CameraPosition position = new CameraPosition(new LatLng(51.38, -2.36), 17f, 0f, 0f);
     private TripStateMachine machine;
 
     @Before
     public void setUp() {
+        Host.INSTANCE.pointServerSettingAt(backend.baseUrl());
+        Host.INSTANCE.startApplication();
         machine = TripStateMachine.getInstance();
         machine.reset();
     }
