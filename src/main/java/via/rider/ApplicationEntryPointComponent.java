@@ -76,5 +76,6 @@ public abstract class ApplicationEntryPointComponent implements dagger.hilt.andr
     PredefinedSuggestedPoisModuleEntryPoint, RiderConsentStatusRepositoryEntrypoint, LoginUtilEntryPoint,
     via.rider.account.data_manager.DataManagerProvider, via.rider.features.splash.usecase.cache.CacheProvider,
     via.rider.features.subservices.module.SubServiceEntryPoint,
-    via.rider.features.user_engagement.push_notifications.SendFcmTokenWorker.SendFcmTokenEntryPoint {
+    via.rider.features.user_engagement.push_notifications.SendFcmTokenWorker.SendFcmTokenEntryPoint,
+    via.rider.activities.favorite.search.FavoritePickerEntryPoint {
 }

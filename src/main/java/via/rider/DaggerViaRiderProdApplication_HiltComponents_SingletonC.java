@@ -988,6 +988,28 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return new via.rider.features.user_engagement.push_notifications.FcmTokenServerCache(context());
     }
 
+    // ---- address search (FavoritePickerEntryPoint) ----
+
+    private final via.rider.features.home_search_screen.di.HomeSearchModule homeSearchModule = new via.rider.features.home_search_screen.di.HomeSearchModule();
+
+    @Override
+    public via.rider.features.home_search_screen.viewmodel.SuggestionsListViewModelUseCases suggestionsListViewModelUseCases() {
+      via.rider.features.home_search_screen.mapper.LoadedSearchResultStateMapper loadedSearchResultStateMapper = new via.rider.features.home_search_screen.mapper.LoadedSearchResultStateMapper();
+      via.rider.features.home_search_screen.usecase.IsLocationCategoriesEnabledUseCase isLocationCategoriesEnabledUseCase = new via.rider.features.home_search_screen.usecase.IsLocationCategoriesEnabledUseCase(readFeatureToggleUseCase());
+      return new via.rider.features.home_search_screen.viewmodel.SuggestionsListViewModelUseCases(
+          new via.rider.features.home_search_screen.usecase.GetFavoriteSuggestionsUseCase(homeSearchModule.provideHomeScreenFavoritesRepository(riderApplication(), getUserLocationSelectionProvider()), loadedSearchResultStateMapper),
+          new via.rider.features.home_search_screen.usecase.GetGoogleSuggestionsUseCase(riderApplication(), cityManagerProvider.get()),
+          new via.rider.features.home_search_screen.usecase.GetPoisSuggestionsUseCase(riderApplication(), localFeatureToggleRepositoryProvider.get(), getPlaceTypeRepository(), new via.rider.features.poi.repository.PoiRepository(getSubServiceSelectionUseCase()), isLocationCategoriesEnabledUseCase),
+          new via.rider.features.home_search_screen.usecase.RecentSearchUseCase(homeSearchModule.provideRecentsRepository(addressHistoryRepositoryProvider.get())),
+          new via.rider.features.home_search_screen.usecase.GetCurrentLocationSuggestionUseCase(context(), new via.rider.features.home_search_screen.usecase.ResolveAddressFromNetworkUseCase(context())),
+          getIsAccessibilityEnabledUseCase(),
+          new via.rider.features.home_search_screen.usecase.GetLocationCategoryChipsUseCase(getPlaceTypeRepository(), new via.rider.features.home_search_screen.mapper.CategoryChipMapper()),
+          new via.rider.features.home_search_screen.usecase.SelectedCategoryForFocusedFieldUseCase(),
+          isLocationCategoriesEnabledUseCase,
+          loadedSearchResultStateMapper,
+          new via.rider.features.home_search_screen.usecase.PromoteCategoryToFrontUseCase());
+    }
+
     // ---- payment methods ----
 
     @Override
