@@ -797,7 +797,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
 
     via.rider.analytics.usecase.InitAnalyticsManagerUseCase initAnalyticsManagerUseCase() {
-      via.rider.analytics.usecase.IsAppsflyerAnalyticsEnabledUseCase isAppsflyerAnalyticsEnabledUseCase = new via.rider.analytics.usecase.IsAppsflyerAnalyticsEnabledUseCase(new via.rider.analytics.usecase.IsAppsflyerEnabledUseCase(), new via.rider.repository.RiderConsentStatusRepository(context(), accountDataManagerProvider.get()));
+      via.rider.analytics.usecase.IsAppsflyerAnalyticsEnabledUseCase isAppsflyerAnalyticsEnabledUseCase = new via.rider.analytics.usecase.IsAppsflyerAnalyticsEnabledUseCase(new via.rider.analytics.usecase.IsAppsflyerEnabledUseCase(), getRiderConsentStatusRepository());
       return new via.rider.analytics.usecase.InitAnalyticsManagerUseCase(context(), consentManager(), accountDataManagerProvider.get(), localRiderConfigurationRepositoryProvider.get(), analyticsUserIdentifierProvider(), applyAnalyticsUserAttributesUseCase(), new via.rider.analytics.usecase.MixpanelProviderCreator(context()), new via.rider.analytics.usecase.BrazeProviderCreator(context()), new via.rider.analytics.usecase.AppsflyerProviderCreator(context(), isAppsflyerAnalyticsEnabledUseCase, kotlinx.coroutines.CoroutineScopeKt.MainScope()), new via.rider.analytics.usecase.SentryProviderCreator(context()), kotlinx.coroutines.CoroutineScopeKt.MainScope());
     }
 
@@ -1262,7 +1262,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final Provider<via.rider.features.user_engagement.push_notifications.PushMessagingService> pushMessagingServiceProvider = DoubleCheck.provider(() -> new via.rider.features.user_engagement.push_notifications.PushMessagingService(context(), sunshineChatRepositoryProvider.get()));
 
-    private final Provider<via.rider.features.user_engagement.push_notifications.FcmTokenSync> fcmTokenSyncProvider = DoubleCheck.provider(() -> new via.rider.features.user_engagement.push_notifications.FcmTokenSync(new via.rider.features.user_engagement.push_notifications.FcmTokenServerCache(context()), workManagerProvider.get(), isLiveActivityFTEnabledUseCaseProvider.get(), getAuthenticationDomain(), pushMessagingServiceProvider.get()));
+    private final Provider<via.rider.features.user_engagement.push_notifications.FcmTokenSync> fcmTokenSyncProvider = DoubleCheck.provider(() -> new via.rider.features.user_engagement.push_notifications.FcmTokenSync(fcmTokenServerCache(), workManagerProvider.get(), isLiveActivityFTEnabledUseCaseProvider.get(), getAuthenticationDomain(), pushMessagingServiceProvider.get()));
 
     private final Provider<via.rider.features.live_activity.view_controller.TripDetailsRemoteViewController> tripDetailsRemoteViewControllerProvider = DoubleCheck.provider(() -> new via.rider.features.live_activity.view_controller.TripDetailsRemoteViewController(context(), via.rider.features.live_activity.di.LiveActivityNotificationFactory.provideNotificationBuilder(liveActivityModule, context(), DesignSystemFactory.provideDesignSystem(appModule(), context()))));
 

@@ -84,17 +84,20 @@ fun BookingDrawer(
     }
 }
 
+/** The drawers' content column: full width, padded, and focusable through [addressInputFocusRequestor]. */
+private fun drawerColumnModifier(addressInputFocusRequestor: FocusRequester): Modifier = Modifier
+    .fillMaxWidth()
+    .padding(16.dp)
+    .focusRequester(addressInputFocusRequestor)
+    .focusable()
+
 @Composable
 fun LoadingDrawer(
     state: BookingDrawerState.LoadingDrawerState,
     addressInputFocusRequestor: FocusRequester,
 ) {
     Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(16.dp)
-            .focusRequester(addressInputFocusRequestor)
-            .focusable(),
+        modifier = drawerColumnModifier(addressInputFocusRequestor),
     ) {
         Text(text = stringResource(id = state.loadingMessageRes))
     }
@@ -109,11 +112,7 @@ fun EntrypointDrawer(
     routeInputSlot: (@Composable () -> Unit)?,
 ) {
     Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(16.dp)
-            .focusRequester(addressInputFocusRequestor)
-            .focusable(),
+        modifier = drawerColumnModifier(addressInputFocusRequestor),
     ) {
         routeInputSlot?.invoke()
         // A reselection entrypoint tells the rider why a new timeslot must be picked.
@@ -130,11 +129,7 @@ fun ContentDrawer(
     addressInputFocusRequestor: FocusRequester,
 ) {
     Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(16.dp)
-            .focusRequester(addressInputFocusRequestor)
-            .focusable(),
+        modifier = drawerColumnModifier(addressInputFocusRequestor),
     ) {
         Text(text = stringResource(id = state.titleId))
         if (state.errorType != null) {

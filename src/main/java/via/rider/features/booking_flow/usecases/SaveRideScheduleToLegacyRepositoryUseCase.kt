@@ -32,15 +32,6 @@ class SaveRideScheduleToLegacyRepositoryUseCase(
         )
     }
 
-    // selectedDays hold Calendar.DAY_OF_WEEK values.
-    private fun toDayType(calendarDay: Int): DayType? = when (calendarDay) {
-        Calendar.SUNDAY -> DayType.Sunday
-        Calendar.MONDAY -> DayType.Monday
-        Calendar.TUESDAY -> DayType.Tuesday
-        Calendar.WEDNESDAY -> DayType.Wednesday
-        Calendar.THURSDAY -> DayType.Thursday
-        Calendar.FRIDAY -> DayType.Friday
-        Calendar.SATURDAY -> DayType.Saturday
-        else -> null
-    }
+    // selectedDays hold Calendar.DAY_OF_WEEK values; DayType.index counts from Sunday = 0.
+    private fun toDayType(calendarDay: Int): DayType? = DayType.entries.firstOrNull { it.index == calendarDay - Calendar.SUNDAY }
 }
