@@ -62,6 +62,7 @@ open class MapActivity : ViaRiderActivity() {
             val position = googleMap.cameraPosition
             entryPoint.mainMapManager.onMapLocationChanged(ViaLatLng(position.target))
             entryPoint.mapZoomLevelRepository.setZoomLevel(position.zoom)
+            entryPoint.mainMapManager.onZoomLevelChanged(position.zoom)
             controller.refreshCameraState()
         }
     }

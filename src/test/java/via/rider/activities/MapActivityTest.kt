@@ -109,6 +109,7 @@ class MapActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(12.5f, entryPoint.mapZoomLevelRepository.zoomLevel.value)
         assertEquals(12.5f, controller.getCameraState().zoom.value)
+        assertEquals(12.5f, entryPoint.mainMapManager.getZoomLevel())
         assertEquals(40.75, entryPoint.mainMapManager.currentMapLocation().value!!.lat, 1e-9)
     }
 
