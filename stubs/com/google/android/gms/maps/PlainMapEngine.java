@@ -59,10 +59,6 @@ public final class PlainMapEngine implements InvocationHandler {
         return ENGINES.get(map);
     }
 
-    public CameraPosition getCamera() {
-        return camera;
-    }
-
     /** The positions of the markers on the map, in the order they were added. */
     public List<LatLng> markerPositions() {
         List<LatLng> positions = new ArrayList<>();
@@ -70,22 +66,6 @@ public final class PlainMapEngine implements InvocationHandler {
             if (shape.names == MARKER) positions.add(shape.position);
         }
         return positions;
-    }
-
-    public int polylineCount() {
-        return count(POLYLINE);
-    }
-
-    public int polygonCount() {
-        return count(POLYGON);
-    }
-
-    private int count(String[] kind) {
-        int n = 0;
-        for (Shape shape : shapes) {
-            if (shape.names == kind) n++;
-        }
-        return n;
     }
 
     @Override
@@ -112,7 +92,7 @@ public final class PlainMapEngine implements InvocationHandler {
             case "addPolygon":
                 return addShape(POLYGON, method.getReturnType(), null, ((PolygonOptions) args[0]).getPoints());
             default:
-                if (name.startsWith("setOn") || name.equals("setInfoWindowAdapter")) {
+                if (name.startsWith("setOn")) {
                     listeners.put(name, args[0]);
                     listenerTypes.put(name, method.getParameterTypes()[0]);
                     if (name.equals("setOnMapLoadedCallback")) fire(name);
