@@ -1,8 +1,11 @@
 package via.rider.repository;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.Room;
 
@@ -39,5 +42,22 @@ public class ViaRiderDatabaseTest {
         assertEquals("10 Downing Street", history.get(0).getName());
         assertEquals(-0.1276, history.get(0).getLongitude(), 0);
         db.close();
+    }
+
+    @Test
+    public void aVersionOneDatabaseMigratesToTheCurrentSchemaKeepingItsAddresses() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getDatabasePath("via_rider_db").getParentFile().mkdirs();
+        SQLiteDatabase v1 = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("via_rider_db"), null);
+        v1.execSQL("CREATE TABLE `AddressEntity` (`latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `name` TEXT NOT NULL, `placeId` TEXT, `addressType` INTEGER NOT NULL, PRIMARY KEY(`name`))");
+        v1.execSQL("INSERT INTO AddressEntity VALUES (?, ?, ?, ?, ?)", new Object[]{51.5034, -0.1276, "10 Downing Street", "place-1", 1});
+        v1.setVersion(1);
+        v1.close();
+
+        List<AddressEntity> history = ViaRiderDatabaseManager.getInstance(context).getDatabase().getAddressDao().getAll();
+
+        assertEquals(1, history.size());
+        assertEquals("place-1", history.get(0).getPlaceId());
+        assertNull(history.get(0).getDataSource());
     }
 }
