@@ -7,6 +7,7 @@ import java.util.HashMap;
 
 import via.rider.databinding.BookingDetailsSkeletonBindingImpl;
 import via.rider.databinding.ConsentManagerIntroBindingImpl;
+import via.rider.databinding.ToolbarBindingImpl;
 import warwick.uni.R;
 
 /**
@@ -19,11 +20,14 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
     private static final int LAYOUT_CONSENTMANAGERINTRO = 2;
 
-    private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(2);
+    private static final int LAYOUT_LAYOUTMAPTOOLBAR = 3;
+
+    private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(3);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.booking_details_skeleton_layout, LAYOUT_BOOKINGDETAILSSKELETONLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.consent_manager_intro, LAYOUT_CONSENTMANAGERINTRO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_map_toolbar, LAYOUT_LAYOUTMAPTOOLBAR);
     }
 
     @Override
@@ -53,6 +57,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                         return new ConsentManagerIntroBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for consent_manager_intro is invalid. Received: " + tag);
+                }
+                case LAYOUT_LAYOUTMAPTOOLBAR: {
+                    if ("layout/layout_map_toolbar_0".equals(tag)) {
+                        return new ToolbarBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_map_toolbar is invalid. Received: " + tag);
                 }
             }
         }
@@ -93,11 +103,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         return result;
     }
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
         static {
             sKeys.put("layout/booking_details_skeleton_layout_0", R.layout.booking_details_skeleton_layout);
             sKeys.put("layout/consent_manager_intro_0", R.layout.consent_manager_intro);
+            sKeys.put("layout/layout_map_toolbar_0", R.layout.layout_map_toolbar);
         }
     }
     private static class BrIdMap {
