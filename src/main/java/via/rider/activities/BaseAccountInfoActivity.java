@@ -19,12 +19,18 @@ import com.google.android.gms.auth.api.credentials.Credentials;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.common.ConnectionResult;
 
+import dagger.hilt.EntryPoints;
+
 import javax.inject.Inject;
+
+import via.rider.RiderApplication;
 
 import via.rider.analytics.enums.AccessFromScreenEnum;
 import via.rider.design_system.ui.PlexInputFieldView;
 import via.rider.features.payments.repository.PaymentRepository;
-import via.rider.features.payments.usecase.AddPaymentMethodErrorHandlingUseCase;
+import via.rider.features.payments.delegates.PaymentErrorHandler;
+import via.rider.features.city.CityManagerProvider;
+import via.rider.features.settings.di.SettingsUserDataProvider;
 import via.rider.features.tenant.AndroidTenantIdProvider;
 import via.rider.frontend.entity.location.ViaLatLng;
 import via.rider.frontend.request.GetCityRequest;
@@ -33,8 +39,8 @@ import via.rider.infra.frontend.error.APIError;
 import via.rider.infra.logging.ViaLogger;
 import via.rider.infra.model.RequestFailureInvestigation;
 import via.rider.repository.LocalRiderConfigurationRepositoryEntrypoint;
+import via.rider.repository.repository.RepositoriesContainer;
 import via.rider.util.ClientUtil;
-import via.rider.util.DialogHelper;
 import warwick.uni.R;
 
 /**
@@ -77,7 +83,7 @@ public abstract class BaseAccountInfoActivity extends BaseActivity {
     protected PaymentRepository paymentsRepository;
 
     @Inject
-    protected AddPaymentMethodErrorHandlingUseCase paymentErrorHandler;
+    protected PaymentErrorHandler paymentErrorHandler;
 
     /** Gets the boolean result of a city load. */
     public interface CityLoadedListener {
@@ -103,6 +109,10 @@ public abstract class BaseAccountInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         verificationSettings = new VerificationSettings(this);
+        accountRepository = RepositoriesContainer.getInstance().getAccountRepository();
+        cityRepository = CityManagerProvider.get();
+        credentialsRepository = EntryPoints.get(getApplicationContext(), SettingsUserDataProvider.class).getSettingsCredentialsRepository();
+        riderSession = RiderApplication.getInstance().getSessionModel();
         super.onCreate(savedInstanceState);
         initHeaderViews(savedInstanceState);
     }
@@ -283,10 +293,12 @@ public abstract class BaseAccountInfoActivity extends BaseActivity {
     }
 
     /**
-     * Shows a phone verification error in a dialog.
+     * Logs a phone verification error and throws it back, so the caller picks its dialog by type.
      */
-    protected void handleVerificationError(APIError error, AccessFromScreenEnum screen) {
+    protected void handleVerificationError(APIError error, AccessFromScreenEnum screen) throws APIError {
         logger.warning("verification failed on " + screen + ": " + (error != null ? error.getMessage() : null));
-        DialogHelper.showErrorDialog(this, error != null ? error.getMessage() : null);
+        if (error != null) {
+            throw error;
+        }
     }
 }

@@ -12,12 +12,16 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 import via.analytics.events.AnalyticsEvent;
+import via.rider.account.AccountCredentialsRepository;
 import via.rider.analytics.AnalyticsTracker;
 import via.rider.components.AppDialog;
+import via.rider.features.city.CityManager;
 import via.rider.features.location.usecase.LocationResolverProvider;
 import via.rider.frontend.entity.location.ViaLatLng;
 import via.rider.infra.frontend.error.APIError;
 import via.rider.infra.logging.ViaLogger;
+import via.rider.model.SessionModel;
+import via.rider.repository.CredentialsRepository;
 import via.rider.util.DialogHelper;
 import warwick.uni.R;
 
@@ -44,6 +48,15 @@ public class RiderActivity extends AppCompatActivity {
 
 
     private static final ViaLogger LOGGER = ViaLogger.getLogger(RiderActivity.class);
+
+    /**
+     * The rider's stored account, city, credentials and session, handed on when a screen creates
+     * an account; the account screens (BaseAccountInfoActivity) set them in onCreate.
+     */
+    AccountCredentialsRepository accountRepository;
+    CityManager cityRepository;
+    CredentialsRepository credentialsRepository;
+    SessionModel riderSession;
 
     /**
      * Last location reported by any screen; null until one is reported.

@@ -672,7 +672,7 @@ public class SignUpActivity extends BaseAccountInfoActivity implements View.OnCl
         logger.debug("SMSVerification: get city response = " + hasCityResponse);
         new CheckNewAccountValidRequest(contactDetails, passwordValue,
                 new PersonName(firstNameValue, lastNameValue, ""),
-                getCountryId(), getTenantId(), getExternalLoginDetails(),
+                new ClientUtil(this).getClientDetails(), getCountryId(), getExternalLoginDetails(),
                 overrideBlockSignup, agreementsViewModel.getAcceptedAgreements(),
                 this::onCheckAccountValid, this::onAccountCheckFailed,
                 getRequestSource()).send();
@@ -790,7 +790,7 @@ public class SignUpActivity extends BaseAccountInfoActivity implements View.OnCl
     protected void startAccountCreation(@NonNull CheckNewAccountValidResponse checkAccountValidResponse) {
         if (!BillingType.NONE.equals(checkAccountValidResponse.getBillingType())) {
             if (ConnectivityUtils.isConnected(SignUpActivity.this)) {
-                new GetCommuterBenefitsRequest(null, getTenantId(), getCountryId(), (commuterBenefitsResponse) -> onAccountBenefitsLoaded(checkAccountValidResponse, commuterBenefitsResponse),
+                new GetCommuterBenefitsRequest(null, getCountryId(), new ClientUtil(this).getClientDetails(), (commuterBenefitsResponse) -> onAccountBenefitsLoaded(checkAccountValidResponse, commuterBenefitsResponse),
                         (error) -> onAccountBenefitsError(checkAccountValidResponse, error)).send();
             } else {
                 handleCheckAccountResponse(checkAccountValidResponse, null);
@@ -987,9 +987,9 @@ public class SignUpActivity extends BaseAccountInfoActivity implements View.OnCl
 
     private void startWebVerification(@NonNull final CheckNewAccountValidResponse checkAccountValidResponse) {
         InfraWebVerificationState webViewState = checkAccountValidResponse.getWebViewState();
-        new WebVerificationRequest(getCountryId(), webViewState.getEnv(),
-                getTenantId(), webViewState.getStage(),
-                LocaleUtils.getLocale(this), null,
+        new WebVerificationRequest(new ClientUtil(this).getClientDetails(), webViewState.getEnv(),
+                getCountryId(), webViewState.getStage(),
+                LocaleUtils.getLocale(this).toString(), null,
                 this::onCheckAvailabilityFailed,
                 (webVerificationResponse) -> onWebVerificationResponse(checkAccountValidResponse, webVerificationResponse))
                 .send();

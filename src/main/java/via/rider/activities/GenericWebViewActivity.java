@@ -1,0 +1,18 @@
+package via.rider.activities;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Shows the one page of the extras (URL and title, see {@link BaseWebViewActivity}), for example an
+ * agreement's details.
+ */
+public class GenericWebViewActivity extends BaseWebViewActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadPage();
+    }
+}
