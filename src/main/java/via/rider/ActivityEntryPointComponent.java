@@ -2,6 +2,7 @@ package via.rider;
 
 import via.rider.activities.AccessibilityActivityInjector;
 import via.rider.activities.CancelRideActivityInjector;
+import via.rider.activities.EditAccountInfoEntryPoint;
 import via.rider.activities.EditProfileActivityInjector;
 import via.rider.activities.FavoritesActivityInjector;
 import via.rider.activities.LoginActivityInjector;
@@ -60,5 +61,5 @@ public abstract class ActivityEntryPointComponent implements dagger.hilt.android
     SupportChatActivityInjector, TicketsActivityInjector, ToasterEntryPoint, BookingFlowActivityEntryPoint,
     DialogEntryPoint, HistoryDetailsActivityInjector, HistoryListActivityInjector, IdleActivityEntryPoint,
     MapActivityEntryPoint, PaymentsActivityEntryPoint, ProposalActivityEntryPoint, SignUpActivityInjector,
-    SignUpEntryPoint, SplashActivityInjector {
+    SignUpEntryPoint, SplashActivityInjector, EditAccountInfoEntryPoint {
 }

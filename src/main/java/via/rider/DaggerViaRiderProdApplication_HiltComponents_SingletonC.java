@@ -1552,6 +1552,15 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectEditAccountInfoActivity(via.rider.activities.EditAccountInfoActivity editAccountInfoActivity) {
+      via.rider.features.support.di.SupportModule supportModule = new via.rider.features.support.di.SupportModule();
+      GetSupportEmailUseCase getSupportEmailUseCase = supportModule.provideGetSupportEmailUseCase(singletonCImpl.localRiderConfigurationRepositoryProvider.get());
+      via.rider.activities.EditAccountInfoActivityInjector.injectSupportHelper(editAccountInfoActivity, getSupportEmailUseCase);
+      via.rider.activities.EditAccountInfoActivityInjector.injectSupportService(editAccountInfoActivity, supportModule.provideSupportViewModel(activity, singletonCImpl.riderApplication(), getSupportEmailUseCase,
+          supportModule.provideCompressLogsUseCase(activity.getApplication()), singletonCImpl.getAuthenticationDomain(), singletonCImpl.getRiderIdResolver()));
+    }
+
+    @Override
     public void injectMapActivity(via.rider.activities.MapActivity mapActivity) {
       // MapActivity declares no injected fields, so there is nothing to set.
     }

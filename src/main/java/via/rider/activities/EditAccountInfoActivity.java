@@ -1,5 +1,9 @@
 package via.rider.activities;
 
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
 import javax.inject.Inject;
 
 import via.rider.features.support.GetSupportEmailUseCase;
@@ -8,7 +12,8 @@ import warwick.uni.R;
 
 /**
  * Form for editing the signed-in rider's account details. The support email use case and the
- * support service are injected (EditAccountInfoActivityInjector) into package-visible fields.
+ * support service are injected (EditAccountInfoActivityInjector) into package-visible fields
+ * before the form is built.
  */
 public class EditAccountInfoActivity extends BaseAccountInfoActivity {
 
@@ -17,6 +22,12 @@ public class EditAccountInfoActivity extends BaseAccountInfoActivity {
 
     @Inject
     SupportService supportService;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        ((EditAccountInfoEntryPoint) generatedComponent()).injectEditAccountInfoActivity(this);
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public int getLayoutResId() {
