@@ -1480,9 +1480,11 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
+    // The Hilt view models: the activities' default factory builds these through the view-model
+    // component.
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return Collections.emptyMap();
+      return Collections.singletonMap(via.rider.features.authentication.login.ui.LoginViewModel.class, true);
     }
 
     @Override
@@ -1571,6 +1573,22 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     @Override
     public DrawerRouter getMapDrawerRouter() {
       return singletonCImpl.getDrawerRouter();
+    }
+
+    @Override
+    public void injectSignUpActivity(via.rider.activities.SignUpActivity signUpActivity) {
+      via.rider.activities.SignUpActivityMembersInjector.injectMembers(signUpActivity,
+          new via.rider.features.signup.usecase.GetAccountAndCityAfterSignupUseCase(singletonCImpl.accountDataManagerProvider.get(), singletonCImpl.cityRepository()),
+          new via.rider.util.login.LoginUtil(),
+          new via.rider.features.marketing_consent.ui.ConsentTextLinker(new via.rider.features.marketing_consent.domain.MarketingConsentTextProvider()),
+          new via.rider.features.authentication.domain.AutomaticLoginChecker(singletonCImpl.localRiderConfigurationRepositoryProvider.get()),
+          singletonCImpl.getJwtDomain(),
+          singletonCImpl.analyticsUserIdentifierProvider(),
+          paymentClientResolver(),
+          singletonCImpl.paymentRepository(),
+          // A failed payment step shows the server's message (or the generic one) in the screen's dialog.
+          (errorActivity, error) -> ((via.rider.activities.RiderActivity) errorActivity).showApiErrorDialog(
+              error instanceof via.rider.infra.frontend.error.APIError ? (via.rider.infra.frontend.error.APIError) error : new via.rider.infra.frontend.error.APIError(error.getMessage(), error), null));
     }
 
     @Override
@@ -1745,14 +1763,22 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     public ViewModelComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
-      return new ViewModelCImpl();
+      return new ViewModelCImpl(singletonCImpl);
     }
   }
 
   private static final class ViewModelCImpl extends ViewWithFragmentEntryPointComponent {
+    private final SingletonCImpl singletonCImpl;
+
+    private ViewModelCImpl(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return Collections.emptyMap();
+      return Collections.singletonMap(via.rider.features.authentication.login.ui.LoginViewModel.class, () -> new via.rider.features.authentication.login.ui.LoginViewModel(
+          new via.rider.features.authentication.login.domain.LoginUseCase(new via.rider.features.authentication.login.data.LoginRepositoryImpl(singletonCImpl.clientUtilProvider.get(), singletonCImpl.cityManagerProvider.get(),
+              via.rider.features.authentication.login.di.LoginApiProvider.provideLoginApi(singletonCImpl.apiRetrofitProvider.get()), singletonCImpl.jwtRepositoryProvider.get()))));
     }
 
     @Override

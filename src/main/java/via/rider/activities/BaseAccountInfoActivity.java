@@ -106,6 +106,11 @@ public abstract class BaseAccountInfoActivity extends BaseActivity {
         }
     }
 
+    public BaseAccountInfoActivity() {
+        // The screen's members are injected once its context is available, as Hilt's bases do.
+        addOnContextAvailableListener(context -> inject());
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         verificationSettings = new VerificationSettings(this);

@@ -8,12 +8,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import via.rider.features.authentication.login.ui.LoginViewModel
+import via.rider.repository.repository.RepositoriesContainer
 import warwick.uni.R
 
 /**
  * Email and password login. [via.rider.util.login.LoginUtil] opens it with the entry point under
  * LoginUtil.EXTRA_LOGIN_ENTRY_POINT. The request and its loading/error state belong to
- * [LoginViewModel]; after a successful login the rider goes to the map on a fresh task.
+ * [LoginViewModel]; after a successful login the rider's credentials are stored and the rider goes
+ * to the map on a fresh task.
  */
 class LoginActivity : ViaBaseActivity() {
 
@@ -35,7 +37,9 @@ class LoginActivity : ViaBaseActivity() {
             val password = passwordInput.text.toString()
             if (email.isEmpty() || password.isEmpty()) return@setOnClickListener
             viewModel.clearError()
-            viewModel.login(email, password) {
+            viewModel.login(email, password) { response ->
+                // The legacy credentials are the rider's session for the calls that still use them.
+                response.whoAmI?.let { RepositoriesContainer.getInstance().accountRepository.saveCredentials(it.id, it.token) }
                 val intent = Intent(this, MapActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)

@@ -79,6 +79,7 @@ import via.rider.features.payments.delegates.WebPaymentErrorDelegate;
 import via.rider.features.payments.providers.PaymentClientResolver;
 import via.rider.features.signup.AddPaymentMethodOnSignupActivity;
 import via.rider.features.signup.usecase.AccountAndCityResult;
+import via.rider.features.signup.SignUpActivityInjector;
 import via.rider.features.signup.usecase.GetAccountAndCityAfterSignupUseCase;
 import via.rider.features.signup.viemodel.AddPaymentMethodOnSignupViewModel;
 import via.rider.features.signup.viemodel.SignupDataViewModel;
@@ -1514,6 +1515,11 @@ public class SignUpActivity extends BaseAccountInfoActivity implements View.OnCl
         new CollectDelegatesRunner(this, LifecycleOwnerKt.getLifecycleScope(this), List.of(
                 new WebPaymentErrorDelegate(this, addPaymentViewModel.getPaymentErrorEvents(), paymentErrorHandler, this::onPaymentProgressChanged))
         ).run();
+    }
+
+    @Override
+    protected void inject() {
+        ((SignUpActivityInjector) generatedComponent()).injectSignUpActivity(this);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package via.rider.activities;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -28,6 +31,15 @@ public abstract class ViaBaseActivity extends RiderActivity implements Generated
     @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
+    }
+
+    /**
+     * The Hilt view models (the activity component's view-model keys) come from the view-model
+     * component; the others from the default factory.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

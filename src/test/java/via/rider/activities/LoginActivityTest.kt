@@ -52,7 +52,7 @@ class LoginActivityTest {
     }
 
     private fun isAuthenticated(activity: LoginActivity) =
-        dagger.hilt.EntryPoints.get(activity.application, UserAuthenticationCheckerProvider::class.java).getAuthenticationDomain().isUserAuthenticated()
+        dagger.hilt.EntryPoints.get(activity.application, UserAuthenticationCheckerProvider::class.java).getUserAuthenticationChecker().isUserAuthenticated()
 
     @Test
     fun aRiderLogsInAndGoesToTheMap() {

@@ -1,8 +1,11 @@
 package via.rider.features.signup;
 
+import via.rider.activities.SignUpActivity;
+
 /**
- * Activity-component slot of the sign-up screen. Its activity gets no members injected through the
- * activity component, so the slot declares no injection method.
+ * Activity-component slot of the sign-up screen: sets its injected fields once its context is
+ * available.
  */
 public interface SignUpActivityInjector {
+    void injectSignUpActivity(SignUpActivity activity);
 }
