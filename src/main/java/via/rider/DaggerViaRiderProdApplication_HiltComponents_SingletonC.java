@@ -990,6 +990,11 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     // ---- address search (FavoritePickerEntryPoint) ----
 
+    // The home search drawer's state, shared by its view models.
+    private final Provider<via.rider.features.home_search_screen.usecase.data_sources.AddressTypeDataSource> addressTypeDataSourceProvider = DoubleCheck.provider(via.rider.features.home_search_screen.usecase.data_sources.AddressTypeDataSource::new);
+
+    private final Provider<via.rider.features.home_search_screen.usecase.data_sources.IsExpandedDataSource> isExpandedDataSourceProvider = DoubleCheck.provider(via.rider.features.home_search_screen.usecase.data_sources.IsExpandedDataSource::new);
+
     private final via.rider.features.home_search_screen.di.HomeSearchModule homeSearchModule = new via.rider.features.home_search_screen.di.HomeSearchModule();
 
     @Override
@@ -1484,7 +1489,13 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     // component.
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return Collections.singletonMap(via.rider.features.authentication.login.ui.LoginViewModel.class, true);
+      Map<Class<?>, Boolean> keys = new HashMap<>();
+      keys.put(via.rider.features.authentication.login.ui.LoginViewModel.class, true);
+      keys.put(via.rider.features.authentication.otp.ui.OtpLoginViewModel.class, true);
+      keys.put(via.rider.features.signup.viemodel.SignupDataViewModel.class, true);
+      keys.put(via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel.class, true);
+      keys.put(via.rider.features.home_search_screen.viewmodel.InteractionsViewModel.class, true);
+      return keys;
     }
 
     @Override
@@ -1776,9 +1787,29 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return Collections.singletonMap(via.rider.features.authentication.login.ui.LoginViewModel.class, () -> new via.rider.features.authentication.login.ui.LoginViewModel(
+      Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+      map.put(via.rider.features.authentication.login.ui.LoginViewModel.class, () -> new via.rider.features.authentication.login.ui.LoginViewModel(
           new via.rider.features.authentication.login.domain.LoginUseCase(new via.rider.features.authentication.login.data.LoginRepositoryImpl(singletonCImpl.clientUtilProvider.get(), singletonCImpl.cityManagerProvider.get(),
               via.rider.features.authentication.login.di.LoginApiProvider.provideLoginApi(singletonCImpl.apiRetrofitProvider.get()), singletonCImpl.jwtRepositoryProvider.get()))));
+      map.put(via.rider.features.authentication.otp.ui.OtpLoginViewModel.class, () -> new via.rider.features.authentication.otp.ui.OtpLoginViewModel(requestOtpLoginUseCase()));
+      map.put(via.rider.features.signup.viemodel.SignupDataViewModel.class, () -> new via.rider.features.signup.viemodel.SignupDataViewModel(requestOtpLoginUseCase(),
+          new via.rider.features.authentication.signup.domain.CreateAccountUseCase(new via.rider.features.authentication.signup.data.SignUpRepositoryImpl(singletonCImpl.clientUtilProvider.get(), singletonCImpl.localRiderConfigurationRepositoryProvider.get(),
+              singletonCImpl.cityManagerProvider.get(), via.rider.features.authentication.signup.di.SignUpApiProvider.provideSignUpApi(singletonCImpl.apiRetrofitProvider.get()), singletonCImpl.jwtRepositoryProvider.get()))));
+      map.put(via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel.class, () -> new via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel(
+          singletonCImpl.heartBeatInfoRepositoryProvider.get(), singletonCImpl.addressTypeDataSourceProvider.get(),
+          new via.rider.features.home_search_screen.usecase.state_machine.ClickAddressFieldUseCase(new via.rider.features.home_search_screen.usecase.state_machine.InvalidateHistoryStates(via.rider.statemachine.TripStateMachine.getInstance()), via.rider.statemachine.TripStateMachine.getInstance()),
+          singletonCImpl.locationSelectionManagerProvider.get(), new via.rider.features.home_search_screen.usecase.state_machine.LegacyListenEditableStateUseCase()));
+      map.put(via.rider.features.home_search_screen.viewmodel.InteractionsViewModel.class, () -> new via.rider.features.home_search_screen.viewmodel.InteractionsViewModel(
+          singletonCImpl.isExpandedDataSourceProvider.get(), singletonCImpl.addressTypeDataSourceProvider.get(), singletonCImpl.getUserLocationSelectionProvider(),
+          new via.rider.features.home_search_screen.usecase.state_machine.ResetDrawerStateUseCase(new via.rider.features.home_search_screen.usecase.state_machine.InvalidateHistoryStates(via.rider.statemachine.TripStateMachine.getInstance()), via.rider.statemachine.TripStateMachine.getInstance()),
+          singletonCImpl.getSubServiceRepository()));
+      return map;
+    }
+
+    private via.rider.features.authentication.otp.domain.RequestOtpLoginUseCase requestOtpLoginUseCase() {
+      return new via.rider.features.authentication.otp.domain.RequestOtpLoginUseCase(new via.rider.features.authentication.otp.data.OtpRepositoryImpl(singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(),
+          singletonCImpl.clientUtilProvider.get(), singletonCImpl.localRiderConfigurationRepositoryProvider.get(), singletonCImpl.cityManagerProvider.get(),
+          via.rider.features.authentication.otp.di.OtpApiProvider.provideOtpApi(singletonCImpl.apiRetrofitProvider.get()), singletonCImpl.getSubServiceSelectionUseCase(), singletonCImpl.jwtRepositoryProvider.get()));
     }
 
     @Override
