@@ -990,6 +990,9 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     // ---- address search (FavoritePickerEntryPoint) ----
 
+    // The ride details (travel reasons) of the booking in progress.
+    private final Provider<via.rider.components.details.TravelReasonRepository2> travelReasonRepository2Provider = DoubleCheck.provider(() -> new via.rider.components.details.TravelReasonRepository2(clientUtilProvider.get(), accountCredentialsRepository(), cityManagerProvider.get(), getJwtDomain()));
+
     // The home search drawer's state, shared by its view models.
     private final Provider<via.rider.features.home_search_screen.usecase.data_sources.AddressTypeDataSource> addressTypeDataSourceProvider = DoubleCheck.provider(via.rider.features.home_search_screen.usecase.data_sources.AddressTypeDataSource::new);
 
@@ -1495,6 +1498,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.signup.viemodel.SignupDataViewModel.class, true);
       keys.put(via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel.class, true);
       keys.put(via.rider.features.home_search_screen.viewmodel.InteractionsViewModel.class, true);
+      keys.put(via.rider.features.booking_flow.viewmodel.BookingFlowViewModel.class, true);
+      keys.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, true);
       return keys;
     }
 
@@ -1803,6 +1808,13 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           singletonCImpl.isExpandedDataSourceProvider.get(), singletonCImpl.addressTypeDataSourceProvider.get(), singletonCImpl.getUserLocationSelectionProvider(),
           new via.rider.features.home_search_screen.usecase.state_machine.ResetDrawerStateUseCase(new via.rider.features.home_search_screen.usecase.state_machine.InvalidateHistoryStates(via.rider.statemachine.TripStateMachine.getInstance()), via.rider.statemachine.TripStateMachine.getInstance()),
           singletonCImpl.getSubServiceRepository()));
+      map.put(via.rider.features.booking_flow.viewmodel.BookingFlowViewModel.class, () -> new via.rider.features.booking_flow.viewmodel.BookingFlowViewModel(
+          singletonCImpl.context(), singletonCImpl.bookingScheduleRideSelectViewModelDelegateProvider.get(),
+          singletonCImpl.bookingFlowModule.provideBookingFlowActions(singletonCImpl.localFeatureToggleRepositoryProvider.get(), singletonCImpl.travelReasonRepository2Provider.get(), singletonCImpl.notesRepositoryProvider.get(), singletonCImpl.getUserLocationSelectionProvider()),
+          singletonCImpl.deeplinkRepositoryProvider.get(), singletonCImpl.refreshPassengerDefaultsUseCase(), singletonCImpl.bookingFlowUseCaseProvider.get(),
+          singletonCImpl.bookingFlowStoreProvider.get(), singletonCImpl.bookingFlowActionsViewModelDelegateProvider.get()));
+      map.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, () -> new via.rider.features.proposal.ui.ProposalsLoadingViewModel(
+          singletonCImpl.eventPublisherProvider.get(), new via.rider.features.proposal.usecase.ProposalCameraUseCase(), singletonCImpl.getUserLocationSelectionProvider()));
       return map;
     }
 
