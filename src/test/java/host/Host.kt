@@ -15,9 +15,9 @@ object Host {
 
     /**
      * Writes the app's default preferences file, as a device keeps it, with the server setting
-     * pointing at [baseUrl]. Call it before the Application is created (@LazyApplication).
+     * pointing at [baseUrl], before the Application is created (@LazyApplication).
      */
-    fun pointServerSettingAt(baseUrl: String) {
+    private fun pointServerSettingAt(baseUrl: String) {
         val dir = File(RuntimeEnvironment.getTempDirectory().createIfNotExists("$PACKAGE-dataDir").toFile(), "shared_prefs")
         dir.mkdirs()
         File(dir, "${PACKAGE}_preferences.xml").writeText(
@@ -27,10 +27,12 @@ object Host {
     }
 
     /**
-     * Creates the Application as Android does on the first start, installed from a file (no app
-     * store named as its installer, which the device always knows).
+     * Creates the Application as Android does on the first start, with the server setting pointing
+     * at [serverBaseUrl] (the app reads it once, at start), installed from a file (no app store
+     * named as its installer, which the device always knows).
      */
-    fun startApplication(): android.app.Application {
+    fun startApplication(serverBaseUrl: String): android.app.Application {
+        pointServerSettingAt(serverBaseUrl)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         return app

@@ -28,8 +28,7 @@ class StartProgram {
     fun start() {
         val backend = Backend.start()
         try {
-            Host.pointServerSettingAt(backend.baseUrl())
-            val app = Host.startApplication()
+            val app = Host.startApplication(backend.baseUrl())
             val activity = Robolectric.buildActivity(GetStartedActivity::class.java, Host.launcherIntent().setClass(app, GetStartedActivity::class.java)).setup().get()
             Host.runUntil(timeoutMillis = 5_000) { false }
             val screen = activity.window.decorView

@@ -42,8 +42,7 @@ class LoginActivityTest {
     }
 
     private fun logIn(email: String, password: String): LoginActivity {
-        Host.pointServerSettingAt(backend.baseUrl())
-        val app = Host.startApplication()
+        val app = Host.startApplication(backend.baseUrl())
         val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
         activity.findViewById<EditText>(R.id.login_email)!!.setText(email)
         activity.findViewById<EditText>(R.id.login_password)!!.setText(password)

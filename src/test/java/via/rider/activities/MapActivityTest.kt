@@ -71,8 +71,7 @@ class MapActivityTest {
 
     /** Starts the program with a rider logged in, as the app's login stores the credentials. */
     private fun startLoggedInAndOpenTheMap(): MapActivity {
-        Host.pointServerSettingAt(backend.baseUrl())
-        val app = Host.startApplication()
+        val app = Host.startApplication(backend.baseUrl())
         val connection = URL(backend.baseUrl() + "account/rider/login").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true

@@ -57,8 +57,7 @@ public class TripStateMachineTest {
 
     @Before
     public void setUp() {
-        Host.INSTANCE.pointServerSettingAt(backend.baseUrl());
-        Host.INSTANCE.startApplication();
+        Host.INSTANCE.startApplication(backend.baseUrl());
         machine = TripStateMachine.getInstance();
         machine.reset();
     }

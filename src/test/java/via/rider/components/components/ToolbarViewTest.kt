@@ -39,8 +39,7 @@ class ToolbarViewTest {
 
     @Test
     fun inRideHeaderShowsItsTextsOnlyWhileTheSheetIsSlidOpen() {
-        Host.pointServerSettingAt(backend.baseUrl())
-        Host.startApplication()
+        Host.startApplication(backend.baseUrl())
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val toolbar = ToolbarView(ContextThemeWrapper(activity, R.style.Theme_Rider), null)
         activity.setContentView(toolbar)

@@ -56,8 +56,7 @@ class GetStartedActivityTest {
     }
 
     private fun startAndPressGetStarted(): GetStartedActivity {
-        Host.pointServerSettingAt(backend.baseUrl())
-        val app = Host.startApplication()
+        val app = Host.startApplication(backend.baseUrl())
         assertTrue(app is ViaRiderProdApplication)
         val activity = Robolectric.buildActivity(GetStartedActivity::class.java, Host.launcherIntent().setClass(app, GetStartedActivity::class.java)).setup().get()
         assertTrue(Host.runUntil { activity.supportFragmentManager.findFragmentByTag("get_started_fragment") != null })
