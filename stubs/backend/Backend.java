@@ -135,6 +135,14 @@ public final class Backend {
         mStore.features.put(name, enabled);
     }
 
+    /**
+     * The operator's setting: the side menu's items, in order, as the rider configuration gives
+     * them (each a map of the item's fields: type, label, and action_data for URL and app items).
+     */
+    public void setMenuItems(java.util.List<? extends Map<String, ?>> items) {
+        mStore.menuItems = JSON.valueToTree(items);
+    }
+
     /** The operator's setting: while on, the endpoint at [path] answers 503 to every request. */
     public void setUnavailable(String path, boolean unavailable) {
         if (unavailable) mUnavailable.add(path); else mUnavailable.remove(path);

@@ -1,5 +1,5 @@
 // Stand-in for the rider app's backend: what earlier requests stored (riders, their sessions, and
-// the cities opened around the locations asked about).
+// the cities opened around the locations asked about) and the operator's settings.
 package backend;
 
 import java.util.Map;
@@ -60,6 +60,9 @@ public final class BackendStore {
     volatile String requiredVersion;
     volatile String recommendedVersion;
     final Map<String, Boolean> features = new ConcurrentHashMap<>(Map.of("eng-52621:force_update_rider_app", true));
+
+    /** The side menu's items that the operator set (menu_items of the rider configuration). */
+    volatile com.fasterxml.jackson.databind.JsonNode menuItems = Backend.JSON.createArrayNode();
 
     private final AtomicLong mNextCityId = new AtomicLong(1);
     final Map<Long, City> cities = new ConcurrentHashMap<>();

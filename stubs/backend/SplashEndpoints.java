@@ -37,8 +37,9 @@ final class SplashEndpoints {
     }
 
     /**
-     * The rider configuration: a plain default document with the request's city (links empty,
-     * no announcements, no consent types, sign-up by email and password).
+     * The rider configuration: a plain default document with the request's city and the side
+     * menu's items that the operator set (links empty, no announcements, no consent types, sign-up
+     * by email and password).
      */
     static Backend.Reply getRiderConfiguration(Backend.Request request, BackendStore store) {
         ObjectNode body = Backend.JSON.createObjectNode();
@@ -47,7 +48,7 @@ final class SplashEndpoints {
         body.set("integrations", Backend.JSON.createObjectNode());
         body.set("app_configurations", Backend.JSON.createObjectNode());
         ObjectNode menu = Backend.JSON.createObjectNode();
-        menu.set("menu_items", Backend.JSON.createArrayNode());
+        menu.set("menu_items", store.menuItems.deepCopy());
         body.set("menu_metadata", menu);
         body.put("show_next_rides", true);
         ObjectNode signUp = Backend.JSON.createObjectNode();

@@ -77,5 +77,6 @@ public abstract class ApplicationEntryPointComponent implements dagger.hilt.andr
     via.rider.account.data_manager.DataManagerProvider, via.rider.features.splash.usecase.cache.CacheProvider,
     via.rider.features.subservices.module.SubServiceEntryPoint,
     via.rider.features.user_engagement.push_notifications.SendFcmTokenWorker.SendFcmTokenEntryPoint,
-    via.rider.activities.favorite.search.FavoritePickerEntryPoint {
+    via.rider.activities.favorite.search.FavoritePickerEntryPoint,
+    via.rider.features.navigation_drawer.NavDrawerManagerEntryPoint {
 }

@@ -1383,6 +1383,15 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return vanRouteRepositoryProvider.get();
     }
 
+    // ---- the side menu's drawer state (NavDrawerManagerEntryPoint) ----
+
+    private final Provider<via.rider.features.navigation_drawer.NavDrawerManager> navDrawerManagerProvider = DoubleCheck.provider(() -> NavDrawerManagerFactory.provideNavDrawerManager(appModule()));
+
+    @Override
+    public via.rider.features.navigation_drawer.NavDrawerManager getNavDrawerManager() {
+      return navDrawerManagerProvider.get();
+    }
+
     // Bindings owned by other packages (auth, JWT, polygons, payments, analytics, POI, map) are
     // provided the same way once their types are in the tree: getJwtAuthenticatorInterceptor(),
     // getJwtAuthenticator(), getPaymentUseCase(), getCityServiceAreaUseCase(),

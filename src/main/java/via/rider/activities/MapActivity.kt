@@ -12,6 +12,7 @@ import via.rider.components.ViaDrawerLayout
 import via.rider.controllers.googlemap.GoogleMapController
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.frontend.entity.location.ViaLatLng
+import via.rider.fragments.NavigationDrawerFragment
 import via.rider.infra.logging.ViaLogger
 import via.rider.statemachine.viewaction.ButtonActionHandler
 import warwick.uni.R
@@ -38,6 +39,11 @@ open class MapActivity : ViaRiderActivity() {
         setContentView(R.layout.activity_map)
         drawerLayout = findViewById<ViaDrawerLayout>(R.id.mapDrawerLayout)!!
         findViewById<View>(R.id.ivActionMenuDrawer)?.setOnClickListener { openMenu() }
+        val menu = supportFragmentManager.findFragmentById(R.id.mapMenuContainer) as? NavigationDrawerFragment
+            ?: NavigationDrawerFragment().also {
+                supportFragmentManager.beginTransaction().replace(R.id.mapMenuContainer, it).commitNow()
+            }
+        drawerLayout.addDrawerListener(menu.drawerListener)
 
         // After a recreation the splash fragment comes back with the fragment manager's state.
         if (savedInstanceState == null && !intent.getBooleanExtra(EXTRA_SKIP_SPLASH, false)) {

@@ -45,10 +45,12 @@ public class MenuItem implements Serializable {
         this.newIconUrl = newIconUrl;
     }
 
+    @JsonProperty("action_data")
     public ActionData getActionData() {
         return actionData;
     }
 
+    @JsonProperty("icon_url")
     public String getIconUrl() {
         return iconUrl;
     }
@@ -68,6 +70,7 @@ public class MenuItem implements Serializable {
         return label;
     }
 
+    @JsonProperty("new_icon_url")
     public String getNewIconUrl() {
         return newIconUrl;
     }
@@ -76,6 +79,7 @@ public class MenuItem implements Serializable {
         return type;
     }
 
+    @JsonProperty("is_icon_url_tintable")
     public boolean isTintable() {
         return tintable;
     }
