@@ -1524,13 +1524,17 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public ForceUpdateDialogObserver getForceUpdateDialogObserver() {
+      return singletonCImpl.forceUpdateDialogObserver();
+    }
+
+    @Override
     public void injectGetStartedActivity(GetStartedActivity activity) {
       GetStartedActivityMembersInjector.injectSplashInitUseCase(activity, singletonCImpl.splashInitUseCase());
       GetStartedActivityMembersInjector.injectLaunchIntentTrackingUseCase(activity, singletonCImpl.launchIntentTrackingUseCase());
       GetStartedActivityMembersInjector.injectOpenLoginScreenUseCase(activity, singletonCImpl.openLoginScreenUseCase());
       GetStartedActivityMembersInjector.injectUserAuthenticationChecker(activity, singletonCImpl.getAuthenticationDomain());
       GetStartedActivityMembersInjector.injectSplashViewModelFactory(activity, singletonCImpl.splashViewModelFactory());
-      GetStartedActivityMembersInjector.injectForceUpdateDialogObserver(activity, singletonCImpl.forceUpdateDialogObserver());
     }
 
     // Payment clients are unscoped activity bindings (PaymentsModule): each call builds a new set

@@ -1,10 +1,15 @@
 package via.rider.activities;
 
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import via.rider.features.dialog.DialogEntryPoint;
 
 /**
  * Base of the Hilt-injected activities. It holds the activity component manager, so a subclass can
@@ -31,6 +36,16 @@ public abstract class ViaBaseActivity extends RiderActivity implements Generated
     @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
+    }
+
+    /**
+     * Each screen shows the force-update dialog through its own dialog manager.
+     */
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DialogEntryPoint entryPoint = EntryPoints.get(this, DialogEntryPoint.class);
+        entryPoint.getForceUpdateDialogObserver().observe(this, entryPoint.getDialogManager());
     }
 
     /**

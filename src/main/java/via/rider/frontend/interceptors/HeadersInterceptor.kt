@@ -1,10 +1,10 @@
 package via.rider.frontend.interceptors
 
 import android.content.Context
-import android.content.pm.PackageManager
 import okhttp3.Interceptor
 import okhttp3.Response
 import via.rider.infra.utils.LocaleUtils
+import via.rider.util.ClientUtil
 
 /**
  * Adds the app's headers to every request: the client type and platform, the app version and the
@@ -12,13 +12,8 @@ import via.rider.infra.utils.LocaleUtils
  */
 class HeadersInterceptor(private val context: Context) : Interceptor {
 
-    private val appVersion: String by lazy {
-        try {
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
-        } catch (e: PackageManager.NameNotFoundException) {
-            ""
-        }
-    }
+    // The same version name as the force-update check and the Flexity Reader request compare.
+    private val appVersion: String by lazy { ClientUtil.versionName(context) }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()

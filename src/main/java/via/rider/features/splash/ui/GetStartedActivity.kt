@@ -14,8 +14,6 @@ import dagger.hilt.internal.UnsafeCasts
 import kotlinx.coroutines.launch
 import via.rider.activities.MapActivity
 import via.rider.activities.ViaBaseActivity
-import via.rider.features.dialog.DialogManager
-import via.rider.features.force_update.use_case.ForceUpdateDialogObserver
 import via.rider.features.authentication.domain.UserAuthenticationChecker
 import via.rider.features.splash.usecase.LaunchIntentTrackingUseCase
 import via.rider.features.splash.usecase.OpenLoginScreenUseCase
@@ -37,7 +35,6 @@ class GetStartedActivity : ViaBaseActivity(), GetStartedFragment.Listener {
     lateinit var openLoginScreenUseCase: OpenLoginScreenUseCase
     lateinit var userAuthenticationChecker: UserAuthenticationChecker
     lateinit var splashViewModelFactory: SplashViewModelFactory
-    lateinit var forceUpdateDialogObserver: ForceUpdateDialogObserver
 
     private var injected = false
     private lateinit var splashViewModel: SplashViewModel
@@ -71,13 +68,6 @@ class GetStartedActivity : ViaBaseActivity(), GetStartedFragment.Listener {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 splashViewModel.state.collect(::render)
-            }
-        }
-        // The update dialog that the Flexity Reader settings call for, shown while on screen.
-        val dialogManager = DialogManager(this)
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                forceUpdateDialogObserver.collectAndShow(dialogManager)
             }
         }
         if (savedInstanceState == null) {

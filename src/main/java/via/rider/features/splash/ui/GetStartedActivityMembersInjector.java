@@ -2,7 +2,6 @@ package via.rider.features.splash.ui;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import via.rider.features.force_update.use_case.ForceUpdateDialogObserver;
 
 import via.rider.features.authentication.domain.UserAuthenticationChecker;
 import via.rider.features.splash.usecase.LaunchIntentTrackingUseCase;
@@ -18,20 +17,17 @@ public final class GetStartedActivityMembersInjector implements MembersInjector<
   private final Provider<OpenLoginScreenUseCase> openLoginScreenUseCaseProvider;
   private final Provider<UserAuthenticationChecker> userAuthenticationCheckerProvider;
   private final Provider<SplashViewModelFactory> splashViewModelFactoryProvider;
-  private final Provider<ForceUpdateDialogObserver> forceUpdateDialogObserverProvider;
 
   public GetStartedActivityMembersInjector(Provider<SplashInitUseCase> splashInitUseCaseProvider,
       Provider<LaunchIntentTrackingUseCase> launchIntentTrackingUseCaseProvider,
       Provider<OpenLoginScreenUseCase> openLoginScreenUseCaseProvider,
       Provider<UserAuthenticationChecker> userAuthenticationCheckerProvider,
-      Provider<SplashViewModelFactory> splashViewModelFactoryProvider,
-      Provider<ForceUpdateDialogObserver> forceUpdateDialogObserverProvider) {
+      Provider<SplashViewModelFactory> splashViewModelFactoryProvider) {
     this.splashInitUseCaseProvider = splashInitUseCaseProvider;
     this.launchIntentTrackingUseCaseProvider = launchIntentTrackingUseCaseProvider;
     this.openLoginScreenUseCaseProvider = openLoginScreenUseCaseProvider;
     this.userAuthenticationCheckerProvider = userAuthenticationCheckerProvider;
     this.splashViewModelFactoryProvider = splashViewModelFactoryProvider;
-    this.forceUpdateDialogObserverProvider = forceUpdateDialogObserverProvider;
   }
 
   @Override
@@ -41,7 +37,6 @@ public final class GetStartedActivityMembersInjector implements MembersInjector<
     injectOpenLoginScreenUseCase(instance, openLoginScreenUseCaseProvider.get());
     injectUserAuthenticationChecker(instance, userAuthenticationCheckerProvider.get());
     injectSplashViewModelFactory(instance, splashViewModelFactoryProvider.get());
-    injectForceUpdateDialogObserver(instance, forceUpdateDialogObserverProvider.get());
   }
 
   public static void injectSplashInitUseCase(GetStartedActivity instance, SplashInitUseCase value) {
@@ -62,9 +57,5 @@ public final class GetStartedActivityMembersInjector implements MembersInjector<
 
   public static void injectSplashViewModelFactory(GetStartedActivity instance, SplashViewModelFactory value) {
     instance.splashViewModelFactory = value;
-  }
-
-  public static void injectForceUpdateDialogObserver(GetStartedActivity instance, ForceUpdateDialogObserver value) {
-    instance.forceUpdateDialogObserver = value;
   }
 }

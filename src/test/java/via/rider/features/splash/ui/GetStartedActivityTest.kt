@@ -1,6 +1,7 @@
 package via.rider.features.splash.ui
 
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -76,19 +77,29 @@ class GetStartedActivityTest {
     }
 
     @Test
-    fun aRequiredVersionNotAboveTheAppsShowsNoUpdateDialog() {
-        backend.setRequiredVersion("0.0.0")
-        startAndPressGetStarted()
+    fun versionsBelowTheAppsShowNoUpdateDialog() {
+        backend.setRequiredVersion("0.1")
+        backend.setRecommendedVersion("0.2")
+        val activity = startAndPressGetStarted()
+        assertTrue(Host.runUntil { shadowOf(activity).nextStartedActivity != null })
         assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
-    fun aRequiredVersionAboveTheAppsShowsTheUpdateDialog() {
+    fun aRequiredVersionAboveTheAppsKeepsTheUpdateDialogInFrontOfTheLoginScreen() {
         backend.setRequiredVersion("99.0.0")
         val activity = startAndPressGetStarted()
+        var next: Intent? = null
+        assertTrue(Host.runUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null })
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         var dialog: Dialog? = null
-        assertTrue(Host.runUntil { ShadowDialog.getLatestDialog()?.also { dialog = it }?.isShowing == true })
-        assertTrue(Host.visibleTexts(dialog!!.window!!.decorView).contains(activity.getString(R.string.force_update_required_title)))
+        assertTrue(Host.runUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.contains(login) }
+                ?.also { dialog = it }?.isShowing == true
+        })
+        assertTrue(Host.visibleTexts(dialog!!.window!!.decorView).contains(login.getString(R.string.force_update_required_title)))
+        dialog!!.onBackPressed()
+        assertTrue(dialog!!.isShowing)
     }
 
     @Test
