@@ -103,6 +103,7 @@ class AppStartServices(private val application: RiderApplication) {
     fun initLokaliseResources() {
 
         lokaliseResources = appComponent.applicationSetupUseCase.getLokaliseResources()
+        application.isLokaliseReady = lokaliseResources != null
     }
 
     /**
