@@ -109,6 +109,7 @@ public final class Backend {
         AccountEndpoints.register(backend);
         SplashEndpoints.register(backend);
         FlexityReaderEndpoints.register(backend);
+        PushEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -138,6 +139,11 @@ public final class Backend {
     /** The operator's setting: while on, the endpoint at [path] answers 503 to every request. */
     public void setUnavailable(String path, boolean unavailable) {
         if (unavailable) mUnavailable.add(path); else mUnavailable.remove(path);
+    }
+
+    /** Whether the app registered this device push token. */
+    public boolean hasPushToken(String token) {
+        return mStore.pushTokens.contains(token);
     }
 
     public void stop() {

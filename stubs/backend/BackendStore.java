@@ -61,6 +61,9 @@ public final class BackendStore {
     volatile String recommendedVersion;
     final Map<String, Boolean> features = new ConcurrentHashMap<>(Map.of("eng-52621:force_update_rider_app", true));
 
+    /** The device push tokens that the app registered. */
+    final java.util.Set<String> pushTokens = ConcurrentHashMap.newKeySet();
+
     private final AtomicLong mNextCityId = new AtomicLong(1);
     final Map<Long, City> cities = new ConcurrentHashMap<>();
 

@@ -1,10 +1,14 @@
 package host
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import java.io.File
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowProcess
 
 /**
  * The host's part of a run under Robolectric: the settings that a device would already hold before
@@ -29,11 +33,20 @@ object Host {
     /**
      * Creates the Application as Android does on the first start, with the server setting pointing
      * at [serverBaseUrl] (the app reads it once, at start), installed from a file (no app store
-     * named as its installer, which the device always knows).
+     * named as its installer, which the device always knows), in a process named after its package
+     * as Android names an app's main process (WorkManager runs work only there), on a device whose
+     * network is connected and validated (as work that needs the network waits for).
      */
     fun startApplication(serverBaseUrl: String): android.app.Application {
         pointServerSettingAt(serverBaseUrl)
+        ShadowProcess.setProcessName(PACKAGE)
         val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = PACKAGE
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         return app
     }

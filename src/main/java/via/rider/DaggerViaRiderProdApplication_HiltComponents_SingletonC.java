@@ -806,11 +806,13 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return analyticsModule.provideAnalyticsTracker(initAnalyticsManagerUseCase());
     }
 
-    // Both entry points that declare getAnalyticsTracker() get the app's tracker, which is an
+    private final Provider<via.rider.analytics.AnalyticsTracker> analyticsTrackerProvider = DoubleCheck.provider(() -> new via.rider.analytics.AnalyticsTracker(initAnalyticsManagerUseCase().createAnalyticsManager()));
+
+    // Both entry points that declare getAnalyticsTracker() get the app's one tracker, which is an
     // AnalyticsFacade.
     @Override
     public via.rider.analytics.AnalyticsTracker getAnalyticsTracker() {
-      return new via.rider.analytics.AnalyticsTracker(initAnalyticsManagerUseCase().createAnalyticsManager());
+      return analyticsTrackerProvider.get();
     }
 
     // ---- heartbeat ----
@@ -1262,7 +1264,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     // ---- push messaging (ViaFirebaseMessagingService) ----
 
-    private final via.rider.features.live_activity.di.LiveActivityModule liveActivityModule = new via.rider.features.live_activity.di.LiveActivityModule();
+    private final via.rider.features.live_activity.di.LiveActivityModule liveActivityModule = new via.rider.features.live_activity.di.LiveActivityModule(() -> readFeatureToggleUseCase().readFeature(toggles -> toggles.isLiveActivityEnabled()));
 
     private final Provider<via.rider.features.user_engagement.push_notifications.repository.FcmTokenRepository> fcmTokenRepositoryProvider = DoubleCheck.provider(via.rider.features.user_engagement.push_notifications.repository.FcmTokenRepositoryImpl::new);
 
@@ -1500,6 +1502,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.home_search_screen.viewmodel.InteractionsViewModel.class, true);
       keys.put(via.rider.features.booking_flow.viewmodel.BookingFlowViewModel.class, true);
       keys.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, true);
+      keys.put(via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel.class, true);
       return keys;
     }
 
@@ -1815,6 +1818,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           singletonCImpl.bookingFlowStoreProvider.get(), singletonCImpl.bookingFlowActionsViewModelDelegateProvider.get()));
       map.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, () -> new via.rider.features.proposal.ui.ProposalsLoadingViewModel(
           singletonCImpl.eventPublisherProvider.get(), new via.rider.features.proposal.usecase.ProposalCameraUseCase(), singletonCImpl.getUserLocationSelectionProvider()));
+      map.put(via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel.class, () -> new via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel(singletonCImpl.getAnalyticsTracker()));
       return map;
     }
 

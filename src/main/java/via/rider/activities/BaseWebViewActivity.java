@@ -9,14 +9,17 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import via.rider.infra.logging.ViaLogger;
 
 /**
  * Base of the screens that show one web page: the URL, title, web view type and the domains
  * allowed to run JavaScript come in the intent extras under the keys below (the payment and
  * verification builders write them with these exact strings). A reCAPTCHA token prefetched for the
- * page (WebViewRecaptchaPrefetcher) is kept here for the subclass to pass on.
+ * page (WebViewRecaptchaPrefetcher) is kept here and sent, with its site key, in the page's
+ * request headers.
  */
 public abstract class BaseWebViewActivity extends AppCompatActivity {
 
@@ -27,6 +30,8 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
     public static final String EXTRA_JAVASCRIPT_ALLOWED_DOMAINS = "via.rider.activities.BaseWebViewActivity.EXTRA_JAVASCRIPT_ALLOWED_DOMAINS";
     public static final String EXTRA_WEBVIEW_TYPE = "via.rider.activities.BaseWebViewActivity.EXTRA_WEBVIEW_TYPE";
     public static final String EXTRA_REDIRECT_URL = "via.rider.activities.BaseWebViewActivity.EXTRA_REDIRECT_URL";
+    public static final String HEADER_RECAPTCHA_SITE_KEY = "x-via-recaptcha-site-key";
+    public static final String HEADER_RECAPTCHA_TOKEN = "x-via-recaptcha-token";
 
     @Nullable
     private WebView webView;
@@ -57,7 +62,8 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the page of the extras; a missing URL leaves the view empty.
+     * Loads the page of the extras, with the prefetched reCAPTCHA token when there is one; a
+     * missing URL leaves the view empty.
      */
     protected void loadPage() {
         String url = getUrlToLoad();
@@ -65,7 +71,12 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
             LOGGER.warning("BaseWebViewActivity: no url to load");
             return;
         }
-        webView.loadUrl(url);
+        Map<String, String> headers = new HashMap<>();
+        if (recaptchaToken != null) {
+            headers.put(HEADER_RECAPTCHA_SITE_KEY, recaptchaSiteKey);
+            headers.put(HEADER_RECAPTCHA_TOKEN, recaptchaToken);
+        }
+        webView.loadUrl(url, headers);
     }
 
     @Nullable

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import via.rider.features.payments.providers.WebPaymentClient;
 import via.rider.features.payments.providers.WebPaymentResult;
+import via.rider.features.recaptcha.WebViewRecaptchaPrefetcher;
 import via.rider.frontend.entity.payment.PaymentMethodType;
 import via.rider.infra.logging.ViaLogger;
 
@@ -45,7 +46,7 @@ public class WebPaymentsActivity extends BaseWebViewActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LOGGER.debug("WebPaymentsActivity: opening web payment page, stage=" + getStage());
-        loadPage();
+        WebViewRecaptchaPrefetcher.prefetch(this, this::loadPage, this::finish);
     }
 
     @Override

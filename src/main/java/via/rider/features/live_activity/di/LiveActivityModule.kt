@@ -8,8 +8,12 @@ import via.rider.features.live_activity.usecase.IsLiveActivityFTEnabledUseCase
 import via.rider.features.live_activity.view_controller.TripDetailsRemoteViewController
 import warwick.uni.R
 
-class LiveActivityModule {
-    fun provideUseCase(): IsLiveActivityFTEnabledUseCase = IsLiveActivityFTEnabledUseCase()
+/**
+ * The live trip notification's parts; [readLiveActivityToggle] reads the feature toggle that turns
+ * it on.
+ */
+class LiveActivityModule(private val readLiveActivityToggle: () -> Boolean?) {
+    fun provideUseCase(): IsLiveActivityFTEnabledUseCase = IsLiveActivityFTEnabledUseCase(readLiveActivityToggle)
 
     /** An ongoing, silent notification in the trip channel, tinted with the brand colour. */
     fun provideNotificationBuilder(

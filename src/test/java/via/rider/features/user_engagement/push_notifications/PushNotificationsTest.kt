@@ -1,0 +1,90 @@
+package via.rider.features.user_engagement.push_notifications
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import backend.Backend
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.firebase.messaging.RemoteMessage
+import host.Host
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import via.rider.account.AccountCredentialsRepository
+import via.rider.features.splash.ui.GetStartedActivity
+import warwick.uni.R
+
+/**
+ * Push notifications (J29) in the started program, for a logged-in rider with the live trip
+ * notification switched on in the Flexity Reader settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PushNotificationsTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+            backend.setFeature("eng-45313:rider_app_live_activity", true)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    /** Starts the program with a rider logged in and waits until the splash loading has finished. */
+    private fun startLoggedIn(): ViaFirebaseMessagingService {
+        val app = Host.startApplication(backend.baseUrl())
+        val connection = URL(backend.baseUrl() + "account/rider/login").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"email":"push@example.com","password":"secret"}""".toByteArray()) }
+        val identity = ObjectMapper().readTree(connection.inputStream)["my_identity"]
+        AccountCredentialsRepository(app).saveCredentials(identity["id"].asLong(), identity["token"].asText())
+
+        val start = Robolectric.buildActivity(GetStartedActivity::class.java, Host.launcherIntent().setClass(app, GetStartedActivity::class.java)).setup().get()
+        assertTrue(Host.runUntil {
+            start.findViewById<View>(R.id.getStartedButton)?.takeIf { it.isShown }?.performClick()
+            shadowOf(start).nextStartedActivity != null
+        })
+        return Robolectric.buildService(ViaFirebaseMessagingService::class.java).create().get()
+    }
+
+    @Test
+    fun aNewTokenIsSentToTheBackend() {
+        val service = startLoggedIn()
+        service.onNewToken("fcm-token-1")
+        assertTrue(Host.runUntil { backend.hasPushToken("fcm-token-1") })
+    }
+
+    @Test
+    fun aTripStatusPushShowsTheTripNotification() {
+        val service = startLoggedIn()
+        val data = Bundle()
+        data.putString(
+            ViaFirebaseMessagingService.KEY_LIVE_ACTIVITY,
+            """{"visualId":"R-17","pushNotificationRideStatus":"DRIVER_ARRIVING","title":"Your driver is on the way","eta":"3 min","text":"Silver Prius"}""",
+        )
+        service.onMessageReceived(RemoteMessage(data))
+
+        val notifications = shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals(1, notifications.size)
+        assertEquals("Your driver is on the way", shadowOf(notifications[0]).contentTitle)
+        assertEquals("3 min Silver Prius", shadowOf(notifications[0]).contentText)
+    }
+}
