@@ -64,6 +64,9 @@ public final class BackendStore {
     /** The side menu's items that the operator set (menu_items of the rider configuration). */
     volatile com.fasterxml.jackson.databind.JsonNode menuItems = Backend.JSON.createArrayNode();
 
+    /** The device push tokens that the app registered. */
+    final java.util.Set<String> pushTokens = ConcurrentHashMap.newKeySet();
+
     private final AtomicLong mNextCityId = new AtomicLong(1);
     final Map<Long, City> cities = new ConcurrentHashMap<>();
 
