@@ -109,6 +109,7 @@ public final class Backend {
         AccountEndpoints.register(backend);
         SplashEndpoints.register(backend);
         FlexityReaderEndpoints.register(backend);
+        ProfileEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -141,6 +142,19 @@ public final class Backend {
      */
     public void setMenuItems(java.util.List<? extends Map<String, ?>> items) {
         mStore.menuItems = JSON.valueToTree(items);
+    }
+
+    /**
+     * The operator's setting: the announcement the app shows before it deletes a rider's account
+     * (the rider configuration's delete_account_announcement), with its title and body.
+     */
+    public void setDeleteAccountAnnouncement(String title, String body) {
+        mStore.deleteAccountAnnouncement = JSON.createObjectNode().put("title", title).put("body", body);
+    }
+
+    /** Whether a rider account with that email exists. */
+    public boolean hasRider(String email) {
+        return mStore.ridersByEmail.containsKey(email);
     }
 
     /** The operator's setting: while on, the endpoint at [path] answers 503 to every request. */

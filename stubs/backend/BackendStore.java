@@ -11,10 +11,18 @@ public final class BackendStore {
     /** A rider account as the stand-in keeps it. */
     public static final class Rider {
         public final long id;
-        public final String email;
+        public volatile String email;
         final String password;
         /** The city this rider last asked about, if any. */
         volatile Long lastCityId;
+        /** The rider's name and phone (digits only, with the phone_details the app sent); null until set. */
+        volatile String firstName;
+        volatile String lastName;
+        volatile String phone;
+        volatile com.fasterxml.jackson.databind.JsonNode phoneDetails;
+        /** The rider's profiles (personas), the personal one first, and the active one's id. */
+        final java.util.List<Persona> personas = new java.util.concurrent.CopyOnWriteArrayList<>();
+        volatile long activePersonaId;
 
         Rider(long id, String email, String password) {
             this.id = id;
@@ -23,7 +31,21 @@ public final class BackendStore {
         }
     }
 
+    /** A rider's profile (persona): its id, email and type (PERSONAL, SELF_BUSINESS...). */
+    static final class Persona {
+        final long id;
+        final String email;
+        final String type;
+
+        Persona(long id, String email, String type) {
+            this.id = id;
+            this.email = email;
+            this.type = type;
+        }
+    }
+
     private final AtomicLong mNextRiderId = new AtomicLong(1);
+    private final AtomicLong mNextPersonaId = new AtomicLong(1);
     final Map<String, Rider> ridersByEmail = new ConcurrentHashMap<>();
     /** Auth token to rider id, one per logged-in session. */
     final Map<String, Long> sessions = new ConcurrentHashMap<>();
@@ -61,6 +83,9 @@ public final class BackendStore {
     volatile String recommendedVersion;
     final Map<String, Boolean> features = new ConcurrentHashMap<>(Map.of("eng-52621:force_update_rider_app", true));
 
+    /** The delete-account announcement that the operator set (the rider configuration's), or null. */
+    volatile com.fasterxml.jackson.databind.JsonNode deleteAccountAnnouncement;
+
     /** The side menu's items that the operator set (menu_items of the rider configuration). */
     volatile com.fasterxml.jackson.databind.JsonNode menuItems = Backend.JSON.createArrayNode();
 
@@ -86,7 +111,22 @@ public final class BackendStore {
 
     Rider addRider(String email, String password) {
         Rider rider = new Rider(mNextRiderId.getAndIncrement(), email, password);
+        addPersona(rider, email, "PERSONAL");
         ridersByEmail.put(email, rider);
         return rider;
+    }
+
+    /** Adds a profile to the rider; the first one becomes the active one. */
+    Persona addPersona(Rider rider, String email, String type) {
+        Persona persona = new Persona(mNextPersonaId.getAndIncrement(), email, type);
+        if (rider.personas.isEmpty()) rider.activePersonaId = persona.id;
+        rider.personas.add(persona);
+        return persona;
+    }
+
+    /** Deletes the rider's account and ends its sessions. */
+    void removeRider(Rider rider) {
+        ridersByEmail.remove(rider.email);
+        sessions.values().removeIf(id -> id == rider.id);
     }
 }

@@ -37,9 +37,9 @@ final class SplashEndpoints {
     }
 
     /**
-     * The rider configuration: a plain default document with the request's city and the side
-     * menu's items that the operator set (links empty, no announcements, no consent types, sign-up
-     * by email and password).
+     * The rider configuration: a plain default document with the request's city, the side menu's
+     * items and the delete-account announcement that the operator set (links empty, no consent
+     * types, sign-up by email and password).
      */
     static Backend.Reply getRiderConfiguration(Backend.Request request, BackendStore store) {
         ObjectNode body = Backend.JSON.createObjectNode();
@@ -59,7 +59,8 @@ final class SplashEndpoints {
         agreements.set("agreements", Backend.JSON.createArrayNode());
         body.set("agreements_configuration", agreements);
         body.set("consent_types", Backend.JSON.createArrayNode());
-        body.set("announcements", Backend.JSON.createObjectNode());
+        ObjectNode announcements = body.putObject("announcements");
+        if (store.deleteAccountAnnouncement != null) announcements.set("delete_account_announcement", store.deleteAccountAnnouncement);
         body.put("show_subservice_selector", false);
         body.set("flexity_configurations", Backend.JSON.createObjectNode());
         JsonNode cityId = request.body.get("city_id");
@@ -114,34 +115,22 @@ final class SplashEndpoints {
 
     /**
      * The account of the rider whose session the request carries (whos_asking or a bearer
-     * token): identity, profile with the stored email, one personal profile, no payment methods
-     * yet. A request without a live session is an AuthError.
+     * token): identity, profile with the stored name, email and phone, the rider's profiles
+     * (personas), no payment methods yet. A request without a live session is an AuthError.
      */
     static Backend.Reply getAccount(Backend.Request request, BackendStore store) {
         BackendStore.Rider rider = riderOf(request, store);
         if (rider == null) {
             return Backend.Reply.error(401, "AuthError", "AuthError", "Unknown or expired credentials");
         }
-        ObjectNode contact = Backend.JSON.createObjectNode();
-        contact.put("email", rider.email);
-        ObjectNode profile = Backend.JSON.createObjectNode();
-        profile.set("name", Backend.JSON.createObjectNode());
-        profile.set("contact", contact);
         ObjectNode account = Backend.JSON.createObjectNode();
         account.put("rider_id", rider.id);
-        account.set("rider_profile", profile);
+        account.set("rider_profile", ProfileEndpoints.profile(rider));
         account.set("payment_methods", Backend.JSON.createArrayNode());
-        ObjectNode persona = Backend.JSON.createObjectNode();
-        persona.put("persona_id", rider.id);
-        persona.put("email", rider.email);
-        persona.put("persona_type", "PERSONAL");
-        ObjectNode personas = Backend.JSON.createObjectNode();
-        personas.putArray("personas").add(persona);
-        personas.put("active_persona_id", rider.id);
         ObjectNode body = Backend.JSON.createObjectNode();
         body.put("uuid", Backend.newUuid());
         body.set("rider_account", account);
-        body.set("personas", personas);
+        body.set("personas", ProfileEndpoints.personas(rider));
         body.put("rider_service_flag", 0);
         body.set("active_sub_services", Backend.JSON.createArrayNode());
         body.set("constraints", Backend.JSON.createArrayNode());

@@ -1509,6 +1509,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.home_search_screen.viewmodel.InteractionsViewModel.class, true);
       keys.put(via.rider.features.booking_flow.viewmodel.BookingFlowViewModel.class, true);
       keys.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, true);
+      keys.put(via.rider.account.viewmodel.EditAccountInfoViewModel.class, true);
+      keys.put(via.rider.account.viewmodel.AccountViewModel.class, true);
       return keys;
     }
 
@@ -1824,6 +1826,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           singletonCImpl.bookingFlowStoreProvider.get(), singletonCImpl.bookingFlowActionsViewModelDelegateProvider.get()));
       map.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, () -> new via.rider.features.proposal.ui.ProposalsLoadingViewModel(
           singletonCImpl.eventPublisherProvider.get(), new via.rider.features.proposal.usecase.ProposalCameraUseCase(), singletonCImpl.getUserLocationSelectionProvider()));
+      map.put(via.rider.account.viewmodel.EditAccountInfoViewModel.class, () -> new via.rider.account.viewmodel.EditAccountInfoViewModel(requestOtpLoginUseCase(), new via.rider.account.use_case.ValidatePhoneNumberUseCase()));
+      map.put(via.rider.account.viewmodel.AccountViewModel.class, () -> new via.rider.account.viewmodel.AccountViewModel(singletonCImpl.logOutUseCaseProvider.get(), singletonCImpl.fcmTokenSyncProvider.get(), singletonCImpl.getJwtDomain()));
       return map;
     }
 

@@ -8,11 +8,13 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.launch
+import via.rider.account.EmailVerificationPrompt
 import via.rider.components.ViaDrawerLayout
 import via.rider.controllers.googlemap.GoogleMapController
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.fragments.NavigationDrawerFragment
+import via.rider.infra.entity.announcement.Announcement
 import via.rider.infra.logging.ViaLogger
 import via.rider.statemachine.viewaction.ButtonActionHandler
 import warwick.uni.R
@@ -52,6 +54,10 @@ open class MapActivity : ViaRiderActivity() {
                 findViewById<View>(R.id.splashOverlayContainer)!!,
             )
         }
+
+        // The email-verification announcement that sign-up hands on.
+        (intent.getSerializableExtra(EXTRA_EMAIL_VERIFICATION_ANNOUNCEMENT) as? Announcement)
+            ?.takeIf { savedInstanceState == null }?.let { EmailVerificationPrompt.show(this, it) }
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.mapFragmentContainer) as? SupportMapFragment
             ?: SupportMapFragment.newInstance().also {
@@ -98,6 +104,7 @@ open class MapActivity : ViaRiderActivity() {
         const val EXTRA_CURRENT_LOCATION_LNG = "via.rider.activities.MapActivity.EXTRA_CURRENT_LOCATION_LNG"
         const val EXTRA_AFTER_SIGNUP = "via.rider.activities.MapActivity.AFTER_SIGNUP"
         const val EXTRA_WELCOME_MESSAGE = "via.rider.activities.MapActivity.WELCOME_MESSAGE_EXTRA"
+        const val EXTRA_EMAIL_VERIFICATION_ANNOUNCEMENT = "via.rider.activities.MapActivity.EMAIL_VERIFICATION_ANNOUNCEMENT_EXTRA"
 
         /**
          * Runs an announcement button's action against the map screen; a button without an

@@ -23,11 +23,12 @@ import via.rider.infra.logging.ViaLogger;
 import via.rider.model.SessionModel;
 import via.rider.repository.CredentialsRepository;
 import via.rider.util.DialogHelper;
+import via.rider.util.SessionTimeoutManager;
 import warwick.uni.R;
 
 /**
- * Root of the app's activities: navigation helpers, the per-activity dialog queue, error dialogs
- * and the last known user location shared by all screens.
+ * Root of the app's activities: navigation helpers, the per-activity dialog queue, error dialogs,
+ * the last known user location shared by all screens, and the session timeout's hooks.
  */
 public class RiderActivity extends AppCompatActivity {
 
@@ -101,6 +102,31 @@ public class RiderActivity extends AppCompatActivity {
     @Nullable
     public static String getLocationSource() {
         return locationSource;
+    }
+
+    // The session timeout (kiosk mode) follows the screen on top and the rider's touches.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionTimeoutManager.getInstance().onActivityResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        SessionTimeoutManager.getInstance().onActivityPause(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        SessionTimeoutManager.getInstance().onActivityDestroy(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        SessionTimeoutManager.getInstance().recordUserActivity();
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import via.rider.account.data_manager.AccountDataManager
 import via.rider.account.data_manager.LogoutStatusHolder
 import via.rider.account.network.AccountApi
 import via.rider.features.authentication.jwt.domain.JwtRepository
+import via.rider.frontend.request.account.LogoutRequest
 import via.rider.infra.logging.ViaLogger
 import via.rider.repository.IsInLogoutFlowRepository
 
@@ -43,15 +44,15 @@ class LogOutUseCase(
     }
 
     /**
-     * The rider's own logout. The backend call, when asked for, is made first; its failure does not
-     * stop the local logout.
+     * The rider's own logout. The backend call, when asked for, is made first with the rider's
+     * credentials, so the backend ends that session; its failure does not stop the local logout.
      */
     suspend fun execute(navigateToMainScreen: Boolean, shouldSendLogoutRequest: Boolean) {
         isInLogoutFlowRepository.setInLogoutFlow(true)
         logoutStatusHolder.emitLogoutStatus(LogoutExecutionStatus.Started)
         if (shouldSendLogoutRequest) {
             try {
-                withContext(Dispatchers.IO) { accountApi.logout() }
+                withContext(Dispatchers.IO) { accountApi.logout(LogoutRequest(accountCredentialsRepository.getCredentials().orElse(null))) }
             } catch (e: Exception) {
                 logger.warning("Logout request failed; logging out locally", e)
                 logoutStatusHolder.emitLogoutStatus(LogoutExecutionStatus.RemoteLogoutFailed(e))
