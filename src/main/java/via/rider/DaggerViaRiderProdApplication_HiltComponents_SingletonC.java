@@ -1512,6 +1512,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.booking_flow.viewmodel.BookingFlowViewModel.class, true);
       keys.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, true);
       keys.put(via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel.class, true);
+      keys.put(via.rider.account.viewmodel.EditAccountInfoViewModel.class, true);
+      keys.put(via.rider.account.viewmodel.AccountViewModel.class, true);
       return keys;
     }
 
@@ -1832,6 +1834,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       map.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, () -> new via.rider.features.proposal.ui.ProposalsLoadingViewModel(
           singletonCImpl.eventPublisherProvider.get(), new via.rider.features.proposal.usecase.ProposalCameraUseCase(), singletonCImpl.getUserLocationSelectionProvider()));
       map.put(via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel.class, () -> new via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel(singletonCImpl.getAnalyticsTracker()));
+      map.put(via.rider.account.viewmodel.EditAccountInfoViewModel.class, () -> new via.rider.account.viewmodel.EditAccountInfoViewModel(requestOtpLoginUseCase(), new via.rider.account.use_case.ValidatePhoneNumberUseCase()));
+      map.put(via.rider.account.viewmodel.AccountViewModel.class, () -> new via.rider.account.viewmodel.AccountViewModel(singletonCImpl.logOutUseCaseProvider.get(), singletonCImpl.fcmTokenSyncProvider.get(), singletonCImpl.getJwtDomain()));
       return map;
     }
 
