@@ -311,9 +311,20 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final Provider<NotificationsRepository> notificationsRepositoryProvider = DoubleCheck.provider(() -> NotificationsFactory.provideNotifications(appModule(), context()));
 
-    private final Provider<Retrofit> apiRetrofitProvider = DoubleCheck.provider(() -> RetrofitFactory.provideRetrofit(networkModule2(), okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get()));
+    // The Retrofit stack's client (NetworkModule2): headers, the legacy credentials for riders
+    // without a JWT, the JWT header and its refresh on 401, and the backend's error replies read
+    // into the app's errors.
+    private final Provider<OkHttpClient> apiOkHttpClientProvider = DoubleCheck.provider(() -> OkHttpClientFactory.provideOkHttpClient(networkModule2(), getHeadersInterceptor(),
+        new via.rider.frontend.interceptors.WhoAmIPostInterceptor(() -> getJwtDomain().hasToken() ? null : getSettingsCredentialsRepository().getCredentialsOrNull()),
+        new LoggingInterceptor(), getJwtAuthenticatorInterceptor(), getSecurityHeadersInterceptor(),
+        new via.rider.frontend.interceptors.NewErrorInterceptor(new ConnectivityGuard(context()), settingsManagerProvider.get(), via.rider.repository.IsInLogoutFlowRepository.getInstance(context()), getJwtDomain(), authErrorRepositoryProvider.get()),
+        new via.rider.frontend.interceptors.LegacySuccessInterceptor(), ModuleInterceptorFactory.provideInterceptor(new DebugProvidersModule()), getMockServerRequestInterceptor(), getJwtAuthenticator()));
 
-    private final Provider<FlexityReaderApi> flexityReaderApiProvider = DoubleCheck.provider(() -> FlexityReaderApiFactory.provideFlexityReaderApi(networkModule2(), apiRetrofitProvider.get()));
+    private final Provider<Retrofit> apiRetrofitProvider = DoubleCheck.provider(() -> RetrofitFactory.provideRetrofit(networkModule2(), apiOkHttpClientProvider.get(), objectMapperProvider.get(), settingsManagerProvider.get()));
+
+    // Created on its first call: the Retrofit client's JWT interceptor needs the JWT toggle, which
+    // is read from the config this API loads over that same client.
+    private final Provider<FlexityReaderApi> flexityReaderApiProvider = DoubleCheck.provider(() -> createdOnFirstCall(FlexityReaderApi.class, DoubleCheck.provider(() -> FlexityReaderApiFactory.provideFlexityReaderApi(networkModule2(), apiRetrofitProvider.get()))));
 
     private final Provider<FlexityReaderConfigRepository> flexityReaderConfigRepositoryProvider = DoubleCheck.provider(() -> new FlexityReaderConfigRepository(flexityReaderApiProvider.get(), new FlexityReaderConfigLocalDataSource(flexityReaderPreferencesProvider.get(), objectMapperProvider.get()), appModule().provideVersionName(context())));
 
@@ -392,6 +403,21 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     RiderApplication riderApplication() {
       return appModule().provideViaApplication(application());
+    }
+
+    /**
+     * An instance of the interface that forwards each call to the provider's instance, so that
+     * instance is built on the first call rather than when the dependent binding is.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> T createdOnFirstCall(Class<T> type, Provider<T> provider) {
+      return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+        try {
+          return method.invoke(provider.get(), args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+          throw e.getCause();
+        }
+      });
     }
 
     /**
