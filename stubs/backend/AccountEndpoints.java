@@ -15,8 +15,8 @@ final class AccountEndpoints {
     }
 
     /**
-     * Logs in with email and password and opens a session. The stand-in has no sign-up yet, so the
-     * first login with an email registers that rider with its password.
+     * Logs a rider (created by sign-up or by the operator) in with email and password and opens a
+     * session (legacy token and JWT pair).
      */
     static Backend.Reply login(Backend.Request request, BackendStore store) {
         String email = request.body.path("email").asText(null);
@@ -25,15 +25,11 @@ final class AccountEndpoints {
             return Backend.Reply.error(400, "TException", "ContactDataInvalid", "email and password are required");
         }
         BackendStore.Rider rider = store.ridersByEmail.get(email);
-        if (rider == null) {
-            rider = store.addRider(email, password);
-        } else if (!rider.password.equals(password)) {
+        if (rider == null || !rider.password.equals(password)) {
             return Backend.Reply.error(401, "AuthError", "IncorrectIdentificationDetailsError", "Wrong email or password");
         }
-        String token = Backend.newUuid();
-        store.sessions.put(token, rider.id);
         ObjectNode body = Backend.JSON.createObjectNode();
-        body.set("my_identity", whoAmI(rider.id, token));
+        AuthEndpoints.openSession(body, rider, store);
         body.put("message", "Logged in as " + email);
         body.put("uuid", Backend.newUuid());
         return Backend.Reply.ok(body);

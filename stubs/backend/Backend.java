@@ -109,6 +109,7 @@ public final class Backend {
         AccountEndpoints.register(backend);
         SplashEndpoints.register(backend);
         FlexityReaderEndpoints.register(backend);
+        AuthEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -140,12 +141,56 @@ public final class Backend {
         if (unavailable) mUnavailable.add(path); else mUnavailable.remove(path);
     }
 
+    /** The operator's call: adds a rider who can log in with the email and password, or by the phone's code. */
+    public void addRider(String email, String password, String phone) {
+        mStore.addRider(email, password).phone = AuthEndpoints.digits(phone);
+    }
+
+    /** The operator's setting: the rider configuration's signup_type ("email_password" or "otp"). */
+    public void setSignUpType(String signUpType) {
+        mStore.auth.signUpType = signUpType;
+    }
+
+    /** The operator's setting: adds an SSO integration whose sign-in sends the rider back to redirectUrl. */
+    public void addSsoIntegration(String name, String redirectUrl) {
+        mStore.auth.ssoRedirects.put(name, redirectUrl);
+    }
+
+    /** The code last sent to the phone by SMS and not used yet, or null. */
+    public String lastOtpCode(String phone) {
+        return mStore.auth.otpCodes.get(AuthEndpoints.digits(phone));
+    }
+
+    /** The password last mailed to the email by a forgot-password request, or null. */
+    public String mailedPassword(String email) {
+        return mStore.auth.mailedPasswords.get(email);
+    }
+
+    /** The operator's call: every ID token issued so far has expired (refresh tokens still work). */
+    public void expireIdTokens() {
+        mStore.sessions.keySet().removeAll(mStore.auth.idTokens);
+    }
+
+    /** The operator's call: every refresh token issued so far is revoked. */
+    public void revokeRefreshTokens() {
+        mStore.auth.refreshTokens.clear();
+    }
+
     public void stop() {
         mServer.stop(0);
     }
 
     void on(String method, String path, Endpoint endpoint) {
         mEndpoints.put(method + " " + path, endpoint);
+    }
+
+    /** Serves the pages under the path prefix (not JSON) with the handler. */
+    void page(String pathPrefix, com.sun.net.httpserver.HttpHandler handler) {
+        mServer.createContext(pathPrefix, handler);
+    }
+
+    BackendStore store() {
+        return mStore;
     }
 
     static String newUuid() {

@@ -12,7 +12,9 @@ public final class BackendStore {
     public static final class Rider {
         public final long id;
         public final String email;
-        final String password;
+        volatile String password;
+        /** The rider's phone (digits only), or null. */
+        volatile String phone;
         /** The city this rider last asked about, if any. */
         volatile Long lastCityId;
 
@@ -25,8 +27,10 @@ public final class BackendStore {
 
     private final AtomicLong mNextRiderId = new AtomicLong(1);
     final Map<String, Rider> ridersByEmail = new ConcurrentHashMap<>();
-    /** Auth token to rider id, one per logged-in session. */
+    /** Auth token (or JWT ID token) to rider id, one per logged-in session. */
     final Map<String, Long> sessions = new ConcurrentHashMap<>();
+    /** The sign-in state: codes, tokens and the operator's sign-in settings (AuthEndpoints). */
+    final AuthEndpoints.State auth = new AuthEndpoints.State();
 
     /**
      * A city as the stand-in keeps it: its id, name and bounds. The stand-in opens a city the
@@ -77,6 +81,13 @@ public final class BackendStore {
     Rider riderById(long id) {
         for (Rider rider : ridersByEmail.values()) {
             if (rider.id == id) return rider;
+        }
+        return null;
+    }
+
+    Rider riderByPhone(String digits) {
+        for (Rider rider : ridersByEmail.values()) {
+            if (digits.equals(rider.phone)) return rider;
         }
         return null;
     }

@@ -38,20 +38,21 @@ final class SplashEndpoints {
 
     /**
      * The rider configuration: a plain default document with the request's city (links empty,
-     * no announcements, no consent types, sign-up by email and password).
+     * no announcements, no consent types), the operator's sign-up type and SSO integrations.
      */
     static Backend.Reply getRiderConfiguration(Backend.Request request, BackendStore store) {
         ObjectNode body = Backend.JSON.createObjectNode();
         body.put("uuid", Backend.newUuid());
         body.set("links", Backend.JSON.createObjectNode());
-        body.set("integrations", Backend.JSON.createObjectNode());
+        ObjectNode integrations = body.putObject("integrations");
+        store.auth.ssoRedirects.forEach((name, redirect) -> integrations.putObject(name).put("redirect_url", redirect));
         body.set("app_configurations", Backend.JSON.createObjectNode());
         ObjectNode menu = Backend.JSON.createObjectNode();
         menu.set("menu_items", Backend.JSON.createArrayNode());
         body.set("menu_metadata", menu);
         body.put("show_next_rides", true);
         ObjectNode signUp = Backend.JSON.createObjectNode();
-        signUp.put("signup_type", "email_password");
+        signUp.put("signup_type", store.auth.signUpType);
         signUp.put("enable_login_by_username_and_password", true);
         body.set("signup_configurations", signUp);
         ObjectNode agreements = Backend.JSON.createObjectNode();

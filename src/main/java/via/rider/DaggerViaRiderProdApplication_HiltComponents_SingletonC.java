@@ -564,8 +564,14 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     // ---- ApplicationInjector ----
 
+    // A new rider's credentials (CredentialsRepository) refresh the rider configuration for as
+    // long as the app runs.
+    private final Provider<via.rider.features.auth.UserSessionManager> userSessionManagerProvider = DoubleCheck.provider(() -> new via.rider.features.auth.UserSessionManager(
+        new via.rider.features.auth.usecase.ListenToUserChangedAndRefreshRiderConfigurationUseCase(getSettingsCredentialsRepository(), getRiderConfigurationUseCase(), kotlinx.coroutines.CoroutineScopeKt.MainScope())));
+
     @Override
     public void injectApplication(ViaRiderProdApplication viaRiderApplication) {
+      userSessionManagerProvider.get();
     }
 
     @Override
@@ -1491,7 +1497,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
   }
 
-  private static final class ActivityCImpl extends ActivityEntryPointComponent {
+  private static final class ActivityCImpl extends ActivityEntryPointComponent implements via.rider.activities.ChangePasswordActivityInjector {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1522,6 +1528,9 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.authentication.login.ui.LoginViewModel.class, true);
       keys.put(via.rider.features.authentication.otp.ui.OtpLoginViewModel.class, true);
       keys.put(via.rider.features.signup.viemodel.SignupDataViewModel.class, true);
+      keys.put(via.rider.features.authentication.otp.ui.OtpLoginVerifyViewModel.class, true);
+      keys.put(via.rider.features.authentication.external.ui.ExternalLoginViewModel.class, true);
+      keys.put(via.rider.features.authentication.ui.ChangePasswordViewModel.class, true);
       keys.put(via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel.class, true);
       keys.put(via.rider.features.home_search_screen.viewmodel.InteractionsViewModel.class, true);
       keys.put(via.rider.features.booking_flow.viewmodel.BookingFlowViewModel.class, true);
@@ -1640,6 +1649,12 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       via.rider.activities.EditAccountInfoActivityInjector.injectSupportHelper(editAccountInfoActivity, getSupportEmailUseCase);
       via.rider.activities.EditAccountInfoActivityInjector.injectSupportService(editAccountInfoActivity, supportModule.provideSupportViewModel(activity, singletonCImpl.riderApplication(), getSupportEmailUseCase,
           supportModule.provideCompressLogsUseCase(activity.getApplication()), singletonCImpl.getAuthenticationDomain(), singletonCImpl.getRiderIdResolver()));
+    }
+
+    @Override
+    public void injectChangePasswordActivity(via.rider.activities.ChangePasswordActivity activity) {
+      activity.setLoginUtil(singletonCImpl.getLoginUtil());
+      activity.setUserJwtAuthenticatedUseCase(singletonCImpl.getJwtDomain());
     }
 
     @Override
@@ -1826,6 +1841,15 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       map.put(via.rider.features.signup.viemodel.SignupDataViewModel.class, () -> new via.rider.features.signup.viemodel.SignupDataViewModel(requestOtpLoginUseCase(),
           new via.rider.features.authentication.signup.domain.CreateAccountUseCase(new via.rider.features.authentication.signup.data.SignUpRepositoryImpl(singletonCImpl.clientUtilProvider.get(), singletonCImpl.localRiderConfigurationRepositoryProvider.get(),
               singletonCImpl.cityManagerProvider.get(), via.rider.features.authentication.signup.di.SignUpApiProvider.provideSignUpApi(singletonCImpl.apiRetrofitProvider.get()), singletonCImpl.jwtRepositoryProvider.get()))));
+      map.put(via.rider.features.authentication.otp.ui.OtpLoginVerifyViewModel.class, () -> new via.rider.features.authentication.otp.ui.OtpLoginVerifyViewModel(
+          new via.rider.features.authentication.otp.domain.VerifyOtpLoginUseCase(otpRepository())));
+      map.put(via.rider.features.authentication.external.ui.ExternalLoginViewModel.class, () -> new via.rider.features.authentication.external.ui.ExternalLoginViewModel(
+          new via.rider.features.authentication.external.data.ExternalLoginRepositoryImpl(singletonCImpl.cityManagerProvider.get(), singletonCImpl.clientUtilProvider.get(),
+              new via.rider.features.authentication.external.domain.sso_web.GetSsoWebIntegrationNameUseCase(singletonCImpl.localRiderConfigurationRepositoryProvider.get()),
+              via.rider.features.authentication.external.di.ExternalLoginApiProvider.provideExternalLoginApi(singletonCImpl.apiRetrofitProvider.get())),
+          singletonCImpl.jwtRepositoryProvider.get()));
+      map.put(via.rider.features.authentication.ui.ChangePasswordViewModel.class, () -> new via.rider.features.authentication.ui.ChangePasswordViewModel(
+          new via.rider.features.authentication.domain.ChangePasswordUseCase(singletonCImpl.authenticationRepositoryProvider.get())));
       map.put(via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel.class, () -> new via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel(
           singletonCImpl.heartBeatInfoRepositoryProvider.get(), singletonCImpl.addressTypeDataSourceProvider.get(),
           new via.rider.features.home_search_screen.usecase.state_machine.ClickAddressFieldUseCase(new via.rider.features.home_search_screen.usecase.state_machine.InvalidateHistoryStates(via.rider.statemachine.TripStateMachine.getInstance()), via.rider.statemachine.TripStateMachine.getInstance()),
@@ -1845,9 +1869,13 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
 
     private via.rider.features.authentication.otp.domain.RequestOtpLoginUseCase requestOtpLoginUseCase() {
-      return new via.rider.features.authentication.otp.domain.RequestOtpLoginUseCase(new via.rider.features.authentication.otp.data.OtpRepositoryImpl(singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(),
+      return new via.rider.features.authentication.otp.domain.RequestOtpLoginUseCase(otpRepository());
+    }
+
+    private via.rider.features.authentication.otp.domain.OtpRepository otpRepository() {
+      return new via.rider.features.authentication.otp.data.OtpRepositoryImpl(singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(),
           singletonCImpl.clientUtilProvider.get(), singletonCImpl.localRiderConfigurationRepositoryProvider.get(), singletonCImpl.cityManagerProvider.get(),
-          via.rider.features.authentication.otp.di.OtpApiProvider.provideOtpApi(singletonCImpl.apiRetrofitProvider.get()), singletonCImpl.getSubServiceSelectionUseCase(), singletonCImpl.jwtRepositoryProvider.get()));
+          via.rider.features.authentication.otp.di.OtpApiProvider.provideOtpApi(singletonCImpl.apiRetrofitProvider.get()), singletonCImpl.getSubServiceSelectionUseCase(), singletonCImpl.jwtRepositoryProvider.get());
     }
 
     @Override

@@ -183,10 +183,11 @@ public abstract class BaseAccountInfoActivity extends BaseActivity {
         return new AndroidTenantIdProvider(this).getTenantId();
     }
 
-    /** The city id of the loaded rider configuration, if any. */
+    /** The id of the rider's city, as the city manager holds it; null while no city is known. */
     @Nullable
     protected Long getCountryId() {
-        return getIntent() != null && getIntent().hasExtra("country_id") ? getIntent().getLongExtra("country_id", 0L) : null;
+        long cityId = CityManagerProvider.get().getCityId();
+        return cityId != Long.MIN_VALUE ? cityId : null;
     }
 
     /** The source reported with the account requests: this screen's name. */

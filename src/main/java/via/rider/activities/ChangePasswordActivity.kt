@@ -56,6 +56,11 @@ class ChangePasswordActivity : BaseActivity(), View.OnFocusChangeListener {
     @Inject
     lateinit var isUserJwtAuthenticatedUseCase: JwtSessionChecker
 
+    init {
+        // The injected fields are set once the context is available, as Hilt's bases do.
+        addOnContextAvailableListener { (generatedComponent() as ChangePasswordActivityInjector).injectChangePasswordActivity(this) }
+    }
+
     private fun initViewModel() {
         lifecycleScope.launch {
             // Collecting only while STARTED also means the first state arrives after onCreate has

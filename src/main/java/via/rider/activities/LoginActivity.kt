@@ -7,24 +7,39 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import via.rider.features.authentication.external.domain.sso_web.GetSsoWebIntegrationNameUseCase
+import via.rider.features.authentication.external.domain.sso_web.GetSsoWebIntegrationUseCase
+import via.rider.features.authentication.external.ui.ExternalLoginViewModel
+import via.rider.features.authentication.external.domain.sso_web.HasOtherSsoWebIntegrationsUseCase
 import via.rider.features.authentication.login.ui.LoginViewModel
-import via.rider.repository.repository.RepositoriesContainer
+import via.rider.features.authentication.signup.domain.SignUpAvailabilityChecker
+import via.rider.features.city.CityManagerProvider
+import via.rider.frontend.request.ExternalLoginValidateRequest
+import via.rider.frontend.request.ForgotPasswordRequest
+import via.rider.repository.LocalRiderConfigurationRepositoryEntrypoint
+import via.rider.util.ClientUtil
+import via.rider.util.DialogHelper
+import via.rider.util.login.LoginUtil
 import warwick.uni.R
 
 /**
  * Email and password login. [via.rider.util.login.LoginUtil] opens it with the entry point under
  * LoginUtil.EXTRA_LOGIN_ENTRY_POINT. The request and its loading/error state belong to
  * [LoginViewModel]; after a successful login the rider's credentials are stored and the rider goes
- * to the map on a fresh task.
+ * to the map on a fresh task. From here a new rider creates an account (when the rider
+ * configuration allows sign-up), signs in with the configured SSO integration, or asks for a new
+ * password by email.
  */
 class LoginActivity : ViaBaseActivity() {
 
     private lateinit var viewModel: LoginViewModel
+    private lateinit var ssoViewModel: ExternalLoginViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
+        ssoViewModel = ViewModelProvider(this).get(ExternalLoginViewModel::class.java)
 
         val emailInput = findViewById<EditText>(R.id.login_email)!!
         val passwordInput = findViewById<EditText>(R.id.login_password)!!
@@ -39,11 +54,7 @@ class LoginActivity : ViaBaseActivity() {
             viewModel.clearError()
             viewModel.login(email, password) { response ->
                 // The legacy credentials are the rider's session for the calls that still use them.
-                response.whoAmI?.let { RepositoriesContainer.getInstance().accountRepository.saveCredentials(it.id, it.token) }
-                val intent = Intent(this, MapActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                startActivity(intent)
-                finish()
+                response.whoAmI?.let { LoginUtil.completeLogin(this, it) }
             }
         }
         viewModel.uiStateLiveData.observe(this) { state ->
@@ -52,5 +63,73 @@ class LoginActivity : ViaBaseActivity() {
             error.visibility = if (state.error != null) View.VISIBLE else View.GONE
             error.text = state.error?.message.orEmpty()
         }
+
+        val riderConfiguration = LocalRiderConfigurationRepositoryEntrypoint.get(applicationContext)
+        findViewById<View>(R.id.login_create_account)!!.apply {
+            visibility = if (SignUpAvailabilityChecker(riderConfiguration).isSignUpEnabled()) View.VISIBLE else View.GONE
+            setOnClickListener {
+                startActivity(Intent(this@LoginActivity, SignUpActivity::class.java).putExtra(EXTRA_START_FROM_LOGIN, true))
+            }
+        }
+        findViewById<Button>(R.id.login_sso)!!.apply {
+            visibility = if (HasOtherSsoWebIntegrationsUseCase(riderConfiguration).hasOtherIntegrations()) View.VISIBLE else View.GONE
+            text = getString(R.string.login_with_sso, GetSsoWebIntegrationNameUseCase(riderConfiguration).getIntegrationName())
+            setOnClickListener {
+                progress.visibility = View.VISIBLE
+                ssoViewModel.loadLoginUrl({ url ->
+                    progress.visibility = View.GONE
+                    val redirectUrl = GetSsoWebIntegrationUseCase(riderConfiguration, GetSsoWebIntegrationNameUseCase(riderConfiguration)).getIntegration()?.redirectUrl
+                    startActivityForResult(ExternalLoginActivity.createIntent(this@LoginActivity, url, redirectUrl), REQUEST_SSO_SIGN_IN)
+                }, { apiError -> progress.visibility = View.GONE; showApiErrorDialog(apiError, null) })
+            }
+        }
+        findViewById<View>(R.id.login_forgot_password)!!.setOnClickListener {
+            val email = emailInput.text.toString().trim()
+            if (email.isEmpty()) {
+                emailInput.requestFocus()
+                return@setOnClickListener
+            }
+            progress.visibility = View.VISIBLE
+            ForgotPasswordRequest(email, null, ClientUtil(this).clientDetails, CityManagerProvider.get().cityId,
+                { response -> progress.visibility = View.GONE; DialogHelper.showMessage(this, response.message) },
+                { apiError -> progress.visibility = View.GONE; showApiErrorDialog(apiError, null) }).send()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val code = data?.getStringExtra(ExternalLoginActivity.EXTRA_CODE)
+        if (requestCode == REQUEST_SSO_SIGN_IN && resultCode == RESULT_OK && code != null) validateSsoSignIn(code)
+    }
+
+    /**
+     * The backend redeems the identity provider's code: a known rider is signed in to the map, a
+     * new one goes on to sign up with the SSO account's details.
+     */
+    private fun validateSsoSignIn(code: String) {
+        val integrationName = GetSsoWebIntegrationNameUseCase(LocalRiderConfigurationRepositoryEntrypoint.get(applicationContext)).getIntegrationName()
+        ExternalLoginValidateRequest(null, CityManagerProvider.get().cityId, ClientUtil(this).clientDetails, integrationName, code, { response ->
+            val existing = response.existingRiderAccount
+            val newAccount = response.newRiderAccount
+            when {
+                existing?.whosAsking != null -> {
+                    ssoViewModel.saveTokens(existing.riderTokens)
+                    LoginUtil.completeLogin(this, existing.whosAsking)
+                }
+                newAccount != null -> startActivity(
+                    Intent(this, SignUpActivity::class.java)
+                        .putExtra("external_login_details_extra", newAccount.externalLoginDetails)
+                        .putExtra("missing_details_message", newAccount.missingDetailsMessage)
+                        .putExtra("overrideBlockSignup", newAccount.overrideBlockSignup),
+                )
+                else -> showApiErrorDialog(null, null)
+            }
+        }, { apiError -> showApiErrorDialog(apiError, null) }).send()
+    }
+
+    companion object {
+        private const val REQUEST_SSO_SIGN_IN = 41
+        const val EXTRA_START_FROM_LOGIN = "via.rider.activities.CommonSignUpActivity.EXTRA_START_FROM_LOGIN"
     }
 }

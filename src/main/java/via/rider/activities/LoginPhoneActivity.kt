@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import via.rider.configurations.Country
 import via.rider.features.authentication.otp.ui.OtpLoginViewModel
+import via.rider.frontend.entity.person.PhoneDetails
 import via.rider.frontend.entity.verification.VerificationType
+import via.rider.model.PhoneVerificationFlow
 import via.rider.util.CountryUtils
 import warwick.uni.R
 
@@ -48,9 +50,13 @@ class LoginPhoneActivity : ViaBaseActivity() {
                 country.phoneCode,
                 VerificationType.SMS,
             ) {
-                // The code was sent: the caller continues with the verification step.
-                setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_PHONE_NUMBER, country.phoneCode + number))
-                finish()
+                // The code was sent: the code screen checks it and signs the rider in (or on to
+                // sign-up for a new number).
+                startActivity(
+                    Intent(this, EnterVerificationCodeActivity::class.java)
+                        .putExtra(EnterVerificationCodeActivity.EXTRA_PHONE_DETAILS, PhoneDetails(country.iso, country.phoneCode + number, country.phoneCode))
+                        .putExtra(EnterVerificationCodeActivity.EXTRA_VERIFICATION_FLOW, PhoneVerificationFlow.PHONE_NUMBER_SCREEN),
+                )
             }
         }
         viewModel.stateLiveData.observe(this) { state ->
@@ -78,11 +84,10 @@ class LoginPhoneActivity : ViaBaseActivity() {
     }
 
     private fun showCountry(button: Button) {
-        button.text = "+${country.phoneCode}"
+        button.text = country.phoneCode
     }
 
     companion object {
-        const val EXTRA_PHONE_NUMBER = "via.rider.activities.LoginPhoneActivity.EXTRA_PHONE_NUMBER"
         private const val STATE_COUNTRY = "login_phone_country"
         // OtpLoginViewModel.openCountrySearch starts the country search with this request code.
         private const val REQUEST_COUNTRY = 2

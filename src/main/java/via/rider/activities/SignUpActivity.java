@@ -721,8 +721,8 @@ public class SignUpActivity extends BaseAccountInfoActivity implements View.OnCl
 
     private void openEnterVerificationCode(final Bundle nextScreenBundle, boolean isResend) {
 
-        // The code entry screen gets the whole next-screen bundle, so it can continue the sign-up
-        // itself. Its result returns under request code 376, which only hides the overlay here.
+        // The code entry screen gets the whole next-screen bundle. Its result returns under
+        // request code 376: once the phone is verified, the account creation goes on.
         Intent enterVerificationCodeIntent = new Intent(this, EnterVerificationCodeActivity.class);
         enterVerificationCodeIntent.putExtras(nextScreenBundle);
         enterVerificationCodeIntent.putExtra("triggered_by_rider", isResend);
@@ -1442,7 +1442,13 @@ public class SignUpActivity extends BaseAccountInfoActivity implements View.OnCl
                 break;
 
             case 376:
-                setLoadingVisible(false);
+                // The code screen verified the phone, so the account creation goes on from the
+                // stored check response.
+                if (resultCode == RESULT_OK && signupDataViewModel.getCheckNewAccountValidResponse() != null) {
+                    startAccountCreation(signupDataViewModel.getCheckNewAccountValidResponse());
+                } else {
+                    setLoadingVisible(false);
+                }
                 break;
 
             case 50:

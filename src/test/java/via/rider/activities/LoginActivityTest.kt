@@ -1,11 +1,19 @@
 package via.rider.activities
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
 import host.Host
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,22 +26,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import via.rider.features.authentication.domain.UserAuthenticationCheckerProvider
+import via.rider.activities.SignInScreens.isAuthenticated
+import via.rider.activities.SignInScreens.nextStarted
+import via.rider.activities.SignInScreens.open
 import warwick.uni.R
 
 /**
- * Email and password login (J04) in the started program, against the backend stand-in.
+ * The login screen in the started program, against the backend stand-in: email and password
+ * login (J04), forgot password (J09) and SSO through the stand-in identity provider (J06).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LoginActivityTest {
     companion object {
         private lateinit var backend: Backend
+        private const val SSO_REDIRECT = "https://rider.example/sso/callback"
 
         @JvmStatic
         @BeforeClass
         fun startBackend() {
             backend = Backend.start()
+            backend.addRider("first@example.com", "secret", null)
+            backend.addRider("second@example.com", "right", null)
+            backend.addRider("forgot@example.com", "lost", null)
+            backend.addSsoIntegration("Campus", SSO_REDIRECT)
         }
 
         @JvmStatic
@@ -41,35 +57,74 @@ class LoginActivityTest {
         fun stopBackend() = backend.stop()
     }
 
-    private fun logIn(email: String, password: String): LoginActivity {
-        val app = Host.startApplication(backend.baseUrl())
-        val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
-        activity.findViewById<EditText>(R.id.login_email)!!.setText(email)
-        activity.findViewById<EditText>(R.id.login_password)!!.setText(password)
-        activity.findViewById<View>(R.id.login_button)!!.performClick()
-        return activity
+    private fun logIn(login: LoginActivity, email: String, password: String): LoginActivity {
+        login.findViewById<EditText>(R.id.login_email)!!.setText(email)
+        login.findViewById<EditText>(R.id.login_password)!!.setText(password)
+        login.findViewById<View>(R.id.login_button)!!.performClick()
+        return login
     }
 
-    private fun isAuthenticated(activity: LoginActivity) =
-        dagger.hilt.EntryPoints.get(activity.application, UserAuthenticationCheckerProvider::class.java).getUserAuthenticationChecker().isUserAuthenticated()
+    private fun logIn(email: String, password: String): LoginActivity {
+        val app = Host.startApplication(backend.baseUrl())
+        return logIn(Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get(), email, password)
+    }
 
     @Test
     fun aRiderLogsInAndGoesToTheMap() {
         val activity = logIn("first@example.com", "secret")
-        var next: Intent? = null
-        assertTrue(Host.runUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null })
-        assertEquals(MapActivity::class.java.name, next!!.component!!.className)
+        assertEquals(MapActivity::class.java.name, nextStarted(activity).component!!.className)
         assertTrue(isAuthenticated(activity))
     }
 
     @Test
     fun aWrongPasswordShowsTheServersErrorAndStaysOnTheLogin() {
-        logIn("second@example.com", "right").also { Host.runUntil { shadowOf(it).nextStartedActivity != null } }
         val activity = logIn("second@example.com", "wrong")
         val error = activity.findViewById<TextView>(R.id.login_error)!!
         assertTrue(Host.runUntil { error.visibility == View.VISIBLE })
         assertEquals("Wrong email or password", error.text.toString())
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun forgotPasswordMailsANewPasswordThatLogsIn() {
+        val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))
+        login.findViewById<EditText>(R.id.login_email)!!.setText("forgot@example.com")
+        login.findViewById<View>(R.id.login_forgot_password)!!.performClick()
+        assertTrue(SignInScreens.dialogTexts().contains("We sent a new password to forgot@example.com"))
+        logIn(login, "forgot@example.com", backend.mailedPassword("forgot@example.com")!!)
+        assertEquals(MapActivity::class.java.name, nextStarted(login).component!!.className)
+    }
+
+    @Test
+    fun ssoSignsInAnExistingRider() {
+        val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))
+        val sso = login.findViewById<Button>(R.id.login_sso)!!
+        assertEquals("Log in with Campus", sso.text.toString())
+        sso.performClick()
+        val pageIntent = nextStarted(login)
+        val page = open<ExternalLoginActivity>(pageIntent)
+        val webView = page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
+
+        // The host plays the browser: the identity provider's form signs the email in and
+        // redirects to the integration's URL, which the page hands to its web view client.
+        val signInPage = URL(shadowOf(webView).lastLoadedUrl).readText()
+        assertTrue(signInPage.contains("action=\"/sso/authorize\""))
+        val authorize = URL(backend.baseUrl() + "sso/authorize?email=first%40example.com&redirect_uri=" + URLEncoder.encode(SSO_REDIRECT, "UTF-8"))
+            .openConnection() as HttpURLConnection
+        authorize.instanceFollowRedirects = false
+        val redirect = Uri.parse(authorize.getHeaderField("Location"))
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        shadowOf(login).receiveResult(pageIntent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+
+        assertEquals(MapActivity::class.java.name, nextStarted(login).component!!.className)
+        assertTrue(isAuthenticated(login))
     }
 }

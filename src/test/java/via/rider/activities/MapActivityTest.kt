@@ -72,6 +72,7 @@ class MapActivityTest {
     /** Starts the program with a rider logged in, as the app's login stores the credentials. */
     private fun startLoggedInAndOpenTheMap(): MapActivity {
         val app = Host.startApplication(backend.baseUrl())
+        backend.addRider("rider@example.com", "secret", null)
         val connection = URL(backend.baseUrl() + "account/rider/login").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true

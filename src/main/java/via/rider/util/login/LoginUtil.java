@@ -9,8 +9,12 @@ import androidx.annotation.Nullable;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import dagger.hilt.EntryPoints;
 import via.rider.activities.LoginActivity;
+import via.rider.activities.MapActivity;
 import via.rider.analytics.logs.authentication.LoginScreenImpressionAnalyticsEvent.LoginScreenEntryPoint;
+import via.rider.features.settings.di.SettingsUserDataProvider;
+import via.rider.frontend.entity.auth.WhoAmI;
 import via.rider.infra.logging.ViaLogger;
 
 /**
@@ -94,6 +98,20 @@ public class LoginUtil {
 
     public void startLoginFlow(@NonNull Activity activity, @NonNull LoginScreenEntryPoint entryPoint) {
         startLoginFlow(activity, entryPoint, null);
+    }
+
+    /**
+     * Ends a successful sign-in: the rider's credentials are stored (the session of the calls that
+     * still use them; a new rider is announced to the user-changed listeners) and the map opens on
+     * a fresh task.
+     */
+    public static void completeLogin(@NonNull Activity activity, @NonNull WhoAmI whoAmI) {
+        EntryPoints.get(activity.getApplicationContext(), SettingsUserDataProvider.class).getSettingsCredentialsRepository()
+                .saveCredentials(whoAmI.getId(), whoAmI.getToken());
+        Intent intent = new Intent(activity, MapActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     @NonNull

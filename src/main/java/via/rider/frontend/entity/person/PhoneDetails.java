@@ -16,9 +16,9 @@ public class PhoneDetails implements Serializable {
     private final String iSOCountryCode;
 
     @JsonCreator
-    public PhoneDetails(@JsonProperty("e164_format") String e164Format,
-                        @JsonProperty("country_phone_code") String countryPhoneCode,
-                        @JsonProperty("iso_country_code") String iSOCountryCode) {
+    public PhoneDetails(@JsonProperty("iso_country_code") String iSOCountryCode,
+                        @JsonProperty("e164_format") String e164Format,
+                        @JsonProperty("country_phone_code") String countryPhoneCode) {
         this.e164Format = e164Format;
         this.countryPhoneCode = countryPhoneCode;
         this.iSOCountryCode = iSOCountryCode;

@@ -1,0 +1,63 @@
+package via.rider.activities
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import backend.Backend
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import via.rider.activities.SignInScreens.nextStarted
+import via.rider.activities.SignInScreens.open
+import warwick.uni.R
+
+/**
+ * Change password (J09) for a rider logged in from the program's start. The account screen that
+ * opens it is not in the build yet, so the test opens it directly.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ChangePasswordActivityTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+            backend.addRider("change@example.com", "old-secret", null)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun submit(screen: ChangePasswordActivity, current: String, new: String) {
+        ShadowDialog.reset()
+        screen.findViewById<EditText>(R.id.etCurrentPassword)!!.setText(current)
+        screen.findViewById<EditText>(R.id.etNewPassword)!!.setText(new)
+        screen.findViewById<View>(R.id.tvNext)!!.performClick()
+    }
+
+    @Test
+    fun aWrongCurrentPasswordIsRefusedAndTheRightOneChangesIt() {
+        val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))
+        login.findViewById<EditText>(R.id.login_email)!!.setText("change@example.com")
+        login.findViewById<EditText>(R.id.login_password)!!.setText("old-secret")
+        login.findViewById<View>(R.id.login_button)!!.performClick()
+        nextStarted(login)
+        val screen = open<ChangePasswordActivity>(Intent(login, ChangePasswordActivity::class.java))
+
+        submit(screen, "not-it", "new-secret")
+        assertTrue(SignInScreens.dialogTexts().contains("The current password is not correct"))
+        ShadowDialog.getLatestDialog().dismiss()
+        submit(screen, "old-secret", "new-secret")
+        assertTrue(SignInScreens.dialogTexts().contains("Your password has been changed"))
+    }
+}

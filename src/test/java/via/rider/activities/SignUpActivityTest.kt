@@ -1,0 +1,77 @@
+package via.rider.activities
+
+import android.view.View
+import android.widget.EditText
+import backend.Backend
+import host.Host
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import via.rider.activities.SignInScreens.nextStarted
+import via.rider.activities.SignInScreens.open
+import via.rider.design_system.ui.PlexInputFieldView
+import warwick.uni.R
+
+/**
+ * Sign-up (J07) from the program's start: the login screen's create-account entry, the form, the
+ * phone's verification code and the new account on the map.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SignUpActivityTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+            backend.addRider("taken@example.com", "secret", null)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun signUp(email: String): SignUpActivity {
+        val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))
+        login.findViewById<View>(R.id.login_create_account)!!.performClick()
+        val signUp = open<SignUpActivity>(nextStarted(login))
+        mapOf(R.id.firstNameSignupView to "Ann", R.id.lastNameSignupView to "Rider", R.id.emailSignupView to email,
+            R.id.passwordSignupView to "secret1", R.id.phoneNumberInputFieldView to "5550100009")
+            .forEach { (id, text) -> signUp.findViewById<PlexInputFieldView>(id)!!.text = text }
+        signUp.findViewById<View>(R.id.toolbar_button)!!.performClick()
+        return signUp
+    }
+
+    @Test
+    fun aNewRiderVerifiesThePhoneAndLandsOnTheMapWithItsWelcome() {
+        val signUp = signUp("ann@example.com")
+        val codeIntent = nextStarted(signUp)
+        val codeScreen = open<EnterVerificationCodeActivity>(codeIntent)
+        codeScreen.findViewById<EditText>(R.id.etVerificationCode)!!.setText(backend.lastOtpCode("+15550100009"))
+        codeScreen.findViewById<View>(R.id.btnVerifyCode)!!.performClick()
+        assertTrue(Host.runUntil { codeScreen.isFinishing })
+        shadowOf(signUp).receiveResult(codeIntent, shadowOf(codeScreen).resultCode, shadowOf(codeScreen).resultIntent)
+
+        val map = nextStarted(signUp)
+        assertEquals(MapActivity::class.java.name, map.component!!.className)
+        assertEquals("Welcome, Ann!", map.getStringExtra("via.rider.activities.MapActivity.WELCOME_MESSAGE_EXTRA"))
+        assertTrue(SignInScreens.isAuthenticated(signUp))
+    }
+
+    @Test
+    fun anEmailAlreadyTakenIsRefusedWithTheServersMessage() {
+        val signUp = signUp("taken@example.com")
+        assertTrue(SignInScreens.dialogTexts().contains("An account with taken@example.com already exists"))
+        assertNull(shadowOf(signUp).nextStartedActivity)
+    }
+}

@@ -1,0 +1,77 @@
+package via.rider.features.authentication
+
+import android.view.View
+import android.widget.EditText
+import backend.Backend
+import host.Host
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import via.rider.activities.LoginActivity
+import via.rider.activities.MapActivity
+import via.rider.activities.SignInScreens
+import via.rider.activities.SignInScreens.isAuthenticated
+import via.rider.activities.SignInScreens.nextStarted
+import via.rider.activities.SignInScreens.open
+import via.rider.features.authentication.jwt.domain.JwtSessionCheckerProvider
+import via.rider.features.splash.ui.GetStartedActivity
+import warwick.uni.R
+
+/**
+ * Session tokens (J08): with the JWT toggle on, a login starts a JWT session. When the rider comes
+ * back after the ID token expired, the start-up's requests are sent again with a refreshed token;
+ * a refresh the backend refuses logs the rider out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class JwtSessionTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+            backend.setFeature("eng-54792:enable_jwt_android_v3", true)
+            backend.addRider("jwt@example.com", "secret", null)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    /** Logs in from the start (a JWT session) and lets the backend expire its ID token. */
+    private fun logInAndLetTheTokenExpire(): LoginActivity {
+        val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))
+        login.findViewById<EditText>(R.id.login_email)!!.setText("jwt@example.com")
+        login.findViewById<EditText>(R.id.login_password)!!.setText("secret")
+        login.findViewById<View>(R.id.login_button)!!.performClick()
+        nextStarted(login)
+        assertTrue(JwtSessionCheckerProvider.get(login).hasToken())
+        backend.expireIdTokens()
+        return login
+    }
+
+    private fun comeBack(login: LoginActivity) = open<GetStartedActivity>(Host.launcherIntent().setClass(login, GetStartedActivity::class.java))
+
+    @Test
+    fun anExpiredIdTokenIsRefreshedAndTheStartUpGoesOnToTheMap() {
+        val getStarted = comeBack(logInAndLetTheTokenExpire())
+        assertEquals(MapActivity::class.java.name, nextStarted(getStarted).component!!.className)
+        assertTrue(JwtSessionCheckerProvider.get(getStarted).hasToken())
+    }
+
+    @Test
+    fun aRefusedRefreshLogsTheRiderOut() {
+        val login = logInAndLetTheTokenExpire()
+        backend.revokeRefreshTokens()
+        comeBack(login)
+        assertTrue(Host.runUntil { !isAuthenticated(login) && !JwtSessionCheckerProvider.get(login).hasToken() })
+    }
+}
