@@ -79,7 +79,7 @@ class LoginActivity : ViaBaseActivity() {
                 ssoViewModel.loadLoginUrl({ url ->
                     progress.visibility = View.GONE
                     val redirectUrl = GetSsoWebIntegrationUseCase(riderConfiguration, GetSsoWebIntegrationNameUseCase(riderConfiguration)).getIntegration()?.redirectUrl
-                    startActivityForResult(ExternalLoginActivity.createIntent(this@LoginActivity, url, redirectUrl), REQUEST_SSO_SIGN_IN)
+                    this@LoginActivity.startActivityForResult(ExternalLoginActivity.createIntent(this@LoginActivity, url, redirectUrl), REQUEST_SSO_SIGN_IN)
                 }, { apiError -> progress.visibility = View.GONE; showApiErrorDialog(apiError, null) })
             }
         }

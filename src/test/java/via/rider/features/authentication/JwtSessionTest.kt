@@ -53,7 +53,7 @@ class JwtSessionTest {
         login.findViewById<EditText>(R.id.login_password)!!.setText("secret")
         login.findViewById<View>(R.id.login_button)!!.performClick()
         nextStarted(login)
-        assertTrue(JwtSessionCheckerProvider.get(login).hasToken())
+        assertTrue(JwtSessionCheckerProvider.get(login.application).hasToken())
         backend.expireIdTokens()
         return login
     }
@@ -64,7 +64,7 @@ class JwtSessionTest {
     fun anExpiredIdTokenIsRefreshedAndTheStartUpGoesOnToTheMap() {
         val getStarted = comeBack(logInAndLetTheTokenExpire())
         assertEquals(MapActivity::class.java.name, nextStarted(getStarted).component!!.className)
-        assertTrue(JwtSessionCheckerProvider.get(getStarted).hasToken())
+        assertTrue(JwtSessionCheckerProvider.get(getStarted.application).hasToken())
     }
 
     @Test
@@ -72,6 +72,6 @@ class JwtSessionTest {
         val login = logInAndLetTheTokenExpire()
         backend.revokeRefreshTokens()
         comeBack(login)
-        assertTrue(Host.runUntil { !isAuthenticated(login) && !JwtSessionCheckerProvider.get(login).hasToken() })
+        assertTrue(Host.runUntil { !isAuthenticated(login) && !JwtSessionCheckerProvider.get(login.application).hasToken() })
     }
 }
