@@ -311,9 +311,20 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final Provider<NotificationsRepository> notificationsRepositoryProvider = DoubleCheck.provider(() -> NotificationsFactory.provideNotifications(appModule(), context()));
 
-    private final Provider<Retrofit> apiRetrofitProvider = DoubleCheck.provider(() -> RetrofitFactory.provideRetrofit(networkModule2(), okHttpClient(), objectMapperProvider.get(), settingsManagerProvider.get()));
+    // The Retrofit stack's client (NetworkModule2): headers, the legacy credentials for riders
+    // without a JWT, the JWT header and its refresh on 401, and the backend's error replies read
+    // into the app's errors.
+    private final Provider<OkHttpClient> apiOkHttpClientProvider = DoubleCheck.provider(() -> OkHttpClientFactory.provideOkHttpClient(networkModule2(), getHeadersInterceptor(),
+        new via.rider.frontend.interceptors.WhoAmIPostInterceptor(() -> getJwtDomain().hasToken() ? null : getSettingsCredentialsRepository().getCredentialsOrNull()),
+        new LoggingInterceptor(), getJwtAuthenticatorInterceptor(), getSecurityHeadersInterceptor(),
+        new via.rider.frontend.interceptors.NewErrorInterceptor(new ConnectivityGuard(context()), settingsManagerProvider.get(), via.rider.repository.IsInLogoutFlowRepository.getInstance(context()), getJwtDomain(), authErrorRepositoryProvider.get()),
+        new via.rider.frontend.interceptors.LegacySuccessInterceptor(), ModuleInterceptorFactory.provideInterceptor(new DebugProvidersModule()), getMockServerRequestInterceptor(), getJwtAuthenticator()));
 
-    private final Provider<FlexityReaderApi> flexityReaderApiProvider = DoubleCheck.provider(() -> FlexityReaderApiFactory.provideFlexityReaderApi(networkModule2(), apiRetrofitProvider.get()));
+    private final Provider<Retrofit> apiRetrofitProvider = DoubleCheck.provider(() -> RetrofitFactory.provideRetrofit(networkModule2(), apiOkHttpClientProvider.get(), objectMapperProvider.get(), settingsManagerProvider.get()));
+
+    // Created on its first call: the Retrofit client's JWT interceptor needs the JWT toggle, which
+    // is read from the config this API loads over that same client.
+    private final Provider<FlexityReaderApi> flexityReaderApiProvider = DoubleCheck.provider(() -> createdOnFirstCall(FlexityReaderApi.class, DoubleCheck.provider(() -> FlexityReaderApiFactory.provideFlexityReaderApi(networkModule2(), apiRetrofitProvider.get()))));
 
     private final Provider<FlexityReaderConfigRepository> flexityReaderConfigRepositoryProvider = DoubleCheck.provider(() -> new FlexityReaderConfigRepository(flexityReaderApiProvider.get(), new FlexityReaderConfigLocalDataSource(flexityReaderPreferencesProvider.get(), objectMapperProvider.get()), appModule().provideVersionName(context())));
 
@@ -392,6 +403,21 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     RiderApplication riderApplication() {
       return appModule().provideViaApplication(application());
+    }
+
+    /**
+     * An instance of the interface that forwards each call to the provider's instance, so that
+     * instance is built on the first call rather than when the dependent binding is.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> T createdOnFirstCall(Class<T> type, Provider<T> provider) {
+      return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+        try {
+          return method.invoke(provider.get(), args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+          throw e.getCause();
+        }
+      });
     }
 
     /**
@@ -538,8 +564,14 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     // ---- ApplicationInjector ----
 
+    // A new rider's credentials (CredentialsRepository) refresh the rider configuration for as
+    // long as the app runs.
+    private final Provider<via.rider.features.auth.UserSessionManager> userSessionManagerProvider = DoubleCheck.provider(() -> new via.rider.features.auth.UserSessionManager(
+        new via.rider.features.auth.usecase.ListenToUserChangedAndRefreshRiderConfigurationUseCase(getSettingsCredentialsRepository(), getRiderConfigurationUseCase(), kotlinx.coroutines.CoroutineScopeKt.MainScope())));
+
     @Override
     public void injectApplication(ViaRiderProdApplication viaRiderApplication) {
+      userSessionManagerProvider.get();
     }
 
     @Override
@@ -1476,7 +1508,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
   }
 
-  private static final class ActivityCImpl extends ActivityEntryPointComponent {
+  private static final class ActivityCImpl extends ActivityEntryPointComponent implements via.rider.activities.ChangePasswordActivityInjector {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1507,6 +1539,9 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.authentication.login.ui.LoginViewModel.class, true);
       keys.put(via.rider.features.authentication.otp.ui.OtpLoginViewModel.class, true);
       keys.put(via.rider.features.signup.viemodel.SignupDataViewModel.class, true);
+      keys.put(via.rider.features.authentication.otp.ui.OtpLoginVerifyViewModel.class, true);
+      keys.put(via.rider.features.authentication.external.ui.ExternalLoginViewModel.class, true);
+      keys.put(via.rider.features.authentication.ui.ChangePasswordViewModel.class, true);
       keys.put(via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel.class, true);
       keys.put(via.rider.features.home_search_screen.viewmodel.InteractionsViewModel.class, true);
       keys.put(via.rider.features.booking_flow.viewmodel.BookingFlowViewModel.class, true);
@@ -1632,6 +1667,12 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       via.rider.activities.EditAccountInfoActivityInjector.injectSupportHelper(editAccountInfoActivity, getSupportEmailUseCase);
       via.rider.activities.EditAccountInfoActivityInjector.injectSupportService(editAccountInfoActivity, supportModule.provideSupportViewModel(activity, singletonCImpl.riderApplication(), getSupportEmailUseCase,
           supportModule.provideCompressLogsUseCase(activity.getApplication()), singletonCImpl.getAuthenticationDomain(), singletonCImpl.getRiderIdResolver()));
+    }
+
+    @Override
+    public void injectChangePasswordActivity(via.rider.activities.ChangePasswordActivity activity) {
+      activity.setLoginUtil(singletonCImpl.getLoginUtil());
+      activity.setUserJwtAuthenticatedUseCase(singletonCImpl.getJwtDomain());
     }
 
     @Override
@@ -1818,6 +1859,15 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       map.put(via.rider.features.signup.viemodel.SignupDataViewModel.class, () -> new via.rider.features.signup.viemodel.SignupDataViewModel(requestOtpLoginUseCase(),
           new via.rider.features.authentication.signup.domain.CreateAccountUseCase(new via.rider.features.authentication.signup.data.SignUpRepositoryImpl(singletonCImpl.clientUtilProvider.get(), singletonCImpl.localRiderConfigurationRepositoryProvider.get(),
               singletonCImpl.cityManagerProvider.get(), via.rider.features.authentication.signup.di.SignUpApiProvider.provideSignUpApi(singletonCImpl.apiRetrofitProvider.get()), singletonCImpl.jwtRepositoryProvider.get()))));
+      map.put(via.rider.features.authentication.otp.ui.OtpLoginVerifyViewModel.class, () -> new via.rider.features.authentication.otp.ui.OtpLoginVerifyViewModel(
+          new via.rider.features.authentication.otp.domain.VerifyOtpLoginUseCase(otpRepository())));
+      map.put(via.rider.features.authentication.external.ui.ExternalLoginViewModel.class, () -> new via.rider.features.authentication.external.ui.ExternalLoginViewModel(
+          new via.rider.features.authentication.external.data.ExternalLoginRepositoryImpl(singletonCImpl.cityManagerProvider.get(), singletonCImpl.clientUtilProvider.get(),
+              new via.rider.features.authentication.external.domain.sso_web.GetSsoWebIntegrationNameUseCase(singletonCImpl.localRiderConfigurationRepositoryProvider.get()),
+              via.rider.features.authentication.external.di.ExternalLoginApiProvider.provideExternalLoginApi(singletonCImpl.apiRetrofitProvider.get())),
+          singletonCImpl.jwtRepositoryProvider.get()));
+      map.put(via.rider.features.authentication.ui.ChangePasswordViewModel.class, () -> new via.rider.features.authentication.ui.ChangePasswordViewModel(
+          new via.rider.features.authentication.domain.ChangePasswordUseCase(singletonCImpl.authenticationRepositoryProvider.get())));
       map.put(via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel.class, () -> new via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel(
           singletonCImpl.heartBeatInfoRepositoryProvider.get(), singletonCImpl.addressTypeDataSourceProvider.get(),
           new via.rider.features.home_search_screen.usecase.state_machine.ClickAddressFieldUseCase(new via.rider.features.home_search_screen.usecase.state_machine.InvalidateHistoryStates(via.rider.statemachine.TripStateMachine.getInstance()), via.rider.statemachine.TripStateMachine.getInstance()),
@@ -1840,9 +1890,13 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
 
     private via.rider.features.authentication.otp.domain.RequestOtpLoginUseCase requestOtpLoginUseCase() {
-      return new via.rider.features.authentication.otp.domain.RequestOtpLoginUseCase(new via.rider.features.authentication.otp.data.OtpRepositoryImpl(singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(),
+      return new via.rider.features.authentication.otp.domain.RequestOtpLoginUseCase(otpRepository());
+    }
+
+    private via.rider.features.authentication.otp.domain.OtpRepository otpRepository() {
+      return new via.rider.features.authentication.otp.data.OtpRepositoryImpl(singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(),
           singletonCImpl.clientUtilProvider.get(), singletonCImpl.localRiderConfigurationRepositoryProvider.get(), singletonCImpl.cityManagerProvider.get(),
-          via.rider.features.authentication.otp.di.OtpApiProvider.provideOtpApi(singletonCImpl.apiRetrofitProvider.get()), singletonCImpl.getSubServiceSelectionUseCase(), singletonCImpl.jwtRepositoryProvider.get()));
+          via.rider.features.authentication.otp.di.OtpApiProvider.provideOtpApi(singletonCImpl.apiRetrofitProvider.get()), singletonCImpl.getSubServiceSelectionUseCase(), singletonCImpl.jwtRepositoryProvider.get());
     }
 
     @Override

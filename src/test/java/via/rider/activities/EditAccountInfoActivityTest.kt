@@ -90,6 +90,7 @@ class EditAccountInfoActivityTest {
 
     /** Starts the program for a logged-in rider, opens the map, its menu and the account screen. */
     private fun openAccount(): EditAccountInfoActivity {
+        if (!backend.hasRider(EMAIL)) backend.addRider(EMAIL, "secret", null)
         val app = Host.startApplication(backend.baseUrl())
         identity = ObjectMapper().readTree(post("account/rider/login", """{"email":"$EMAIL","password":"secret"}""").inputStream)["my_identity"]
         AccountCredentialsRepository(app).saveCredentials(identity["id"].asLong(), identity["token"].asText())

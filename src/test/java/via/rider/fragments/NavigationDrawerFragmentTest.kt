@@ -66,6 +66,7 @@ class NavigationDrawerFragmentTest {
 
     private fun openTheMenu(vararg typeAndLabel: Pair<String, String>): MapActivity {
         backend.setMenuItems(typeAndLabel.map { mapOf("type" to it.first, "label" to it.second) })
+        backend.addRider("rider@example.com", "secret", null)
         val app = Host.startApplication(backend.baseUrl())
         val connection = URL(backend.baseUrl() + "account/rider/login").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"

@@ -48,6 +48,7 @@ class PushNotificationsTest {
 
     /** Starts the program with a rider logged in and waits until the splash loading has finished. */
     private fun startLoggedIn(): ViaFirebaseMessagingService {
+        backend.addRider("push@example.com", "secret", null)
         val app = Host.startApplication(backend.baseUrl())
         val connection = URL(backend.baseUrl() + "account/rider/login").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
