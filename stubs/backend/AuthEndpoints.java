@@ -68,6 +68,12 @@ final class AuthEndpoints {
         return phone == null ? "" : phone.replaceAll("[^0-9]", "");
     }
 
+    /** The phone as a rider keeps it: its digits, or null for none. */
+    static String storedPhone(String phone) {
+        String digits = digits(phone);
+        return digits.isEmpty() ? null : digits;
+    }
+
     /**
      * Opens a session for the rider: a legacy token (my_identity) and a JWT pair (rider_tokens),
      * written into the reply body.
@@ -168,7 +174,7 @@ final class AuthEndpoints {
             return Backend.Reply.error(400, "AccountExistsError", "AccountExistsError", "An account with " + email + " already exists");
         }
         BackendStore.Rider rider = store.addRider(email, password);
-        rider.phone = digits(info.path("contact").path("phone").asText(null));
+        rider.phone = storedPhone(info.path("contact").path("phone").asText(null));
         ObjectNode body = reply();
         openSession(body, rider, store);
         body.put("message", "Welcome, " + info.path("name").path("first_name").asText(email) + "!");

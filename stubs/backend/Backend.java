@@ -171,7 +171,7 @@ public final class Backend {
 
     /** The operator's call: adds a rider who can log in with the email and password, or by the phone's code. */
     public void addRider(String email, String password, String phone) {
-        mStore.addRider(email, password).phone = AuthEndpoints.digits(phone);
+        mStore.addRider(email, password).phone = AuthEndpoints.storedPhone(phone);
     }
 
     /** The operator's setting: the rider configuration's signup_type ("email_password" or "otp"). */

@@ -13,8 +13,6 @@ public final class BackendStore {
         public final long id;
         public volatile String email;
         volatile String password;
-        /** The rider's phone (digits only), or null. */
-        volatile String phone;
         /** The city this rider last asked about, if any. */
         volatile Long lastCityId;
         /** The rider's name and phone (digits only, with the phone_details the app sent); null until set. */

@@ -33,10 +33,6 @@ final class ProfileEndpoints {
         return Backend.Reply.ok(body);
     }
 
-    private static String digits(String phone) {
-        return phone == null ? "" : phone.replaceAll("[^0-9]", "");
-    }
-
     /** The rider other than [self] that holds the email or the phone (digits), if any. */
     private static BackendStore.Rider holder(BackendStore store, BackendStore.Rider self, String email, String phone) {
         for (BackendStore.Rider rider : store.ridersByEmail.values()) {
@@ -55,7 +51,7 @@ final class ProfileEndpoints {
         JsonNode profile = request.body.path("updated_rider_profile");
         JsonNode contact = profile.path("contact");
         String email = contact.path("email").asText(rider.email);
-        String phone = digits(contact.path("phone").asText(null));
+        String phone = AuthEndpoints.digits(contact.path("phone").asText(null));
         if (email.isEmpty() || holder(store, rider, email, phone) != null) {
             return Backend.Reply.error(400, "TException", "AccountExistsError", "The email or phone belongs to another account");
         }
@@ -78,7 +74,7 @@ final class ProfileEndpoints {
     static Backend.Reply validatePhone(Backend.Request request, BackendStore store) {
         BackendStore.Rider rider = SplashEndpoints.riderOf(request, store);
         if (rider == null) return unauthorized();
-        String phone = digits(request.body.path("phone").asText(null));
+        String phone = AuthEndpoints.digits(request.body.path("phone").asText(null));
         if (phone.isEmpty() || holder(store, rider, "", phone) != null) {
             return Backend.Reply.error(400, "TException", "ContactDataInvalid", "This phone number can't be used");
         }
