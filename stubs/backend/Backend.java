@@ -109,6 +109,7 @@ public final class Backend {
         AccountEndpoints.register(backend);
         SplashEndpoints.register(backend);
         FlexityReaderEndpoints.register(backend);
+        ProfileEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -133,6 +134,19 @@ public final class Backend {
     /** The operator's setting: turns a Flexity Reader feature toggle on or off. */
     public void setFeature(String name, boolean enabled) {
         mStore.features.put(name, enabled);
+    }
+
+    /** The operator's setting: whether the map shows riders the WAV toggle (display_wav_toggle_in_map). */
+    public void setDisplayWavToggleInMap(boolean display) {
+        mStore.displayWavToggleInMap = display;
+    }
+
+    /**
+     * The operator's setting for the rider with that email (registered on its first login): whether
+     * it needs a wheelchair accessible vehicle (is_wav_required).
+     */
+    public void setWavRequired(String email, boolean required) {
+        mStore.ridersByEmail.get(email).wavRequired = required;
     }
 
     /** The operator's setting: while on, the endpoint at [path] answers 503 to every request. */

@@ -15,6 +15,8 @@ public final class BackendStore {
         final String password;
         /** The city this rider last asked about, if any. */
         volatile Long lastCityId;
+        /** Whether the rider needs a wheelchair accessible vehicle (is_wav_required); null when never set. */
+        volatile Boolean wavRequired;
 
         Rider(long id, String email, String password) {
             this.id = id;
@@ -60,6 +62,9 @@ public final class BackendStore {
     volatile String requiredVersion;
     volatile String recommendedVersion;
     final Map<String, Boolean> features = new ConcurrentHashMap<>(Map.of("eng-52621:force_update_rider_app", true));
+
+    /** The operator's setting: whether the map shows the WAV toggle (display_wav_toggle_in_map). */
+    volatile boolean displayWavToggleInMap;
 
     private final AtomicLong mNextCityId = new AtomicLong(1);
     final Map<Long, City> cities = new ConcurrentHashMap<>();

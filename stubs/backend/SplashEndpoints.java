@@ -38,14 +38,17 @@ final class SplashEndpoints {
 
     /**
      * The rider configuration: a plain default document with the request's city (links empty,
-     * no announcements, no consent types, sign-up by email and password).
+     * no announcements, no consent types, sign-up by email and password), and the WAV toggle in
+     * the map when the operator shows it.
      */
     static Backend.Reply getRiderConfiguration(Backend.Request request, BackendStore store) {
         ObjectNode body = Backend.JSON.createObjectNode();
         body.put("uuid", Backend.newUuid());
         body.set("links", Backend.JSON.createObjectNode());
         body.set("integrations", Backend.JSON.createObjectNode());
-        body.set("app_configurations", Backend.JSON.createObjectNode());
+        ObjectNode appConfigurations = Backend.JSON.createObjectNode();
+        if (store.displayWavToggleInMap) appConfigurations.put("display_wav_toggle_in_map", true);
+        body.set("app_configurations", appConfigurations);
         ObjectNode menu = Backend.JSON.createObjectNode();
         menu.set("menu_items", Backend.JSON.createArrayNode());
         body.set("menu_metadata", menu);
@@ -113,22 +116,17 @@ final class SplashEndpoints {
 
     /**
      * The account of the rider whose session the request carries (whos_asking or a bearer
-     * token): identity, profile with the stored email, one personal profile, no payment methods
-     * yet. A request without a live session is an AuthError.
+     * token): identity, profile with the stored email and WAV setting, one personal profile, no
+     * payment methods yet. A request without a live session is an AuthError.
      */
     static Backend.Reply getAccount(Backend.Request request, BackendStore store) {
         BackendStore.Rider rider = riderOf(request, store);
         if (rider == null) {
             return Backend.Reply.error(401, "AuthError", "AuthError", "Unknown or expired credentials");
         }
-        ObjectNode contact = Backend.JSON.createObjectNode();
-        contact.put("email", rider.email);
-        ObjectNode profile = Backend.JSON.createObjectNode();
-        profile.set("name", Backend.JSON.createObjectNode());
-        profile.set("contact", contact);
         ObjectNode account = Backend.JSON.createObjectNode();
         account.put("rider_id", rider.id);
-        account.set("rider_profile", profile);
+        account.set("rider_profile", ProfileEndpoints.profile(rider));
         account.set("payment_methods", Backend.JSON.createArrayNode());
         ObjectNode persona = Backend.JSON.createObjectNode();
         persona.put("persona_id", rider.id);

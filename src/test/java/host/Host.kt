@@ -3,6 +3,7 @@ package host
 import android.content.Intent
 import android.os.Looper
 import java.io.File
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -48,13 +49,17 @@ object Host {
         return listOfNotNull(own) + children.orEmpty()
     }
 
-    /** Turns the main looper until [done] holds or [timeoutMillis] pass; returns whether it held. */
+    /**
+     * Turns the main looper until [done] holds or [timeoutMillis] pass; returns whether it held.
+     * The program's clock moves on with the host's, so its delays (an exit animation's) run out.
+     */
     fun runUntil(timeoutMillis: Long = 20_000, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         return done()
     }

@@ -1383,6 +1383,76 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return vanRouteRepositoryProvider.get();
     }
 
+    // ---- the map screen (MapActivity) and its view models ----
+
+    private final Provider<via.rider.features.common.map.MapLoadingState> mapLoadingStateProvider = DoubleCheck.provider(via.rider.features.common.map.MapLoadingState::new);
+
+    private final Provider<via.rider.features.ride_capping.usecase.data_source.RideCappingBannerVisibleFlowDataSource> rideCappingBannerVisibleFlowDataSourceProvider = DoubleCheck.provider(via.rider.features.ride_capping.usecase.data_source.RideCappingBannerVisibleFlowDataSource::new);
+
+    private final Provider<via.rider.features.home_search_screen.usecase.data_sources.RefreshEventDataSource> refreshEventDataSourceProvider = DoubleCheck.provider(via.rider.features.home_search_screen.usecase.data_sources.RefreshEventDataSource::new);
+
+    // One upcoming-rides source for the map screen's view models and the banner.
+    private final Provider<via.rider.features.upcomingrides.view_model.UpcomingRideItemsViewModelDelegate> upcomingRideItemsViewModelDelegateProvider = DoubleCheck.provider(() -> new via.rider.features.upcomingrides.view_model.UpcomingRideItemsViewModelDelegate(context(), getDrawerRouter(),
+        new via.rider.features.upcomingrides.usecase.UpcomingRidesRepository(new via.rider.features.upcomingrides.usecase.GetUpcomingRideUseCase(via.rider.UpcomingRidesApiFactory.provideUpcomingRidesApi(networkModule2(), apiRetrofitProvider.get())), multiLegRepository()),
+        heartBeatInfoRepositoryProvider.get(), new via.rider.features.upcomingrides.usecase.UpcomingRidesBannerToggle(readFeatureToggleUseCase()), new via.rider.activities.multileg.usecase.JourneyLegChecker(),
+        new via.rider.features.upcomingrides.UpcomingRideToTripRouteMapper(), new via.rider.features.editride.EditRideRepository(), multiLegRepository(), new via.rider.features.upcomingrides.entities.UpcomingRidesInvalidateTickerUseCase()));
+
+    via.rider.features.home_search_screen.usecase.IsServiceZoneHomeScreenOptimizationEnabledUseCase isServiceZoneHomeScreenOptimizationEnabledUseCase() {
+      return new via.rider.features.home_search_screen.usecase.IsServiceZoneHomeScreenOptimizationEnabledUseCase(readFeatureToggleUseCase());
+    }
+
+    via.rider.viewmodel.IdleViewModel idleViewModel() {
+      via.rider.features.map.ui.markers.BookingMarkerMapper bookingMarkerMapper = proposalMapperModule.provideBookingMarkerMapper();
+      return new via.rider.viewmodel.IdleViewModel(riderApplication(), via.rider.statemachine.TripStateMachine.getInstance(),
+          new via.rider.features.map.usecases.GetOriginDestinationMarkersUseCase(via.rider.statemachine.TripStateMachine.getInstance(), getUserLocationSelectionProvider(), bookingMarkerMapper),
+          new via.rider.features.map.usecases.GetOriginDestinationArcMarkerUseCase(bookingMarkerMapper, getUserLocationSelectionProvider()),
+          isServiceZoneHomeScreenOptimizationEnabledUseCase(), mapLoadingStateProvider.get(),
+          new via.rider.features.home_search_screen.usecase.FitServiceZoneOnHomeLaunchUseCase(new via.rider.features.home_search_screen.usecase.AwaitHomeDrawerPaddingUseCase(),
+              new via.rider.features.home_search_screen.usecase.AwaitHomeSheetReadyUseCase(homePassengersChipRepositoryProvider.get(), timeslotMethodsRepositoryProvider.get()), mapLoadingStateProvider.get()),
+          new via.rider.features.home_search_screen.usecase.HomeLaunchOriginApplier(isServiceZoneHomeScreenOptimizationEnabledUseCase(), locationSelectionManagerProvider.get(), locationProvider.get()));
+    }
+
+    via.rider.viewmodel.TripGlobalViewModel tripGlobalViewModel() {
+      via.rider.features.deeplinks.repository.DeeplinkRepository deeplinkRepository = deeplinkRepositoryProvider.get();
+      via.rider.features.deeplinks.usecase.ProcessStandardDeeplinkUseCase processStandardDeeplinkUseCase = new via.rider.features.deeplinks.usecase.ProcessStandardDeeplinkUseCase(
+          new via.rider.features.deeplinks.usecase.DeeplinkStateValidator(via.rider.statemachine.TripStateMachine.getInstance(), heartBeatInfoRepositoryProvider.get()),
+          new via.rider.features.deeplinks.usecase.ResolveDeeplinkUseCase(getMainMapManager(), accountDataManagerProvider.get(), deeplinkModule.provideResolver(deeplinkModule.provideGeocoder(context()))),
+          new via.rider.features.deeplinks.usecase.ProposalDeeplinkConfigurator(deeplinkRepository, locationSelectionManagerProvider.get()));
+      return new via.rider.viewmodel.TripGlobalViewModel(application(), deeplinkRepository, new via.rider.features.deeplinks.usecase.DeeplinkDispatchUseCase(deeplinkRepository,
+          new via.rider.features.deeplinks.usecase.HandleSubserviceDeeplinkUseCase(getSubServiceRepository(), new via.rider.features.subservices.usecase.SubServiceEligibilityChecker(getSubServiceRepository()), getCityFeature(), updateCityUseCase(), processStandardDeeplinkUseCase),
+          processStandardDeeplinkUseCase));
+    }
+
+    via.rider.viewmodel.mapactivity.MapActivityViewModel mapActivityViewModel() {
+      via.rider.features.timeslots.usecase.FetchTimeslotMethodsAtLocationUseCase fetchTimeslotMethodsAtLocationUseCase = new via.rider.features.timeslots.usecase.FetchTimeslotMethodsAtLocationUseCase(getCityFeature(), timeslotMethodsRepositoryProvider.get(),
+          localFeatureToggleRepositoryProvider.get(), getUserLocationSelectionProvider(), via.rider.PreschedulingTimeslotsRepositoryFactory.providePreschedulingTimeslotsRepository(appModule()));
+      return new via.rider.viewmodel.mapactivity.MapActivityViewModel(locationSelectionManagerProvider.get(),
+          new via.rider.features.timeslots.usecase.UpdateTimeslotMethodsOnOriginSelectUseCase(getCityServiceAreaUseCase(), nearestPolygonFinderProvider.get(), getUserLocationSelectionProvider(), getSubServiceRepository(), fetchTimeslotMethodsAtLocationUseCase),
+          new via.rider.features.timeslots.usecase.FetchTimeslotMethodsForSubServiceZoneUseCase(getUserLocationSelectionProvider(), getSubServiceRepository(), via.rider.features.service_area.module.ServiceAreaViewModelProvider.createPolygonsUpdateDelegate(), fetchTimeslotMethodsAtLocationUseCase),
+          new via.rider.viewmodel.mapactivity.ResolveOriginDestinationAddressesUseCase(locationSelectionManagerProvider.get(), new via.rider.features.home_search_screen.usecase.ResolveAddressFromNetworkUseCase(context())),
+          new via.rider.viewmodel.mapactivity.ResolveOriginDestinationLocationUseCase(locationSelectionManagerProvider.get(), via.rider.features.service_area.usecase.GetPolygonByLocationUseCase.Companion.invoke(null),
+              getCityServiceAreaUseCase(), nearestPolygonFinderProvider.get(), polygonSelectorProvider.get(), isRoutePermittedUseCase()),
+          new via.rider.features.proposal.usecases.ProposalFlowResetUseCase(heartBeatInfoRepositoryProvider.get(), proposalFlowHelperRepositoryProvider.get(), rideProposalRepositoryProvider.get(), rideRepositoryProvider.get()),
+          upcomingRideItemsViewModelDelegateProvider.get(), getReadyForBookingStateUseCase(), heartBeatInfoRepositoryProvider.get(), via.rider.statemachine.TripStateMachine.getInstance(),
+          accountDataManagerProvider.get(), new via.rider.features.city.usecase.CityCenterChecker(getCityFeature()), new via.rider.features.home_search_screen.usecase.ResolveStartMapLocationUseCase(getCityFeature()));
+    }
+
+    via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel upcomingRidesBannerViewModel() {
+      return new via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel(new via.rider.features.upcomingrides.usecase.ObserveUpcomingRidesBannerStateUseCase(getDrawerRouter(),
+          new via.rider.features.ride_capping.view_model.RideCappingViewModelDelegate(accountDataManagerProvider.get(), getSubServiceRepository(), rideCappingBannerVisibleFlowDataSourceProvider.get()),
+          upcomingRideItemsViewModelDelegateProvider.get()), upcomingRideItemsViewModelDelegateProvider.get());
+    }
+
+    via.rider.features.zoom_button.usecase.ZoomStateCameraUpdater zoomStateCameraUpdater() {
+      via.rider.features.zoom_button.MapElementsSizeAdapter sizeAdapter = mapElementsSizeAdapterProvider.get();
+      return via.rider.features.zoom_button.di.ZoomButtonUseCaseFactory.provideZoomButtonUseCase(zoomButtonModule, zoomButtonModule.provideTripDetailsFirstStopAndLocationCameraUpdate(sizeAdapter),
+          zoomButtonModule.provideTripDetailsWholeRouteCameraUpdate(sizeAdapter), zoomButtonModule.provideTripDetailsVanLocationCameraUpdate(sizeAdapter),
+          zoomButtonModule.provideTripDetailsVanAndDropoffCameraUpdateUseCase(sizeAdapter), getHomeSearchUseCase(), new via.rider.features.poi.zoom.PoiZoomCameraUpdater(sizeAdapter),
+          new via.rider.features.proposal.usecase.ProposalCameraUseCase(), new via.rider.features.proposal.usecase.ProposalPickupZoomUseCase(context(),
+              new via.rider.features.proposal.usecase.MarkerPaddingProvider(context()), new via.rider.features.proposal.usecase.PickupMarkerSizeCalculator(context())),
+          new via.rider.features.common.use_case.CommonUseCase());
+    }
+
     // Bindings owned by other packages (auth, JWT, polygons, payments, analytics, POI, map) are
     // provided the same way once their types are in the tree: getJwtAuthenticatorInterceptor(),
     // getJwtAuthenticator(), getPaymentUseCase(), getCityServiceAreaUseCase(),
@@ -1500,6 +1570,21 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.home_search_screen.viewmodel.InteractionsViewModel.class, true);
       keys.put(via.rider.features.booking_flow.viewmodel.BookingFlowViewModel.class, true);
       keys.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, true);
+      // The map screen's state-machine view models and the view models of its drawers.
+      keys.put(via.rider.features.payment_methods.viewmodel.CurrentPaymentMethodViewModel.class, true);
+      keys.put(via.rider.viewmodel.mapactivity.MapActivityViewModel.class, true);
+      keys.put(via.rider.viewmodel.IdleViewModel.class, true);
+      keys.put(via.rider.viewmodel.FloatingPinViewModel.class, true);
+      keys.put(via.rider.viewmodel.TripGlobalViewModel.class, true);
+      keys.put(via.rider.viewmodel.InfoViewsViewModel.class, true);
+      keys.put(via.rider.features.home_search_screen.viewmodel.HomeScheduleViewModel.class, true);
+      keys.put(via.rider.features.home_search_screen.viewmodel.SuggestionsListViewModel.class, true);
+      keys.put(via.rider.features.home_search_screen.viewmodel.SearchBookingChipsViewModel.class, true);
+      keys.put(via.rider.features.map.setonmap.SetOnMapViewModel.class, true);
+      keys.put(via.rider.features.poi.viewmodel.PoiViewModel.class, true);
+      keys.put(via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel.class, true);
+      keys.put(via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel.class, true);
+      keys.put(via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel.class, true);
       return keys;
     }
 
@@ -1589,6 +1674,26 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     @Override
     public DrawerRouter getMapDrawerRouter() {
       return singletonCImpl.getDrawerRouter();
+    }
+
+    @Override
+    public via.rider.features.heartbeat.HeartBeatInfoRepository getHeartBeatInfoRepository() {
+      return singletonCImpl.getHeartBeatStatus();
+    }
+
+    @Override
+    public via.rider.features.zoom_button.usecase.ZoomStateCameraUpdater getZoomStateCameraUpdater() {
+      return singletonCImpl.zoomStateCameraUpdater();
+    }
+
+    @Override
+    public via.rider.features.common.map.MapLoadingState getMapLoadingState() {
+      return singletonCImpl.mapLoadingStateProvider.get();
+    }
+
+    @Override
+    public via.rider.features.home_search_screen.usecase.IsServiceZoneHomeScreenOptimizationEnabledUseCase getServiceZoneHomeScreenOptimization() {
+      return singletonCImpl.isServiceZoneHomeScreenOptimizationEnabledUseCase();
     }
 
     @Override
@@ -1815,6 +1920,38 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           singletonCImpl.bookingFlowStoreProvider.get(), singletonCImpl.bookingFlowActionsViewModelDelegateProvider.get()));
       map.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, () -> new via.rider.features.proposal.ui.ProposalsLoadingViewModel(
           singletonCImpl.eventPublisherProvider.get(), new via.rider.features.proposal.usecase.ProposalCameraUseCase(), singletonCImpl.getUserLocationSelectionProvider()));
+      // The toolbar's payment method. Its click callback has no caller (logAccessFromScreen is never
+      // called), so it does nothing.
+      map.put(via.rider.features.payment_methods.viewmodel.CurrentPaymentMethodViewModel.class, () -> new via.rider.features.payment_methods.viewmodel.CurrentPaymentMethodViewModel(
+          singletonCImpl.accountDataManagerProvider.get(), singletonCImpl.paymentMethodMapper(), singletonCImpl.getDefaultPaymentMethodIdUseCase(), singletonCImpl.getPaymentMethodByIdUseCase(),
+          screen -> { }));
+      map.put(via.rider.viewmodel.mapactivity.MapActivityViewModel.class, singletonCImpl::mapActivityViewModel);
+      map.put(via.rider.viewmodel.IdleViewModel.class, singletonCImpl::idleViewModel);
+      map.put(via.rider.viewmodel.FloatingPinViewModel.class, () -> new via.rider.viewmodel.FloatingPinViewModel(singletonCImpl.application(), singletonCImpl.getDrawerRouter(),
+          via.rider.statemachine.TripStateMachine.getInstance(), singletonCImpl.mapLoadingStateProvider.get()));
+      map.put(via.rider.viewmodel.TripGlobalViewModel.class, singletonCImpl::tripGlobalViewModel);
+      map.put(via.rider.viewmodel.InfoViewsViewModel.class, () -> new via.rider.viewmodel.InfoViewsViewModel(singletonCImpl.application(), singletonCImpl.heartBeatInfoRepositoryProvider.get()));
+      // HomeSearchViewModel's key: the home search drawer's schedule (prebooking entry) view model.
+      map.put(via.rider.features.home_search_screen.viewmodel.HomeScheduleViewModel.class, () -> new via.rider.features.home_search_screen.viewmodel.HomeScheduleViewModel(
+          new via.rider.features.booking_flow.usecases.IsImprovedPrebookingFlowEnabledUseCase(singletonCImpl.readFeatureToggleUseCase()), singletonCImpl.bookingFlowStoreProvider.get(),
+          singletonCImpl.bookingScheduleRideSelectViewModelDelegateProvider.get(), singletonCImpl.getPassengersAndLuggageFeature(), singletonCImpl.analyticsFacade(),
+          singletonCImpl.getRiderIdResolver(), singletonCImpl.getSubServiceRepository()));
+      map.put(via.rider.features.home_search_screen.viewmodel.SuggestionsListViewModel.class, () -> new via.rider.features.home_search_screen.viewmodel.SuggestionsListViewModel(
+          singletonCImpl.suggestionsListViewModelUseCases(), singletonCImpl.addressTypeDataSourceProvider.get(), singletonCImpl.getUserLocationSelectionProvider(),
+          singletonCImpl.locationProvider.get(), singletonCImpl.refreshEventDataSourceProvider.get()));
+      map.put(via.rider.features.home_search_screen.viewmodel.SearchBookingChipsViewModel.class, () -> new via.rider.features.home_search_screen.viewmodel.SearchBookingChipsViewModel(
+          new via.rider.features.booking_flow.usecases.IsImprovedPrebookingFlowEnabledUseCase(singletonCImpl.readFeatureToggleUseCase()), singletonCImpl.bookingFlowStoreProvider.get(),
+          singletonCImpl.analyticsFacade(), singletonCImpl.getRiderIdResolver(), singletonCImpl.getSubServiceRepository(), singletonCImpl.getTimeslotsRepository()));
+      map.put(via.rider.features.map.setonmap.SetOnMapViewModel.class, () -> new via.rider.features.map.setonmap.SetOnMapViewModel(via.rider.statemachine.TripStateMachine.getInstance(),
+          singletonCImpl.locationSelectionManagerProvider.get()));
+      map.put(via.rider.features.poi.viewmodel.PoiViewModel.class, () -> new via.rider.features.poi.viewmodel.PoiViewModel(new via.rider.features.poi.repository.PoiRepository(singletonCImpl.getSubServiceSelectionUseCase()),
+          via.rider.statemachine.TripStateMachine.getInstance(), singletonCImpl.locationSelectionManagerProvider.get(), singletonCImpl.isRoutePermittedUseCase(),
+          new via.rider.features.home_search_screen.usecase.IsLocationCategoriesEnabledUseCase(singletonCImpl.readFeatureToggleUseCase())));
+      map.put(via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel.class, () -> new via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel(
+          new via.rider.features.tutorial.repository.TutorialRepository(singletonCImpl.context(), singletonCImpl.context().getSharedPreferences("via_tutorials", Context.MODE_PRIVATE))));
+      map.put(via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel.class, singletonCImpl::upcomingRidesBannerViewModel);
+      map.put(via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel.class, () -> new via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel(
+          singletonCImpl.accountDataManagerProvider.get(), singletonCImpl.flexityReaderConfigRepositoryProvider.get()));
       return map;
     }
 

@@ -1,34 +1,125 @@
 package via.rider.activities
 
+import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.addCallback
+import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.EntryPoints
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import via.rider.RiderRepositoryEntryPoint
 import via.rider.components.ViaDrawerLayout
+import via.rider.components.components.MapAdapterRegistry
+import via.rider.components.components.ToolbarView
+import via.rider.controllers.controllers.MapStateScope
+import via.rider.controllers.controllers.buildState
 import via.rider.controllers.googlemap.GoogleMapController
+import via.rider.controllers.googlemap.MapCameraController
+import via.rider.controllers.googlemap.ServicePolygonController
+import via.rider.eventbus.event.AnimateMapEvent
+import via.rider.eventbus.event.CancelRideRequestedEvent
+import via.rider.features.common.drawer.DrawerContainer
+import via.rider.features.deeplinks.delegates.DeeplinkErrorDelegate
+import via.rider.features.dialog.DialogManagerProvider
+import via.rider.features.home_search_screen.HomeSearchDrawerScreen
+import via.rider.features.home_search_screen.delegates.AnimateCameraToCurrentLocationDelegate
+import via.rider.features.home_search_screen.di.StateClassRegistry
+import via.rider.features.map.MapElementsModelsContainer
 import via.rider.features.map.di.MapActivityEntryPoint
+import via.rider.features.map.di.MapCoroutineScopeFactory
+import via.rider.features.map.di.MapDataSourceFactory
+import via.rider.features.map.di.MapDrawerAdapterFactory
+import via.rider.features.map.di.MapModule
+import via.rider.features.no_show.delegates.NoShowMessageDialogDelegate
+import via.rider.features.proposal.delegates.ToolbarCancelButtonVisibilityDelegate
+import via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel
+import via.rider.features.tutorial.ui.TutorialOverlay
+import via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel
+import via.rider.features.upcomingrides.UpcomingRidesBanner
+import via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel
+import via.rider.features.zoom_button.LegacyTripDetailsZoomButtonViewModel
 import via.rider.frontend.entity.location.ViaLatLng
+import via.rider.infra.frontend.error.APIError
 import via.rider.infra.logging.ViaLogger
+import via.rider.interfaces.controller.MapCameraListener
+import via.rider.model.MapZoomChange
+import via.rider.statemachine.TripStateMachine
+import via.rider.statemachine.events.map.MapReadyEvent
+import via.rider.statemachine.states.idle.IdleState
 import via.rider.statemachine.viewaction.ButtonActionHandler
+import via.rider.statemachine.viewaction.MapCameraUpdatePayload
+import via.rider.statemachine.viewaction.StartActivityViewAction
+import via.rider.util.LocationProviderInstance
+import via.rider.util.coroutines.CollectDelegatesRunner
+import via.rider.viewmodel.FloatingPinViewModel
+import via.rider.viewmodel.IdleViewModel
+import via.rider.viewmodel.InfoViewsViewModel
+import via.rider.viewmodel.LegacyMapViewModel
+import via.rider.viewmodel.MainFlowMapAdapter
+import via.rider.viewmodel.MainFlowViewModelAdapter
+import via.rider.viewmodel.MarkersViewModel
+import via.rider.viewmodel.ToolbarViewModel
+import via.rider.viewmodel.TripGlobalViewModel
+import via.rider.viewmodel.mapactivity.MapActivityViewModel
+import via.smvvm.ActionEvent
+import via.smvvm.BaseViewModel
+import via.statemachine.Event
 import warwick.uni.R
 
 /**
- * The main screen: the map under the toolbar, the side menu (drawer), and the splash overlay that
- * covers them until the app is ready. Drawer screens and map view models drive what the map shows;
- * this activity owns the map itself and reports where its camera rests.
+ * The main screen: the map under the toolbar, the drawer that the trip state machine opens over
+ * it, the side menu, and the splash overlay that covers them until the map is ready and the first
+ * drawer shows. The state machine's view models drive the drawers, what the map draws and where
+ * its camera goes; this activity creates and attaches them, carries out their view actions and
+ * reports the map's events back to them.
  */
-open class MapActivity : ViaRiderActivity() {
+open class MapActivity : ViaRiderActivity(), MapCameraListener {
 
     private val entryPoint: MapActivityEntryPoint by lazy {
         EntryPoints.get(this, MapActivityEntryPoint::class.java)
     }
 
+    /** One presenter shows and hides the splash: it keeps the container it showed it in. */
+    private val splashOverlayPresenter by lazy { entryPoint.splashOverlayPresenter }
+    private val drawerRouter by lazy { entryPoint.mapDrawerRouter }
+    private val tripStateMachine = TripStateMachine.getInstance()
+    private val mapModule = MapModule()
+
+    /** The height of what is drawn at the bottom (the drawer), which the map keeps clear. */
+    private val mapPadding = MapDataSourceFactory.provideDataSource(mapModule)
+    private val mapReady = MutableStateFlow(false)
+
     private lateinit var drawerLayout: ViaDrawerLayout
+    private lateinit var toolbarView: ToolbarView
+    private lateinit var zoomButton: View
+    private lateinit var mapActivityViewModel: MapActivityViewModel
+    private lateinit var idleViewModel: IdleViewModel
+    private lateinit var tripGlobalViewModel: TripGlobalViewModel
+    private lateinit var stateMachineViewModels: List<BaseViewModel<*>>
+    private lateinit var mainFlowMapAdapter: MainFlowMapAdapter
     private var googleMapController: GoogleMapController? = null
+    private var mapCameraController: MapCameraController? = null
+    private var shownElements: MapElementsModelsContainer? = null
 
     /** The map's controller once the map is ready; null before. */
     fun getGoogleMapController(): GoogleMapController? = googleMapController
@@ -37,14 +128,21 @@ open class MapActivity : ViaRiderActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_map)
         drawerLayout = findViewById<ViaDrawerLayout>(R.id.mapDrawerLayout)!!
-        findViewById<View>(R.id.ivActionMenuDrawer)?.setOnClickListener { openMenu() }
+        zoomButton = findViewById(R.id.zoomButton)!!
 
         // After a recreation the splash fragment comes back with the fragment manager's state.
         if (savedInstanceState == null && !intent.getBooleanExtra(EXTRA_SKIP_SPLASH, false)) {
-            entryPoint.splashOverlayPresenter.showSplashOverlay(
-                supportFragmentManager,
-                findViewById<View>(R.id.splashOverlayContainer)!!,
-            )
+            splashOverlayPresenter.showSplashOverlay(supportFragmentManager, findViewById<View>(R.id.splashOverlayContainer)!!)
+        }
+
+        createViewModels()
+        setUpToolbar()
+        setUpDrawer()
+        runDelegates()
+        onBackPressedDispatcher.addCallback(this) { onBack() }
+        lifecycleScope.launch {
+            combine(mapReady, drawerRouter.isDrawerVisibleFlow()) { ready, drawerShown -> ready && drawerShown }.first { it }
+            hideSplashOverlay()
         }
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.mapFragmentContainer) as? SupportMapFragment
@@ -54,23 +152,238 @@ open class MapActivity : ViaRiderActivity() {
         mapFragment.getMapAsync(::onMapReady)
     }
 
+    /**
+     * The state machine's view models, attached to it and to this screen (their view actions and
+     * dialogs come to [onViewAction]); the idle one drives the map on the home screen.
+     */
+    private fun createViewModels() {
+        val actions = Observer<ActionEvent<*>> { onViewAction(it) }
+        mapActivityViewModel = ViewModelProvider(this)[MapActivityViewModel::class.java]
+        idleViewModel = tripStateMachine.getViewModel(this, IdleViewModel::class.java, actions)
+        tripGlobalViewModel = tripStateMachine.getViewModel(this, TripGlobalViewModel::class.java, actions)
+        stateMachineViewModels = listOf(
+            idleViewModel,
+            tripGlobalViewModel,
+            tripStateMachine.getViewModel(this, ToolbarViewModel::class.java, actions),
+            tripStateMachine.getViewModel(this, FloatingPinViewModel::class.java, actions),
+            tripStateMachine.getViewModel(this, InfoViewsViewModel::class.java, actions),
+        )
+
+        val mainFlowViewModelAdapter = MainFlowViewModelAdapter(drawerRouter)
+        mainFlowViewModelAdapter.registerForScreen(HomeSearchDrawerScreen::class.java, idleViewModel)
+        mainFlowViewModelAdapter.registerForState(IdleState::class.java, idleViewModel)
+        lifecycleScope.launch { tripStateMachine.stateFlow.collect(mainFlowViewModelAdapter::onStateChanged) }
+        mainFlowMapAdapter = MainFlowMapAdapter(this, mainFlowViewModelAdapter, ViewModelProvider(this)[LegacyTripDetailsZoomButtonViewModel::class.java])
+    }
+
+    /** The toolbar with its view model; its menu button opens the side menu. */
+    private fun setUpToolbar() {
+        val toolbarViewModel = ViewModelProvider(this)[ToolbarViewModel::class.java]
+        toolbarView = findViewById(R.id.mapToolbar)!!
+        toolbarView.setViewModel(MutableLiveData(toolbarViewModel))
+        toolbarView.setOpenMenuClickListener { openMenu() }
+        toolbarViewModel.refreshWavButton()
+    }
+
+    /**
+     * The drawer draws the router's screens, with the upcoming rides (ride-capping) banner above
+     * it and the tutorial overlay over the screen; the state machine opens the screens.
+     */
+    private fun setUpDrawer() {
+        val provider = ViewModelProvider(this)
+        val bannerViewModel = provider[UpcomingRidesBannerViewModel::class.java]
+        val rideCappingViewModel = provider[RideCappingServicesListViewModel::class.java]
+        val tutorialViewModel = provider[TutorialOverlayViewModel::class.java]
+        findViewById<DrawerContainer>(R.id.drawerContainer)!!.show(
+            drawerRouter,
+            onDrawerHeight = ::onDrawerHeightChanged,
+            aboveDrawer = { UpcomingRidesBanner(bannerViewModel, rideCappingViewModel) },
+            overlay = { TutorialOverlay(tutorialViewModel) },
+        )
+        MapDrawerAdapterFactory.provideDrawerAdapter(
+            mapModule, this, drawerRouter, entryPoint.heartBeatInfoRepository, tripStateMachine,
+            StateClassRegistry(), MapCoroutineScopeFactory.provideCoroutineScope(mapModule, this),
+        )
+    }
+
+    /** The map screen's tasks that follow the view models' flows while the screen is started. */
+    private fun runDelegates() {
+        val dialogManager = DialogManagerProvider.getInstance(this)
+        CollectDelegatesRunner(this, lifecycleScope, listOf(
+            NoShowMessageDialogDelegate(dialogManager, mapActivityViewModel.getDialogEvents()),
+            DeeplinkErrorDelegate(tripGlobalViewModel.deeplinkFlow, dialogManager, resources),
+            ToolbarCancelButtonVisibilityDelegate({ toolbarView.getCancelProposalButton().visibility = it }, drawerRouter),
+            AnimateCameraToCurrentLocationDelegate(
+                ::animateCamera, tripStateMachine, RiderRepositoryEntryPoint.fromApplication().mapActivityViewModelState,
+                mapPadding.pixels, drawerRouter, entryPoint.mapLoadingState, entryPoint.serviceZoneHomeScreenOptimization,
+            ),
+        )).run()
+    }
+
     private fun onMapReady(googleMap: GoogleMap) {
         logger.debug("map ready")
-        val controller = googleMapController?.also { it.setGoogleMap(googleMap) }
-            ?: GoogleMapController(this, googleMap).also { googleMapController = it }
-        googleMap.setOnCameraIdleListener {
-            val position = googleMap.cameraPosition
-            entryPoint.mainMapManager.onMapLocationChanged(ViaLatLng(position.target))
-            entryPoint.mapZoomLevelRepository.setZoomLevel(position.zoom)
-            entryPoint.mainMapManager.onZoomLevelChanged(position.zoom)
-            controller.refreshCameraState()
+        googleMapController?.setGoogleMap(googleMap) ?: run { googleMapController = GoogleMapController(this, googleMap) }
+        // The camera controller owns the map's listeners: camera moves come to onCameraChanged,
+        // marker clicks go to the state machine.
+        mapCameraController?.setGoogleMap(googleMap) ?: run { mapCameraController = MapCameraController(this, googleMap, this, null) }
+        googleMap.setPadding(0, 0, 0, mapPadding.pixels.value)
+
+        val registry = MapAdapterRegistry(this, googleMap, ViewModelProvider(this)[MarkersViewModel::class.java])
+        lifecycleScope.launch {
+            mainFlowMapAdapter.mapElements.collect { elements ->
+                shownElements = elements
+                registry.show(elements)
+            }
+        }
+        lifecycleScope.launch {
+            mainFlowMapAdapter.zoomState.collect { zoomState ->
+                entryPoint.zoomStateCameraUpdater.createCameraUpdate(zoomState, shownElements, mapPadding.pixels.value)?.let(::animateCamera)
+            }
+        }
+        lifecycleScope.launch {
+            mainFlowMapAdapter.nextZoomButtonUIModel.collect { model ->
+                zoomButton.isVisible = model.isVisible
+                zoomButton.setOnClickListener { model.target?.let { mainFlowMapAdapter.handleZoomButtonClick(this@MapActivity, it) } }
+            }
+        }
+        drawServiceArea(googleMap)
+
+        mapActivityViewModel.setInitialMapLocation(startLocation())
+        RiderRepositoryEntryPoint.fromApplication().mapActivityViewModelState.originSelection?.let {
+            mapCameraController?.moveCameraToStartPosition(it.location.googleStyleLatLng)
+        }
+        tripStateMachine.dispatch(Event.Builder(MapReadyEvent::class.java))
+        idleViewModel.onMapLoaded()
+        mapReady.value = true
+    }
+
+    /** The location the screen was opened at (its intent extras), else the device's last fix. */
+    private fun startLocation(): LatLng? {
+        val lat = intent.getDoubleExtra(EXTRA_CURRENT_LOCATION_LAT, Double.NaN)
+        val lng = intent.getDoubleExtra(EXTRA_CURRENT_LOCATION_LNG, Double.NaN)
+        if (!lat.isNaN() && !lng.isNaN()) return LatLng(lat, lng)
+        return ViaRiderActivity.getCurrentLocation()?.googleStyleLatLng
+            ?: LocationProviderInstance.getInstance().getLastLocation()?.let { LatLng(it.latitude, it.longitude) }
+    }
+
+    /** Shades the map outside the city's service area. */
+    private fun drawServiceArea(googleMap: GoogleMap) {
+        lifecycleScope.launch {
+            val cityServiceArea = withContext(Dispatchers.IO) {
+                RiderRepositoryEntryPoint.fromApplication().cityServiceAreaUseCase()
+            } ?: return@launch
+            val permittedAreas = cityServiceArea.polygons.map { polygon -> polygon.vertices.map { LatLng(it.latitude, it.longitude) } }
+            val serviceArea = object : MapStateScope {}.buildState(permittedAreas, emptyList())
+            ServicePolygonController.draw(googleMap, serviceArea, ContextCompat.getColor(this@MapActivity, R.color.service_area_shade))
+        }
+    }
+
+    /** Where the camera came to rest: the map's state and the state machine hear of it. */
+    override fun onCameraChanged(cameraPosition: CameraPosition) {
+        entryPoint.mainMapManager.onMapLocationChanged(ViaLatLng(cameraPosition.target))
+        entryPoint.mapZoomLevelRepository.setZoomLevel(cameraPosition.zoom)
+        entryPoint.mainMapManager.onZoomLevelChanged(cameraPosition.zoom)
+        googleMapController?.refreshCameraState()
+        idleViewModel.dispatchMapMoveFinished(cameraPosition)
+    }
+
+    override fun onCameraSettled() {}
+
+    override fun onZoomChanged(zoomChange: MapZoomChange) {}
+
+    private fun onDrawerHeightChanged(height: Int) {
+        mapPadding.set(height)
+        googleMapController?.getGoogleMap()?.setPadding(0, 0, 0, height)
+        zoomButton.translationY = -height.toFloat()
+    }
+
+    /** A view model's action: a dialog, an activity to start, a camera move, or a back press. */
+    private fun onViewAction(action: ActionEvent<*>) {
+        when (action.code) {
+            "SHOW_ALERT_DIALOG_ACTION" -> (action.payload as? Dialog)?.show()
+            "start_activity" -> (action.payload as? StartActivityViewAction)?.let { launchActivityForResult(it.intent, it.requestCode) }
+            "map_camera_update_action" -> (action.payload as? MapCameraUpdatePayload)?.let(::animateCamera)
+            "activity_back_button_click_action" -> idleViewModel.onActivityBackButtonClick()
+        }
+    }
+
+    /** Moves the camera; the payload's events go to the state machine when the move ends. */
+    private fun animateCamera(payload: MapCameraUpdatePayload) {
+        val googleMap = googleMapController?.getGoogleMap() ?: return
+        val callback = object : GoogleMap.CancelableCallback {
+            override fun onFinish() {
+                payload.onFinishEvent?.let { tripStateMachine.dispatch(it) }
+            }
+
+            override fun onCancel() {
+                payload.onCancelEvent?.let { tripStateMachine.dispatch(it) }
+            }
+        }
+        val duration = payload.duration
+        if (duration != null) googleMap.animateCamera(payload.cameraUpdate, duration, callback) else googleMap.animateCamera(payload.cameraUpdate, callback)
+    }
+
+    private fun animateCamera(cameraUpdate: CameraUpdate) {
+        googleMapController?.getGoogleMap()?.animateCamera(cameraUpdate)
+    }
+
+    /**
+     * Back closes the side menu, else goes to the state machine; where it leads nowhere (the
+     * home screen), the screen goes back as usual.
+     */
+    private fun onBack() {
+        if (isMenuOpen()) {
+            closeMenu()
+            return
+        }
+        val state = tripStateMachine.state
+        idleViewModel.onActivityBackButtonClick()
+        if (tripStateMachine.state === state) {
+            moveTaskToBack(true)
+        }
+    }
+
+    @Deprecated("Results of the view models' start_activity actions")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        stateMachineViewModels.any { it.onActivityResult(requestCode, resultCode, data) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAnimateMap(event: AnimateMapEvent) {
+        animateCamera(event.mapCameraUpdatePayload)
+    }
+
+    /**
+     * A screen without its own cancellation asks for the ride to be cancelled: the map screen
+     * cancels it and asks for a heartbeat at once, so the trip follows the new status.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCancelRideRequested(event: CancelRideRequestedEvent) {
+        lifecycleScope.launch {
+            try {
+                RiderRepositoryEntryPoint.fromApplication().cancellationUseCase.cancelRide(event.rideId, null, null)
+                ViewModelProvider(this@MapActivity)[LegacyMapViewModel::class.java].sendHeartbeat()
+            } catch (e: APIError) {
+                showApiErrorDialog(e, null)
+            }
         }
     }
 
     /** Removes the splash overlay, with its exit animation when the splash has one. */
     fun hideSplashOverlay() {
         lifecycleScope.launch {
-            entryPoint.splashOverlayPresenter.animateAndHide(supportFragmentManager)
+            splashOverlayPresenter.animateAndHide(supportFragmentManager)
         }
     }
 

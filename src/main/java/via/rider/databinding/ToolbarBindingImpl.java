@@ -9,13 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import via.rider.components.ToolbarProfilePaymentView;
 import via.rider.viewmodel.ToolbarViewModel;
 import warwick.uni.R;
 
 /**
- * The implementation of {@link ToolbarBinding} that the binder mapper creates, as data binding generates it.
+ * The implementation of {@link ToolbarBinding} that the binder mapper creates, as data binding generates it:
+ * the WAV button shows the view model's visibility and WAV setting, and a click on it goes to the view model.
  */
 public class ToolbarBindingImpl extends ToolbarBinding {
 
@@ -26,7 +28,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.menuButton, 1);
+        sViewsWithIds.put(R.id.ivActionMenuDrawer, 1);
         sViewsWithIds.put(R.id.toolbarBadge, 2);
         sViewsWithIds.put(R.id.wavButton, 3);
         sViewsWithIds.put(R.id.expandButton, 4);
@@ -49,7 +51,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     }
 
     private ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (View) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ToolbarProfilePaymentView) bindings[7], (LinearLayout) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[11], (TextView) bindings[12]);
+        super(bindingComponent, root, 2, (ImageView) bindings[1], (View) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ToolbarProfilePaymentView) bindings[7], (LinearLayout) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[11], (TextView) bindings[12]);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -85,8 +87,18 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         requestRebind();
     }
 
+    /**
+     * Local field 0 is the view model's WAV button visibility and field 1 its WAV setting; a change
+     * of either (field id 0, "_all") rebinds.
+     */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == 0 && (localFieldId == 0 || localFieldId == 1)) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -95,5 +107,17 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ToolbarViewModel viewModel = mViewModel != null ? mViewModel.getValue() : null;
+        LiveData<Integer> wavVisibility = viewModel != null ? viewModel.getWavButtonVisibility() : null;
+        LiveData<Boolean> wavRequired = viewModel != null ? viewModel.isWavRequired() : null;
+        updateLiveDataRegistration(0, wavVisibility);
+        updateLiveDataRegistration(1, wavRequired);
+        Integer visibility = wavVisibility != null ? wavVisibility.getValue() : null;
+        boolean required = wavRequired != null && Boolean.TRUE.equals(wavRequired.getValue());
+        this.wavButton.setVisibility(visibility != null ? visibility : View.GONE);
+        this.wavButton.setSelected(required);
+        this.wavButton.setImageResource(required ? R.drawable.ic_accessible_status : R.drawable.ic_inaccessible_status);
+        this.wavButton.setContentDescription(getRoot().getContext().getString(required ? R.string.wav_toggle_on : R.string.wav_toggle_off));
+        this.wavButton.setOnClickListener(viewModel != null ? view -> viewModel.onWavButtonClicked() : null);
     }
 }

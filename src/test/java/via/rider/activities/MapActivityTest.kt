@@ -1,23 +1,25 @@
 package via.rider.activities
 
+import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
-import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import backend.Backend
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.PlainMapEngine
-import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.EntryPoints
 import host.Host
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,36 +27,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import via.rider.account.AccountCredentialsRepository
-import via.rider.components.components.MapAdapterRegistry
-import via.rider.features.map.PointMarker
+import via.rider.account.data_manager.AccountDataManager
+import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.splash.ui.GetStartedActivity
-import via.rider.frontend.entity.location.ViaLatLng
-import via.rider.viewmodel.MarkersViewModel
+import via.rider.model.AddressType
+import via.rider.statemachine.TripStateMachine
+import via.rider.statemachine.events.idle.ClickSetOnMapEvent
+import via.rider.statemachine.states.idle.SetOriginState
+import via.statemachine.Event
 import warwick.uni.R
 
 /**
- * The map screen (J34) opened after the program's start for a logged-in rider, with the map of
- * the plain map engine that stands in for Play services.
+ * The map screen (J34, J37) opened after the program's start for a logged-in rider, with the map
+ * of the plain map engine that stands in for Play services.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [MapActivityTest.ShadowSupportMapFragment::class])
 class MapActivityTest {
-    /** Play services' map fragment under Robolectric: the map comes from the plain engine. */
-    @Implements(SupportMapFragment::class)
-    class ShadowSupportMapFragment {
-        @Implementation
-        fun getMapAsync(callback: OnMapReadyCallback) {
-            Handler(Looper.getMainLooper()).post { callback.onMapReady(PlainMapEngine.newMap()) }
-        }
-    }
-
     companion object {
         private lateinit var backend: Backend
 
@@ -62,6 +56,7 @@ class MapActivityTest {
         @BeforeClass
         fun startBackend() {
             backend = Backend.start()
+            backend.setDisplayWavToggleInMap(true)
         }
 
         @JvmStatic
@@ -69,9 +64,22 @@ class MapActivityTest {
         fun stopBackend() = backend.stop()
     }
 
-    /** Starts the program with a rider logged in, as the app's login stores the credentials. */
-    private fun startLoggedInAndOpenTheMap(): MapActivity {
+    private var controller: ActivityController<MapActivity>? = null
+
+    /** The screen is closed after each test, as its view models leave the state machine then. */
+    @After
+    fun closeTheMap() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    /**
+     * Starts the program with a rider logged in, as the app's login stores the credentials, and
+     * opens the map it leads to ([at] a location, when given, as callers that know one do).
+     */
+    private fun startLoggedInAndOpenTheMap(at: LatLng? = null): MapActivity {
         val app = Host.startApplication(backend.baseUrl())
+        // The trip state machine lives as long as the process; each test starts it anew.
+        TripStateMachine.getInstance().reset()
         val connection = URL(backend.baseUrl() + "account/rider/login").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
@@ -87,16 +95,23 @@ class MapActivityTest {
             shadowOf(start).nextStartedActivity?.also { next = it } != null
         })
         assertEquals(MapActivity::class.java.name, next!!.component!!.className)
-        val map = Robolectric.buildActivity(MapActivity::class.java, next).setup().get()
+        at?.let { next!!.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, it.latitude).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, it.longitude) }
+        controller = Robolectric.buildActivity(MapActivity::class.java, next).setup()
+        val map = controller!!.get()
         assertTrue(Host.runUntil { map.getGoogleMapController() != null })
         return map
     }
 
     @Test
-    fun theMapScreenOpensAfterStartUpForALoggedInRiderWithItsMapReady() {
+    fun theMapScreenShowsTheHomeSearchDrawerAndNoSplashOnceReady() {
         val activity = startLoggedInAndOpenTheMap()
-        assertNotNull(activity.getGoogleMapController()!!.getGoogleMap())
-        assertNotNull(activity.findViewById<View>(R.id.mapDrawerLayout))
+        val router = EntryPoints.get(activity, MapActivityEntryPoint::class.java).mapDrawerRouter
+        assertTrue(Host.runUntil {
+            router.getDrawerScreen().value is HomeSearchDrawerScreen &&
+                activity.findViewById<View>(R.id.splashOverlayContainer)!!.visibility == View.GONE
+        })
+        assertTrue(activity.findViewById<View>(R.id.mapToolbar)!!.isShown)
+        assertTrue(TripStateMachine.getInstance().state is SetOriginState<*>)
     }
 
     @Test
@@ -113,21 +128,56 @@ class MapActivityTest {
     }
 
     @Test
-    fun theRegistrysMarkersAreAddedMovedAndRemovedWithTheirModels() {
-        val activity = startLoggedInAndOpenTheMap()
-        val googleMap = activity.getGoogleMapController()!!.getGoogleMap()!!
-        val engine = PlainMapEngine.of(googleMap)
-        val registry = MapAdapterRegistry(activity, googleMap, MarkersViewModel())
-        val model = PointMarker("p1", ViaLatLng(40.75, -73.99))
-        val adapter = registry.findMarkerAdapter(model)!!
+    fun theOriginMarkerThatTheIdleViewModelPublishesWhileSettingOnTheMapIsDrawn() {
+        val start = LatLng(40.75, -73.99)
+        val activity = startLoggedInAndOpenTheMap(at = start)
+        val engine = PlainMapEngine.of(activity.getGoogleMapController()!!.getGoogleMap()!!)
+        // The map starts where the screen was opened, with the origin there, and rests.
+        assertTrue(Host.runUntil { TripStateMachine.getInstance().state.javaClass == SetOriginState::class.java })
+        assertEquals(start, activity.getGoogleMapController()!!.getGoogleMap()!!.cameraPosition.target)
         val before = engine.markerPositions().size
 
-        val marker = adapter.draw(model)!!
-        assertEquals(before + 1, engine.markerPositions().size)
-        val moved = adapter.update(marker, model.copy(latLng = ViaLatLng(40.76, -73.98)))!!
-        assertEquals(before + 1, engine.markerPositions().size)
-        assertEquals(LatLng(40.76, -73.98), engine.markerPositions().last())
-        adapter.remove(moved)
-        assertEquals(before, engine.markerPositions().size)
+        TripStateMachine.getInstance().dispatch(Event.Builder(ClickSetOnMapEvent::class.java).setPayload(AddressType.PICKUP))
+        assertTrue(Host.runUntil { engine.markerPositions().size == before + 1 })
+        assertEquals(start, engine.markerPositions().last())
+    }
+
+    /** Clicks the WAV button and confirms; returns the button, its state before, and the confirmation. */
+    private fun toggleWav(activity: MapActivity): Triple<View, CharSequence, Dialog> {
+        val wavButton = activity.findViewById<View>(R.id.wavButton)!!
+        assertTrue(Host.runUntil { wavButton.isShown })
+        val before = wavButton.contentDescription
+        wavButton.performClick()
+        assertTrue(Host.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val confirmation = ShadowDialog.getLatestDialog() as AlertDialog
+        (confirmation.getButton(DialogInterface.BUTTON_POSITIVE)).performClick()
+        return Triple(wavButton, before, confirmation)
+    }
+
+    @Test
+    fun theWavToggleAsksForConfirmationSendsTheUpdateAndShowsTheNewState() {
+        val activity = startLoggedInAndOpenTheMap()
+        val (wavButton, before) = toggleWav(activity)
+        assertTrue(Host.runUntil { wavButton.contentDescription != before })
+        // The rider's stored profile holds the setting the server accepted, as the button shows.
+        val required = AccountDataManager.getInstance().getData().value!!.riderAccount!!.riderProfile!!.isWavRequired() == true
+        assertEquals(activity.getString(if (required) R.string.wav_toggle_on else R.string.wav_toggle_off), wavButton.contentDescription)
+        assertTrue(TripStateMachine.getInstance().state is SetOriginState<*>)
+    }
+
+    @Test
+    fun aFailedWavUpdateShowsTheErrorAndKeepsTheSetting() {
+        backend.setUnavailable("/account/rider/profile/update", true)
+        try {
+            val activity = startLoggedInAndOpenTheMap()
+            val (wavButton, before, confirmation) = toggleWav(activity)
+            assertTrue(Host.runUntil { ShadowDialog.getLatestDialog().let { it != confirmation && it.isShowing } })
+            val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+            assertFalse(message.isBlank())
+            assertEquals(before, wavButton.contentDescription)
+            assertTrue(TripStateMachine.getInstance().state is SetOriginState<*>)
+        } finally {
+            backend.setUnavailable("/account/rider/profile/update", false)
+        }
     }
 }

@@ -11,6 +11,9 @@ import via.rider.features.map.FinalDestinationMarker
 import via.rider.features.map.LatLngMapElement
 import via.rider.features.map.LiveFixedRoutePathPolyline
 import via.rider.features.map.LiveFixedRouteVehicleMarker
+import via.rider.features.map.MapElement
+import via.rider.features.map.MapElementsDiffer
+import via.rider.features.map.MapElementsModelsContainer
 import via.rider.features.map.MarkersModel
 import via.rider.features.map.PointMarker
 import via.rider.features.map.PolylineMapElement
@@ -59,7 +62,8 @@ import via.rider.viewmodel.MarkersViewModel
 
 /**
  * Owns one adapter per map model class and hands out the adapter for a given model. All adapters
- * are built up front when the registry is constructed, and they share the same GoogleMap.
+ * are built up front when the registry is constructed, and they share the same GoogleMap. [show]
+ * keeps the map in step with the elements the map view models publish.
  */
 internal class MapAdapterRegistry(
     context: Context,
@@ -152,4 +156,44 @@ internal class MapAdapterRegistry(
         model: LatLngMapElement
     ): MarkerAdapter<LatLngMapElement>? =
         adaptersByModelClass[model.javaClass] as MarkerAdapter<LatLngMapElement>?
+
+    /** The elements on the map now, and what was drawn for each, by element id. */
+    private var shown = MapElementsModelsContainer()
+    private val drawn = mutableMapOf<String, Any>()
+
+    /**
+     * Brings the map to [elements] (null shows none): elements new since the last call are drawn,
+     * changed ones updated and those gone removed, each by the adapter of its class, matched by id
+     * (MapElementsDiffer). An element of a class without an adapter is not drawn.
+     */
+    internal fun show(elements: MapElementsModelsContainer?) {
+        val next = elements ?: MapElementsModelsContainer()
+        val diff = MapElementsDiffer.diff(next, shown)
+        val previous = shown.models.associateBy { it.id }
+        diff.removed.models.forEach { erase(it) }
+        diff.updated.models.forEach { model ->
+            val old = previous.getValue(model.id)
+            val drawnOld = drawn.remove(model.id)
+            if (drawnOld != null && old.javaClass == model.javaClass) {
+                adapterFor(model)?.update(drawnOld, model)?.let { drawn[model.id] = it }
+            } else {
+                drawnOld?.let { adapterFor(old)?.remove(it) }
+                draw(model)
+            }
+        }
+        diff.added.models.forEach { draw(it) }
+        shown = next
+    }
+
+    private fun draw(model: MapElement) {
+        adapterFor(model)?.draw(model)?.let { drawn[model.id] = it }
+    }
+
+    private fun erase(model: MapElement) {
+        drawn.remove(model.id)?.let { adapterFor(model)?.remove(it) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun adapterFor(model: MapElement): MapModelAdapter<MapElement, Any>? =
+        adaptersByModelClass[model.javaClass] as MapModelAdapter<MapElement, Any>?
 }

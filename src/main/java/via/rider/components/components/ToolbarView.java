@@ -104,7 +104,7 @@ public class ToolbarView extends ProfilePaymentBaseView<ToolbarBinding, ToolbarV
     private Observer<Integer> hamburgerMenuButtonVisibilityObserver = this::updateMenuButtonVisibility;
 
     public void setOpenMenuClickListener(OnClickListener onClickListener) {
-
+        getBinding().menuButton.setOnClickListener(onClickListener);
     }
 
     public Observer<PaymentMethodUiModel> getPaymentMethodObserver() {
@@ -259,6 +259,8 @@ public class ToolbarView extends ProfilePaymentBaseView<ToolbarBinding, ToolbarV
 
     @Override
     protected void observeViewModel(MutableLiveData<ToolbarViewModel> viewModel) {
+        // The binding follows the view model's LiveData while the activity lives.
+        getBinding().setLifecycleOwner(ContextUtils.getFragmentActivity(this));
         getBinding().setViewModel(viewModel);
     }
 

@@ -4,9 +4,13 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
 import via.rider.features.common.drawer.DrawerRouter
+import via.rider.features.common.map.MapLoadingState
+import via.rider.features.heartbeat.HeartBeatInfoRepository
+import via.rider.features.home_search_screen.usecase.IsServiceZoneHomeScreenOptimizationEnabledUseCase
 import via.rider.features.map.main.MainMapManager
 import via.rider.features.map_debug.ZoomLevelRepository
 import via.rider.features.splash.ui.ViaSplashOverlayPresenter
+import via.rider.features.zoom_button.usecase.ZoomStateCameraUpdater
 
 /**
  * What the map screen (MapActivity) pulls from the activity component.
@@ -18,4 +22,8 @@ interface MapActivityEntryPoint {
     val mainMapManager: MainMapManager
     val mapZoomLevelRepository: ZoomLevelRepository
     val mapDrawerRouter: DrawerRouter
+    val heartBeatInfoRepository: HeartBeatInfoRepository
+    val zoomStateCameraUpdater: ZoomStateCameraUpdater
+    val mapLoadingState: MapLoadingState
+    val serviceZoneHomeScreenOptimization: IsServiceZoneHomeScreenOptimizationEnabledUseCase
 }
