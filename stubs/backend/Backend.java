@@ -159,6 +159,19 @@ public final class Backend {
         return mStore.ridersByEmail.containsKey(email);
     }
 
+    /** The operator's setting: whether the map shows riders the WAV toggle (display_wav_toggle_in_map). */
+    public void setDisplayWavToggleInMap(boolean display) {
+        mStore.displayWavToggleInMap = display;
+    }
+
+    /**
+     * The operator's setting for the rider with that email (registered on its first login): whether
+     * it needs a wheelchair accessible vehicle (is_wav_required).
+     */
+    public void setWavRequired(String email, boolean required) {
+        mStore.ridersByEmail.get(email).wavRequired = required;
+    }
+
     /** The operator's setting: while on, the endpoint at [path] answers 503 to every request. */
     public void setUnavailable(String path, boolean unavailable) {
         if (unavailable) mUnavailable.add(path); else mUnavailable.remove(path);

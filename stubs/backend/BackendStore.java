@@ -23,6 +23,8 @@ public final class BackendStore {
         /** The rider's profiles (personas), the personal one first, and the active one's id. */
         final java.util.List<Persona> personas = new java.util.concurrent.CopyOnWriteArrayList<>();
         volatile long activePersonaId;
+        /** Whether the rider needs a wheelchair accessible vehicle (is_wav_required); null when never set. */
+        volatile Boolean wavRequired;
 
         Rider(long id, String email, String password) {
             this.id = id;
@@ -93,6 +95,8 @@ public final class BackendStore {
 
     /** The device push tokens that the app registered. */
     final java.util.Set<String> pushTokens = ConcurrentHashMap.newKeySet();
+    /** The operator's setting: whether the map shows the WAV toggle (display_wav_toggle_in_map). */
+    volatile boolean displayWavToggleInMap;
 
     private final AtomicLong mNextCityId = new AtomicLong(1);
     final Map<Long, City> cities = new ConcurrentHashMap<>();

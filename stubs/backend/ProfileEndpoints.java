@@ -1,6 +1,6 @@
 // Stand-in for the rider app's backend: the rider's account endpoints (profile update, new phone
-// check, business profiles, verification email, account deletion), answered from the rider of the
-// request's session and stored on it.
+// check, business profiles, verification email, account deletion; the wheelchair accessible vehicle
+// setting), answered from the rider of the request's session and stored on it.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -42,8 +42,9 @@ final class ProfileEndpoints {
     }
 
     /**
-     * Stores the request's updated_rider_profile on its rider: the name, the email and the phone.
-     * An email or phone that another rider holds is refused.
+     * Stores the request's updated_rider_profile on its rider: the name, the email, the phone and the
+     * WAV setting (is_wav_required, when it is given). An email or phone that another rider holds is
+     * refused.
      */
     static Backend.Reply updateProfile(Backend.Request request, BackendStore store) {
         BackendStore.Rider rider = SplashEndpoints.riderOf(request, store);
@@ -59,6 +60,8 @@ final class ProfileEndpoints {
         rider.lastName = profile.path("name").path("last_name").asText(null);
         rider.phone = phone.isEmpty() ? null : phone;
         rider.phoneDetails = rider.phone == null ? null : contact.get("phone_details");
+        JsonNode wav = profile.get("is_wav_required");
+        if (wav != null && !wav.isNull()) rider.wavRequired = wav.asBoolean();
         if (!email.equals(rider.email)) {
             store.ridersByEmail.remove(rider.email);
             rider.email = email;
@@ -133,7 +136,7 @@ final class ProfileEndpoints {
         return reply("status", Backend.JSON.getNodeFactory().textNode("deleted"));
     }
 
-    /** The rider's profile in the app's JSON form: name, email and phone. */
+    /** The rider's profile in the app's JSON form: name, email, phone and WAV setting. */
     static ObjectNode profile(BackendStore.Rider rider) {
         ObjectNode profile = Backend.JSON.createObjectNode();
         ObjectNode name = profile.putObject("name");
@@ -145,6 +148,7 @@ final class ProfileEndpoints {
             contact.put("phone", "+" + rider.phone);
             contact.set("phone_details", rider.phoneDetails);
         }
+        if (rider.wavRequired != null) profile.put("is_wav_required", rider.wavRequired);
         return profile;
     }
 

@@ -39,7 +39,8 @@ final class SplashEndpoints {
     /**
      * The rider configuration: a plain default document with the request's city, the side menu's
      * items and the delete-account announcement that the operator set, the operator's sign-up type
-     * and SSO integrations (links empty, no consent types).
+     * and SSO integrations, and the WAV toggle in the map when the operator shows it (links empty,
+     * no consent types).
      */
     static Backend.Reply getRiderConfiguration(Backend.Request request, BackendStore store) {
         ObjectNode body = Backend.JSON.createObjectNode();
@@ -47,7 +48,9 @@ final class SplashEndpoints {
         body.set("links", Backend.JSON.createObjectNode());
         ObjectNode integrations = body.putObject("integrations");
         store.auth.ssoRedirects.forEach((name, redirect) -> integrations.putObject(name).put("redirect_url", redirect));
-        body.set("app_configurations", Backend.JSON.createObjectNode());
+        ObjectNode appConfigurations = Backend.JSON.createObjectNode();
+        if (store.displayWavToggleInMap) appConfigurations.put("display_wav_toggle_in_map", true);
+        body.set("app_configurations", appConfigurations);
         ObjectNode menu = Backend.JSON.createObjectNode();
         menu.set("menu_items", store.menuItems.deepCopy());
         body.set("menu_metadata", menu);
@@ -116,8 +119,8 @@ final class SplashEndpoints {
 
     /**
      * The account of the rider whose session the request carries (whos_asking or a bearer
-     * token): identity, profile with the stored name, email and phone, the rider's profiles
-     * (personas), no payment methods yet. A request without a live session is an AuthError.
+     * token): identity, profile with the stored name, email, phone and WAV setting, the rider's
+     * profiles (personas), no payment methods yet. A request without a live session is an AuthError.
      */
     static Backend.Reply getAccount(Backend.Request request, BackendStore store) {
         BackendStore.Rider rider = riderOf(request, store);
