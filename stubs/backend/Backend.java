@@ -109,6 +109,7 @@ public final class Backend {
         AccountEndpoints.register(backend);
         SplashEndpoints.register(backend);
         FlexityReaderEndpoints.register(backend);
+        PaymentEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -143,6 +144,40 @@ public final class Backend {
         mStore.menuItems = JSON.valueToTree(items);
     }
 
+    /** The operator's setting: the payment provider of the cities ("webPaymentClient", the stand-in's page, or "Adyen"). */
+    public void setPaymentProvider(String provider) {
+        mStore.payments.provider = provider;
+    }
+
+    /** The operator's setting: the card number that the stand-in's card processor declines. */
+    public void setDeclinedCardNumber(String number) {
+        mStore.payments.declinedCardNumber = number;
+    }
+
+    /** The operator's setting: a card on the rider's account, as if added through the payment page. */
+    public void addCard(String email, String number) {
+        mStore.payments.addCard(mStore.ridersByEmail.get(email).id, mStore.payments.provider, number);
+    }
+
+    /** The operator creates an amount of ride credit on sale, with its price. */
+    public void addCreditPurchaseOption(long id, long priceInCents, long creditInCents, String text) {
+        com.fasterxml.jackson.databind.node.ObjectNode option = JSON.createObjectNode();
+        option.put("id", id).put("amount_to_pay_in_cents", priceInCents).put("credit_amount_in_cents", creditInCents);
+        mStore.payments.creditOptions.add(option.put("currency", "USD").put("option_body", text));
+    }
+
+    /** The operator creates a pass on sale, valid for some days, with its price. */
+    public void addPassPurchaseOption(long id, long priceInCents, int days, String text) {
+        com.fasterxml.jackson.databind.node.ObjectNode option = JSON.createObjectNode();
+        option.put("id", id).put("amount_to_pay_in_cents", priceInCents).put("days", days);
+        mStore.payments.passOptions.add(option.put("currency", "USD").put("option_body", text));
+    }
+
+    /** The operator creates a promo code worth some ride credit (each rider may apply it once). */
+    public void createPromoCode(String code, long creditInCents) {
+        mStore.payments.promoCodes.put(code, creditInCents);
+    }
+
     /** The operator's setting: while on, the endpoint at [path] answers 503 to every request. */
     public void setUnavailable(String path, boolean unavailable) {
         if (unavailable) mUnavailable.add(path); else mUnavailable.remove(path);
@@ -154,6 +189,15 @@ public final class Backend {
 
     void on(String method, String path, Endpoint endpoint) {
         mEndpoints.put(method + " " + path, endpoint);
+    }
+
+    /** A page for a browser (not JSON): the handler answers the exchange itself. */
+    interface Page {
+        void handle(HttpExchange exchange, BackendStore store) throws IOException;
+    }
+
+    void onPage(String path, Page page) {
+        mServer.createContext(path, exchange -> page.handle(exchange, mStore));
     }
 
     static String newUuid() {

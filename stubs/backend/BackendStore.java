@@ -64,6 +64,9 @@ public final class BackendStore {
     /** The side menu's items that the operator set (menu_items of the rider configuration). */
     volatile com.fasterxml.jackson.databind.JsonNode menuItems = Backend.JSON.createArrayNode();
 
+    /** Payment methods, credit, passes and promo codes (PaymentEndpoints). */
+    final PaymentEndpoints.Payments payments = new PaymentEndpoints.Payments();
+
     private final AtomicLong mNextCityId = new AtomicLong(1);
     final Map<Long, City> cities = new ConcurrentHashMap<>();
 

@@ -1509,6 +1509,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.home_search_screen.viewmodel.InteractionsViewModel.class, true);
       keys.put(via.rider.features.booking_flow.viewmodel.BookingFlowViewModel.class, true);
       keys.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, true);
+      keys.put(via.rider.features.payments.viewmodel.AddPaymentMethodViewModel.class, true);
       return keys;
     }
 
@@ -1560,6 +1561,37 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           paymentsModule.provideCreditGuardPaymentClient(),
           paymentsModule.provideGenericWalletPaymentClient(),
           paymentsModule.provideViaPaymentClient());
+    }
+
+    // The ride-credit screens' clients: Braintree returns to the ride credit screen (RideCreditPaymentsModule).
+    @Override
+    public via.rider.features.payments.providers.PaymentClientResolver rideCreditPaymentClientResolver() {
+      via.rider.features.payments.di.PaymentsModule paymentsModule = new via.rider.features.payments.di.PaymentsModule();
+      return via.rider.features.payments.di.RideCreditPaymentsModule.INSTANCE.provideRideCreditPaymentClientRegistry(
+          via.rider.features.payments.di.RideCreditPaymentsModule.INSTANCE.provideRideCreditBraintreePaymentClient(activity, paymentsModule.provideClientTokenProvider(paymentsModule.provideBraintreeTokenUseCase(activity, singletonCImpl.paymentRepository(), singletonCImpl.accountDataManagerProvider.get()))),
+          paymentsModule.provideAdyenPaymentClient(),
+          paymentsModule.provideOpalConnectPaymentClient(),
+          paymentsModule.provideWebPaymentClient(singletonCImpl.webVerificationRepository()),
+          paymentsModule.provideStripePaymentClient(activity),
+          paymentsModule.provideCreditGuardPaymentClient(),
+          paymentsModule.provideGenericWalletPaymentClient(),
+          paymentsModule.provideViaPaymentClient());
+    }
+
+    @Override
+    public via.rider.features.payments.usecase.ConfirmPaymentUseCase confirmPaymentUseCase() {
+      return via.rider.features.payment_methods.PaymentMethodsModule.Companion.provideConfirmPaymentUseCase(singletonCImpl.accountDataManagerProvider.get(),
+          new via.rider.features.payments.usecase.Is3DsEnabledUseCase(singletonCImpl.localFeatureToggleRepositoryProvider.get()), singletonCImpl.paymentRepository());
+    }
+
+    @Override
+    public void injectBasePaymentMethodsActivity(via.rider.activities.BasePaymentMethodsActivity basePaymentMethodsActivity) {
+      via.rider.activities.BasePaymentMethodsActivity.injectPaymentClientResolver(basePaymentMethodsActivity, paymentClientResolver());
+    }
+
+    @Override
+    public void injectPromoCodeActivity(via.rider.activities.PromoCodeActivity promoCodeActivity) {
+      via.rider.activities.PromoCodeActivity.injectAccountDataManager(promoCodeActivity, singletonCImpl.accountDataManagerProvider.get());
     }
 
     @Override
@@ -1828,6 +1860,11 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           singletonCImpl.bookingFlowStoreProvider.get(), singletonCImpl.bookingFlowActionsViewModelDelegateProvider.get()));
       map.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, () -> new via.rider.features.proposal.ui.ProposalsLoadingViewModel(
           singletonCImpl.eventPublisherProvider.get(), new via.rider.features.proposal.usecase.ProposalCameraUseCase(), singletonCImpl.getUserLocationSelectionProvider()));
+      map.put(via.rider.features.payments.viewmodel.AddPaymentMethodViewModel.class, () -> new via.rider.features.payments.viewmodel.AddPaymentMethodViewModel(
+          new via.rider.features.payments.usecase.GetAvailablePaymentMethodsToAddUseCase(singletonCImpl.cityManagerProvider.get(), singletonCImpl.paymentRepository(), singletonCImpl.accountCredentialsRepository(),
+              singletonCImpl.getJwtDomain(), singletonCImpl.clientUtilProvider.get(), singletonCImpl.analyticsFacade()),
+          singletonCImpl.paymentRepository(), new via.rider.features.payments.usecase.AddPaymentMethodErrorHandlingUseCase(singletonCImpl.analyticsFacade()),
+          singletonCImpl.accountDataManagerProvider.get(), singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(), singletonCImpl.cityManagerProvider.get(), singletonCImpl.clientUtilProvider.get()));
       return map;
     }
 

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import via.rider.analytics.enums.AccessFromScreenEnum;
+import via.rider.features.payments.providers.PaymentClientResolver;
 import via.rider.util.ProfileUtils;
 
 /**
  * Base of the payment methods screens. Reads the extras ProfileUtils.openPaymentMethods and
  * AddProfileActivity put: the screen it was opened from, the profile flow and whether a ride is
- * being booked.
+ * being booked. The payment methods component gives it the payment clients of this screen.
  */
 public abstract class BasePaymentMethodsActivity extends PaymentMethodsInjectingActivity {
     public static final String FROM_SCREEN_EXTRA = "via.rider.activities.BasePaymentMethodsActivity.FROM_SCREEN_EXTRA";
@@ -24,6 +25,17 @@ public abstract class BasePaymentMethodsActivity extends PaymentMethodsInjecting
     @NonNull
     private ProfileUtils.ProfilesFlow profilesFlow = ProfileUtils.ProfilesFlow.CHANGE_PAYMENT_METHOD;
     private boolean rideFlow;
+    private PaymentClientResolver paymentClientResolver;
+
+    /** Called by the payment methods component when it injects the screen. */
+    public static void injectPaymentClientResolver(@NonNull BasePaymentMethodsActivity activity, @NonNull PaymentClientResolver resolver) {
+        activity.paymentClientResolver = resolver;
+    }
+
+    @NonNull
+    protected PaymentClientResolver getPaymentClientResolver() {
+        return paymentClientResolver;
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

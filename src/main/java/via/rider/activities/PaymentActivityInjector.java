@@ -1,8 +1,8 @@
 package via.rider.activities;
 
 /**
- * Activity-component slot of the Payment screen. That screen is not part of this build, so the slot
- * declares no injection method.
+ * Activity-component slot of the payment methods screens: the component injects them as
+ * PaymentMethodsComponent (see PaymentMethodsInjectingActivity).
  */
-public interface PaymentActivityInjector {
+public interface PaymentActivityInjector extends PaymentMethodsComponent {
 }

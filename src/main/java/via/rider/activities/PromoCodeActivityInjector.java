@@ -1,8 +1,8 @@
 package via.rider.activities;
 
 /**
- * Activity-component slot of the PromoCode screen. That screen is not part of this build, so the slot
- * declares no injection method.
+ * Activity-component slot of the promo code screen.
  */
 public interface PromoCodeActivityInjector {
+    void injectPromoCodeActivity(PromoCodeActivity promoCodeActivity);
 }

@@ -65,6 +65,7 @@ public class WebPaymentsIntentBuilder {
         // here, the other side reads the default value instead.
         bundle.putString("via.rider.activities.BaseWebViewActivity.EXTRA_URL_TO_LOAD", verificationResponse.getUrl());
         bundle.putString("via.rider.activities.BaseWebViewActivity.EXTRA_ACTIVITY_TITLE", verificationResponse.getTitle());
+        bundle.putString("via.rider.activities.BaseWebViewActivity.EXTRA_REDIRECT_URL", verificationResponse.getSuccessRedirectUrl());
         bundle.putLong("via.rider.activities.WebPaymentsActivity.EXTRA_WEB_PAYMENT_PROFILE_ID", paymentProfileId);
         bundle.putSerializable("via.rider.activities.WebPaymentsActivity.EXTRA_WEB_ACCESS_FROM", accessFromScreen2);
         bundle.putBoolean("via.rider.activities.WebPaymentsActivity.EXTRA_WEB_PAYMENT_IS_NEED_TO_CHECK_SKIP", needToCheckSkip);

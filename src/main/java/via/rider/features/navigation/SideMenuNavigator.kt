@@ -5,7 +5,10 @@ import via.rider.RiderRepositoryEntryPoint
 import via.rider.activities.BaseWebViewActivity
 import via.rider.activities.EditAccountInfoActivity
 import via.rider.activities.GenericWebViewActivity
+import via.rider.activities.PromoCodeActivity
+import via.rider.activities.RideCreditActivity
 import via.rider.activities.RiderActivity
+import via.rider.activities.ViaPassActivity
 import via.rider.activities.tickets.RemoteTicketsStage
 import via.rider.analytics.AnalyticsTracker
 import via.rider.analytics.enums.AccessFromScreenEnum
@@ -18,6 +21,7 @@ import via.rider.infra.logging.ViaLogger
 import via.rider.infra.utils.LocaleUtils
 import via.rider.interfaces.NavigationDrawerListener
 import via.rider.model.NavigationDrawerItem
+import via.rider.util.ProfileUtils
 
 /**
  * What a side-menu selection does: it is logged, the menu closes, and the item's screen opens.
@@ -47,14 +51,14 @@ class SideMenuNavigator(
                 ExternalAppsNavItem(menuItem?.actionData?.packageName, menuItem?.actionData?.url)
             )
             NavigationDrawerItem.WEB_TICKETS, NavigationDrawerItem.PURCHASE_WEB_TICKETS -> openRemoteTickets()
+            NavigationDrawerItem.BILLING -> ProfileUtils.openPaymentMethods(activity, AccessFromScreenEnum.SideMenu, false, null)
+            NavigationDrawerItem.RIDE_CREDIT -> open(RideCreditActivity::class.java)
+            NavigationDrawerItem.VIAPASS -> open(ViaPassActivity::class.java)
+            NavigationDrawerItem.PROMO_CODES -> open(PromoCodeActivity::class.java)
             // Screens that are not built yet: each gets its screen here.
             NavigationDrawerItem.INBOX,
-            NavigationDrawerItem.VIAPASS,
-            NavigationDrawerItem.RIDE_CREDIT,
-            NavigationDrawerItem.BILLING,
             NavigationDrawerItem.SCHEDULED_RIDES,
             NavigationDrawerItem.FAVORITES,
-            NavigationDrawerItem.PROMO_CODES,
             NavigationDrawerItem.FREE_RIDES,
             NavigationDrawerItem.SHARE,
             NavigationDrawerItem.FEEDBACK,

@@ -14,21 +14,21 @@ import via.rider.infra.frontend.response.BaseResponse;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetAvailablePaymentMethodsResponse extends BaseResponse implements java.io.Serializable {
 
-    @JsonProperty("available_payment_methods")
+    @JsonProperty("available_payment_methods_details")
     private List<PaymentMethodInfo> availablePaymentMethodsDetails;
     @JsonProperty("payment_provider")
     private PaymentProviderType paymentProviderType;
 
     @JsonCreator
     public GetAvailablePaymentMethodsResponse(@JsonProperty("uuid") String uuid,
-            @JsonProperty("available_payment_methods") List<PaymentMethodInfo> availablePaymentMethodsDetails,
+            @JsonProperty("available_payment_methods_details") List<PaymentMethodInfo> availablePaymentMethodsDetails,
             @JsonProperty("payment_provider") PaymentProviderType paymentProviderType) {
         super(uuid);
         this.availablePaymentMethodsDetails = availablePaymentMethodsDetails;
         this.paymentProviderType = paymentProviderType;
     }
 
-    @JsonProperty("available_payment_methods")
+    @JsonProperty("available_payment_methods_details")
     public List<PaymentMethodInfo> getAvailablePaymentMethodsDetails() {
         return availablePaymentMethodsDetails;
     }

@@ -12,17 +12,17 @@ import via.rider.infra.frontend.response.BaseResponse;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PaymentSessionResponse extends BaseResponse implements java.io.Serializable {
 
-    @JsonProperty("payment_client_data")
+    @JsonProperty("result")
     private PaymentClientDataResult paymentClientDataResult;
 
     @JsonCreator
     public PaymentSessionResponse(@JsonProperty("uuid") String uuid,
-            @JsonProperty("payment_client_data") PaymentClientDataResult paymentClientDataResult) {
+            @JsonProperty("result") PaymentClientDataResult paymentClientDataResult) {
         super(uuid);
         this.paymentClientDataResult = paymentClientDataResult;
     }
 
-    @JsonProperty("payment_client_data")
+    @JsonProperty("result")
     public PaymentClientDataResult getPaymentClientDataResult() {
         return paymentClientDataResult;
     }

@@ -9,6 +9,7 @@ import via.rider.features.payments.errors.PaymentCancelFlowException
 import via.rider.features.payments.errors.WebPaymentException
 import via.rider.features.payments.repository.WebVerificationRepository
 import via.rider.frontend.entity.payment.NonceDetails
+import via.rider.frontend.entity.payment.PaymentMethodInfo
 import via.rider.frontend.entity.payment.PaymentMethodType
 import via.rider.frontend.entity.payment.PaymentProviderType
 import via.rider.frontend.entity.purchase.PurchaseDetails
@@ -16,8 +17,8 @@ import via.rider.infra.logging.ViaLogger
 
 /**
  * Pays through a web page of the backend: the verification call returns the page to open, the
- * web payments screen shows it and hands its outcome back through [deliverResult]. The token the
- * page returns is the nonce of the payment.
+ * web payments screen shows it until it reaches the verification's success redirect URL, and hands
+ * its outcome back through [deliverResult]. The token the page returns is the nonce of the payment.
  */
 class WebPaymentClient(
     private val webPaymentRepository: WebVerificationRepository,
@@ -26,6 +27,13 @@ class WebPaymentClient(
     override fun getPaymentFlowType(paymentMethodType: PaymentMethodType?): PaymentFlowType = PaymentFlowType.WEB
 
     override fun getProviderType(): PaymentProviderType = PaymentProviderType.WEB_PAYMENT_CLIENT
+
+    /** The backend's page takes any method it offers. */
+    override suspend fun canAddPaymentMethod(
+        activity: FragmentActivity,
+        paymentMethodType: PaymentMethodType?,
+        paymentMethodInfo: PaymentMethodInfo,
+    ): Boolean = true
 
     /**
      * Opens the web payment page of [stage] and suspends until it finishes. Null when the page
@@ -54,6 +62,7 @@ class WebPaymentClient(
                     .putExtra(EXTRA_URL_TO_LOAD, url)
                     .putExtra(EXTRA_ACTIVITY_TITLE, verification.title)
                     .putExtra(EXTRA_STAGE, stage)
+                    .putExtra(EXTRA_REDIRECT_URL, verification.successRedirectUrl)
                     .putExtra(EXTRA_WEBVIEW_TYPE, verification.webViewType)
                     .putStringArrayListExtra(EXTRA_JAVASCRIPT_ALLOWED_DOMAINS, verification.javaScriptAllowedDomains)
             activity.startActivity(intent)
@@ -79,6 +88,7 @@ class WebPaymentClient(
         private const val WEB_PAYMENTS_ACTIVITY = "via.rider.activities.WebPaymentsActivity"
         private const val EXTRA_URL_TO_LOAD = "via.rider.activities.BaseWebViewActivity.EXTRA_URL_TO_LOAD"
         private const val EXTRA_ACTIVITY_TITLE = "via.rider.activities.BaseWebViewActivity.EXTRA_ACTIVITY_TITLE"
+        private const val EXTRA_REDIRECT_URL = "via.rider.activities.BaseWebViewActivity.EXTRA_REDIRECT_URL"
         private const val EXTRA_STAGE = "via.rider.activities.WebPaymentsActivity.EXTRA_STAGE"
         private const val EXTRA_WEBVIEW_TYPE = "via.rider.activities.BaseWebViewActivity.EXTRA_WEBVIEW_TYPE"
         private const val EXTRA_JAVASCRIPT_ALLOWED_DOMAINS =

@@ -3,6 +3,7 @@ package via.rider.frontend.entity.payment;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
+import java.util.Map;
 import via.rider.infra.frontend.entity.InfraWebVerificationState;
 
 /**
@@ -25,6 +26,9 @@ public class PaymentClientDataResult implements Serializable {
     private InfraWebVerificationState webViewState;
     @JsonProperty("skip_3ds")
     private boolean skip3ds;
+    /** The provider's action for each payment method type (keyed by its server name), e.g. Adyen's redirect. */
+    @JsonProperty("payment_action")
+    private Map<String, Object> paymentAction;
 
     public PaymentClientDataResult() {
     }
@@ -90,6 +94,11 @@ public class PaymentClientDataResult implements Serializable {
 
     public void setSkip3ds(boolean skip3ds) {
         this.skip3ds = skip3ds;
+    }
+
+    @JsonProperty("payment_action")
+    public Map<String, Object> getPaymentAction() {
+        return paymentAction;
     }
 
     /** True when the provider takes this payment without 3-D Secure. */

@@ -3,9 +3,13 @@ package via.rider.frontend.entity.rider;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
+import java.util.List;
+
+import via.rider.frontend.entity.purchase.CreditPurchaseOption;
 
 /**
- * The rider's balance: ride credit left on the account.
+ * The rider's balance: ride credit left on the account, whether it refills itself, and the
+ * amounts of credit on sale.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AccountBalance implements Serializable {
@@ -14,6 +18,10 @@ public class AccountBalance implements Serializable {
     private Double balanceRideCredit;
     @JsonProperty("currency")
     private String currency;
+    @JsonProperty("auto_refill")
+    private Boolean isAutoRefill;
+    @JsonProperty("purchase_options")
+    private List<CreditPurchaseOption> purchaseOptions;
 
     public AccountBalance() {
     }
@@ -36,4 +44,13 @@ public class AccountBalance implements Serializable {
         this.currency = currency;
     }
 
+    @JsonProperty("auto_refill")
+    public Boolean isAutoRefill() {
+        return isAutoRefill;
+    }
+
+    @JsonProperty("purchase_options")
+    public List<CreditPurchaseOption> getPurchaseOptions() {
+        return purchaseOptions;
+    }
 }

@@ -3,9 +3,12 @@ package via.rider.frontend.entity.rider;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
+import java.util.List;
+
+import via.rider.frontend.entity.purchase.SubscriptionPurchaseOption;
 
 /**
- * How the menu offers buying a pass: the name the menu shows for it.
+ * How the menu offers buying a pass: the name the menu shows for it, and the passes on sale.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BuySubscriptionInfo implements Serializable {
@@ -14,6 +17,8 @@ public class BuySubscriptionInfo implements Serializable {
     private String menuName;
     @JsonProperty("enabled")
     private Boolean isEnabled;
+    @JsonProperty("purchase_options")
+    private List<SubscriptionPurchaseOption> purchaseOptions;
 
     public BuySubscriptionInfo() {
     }
@@ -36,4 +41,8 @@ public class BuySubscriptionInfo implements Serializable {
         this.isEnabled = isEnabled;
     }
 
+    @JsonProperty("purchase_options")
+    public List<SubscriptionPurchaseOption> getPurchaseOptions() {
+        return purchaseOptions;
+    }
 }

@@ -1,0 +1,75 @@
+package via.rider.activities
+
+import android.widget.EditText
+import android.widget.TextView
+import android.view.ViewGroup
+import backend.Backend
+import host.Host
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import via.rider.activities.PaymentsTestHost.dialogMessage
+import via.rider.activities.PaymentsTestHost.openFromTheMenu
+import warwick.uni.R
+
+/**
+ * Ride credit and promo codes (J25), opened from the side menu after the program's start for a
+ * logged-in rider, with the credit on sale and the promo codes that the backend's operator created.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [PaymentsTestHost.ShadowSupportMapFragment::class])
+class RideCreditActivityTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun buyingRideCreditRaisesTheBalanceShown() {
+        backend.addCreditPurchaseOption(7, 900, 1000, "10 USD of credit for 9 USD")
+        val intent = openFromTheMenu(backend, "credit@example.com", "ride_credit", R.id.drawer_ridecredits_btn) {
+            backend.addCard("credit@example.com", "4111111111111111")
+        }
+        val screen = Robolectric.buildActivity(RideCreditActivity::class.java, intent).setup().get()
+        val balance = screen.findViewById<TextView>(R.id.rideCreditBalance)!!
+        val options = screen.findViewById<ViewGroup>(R.id.rideCreditOptions)!!
+        assertTrue(Host.runUntil { balance.text == "Ride credit: 0.00 USD" && options.childCount == 1 })
+
+        options.getChildAt(0).performClick()
+        assertEquals("Ride credit added", dialogMessage())
+        assertTrue(Host.runUntil { balance.text == "Ride credit: 10.00 USD" })
+    }
+
+    @Test
+    fun aValidPromoCodeAppliesAndAnUnknownOneIsRefused() {
+        backend.createPromoCode("WELCOME5", 500)
+        val intent = openFromTheMenu(backend, "promo@example.com", "promo_codes", R.id.drawer_promocodes_btn)
+        val screen = Robolectric.buildActivity(PromoCodeActivity::class.java, intent).setup().get()
+        val input = screen.findViewById<EditText>(R.id.promoCodeInput)!!
+
+        input.setText("NOPE")
+        screen.findViewById<android.view.View>(R.id.promoCodeApply)!!.performClick()
+        assertEquals("This promo code is not valid", dialogMessage())
+
+        input.setText("WELCOME5")
+        screen.findViewById<android.view.View>(R.id.promoCodeApply)!!.performClick()
+        assertEquals("Promo code applied", dialogMessage())
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Cardinal 3-D Secure SDK, which no registry serves and which Braintree's
+// three-d-secure client is built on; see Cardinal.java.
+package com.cardinalcommerce.cardinalmobilesdk.enums;
+
+public enum CardinalEnvironment {
+    STAGING, PRODUCTION
+}
