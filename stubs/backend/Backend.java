@@ -144,6 +144,15 @@ public final class Backend {
         mStore.menuItems = JSON.valueToTree(items);
     }
 
+    /** The operator's setting: while on, the endpoint at [path] answers 503 to every request. */
+    public void setUnavailable(String path, boolean unavailable) {
+        if (unavailable) mUnavailable.add(path); else mUnavailable.remove(path);
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
     /** The operator's setting: the payment provider of the cities ("webPaymentClient", the stand-in's page, or "Adyen"). */
     public void setPaymentProvider(String provider) {
         mStore.payments.provider = provider;
@@ -176,15 +185,6 @@ public final class Backend {
     /** The operator creates a promo code worth some ride credit (each rider may apply it once). */
     public void createPromoCode(String code, long creditInCents) {
         mStore.payments.promoCodes.put(code, creditInCents);
-    }
-
-    /** The operator's setting: while on, the endpoint at [path] answers 503 to every request. */
-    public void setUnavailable(String path, boolean unavailable) {
-        if (unavailable) mUnavailable.add(path); else mUnavailable.remove(path);
-    }
-
-    public void stop() {
-        mServer.stop(0);
     }
 
     void on(String method, String path, Endpoint endpoint) {

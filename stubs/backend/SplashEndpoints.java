@@ -114,8 +114,8 @@ final class SplashEndpoints {
 
     /**
      * The account of the rider whose session the request carries (whos_asking or a bearer
-     * token): identity, profile with the stored email, one personal profile, and the payment
-     * methods, balance and pass (PaymentEndpoints). A request without a live session is an AuthError.
+     * token): identity, profile with the stored email, one personal profile, no payment methods
+     * yet. A request without a live session is an AuthError.
      */
     static Backend.Reply getAccount(Backend.Request request, BackendStore store) {
         BackendStore.Rider rider = riderOf(request, store);
@@ -130,6 +130,7 @@ final class SplashEndpoints {
         ObjectNode account = Backend.JSON.createObjectNode();
         account.put("rider_id", rider.id);
         account.set("rider_profile", profile);
+        account.set("payment_methods", Backend.JSON.createArrayNode());
         ObjectNode persona = Backend.JSON.createObjectNode();
         persona.put("persona_id", rider.id);
         persona.put("email", rider.email);
@@ -140,11 +141,11 @@ final class SplashEndpoints {
         ObjectNode body = Backend.JSON.createObjectNode();
         body.put("uuid", Backend.newUuid());
         body.set("rider_account", account);
-        PaymentEndpoints.addToAccount(store, rider.id, account, body);
         body.set("personas", personas);
         body.put("rider_service_flag", 0);
         body.set("active_sub_services", Backend.JSON.createArrayNode());
         body.set("constraints", Backend.JSON.createArrayNode());
+        PaymentEndpoints.addToAccount(store, rider.id, account, body);
         return Backend.Reply.ok(body);
     }
 

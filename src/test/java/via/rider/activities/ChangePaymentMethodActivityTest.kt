@@ -109,8 +109,7 @@ class ChangePaymentMethodActivityTest {
         backend.setPaymentProvider("Adyen")
         val screen = openPaymentMethods("adyen@example.com")
         tapAddCard(screen)
-        var redirect: Intent? = null
-        assertTrue(Host.runUntil { shadowOf(screen).nextStartedActivityForResult?.also { redirect = it.intent } != null })
+        val redirect = nextStarted(screen)
         val controller = Robolectric.buildActivity(AdyenRedirectActivity::class.java, redirect).setup()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("adyencheckout://warwick.uni?payload=Ab02b4c0")))
         val adyen = controller.get()

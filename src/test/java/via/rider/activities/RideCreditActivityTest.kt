@@ -20,8 +20,9 @@ import via.rider.activities.PaymentsTestHost.openFromTheMenu
 import warwick.uni.R
 
 /**
- * Ride credit and promo codes (J25), opened from the side menu after the program's start for a
- * logged-in rider, with the credit on sale and the promo codes that the backend's operator created.
+ * Ride credit, passes and promo codes (J25), opened from the side menu after the program's start
+ * for a logged-in rider, with the credit and passes on sale and the promo codes that the backend's
+ * operator created.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -55,6 +56,22 @@ class RideCreditActivityTest {
         options.getChildAt(0).performClick()
         assertEquals("Ride credit added", dialogMessage())
         assertTrue(Host.runUntil { balance.text == "Ride credit: 10.00 USD" })
+    }
+
+    @Test
+    fun aPassBoughtFromThePassesOnSaleShowsWithItsDetails() {
+        backend.addPassPurchaseOption(9, 3000, 30, "Monthly pass")
+        val intent = openFromTheMenu(backend, "pass@example.com", "viapass", R.id.drawer_via_pass_btn) {
+            backend.addCard("pass@example.com", "4111111111111111")
+        }
+        val screen = Robolectric.buildActivity(ViaPassActivity::class.java, intent).setup().get()
+        val options = screen.findViewById<ViewGroup>(R.id.viaPassOptions)!!
+        assertTrue(Host.runUntil { options.childCount == 1 })
+
+        options.getChildAt(0).performClick()
+        assertEquals("Pass bought", dialogMessage())
+        val details = screen.findViewById<TextView>(R.id.viaPassDetails)!!
+        assertTrue(Host.runUntil { details.isShown && details.text.startsWith("Monthly pass, valid until ") })
     }
 
     @Test
