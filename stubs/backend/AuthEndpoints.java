@@ -60,7 +60,7 @@ final class AuthEndpoints {
         backend.on("POST", "/account/rider/unauthorized", AuthEndpoints::riderUnauthorized);
         backend.on("POST", "/account/rider/password/change", AuthEndpoints::changePassword);
         backend.on("POST", "/account/rider/password/forgot", AuthEndpoints::forgotPassword);
-        backend.page("/sso/", exchange -> identityProvider(exchange, backend.store()));
+        backend.onPage("/sso/", AuthEndpoints::identityProvider);
     }
 
     /** The phone's digits, the key under which codes and riders' phones are compared. */

@@ -112,6 +112,7 @@ public final class Backend {
         PushEndpoints.register(backend);
         ProfileEndpoints.register(backend);
         AuthEndpoints.register(backend);
+        PaymentEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -221,17 +222,51 @@ public final class Backend {
         mServer.stop(0);
     }
 
+    /** The operator's setting: the payment provider of the cities ("webPaymentClient", the stand-in's page, or "Adyen"). */
+    public void setPaymentProvider(String provider) {
+        mStore.payments.provider = provider;
+    }
+
+    /** The operator's setting: the card number that the stand-in's card processor declines. */
+    public void setDeclinedCardNumber(String number) {
+        mStore.payments.declinedCardNumber = number;
+    }
+
+    /** The operator's setting: a card on the rider's account, as if added through the payment page. */
+    public void addCard(String email, String number) {
+        mStore.payments.addCard(mStore.ridersByEmail.get(email).id, mStore.payments.provider, number);
+    }
+
+    /** The operator creates an amount of ride credit on sale, with its price. */
+    public void addCreditPurchaseOption(long id, long priceInCents, long creditInCents, String text) {
+        com.fasterxml.jackson.databind.node.ObjectNode option = JSON.createObjectNode();
+        option.put("id", id).put("amount_to_pay_in_cents", priceInCents).put("credit_amount_in_cents", creditInCents);
+        mStore.payments.creditOptions.add(option.put("currency", "USD").put("option_body", text));
+    }
+
+    /** The operator creates a pass on sale, valid for some days, with its price. */
+    public void addPassPurchaseOption(long id, long priceInCents, int days, String text) {
+        com.fasterxml.jackson.databind.node.ObjectNode option = JSON.createObjectNode();
+        option.put("id", id).put("amount_to_pay_in_cents", priceInCents).put("days", days);
+        mStore.payments.passOptions.add(option.put("currency", "USD").put("option_body", text));
+    }
+
+    /** The operator creates a promo code worth some ride credit (each rider may apply it once). */
+    public void createPromoCode(String code, long creditInCents) {
+        mStore.payments.promoCodes.put(code, creditInCents);
+    }
+
     void on(String method, String path, Endpoint endpoint) {
         mEndpoints.put(method + " " + path, endpoint);
     }
 
-    /** Serves the pages under the path prefix (not JSON) with the handler. */
-    void page(String pathPrefix, com.sun.net.httpserver.HttpHandler handler) {
-        mServer.createContext(pathPrefix, handler);
+    /** A page for a browser (not JSON): the handler answers the exchange itself. */
+    interface Page {
+        void handle(HttpExchange exchange, BackendStore store) throws IOException;
     }
 
-    BackendStore store() {
-        return mStore;
+    void onPage(String path, Page page) {
+        mServer.createContext(path, exchange -> page.handle(exchange, mStore));
     }
 
     static String newUuid() {

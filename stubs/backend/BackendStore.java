@@ -97,6 +97,8 @@ public final class BackendStore {
     final java.util.Set<String> pushTokens = ConcurrentHashMap.newKeySet();
     /** The operator's setting: whether the map shows the WAV toggle (display_wav_toggle_in_map). */
     volatile boolean displayWavToggleInMap;
+    /** Payment methods, credit, passes and promo codes (PaymentEndpoints). */
+    final PaymentEndpoints.Payments payments = new PaymentEndpoints.Payments();
 
     private final AtomicLong mNextCityId = new AtomicLong(1);
     final Map<Long, City> cities = new ConcurrentHashMap<>();

@@ -138,6 +138,7 @@ final class SplashEndpoints {
         body.put("rider_service_flag", 0);
         body.set("active_sub_services", Backend.JSON.createArrayNode());
         body.set("constraints", Backend.JSON.createArrayNode());
+        PaymentEndpoints.addToAccount(store, rider.id, account, body);
         return Backend.Reply.ok(body);
     }
 
