@@ -1,15 +1,28 @@
 package host
 
+import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import backend.Backend
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowProcess
+import via.rider.account.AccountCredentialsRepository
+import via.rider.activities.MapActivity
+import via.rider.features.splash.ui.GetStartedActivity
+import warwick.uni.R
 
 /**
  * The host's part of a run under Robolectric: the settings that a device would already hold before
@@ -50,6 +63,37 @@ object Host {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         return app
+    }
+
+    /**
+     * Logs the rider [email] in at [backend] (the operator adds the rider first where the backend
+     * has none) and stores the credentials as the app's login does; returns its my_identity.
+     */
+    fun logIn(app: Application, backend: Backend, email: String, password: String = "secret"): JsonNode {
+        if (!backend.hasRider(email)) backend.addRider(email, password, null)
+        val connection = URL(backend.baseUrl() + "account/rider/login").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"email":"$email","password":"$password"}""".toByteArray()) }
+        val identity = ObjectMapper().readTree(connection.inputStream)["my_identity"]
+        AccountCredentialsRepository(app).saveCredentials(identity["id"].asLong(), identity["token"].asText())
+        return identity
+    }
+
+    /**
+     * Opens the launcher, taps "Get started" and returns the screen it leads to, built from its
+     * intent ([extras] added first), for a rider who is logged in: the map screen.
+     */
+    fun openMap(app: Application, extras: (Intent) -> Unit = {}): ActivityController<MapActivity> {
+        val start = Robolectric.buildActivity(GetStartedActivity::class.java, launcherIntent().setClass(app, GetStartedActivity::class.java)).setup().get()
+        var next: Intent? = null
+        assertTrue(runUntil {
+            start.findViewById<android.view.View>(R.id.getStartedButton)?.takeIf { it.isShown }?.performClick()
+            shadowOf(start).nextStartedActivity?.also { next = it } != null
+        })
+        check(next!!.component!!.className == MapActivity::class.java.name) { "the launcher opened ${next!!.component}" }
+        return Robolectric.buildActivity(MapActivity::class.java, next!!.also(extras)).setup()
     }
 
     fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.PaymentsTestHost.dialogMessage
 import via.rider.activities.PaymentsTestHost.nextStarted
@@ -33,7 +32,6 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [PaymentsTestHost.ShadowSupportMapFragment::class])
 class ChangePaymentMethodActivityTest {
     companion object {
         private lateinit var backend: Backend

@@ -1,7 +1,5 @@
 package via.rider.activities
 
-import android.content.Intent
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -9,9 +7,6 @@ import android.widget.TextView
 import backend.Backend
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.PlainMapEngine
-import com.google.android.gms.maps.SupportMapFragment
 import host.Host
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -30,9 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import via.rider.account.AccountCredentialsRepository
@@ -51,17 +43,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [EditAccountInfoActivityTest.ShadowSupportMapFragment::class])
 class EditAccountInfoActivityTest {
-    /** Play services' map fragment under Robolectric: the map comes from the plain engine. */
-    @Implements(SupportMapFragment::class)
-    class ShadowSupportMapFragment {
-        @Implementation
-        fun getMapAsync(callback: OnMapReadyCallback) {
-            Handler(Looper.getMainLooper()).post { callback.onMapReady(PlainMapEngine.newMap()) }
-        }
-    }
-
     companion object {
         const val EMAIL = "rider@example.com"
         private lateinit var backend: Backend
@@ -90,17 +72,9 @@ class EditAccountInfoActivityTest {
 
     /** Starts the program for a logged-in rider, opens the map, its menu and the account screen. */
     private fun openAccount(): EditAccountInfoActivity {
-        if (!backend.hasRider(EMAIL)) backend.addRider(EMAIL, "secret", null)
         val app = Host.startApplication(backend.baseUrl())
-        identity = ObjectMapper().readTree(post("account/rider/login", """{"email":"$EMAIL","password":"secret"}""").inputStream)["my_identity"]
-        AccountCredentialsRepository(app).saveCredentials(identity["id"].asLong(), identity["token"].asText())
-        val start = Robolectric.buildActivity(GetStartedActivity::class.java, Host.launcherIntent().setClass(app, GetStartedActivity::class.java)).setup().get()
-        var next: Intent? = null
-        assertTrue(Host.runUntil {
-            start.findViewById<View>(R.id.getStartedButton)?.takeIf { it.isShown }?.performClick()
-            shadowOf(start).nextStartedActivity?.also { next = it } != null
-        })
-        val map = Robolectric.buildActivity(MapActivity::class.java, next).setup().get()
+        identity = Host.logIn(app, backend, EMAIL)
+        val map = Host.openMap(app).get()
         assertTrue(Host.runUntil { AccountDataManager.get().getData().value != null })
         map.openMenu()
         map.findViewById<View>(R.id.drawerHeader)!!.performClick()

@@ -2,20 +2,16 @@ package via.rider.activities
 
 import android.app.Dialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.Backend
-import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.PlainMapEngine
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.EntryPoints
 import host.Host
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,17 +20,14 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
-import via.rider.account.AccountCredentialsRepository
 import via.rider.account.data_manager.AccountDataManager
 import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.map.di.MapActivityEntryPoint
-import via.rider.features.splash.ui.GetStartedActivity
 import via.rider.model.AddressType
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.events.idle.ClickSetOnMapEvent
@@ -78,26 +71,12 @@ class MapActivityTest {
      */
     private fun startLoggedInAndOpenTheMap(at: LatLng? = null): MapActivity {
         val app = Host.startApplication(backend.baseUrl())
-        backend.addRider("rider@example.com", "secret", null)
         // The trip state machine lives as long as the process; each test starts it anew.
         TripStateMachine.getInstance().reset()
-        val connection = URL(backend.baseUrl() + "account/rider/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"email":"rider@example.com","password":"secret"}""".toByteArray()) }
-        val identity = ObjectMapper().readTree(connection.inputStream)["my_identity"]
-        AccountCredentialsRepository(app).saveCredentials(identity["id"].asLong(), identity["token"].asText())
-
-        val start = Robolectric.buildActivity(GetStartedActivity::class.java, Host.launcherIntent().setClass(app, GetStartedActivity::class.java)).setup().get()
-        var next: Intent? = null
-        assertTrue(Host.runUntil {
-            start.findViewById<View>(R.id.getStartedButton)?.takeIf { it.isShown }?.performClick()
-            shadowOf(start).nextStartedActivity?.also { next = it } != null
-        })
-        assertEquals(MapActivity::class.java.name, next!!.component!!.className)
-        at?.let { next!!.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, it.latitude).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, it.longitude) }
-        controller = Robolectric.buildActivity(MapActivity::class.java, next).setup()
+        Host.logIn(app, backend, "rider@example.com")
+        controller = Host.openMap(app) { next ->
+            at?.let { next.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, it.latitude).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, it.longitude) }
+        }
         val map = controller!!.get()
         assertTrue(Host.runUntil { map.getGoogleMapController() != null })
         return map

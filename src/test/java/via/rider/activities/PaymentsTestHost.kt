@@ -3,29 +3,19 @@ package via.rider.activities
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import backend.Backend
-import com.fasterxml.jackson.databind.ObjectMapper
-import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.PlainMapEngine
-import com.google.android.gms.maps.SupportMapFragment
 import host.Host
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import via.rider.account.AccountCredentialsRepository
-import via.rider.features.splash.ui.GetStartedActivity
 import warwick.uni.R
 
 /**
@@ -33,15 +23,6 @@ import warwick.uni.R
  * screen, and a browser for the backend's payment page (Robolectric's WebView loads nothing).
  */
 object PaymentsTestHost {
-    /** Play services' map fragment under Robolectric: the map comes from the plain engine. */
-    @Implements(SupportMapFragment::class)
-    class ShadowSupportMapFragment {
-        @Implementation
-        fun getMapAsync(callback: OnMapReadyCallback) {
-            Handler(Looper.getMainLooper()).post { callback.onMapReady(PlainMapEngine.newMap()) }
-        }
-    }
-
     /**
      * Starts the program with the rider [email] logged in ([prepare] runs once the backend knows
      * the rider), opens the map's menu with one item and taps it; returns the intent it started.
@@ -49,22 +30,9 @@ object PaymentsTestHost {
     fun openFromTheMenu(backend: Backend, email: String, type: String, itemId: Int, prepare: () -> Unit = {}): Intent {
         backend.setMenuItems(listOf(mapOf("type" to type, "label" to type)))
         val app = Host.startApplication(backend.baseUrl())
-        val login = URL(backend.baseUrl() + "account/rider/login").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.setRequestProperty("Content-Type", "application/json")
-        login.outputStream.use { it.write("""{"email":"$email","password":"secret"}""".toByteArray()) }
-        val identity = ObjectMapper().readTree(login.inputStream)["my_identity"]
-        AccountCredentialsRepository(app).saveCredentials(identity["id"].asLong(), identity["token"].asText())
+        Host.logIn(app, backend, email)
         prepare()
-
-        val start = Robolectric.buildActivity(GetStartedActivity::class.java, Host.launcherIntent().setClass(app, GetStartedActivity::class.java)).setup().get()
-        var next: Intent? = null
-        assertTrue(Host.runUntil {
-            start.findViewById<View>(R.id.getStartedButton)?.takeIf { it.isShown }?.performClick()
-            shadowOf(start).nextStartedActivity?.also { next = it } != null
-        })
-        val map = Robolectric.buildActivity(MapActivity::class.java, next).setup().get()
+        val map = Host.openMap(app).get()
         map.openMenu()
         assertTrue(Host.runUntil { map.findViewById<View>(itemId) != null })
         map.findViewById<View>(itemId)!!.performClick()

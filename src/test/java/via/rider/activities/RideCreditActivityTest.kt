@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.PaymentsTestHost.dialogMessage
 import via.rider.activities.PaymentsTestHost.openFromTheMenu
@@ -26,7 +25,6 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [PaymentsTestHost.ShadowSupportMapFragment::class])
 class RideCreditActivityTest {
     companion object {
         private lateinit var backend: Backend

@@ -1,36 +1,21 @@
 package via.rider.fragments
 
-import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import backend.Backend
-import com.fasterxml.jackson.databind.ObjectMapper
-import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.PlainMapEngine
-import com.google.android.gms.maps.SupportMapFragment
 import host.Host
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
-import via.rider.account.AccountCredentialsRepository
 import via.rider.activities.MapActivity
 import via.rider.features.history.list.presentation.HistoryActivity
-import via.rider.features.splash.ui.GetStartedActivity
 import warwick.uni.R
 
 /**
@@ -39,17 +24,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [NavigationDrawerFragmentTest.ShadowSupportMapFragment::class])
 class NavigationDrawerFragmentTest {
-    /** Play services' map fragment under Robolectric: the map comes from the plain engine. */
-    @Implements(SupportMapFragment::class)
-    class ShadowSupportMapFragment {
-        @Implementation
-        fun getMapAsync(callback: OnMapReadyCallback) {
-            Handler(Looper.getMainLooper()).post { callback.onMapReady(PlainMapEngine.newMap()) }
-        }
-    }
-
     companion object {
         private lateinit var backend: Backend
 
@@ -66,23 +41,9 @@ class NavigationDrawerFragmentTest {
 
     private fun openTheMenu(vararg typeAndLabel: Pair<String, String>): MapActivity {
         backend.setMenuItems(typeAndLabel.map { mapOf("type" to it.first, "label" to it.second) })
-        backend.addRider("rider@example.com", "secret", null)
         val app = Host.startApplication(backend.baseUrl())
-        val connection = URL(backend.baseUrl() + "account/rider/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"email":"rider@example.com","password":"secret"}""".toByteArray()) }
-        val identity = ObjectMapper().readTree(connection.inputStream)["my_identity"]
-        AccountCredentialsRepository(app).saveCredentials(identity["id"].asLong(), identity["token"].asText())
-
-        val start = Robolectric.buildActivity(GetStartedActivity::class.java, Host.launcherIntent().setClass(app, GetStartedActivity::class.java)).setup().get()
-        var next: Intent? = null
-        assertTrue(Host.runUntil {
-            start.findViewById<View>(R.id.getStartedButton)?.takeIf { it.isShown }?.performClick()
-            shadowOf(start).nextStartedActivity?.also { next = it } != null
-        })
-        val map = Robolectric.buildActivity(MapActivity::class.java, next).setup().get()
+        Host.logIn(app, backend, "rider@example.com")
+        val map = Host.openMap(app).get()
         map.openMenu()
         assertTrue(Host.runUntil { items(map).isNotEmpty() })
         return map

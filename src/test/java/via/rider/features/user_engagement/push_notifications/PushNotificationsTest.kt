@@ -3,13 +3,9 @@ package via.rider.features.user_engagement.push_notifications
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
-import android.view.View
 import backend.Backend
-import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.firebase.messaging.RemoteMessage
 import host.Host
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import via.rider.account.AccountCredentialsRepository
-import via.rider.features.splash.ui.GetStartedActivity
 import warwick.uni.R
 
 /**
@@ -46,23 +40,11 @@ class PushNotificationsTest {
         fun stopBackend() = backend.stop()
     }
 
-    /** Starts the program with a rider logged in and waits until the splash loading has finished. */
+    /** Starts the program with a rider logged in and opens the map that the splash loading leads to. */
     private fun startLoggedIn(): ViaFirebaseMessagingService {
-        backend.addRider("push@example.com", "secret", null)
         val app = Host.startApplication(backend.baseUrl())
-        val connection = URL(backend.baseUrl() + "account/rider/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"email":"push@example.com","password":"secret"}""".toByteArray()) }
-        val identity = ObjectMapper().readTree(connection.inputStream)["my_identity"]
-        AccountCredentialsRepository(app).saveCredentials(identity["id"].asLong(), identity["token"].asText())
-
-        val start = Robolectric.buildActivity(GetStartedActivity::class.java, Host.launcherIntent().setClass(app, GetStartedActivity::class.java)).setup().get()
-        assertTrue(Host.runUntil {
-            start.findViewById<View>(R.id.getStartedButton)?.takeIf { it.isShown }?.performClick()
-            shadowOf(start).nextStartedActivity != null
-        })
+        Host.logIn(app, backend, "push@example.com")
+        Host.openMap(app)
         return Robolectric.buildService(ViaFirebaseMessagingService::class.java).create().get()
     }
 
