@@ -256,6 +256,16 @@ public final class Backend {
         mStore.payments.promoCodes.put(code, creditInCents);
     }
 
+    /**
+     * The operator's call: books a ride for the rider, as the booking does (pickup time null: now);
+     * returns the ride's id. The trip's operator calls then move it through its statuses.
+     */
+    public long bookRide(String email, double originLat, double originLng, String originAddress,
+            double destinationLat, double destinationLng, String destinationAddress, int passengers, Long pickupTime) {
+        return mStore.addRide(mStore.ridersByEmail.get(email).id, originLat, originLng, originAddress,
+                destinationLat, destinationLng, destinationAddress, passengers, pickupTime).id;
+    }
+
     void on(String method, String path, Endpoint endpoint) {
         mEndpoints.put(method + " " + path, endpoint);
     }

@@ -100,6 +100,64 @@ public final class BackendStore {
     /** Payment methods, credit, passes and promo codes (PaymentEndpoints). */
     final PaymentEndpoints.Payments payments = new PaymentEndpoints.Payments();
 
+    /**
+     * A ride that a rider booked (or that the operator booked for one): where from and to, for how
+     * many, when (null: now), its status as the heartbeat reports it (a RideStatus name: PENDING,
+     * ACCEPTED, BOARDED, FINISHED, CANCELLED...) and its price. The booking stores it; the trip's
+     * endpoints move it through its statuses and answer from it; a finished one is history.
+     */
+    public static final class Ride {
+        public final long id;
+        final long riderId;
+        final double originLat;
+        final double originLng;
+        final String originAddress;
+        final double destinationLat;
+        final double destinationLng;
+        final String destinationAddress;
+        volatile int passengers;
+        /** The pickup time asked for (epoch ms), or null for a ride now. */
+        final Long prescheduledTime;
+        volatile String status = "PENDING";
+        volatile long priceCents;
+        final long bookedAt = System.currentTimeMillis();
+
+        Ride(long id, long riderId, double originLat, double originLng, String originAddress,
+                double destinationLat, double destinationLng, String destinationAddress, int passengers, Long prescheduledTime) {
+            this.id = id;
+            this.riderId = riderId;
+            this.originLat = originLat;
+            this.originLng = originLng;
+            this.originAddress = originAddress;
+            this.destinationLat = destinationLat;
+            this.destinationLng = destinationLng;
+            this.destinationAddress = destinationAddress;
+            this.passengers = passengers;
+            this.prescheduledTime = prescheduledTime;
+        }
+    }
+
+    private final AtomicLong mNextRideId = new AtomicLong(1001);
+    /** Every ride booked, oldest first. */
+    final java.util.List<Ride> rides = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    Ride addRide(long riderId, double originLat, double originLng, String originAddress,
+            double destinationLat, double destinationLng, String destinationAddress, int passengers, Long prescheduledTime) {
+        Ride ride = new Ride(mNextRideId.getAndIncrement(), riderId, originLat, originLng, originAddress,
+                destinationLat, destinationLng, destinationAddress, passengers, prescheduledTime);
+        rides.add(ride);
+        return ride;
+    }
+
+    /** The rider's rides, oldest first. */
+    java.util.List<Ride> ridesOf(long riderId) {
+        java.util.List<Ride> own = new java.util.ArrayList<>();
+        for (Ride ride : rides) {
+            if (ride.riderId == riderId) own.add(ride);
+        }
+        return own;
+    }
+
     private final AtomicLong mNextCityId = new AtomicLong(1);
     final Map<Long, City> cities = new ConcurrentHashMap<>();
 
