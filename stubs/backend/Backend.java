@@ -266,6 +266,13 @@ public final class Backend {
                 destinationLat, destinationLng, destinationAddress, passengers, pickupTime).id;
     }
 
+    /** The operator's call: the ride moves to the status (a RideStatus name: ACCEPTED, BOARDED, FINISHED...). */
+    public void setRideStatus(long rideId, String status) {
+        for (BackendStore.Ride ride : mStore.rides) {
+            if (ride.id == rideId) ride.status = status;
+        }
+    }
+
     void on(String method, String path, Endpoint endpoint) {
         mEndpoints.put(method + " " + path, endpoint);
     }
