@@ -256,6 +256,16 @@ public final class Backend {
         mStore.payments.promoCodes.put(code, creditInCents);
     }
 
+    /** The operator's setting: the consent types (keys such as analytics_tracking) of the rider configuration. */
+    public void setConsentTypes(String... keys) {
+        mStore.consentTypes = java.util.List.of(keys);
+    }
+
+    /** The rider's answer to a consent type (GRANTED...), or null while unanswered. */
+    public String consentOf(String email, String key) {
+        return mStore.ridersByEmail.get(email).consents.get(key);
+    }
+
     /**
      * The operator's call: books a ride for the rider, as the booking does (pickup time null: now);
      * returns the ride's id. The trip's operator calls then move it through its statuses.

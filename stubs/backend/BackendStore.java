@@ -25,6 +25,8 @@ public final class BackendStore {
         volatile long activePersonaId;
         /** Whether the rider needs a wheelchair accessible vehicle (is_wav_required); null when never set. */
         volatile Boolean wavRequired;
+        /** The rider's answers to the consent types (key to GRANTED...), from the profile update. */
+        final Map<String, String> consents = new ConcurrentHashMap<>();
 
         Rider(long id, String email, String password) {
             this.id = id;
@@ -92,6 +94,9 @@ public final class BackendStore {
 
     /** The side menu's items that the operator set (menu_items of the rider configuration). */
     volatile com.fasterxml.jackson.databind.JsonNode menuItems = Backend.JSON.createArrayNode();
+
+    /** The consent types (keys) that the operator set in the rider configuration, none at first. */
+    volatile java.util.List<String> consentTypes = java.util.List.of();
 
     /** The device push tokens that the app registered. */
     final java.util.Set<String> pushTokens = ConcurrentHashMap.newKeySet();

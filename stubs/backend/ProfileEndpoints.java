@@ -43,7 +43,7 @@ final class ProfileEndpoints {
 
     /**
      * Stores the request's updated_rider_profile on its rider: the name, the email, the phone and the
-     * WAV setting (is_wav_required, when it is given). An email or phone that another rider holds is
+     * WAV setting (is_wav_required, when it is given) and the consents given (rider_consent). An email or phone that another rider holds is
      * refused.
      */
     static Backend.Reply updateProfile(Backend.Request request, BackendStore store) {
@@ -62,6 +62,7 @@ final class ProfileEndpoints {
         rider.phoneDetails = rider.phone == null ? null : contact.get("phone_details");
         JsonNode wav = profile.get("is_wav_required");
         if (wav != null && !wav.isNull()) rider.wavRequired = wav.asBoolean();
+        profile.path("rider_consent").fields().forEachRemaining(consent -> rider.consents.put(consent.getKey(), consent.getValue().asText()));
         if (!email.equals(rider.email)) {
             store.ridersByEmail.remove(rider.email);
             rider.email = email;

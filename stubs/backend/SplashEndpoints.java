@@ -40,7 +40,7 @@ final class SplashEndpoints {
      * The rider configuration: a plain default document with the request's city, the side menu's
      * items and the delete-account announcement that the operator set, the operator's sign-up type
      * and SSO integrations, and the WAV toggle in the map when the operator shows it (links empty,
-     * no consent types).
+     * the consent types that the operator set).
      */
     static Backend.Reply getRiderConfiguration(Backend.Request request, BackendStore store) {
         ObjectNode body = Backend.JSON.createObjectNode();
@@ -62,7 +62,8 @@ final class SplashEndpoints {
         ObjectNode agreements = Backend.JSON.createObjectNode();
         agreements.set("agreements", Backend.JSON.createArrayNode());
         body.set("agreements_configuration", agreements);
-        body.set("consent_types", Backend.JSON.createArrayNode());
+        ArrayNode consentTypes = body.putArray("consent_types");
+        for (String key : store.consentTypes) consentTypes.addObject().put("key", key).put("name", key).put("editable", true);
         ObjectNode announcements = body.putObject("announcements");
         if (store.deleteAccountAnnouncement != null) announcements.set("delete_account_announcement", store.deleteAccountAnnouncement);
         body.put("show_subservice_selector", false);
@@ -138,6 +139,9 @@ final class SplashEndpoints {
         body.put("rider_service_flag", 0);
         body.set("active_sub_services", Backend.JSON.createArrayNode());
         body.set("constraints", Backend.JSON.createArrayNode());
+        // Each consent type of the configuration with the rider's answer, UNKNOWN until answered.
+        ObjectNode consents = body.putObject("rider_consent");
+        for (String key : store.consentTypes) consents.put(key, rider.consents.getOrDefault(key, "UNKNOWN"));
         PaymentEndpoints.addToAccount(store, rider.id, account, body);
         return Backend.Reply.ok(body);
     }

@@ -22,8 +22,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import via.rider.account.EmailVerificationPrompt
+import via.rider.account.data_manager.AccountDataManager
+import via.rider.features.consent_manager.usecase.UnknownConsentChecker
+import via.rider.features.consent_manager.view.ConsentManagerIntroBottomSheet
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -157,11 +161,23 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         (intent.getSerializableExtra(EXTRA_EMAIL_VERIFICATION_ANNOUNCEMENT) as? Announcement)
             ?.takeIf { savedInstanceState == null }?.let { EmailVerificationPrompt.show(this, it) }
 
+        showConsentPopupWhenUnknown()
+
         val mapFragment = supportFragmentManager.findFragmentById(R.id.mapFragmentContainer) as? SupportMapFragment
             ?: SupportMapFragment.newInstance().also {
                 supportFragmentManager.beginTransaction().replace(R.id.mapFragmentContainer, it).commitNow()
             }
         mapFragment.getMapAsync(::onMapReady)
+    }
+
+    /** The consent popup slides up over the map once the account holds a consent whose status is unknown. */
+    private fun showConsentPopupWhenUnknown() {
+        lifecycleScope.launch {
+            val consents = AccountDataManager.factory.getInstance().getDataFlow().mapNotNull { it.value?.riderConsent }.first()
+            if (UnknownConsentChecker().hasUnknownConsent(HashMap(consents))) {
+                findViewById<ConsentManagerIntroBottomSheet>(R.id.consentIntroBottomSheet)!!.show()
+            }
+        }
     }
 
     /**

@@ -95,6 +95,19 @@ class MapActivityTest {
     }
 
     @Test
+    fun aRiderWithAnUnknownConsentSeesTheConsentPopupAndAcceptingItUpdatesTheAccount() {
+        backend.setConsentTypes("analytics_tracking")
+        try {
+            val activity = startLoggedInAndOpenTheMap()
+            assertTrue(Host.runUntil { activity.findViewById<View>(R.id.consentCard)!!.isShown })
+            activity.findViewById<View>(R.id.consentIntroAccept)!!.performClick()
+            assertTrue(Host.runUntil { backend.consentOf("rider@example.com", "analytics_tracking") == "GRANTED" })
+        } finally {
+            backend.setConsentTypes()
+        }
+    }
+
+    @Test
     fun movingTheCameraUpdatesTheZoomStateAndTheMapLocation() {
         val activity = startLoggedInAndOpenTheMap()
         val controller = activity.getGoogleMapController()!!
