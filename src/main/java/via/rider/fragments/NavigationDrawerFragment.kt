@@ -19,6 +19,7 @@ import via.rider.features.navigation.SideMenuNavigator
 import via.rider.features.navigation_drawer.NavDrawerManagerEntryPoint
 import via.rider.features.navigation_drawer.NavDrawerState
 import via.rider.features.navigation_drawer.NavDrawerType
+import via.rider.features.user_engagement.in_app_messages.domain.GetUnreadMessagesCountUseCase
 import via.rider.frontend.entity.rider.dynamicmenu.MenuItem
 import via.rider.frontend.response.GetAccountResponse
 import via.rider.interfaces.NavigationDrawerListener
@@ -42,6 +43,7 @@ class NavigationDrawerFragment : Fragment() {
 
     private var menuItems: List<MenuItem> = emptyList()
     private var account: GetAccountResponse? = null
+    private var unreadMessages = 0
 
     val drawerListener: DrawerLayout.DrawerListener = object : DrawerLayout.SimpleDrawerListener() {
         override fun onDrawerOpened(drawerView: View) {
@@ -72,6 +74,11 @@ class NavigationDrawerFragment : Fragment() {
             menuItems = items
             account = accountResponse
             showHeader()
+            showItems()
+        }
+        // The inbox's badge: the messaging service's unread messages.
+        collectLatestWithLifecycle(viewLifecycleOwner, GetUnreadMessagesCountUseCase(requireContext().applicationContext)(), Lifecycle.State.STARTED) { count ->
+            unreadMessages = count
             showItems()
         }
     }
@@ -115,9 +122,9 @@ class NavigationDrawerFragment : Fragment() {
     }
 
     private fun badgeOf(item: NavigationDrawerItem): Int =
-        if (item == NavigationDrawerItem.SCHEDULED_RIDES) {
-            MenuBadgeRepository.getInstance(requireContext()).getPrescheduledRidesCount()
-        } else {
-            0
+        when (item) {
+            NavigationDrawerItem.SCHEDULED_RIDES -> MenuBadgeRepository.getInstance(requireContext()).getPrescheduledRidesCount()
+            NavigationDrawerItem.INBOX -> unreadMessages
+            else -> 0
         }
 }

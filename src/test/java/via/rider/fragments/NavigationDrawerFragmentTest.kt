@@ -10,6 +10,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import com.braze.ui.activities.ContentCardsActivity
+import via.rider.model.NavigationDrawerItem
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -66,5 +68,12 @@ class NavigationDrawerFragmentTest {
         val map = openTheMenu("inbox" to "Inbox", "ride_history" to "History")
         map.findViewById<View>(R.id.drawer_history_btn)!!.performClick()
         assertEquals(HistoryActivity::class.java.name, shadowOf(map).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun choosingTheInboxOpensTheMessagingServicesInbox() {
+        val map = openTheMenu("inbox" to "Inbox")
+        map.findViewById<View>(NavigationDrawerItem.INBOX.viewId)!!.performClick()
+        assertEquals(ContentCardsActivity::class.java.name, shadowOf(map).nextStartedActivity.component!!.className)
     }
 }

@@ -1,6 +1,7 @@
 package via.rider.features.navigation
 
 import android.content.Intent
+import com.braze.ui.activities.ContentCardsActivity
 import via.rider.RiderRepositoryEntryPoint
 import via.rider.activities.BaseWebViewActivity
 import via.rider.activities.EditAccountInfoActivity
@@ -55,8 +56,8 @@ class SideMenuNavigator(
             NavigationDrawerItem.RIDE_CREDIT -> open(RideCreditActivity::class.java)
             NavigationDrawerItem.VIAPASS -> open(ViaPassActivity::class.java)
             NavigationDrawerItem.PROMO_CODES -> open(PromoCodeActivity::class.java)
+            NavigationDrawerItem.INBOX -> open(ContentCardsActivity::class.java)
             // Screens that are not built yet: each gets its screen here.
-            NavigationDrawerItem.INBOX,
             NavigationDrawerItem.SCHEDULED_RIDES,
             NavigationDrawerItem.FAVORITES,
             NavigationDrawerItem.FREE_RIDES,
