@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 import via.rider.account.data_manager.AccountDataManager
 import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.map.di.MapActivityEntryPoint
+import via.rider.features.service_area.module.ServiceAreaViewModelProvider
+import via.rider.features.polygons.GeoPoint
+import via.rider.features.service_area.usecase.GetPolygonByLocationUseCase
 import via.rider.model.AddressType
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.events.idle.ClickSetOnMapEvent
@@ -105,6 +108,18 @@ class MapActivityTest {
         } finally {
             backend.setConsentTypes()
         }
+    }
+
+    @Test
+    fun theServiceAreaLoadedForTheMapIsWhatThePolygonCheckAcceptsAndRefuses() {
+        startLoggedInAndOpenTheMap()
+        val delegate = ServiceAreaViewModelProvider.createPolygonsUpdateDelegate()
+        assertTrue(Host.runUntil { delegate.polygons.isNotEmpty() })
+        val corners = delegate.polygons.first().latLngList
+        val inside = GeoPoint(corners.map { it.latitude }.average(), corners.map { it.longitude }.average())
+        val check = GetPolygonByLocationUseCase(null)
+        assertEquals(delegate.polygons.first(), check(inside, includeManualSelection = false))
+        assertEquals(null, check(GeoPoint(inside.latitude + 5, inside.longitude), includeManualSelection = false))
     }
 
     @Test

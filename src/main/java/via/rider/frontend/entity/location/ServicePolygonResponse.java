@@ -78,11 +78,16 @@ public class ServicePolygonResponse {
     }
 
     /**
-     * Ignored by Jackson. Returns null until setGoogleTypLatLng is called, and nothing derives it
-     * from the bounding points.
+     * Ignored by Jackson. The bounding points as Google's LatLng, unless setGoogleTypLatLng gave
+     * others; null when there are no bounding points.
      */
     @JsonIgnore
     public List<LatLng> getGoogleTypLatLngList() {
+        if (mGoogleTypLatLng == null && mLatLngList != null) {
+            List<LatLng> points = new java.util.ArrayList<>();
+            for (ViaLatLng point : mLatLngList) points.add(point.getGoogleStyleLatLng());
+            mGoogleTypLatLng = points;
+        }
         return mGoogleTypLatLng;
     }
 
