@@ -113,6 +113,7 @@ public final class Backend {
         ProfileEndpoints.register(backend);
         AuthEndpoints.register(backend);
         PaymentEndpoints.register(backend);
+        HistoryEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -271,6 +272,16 @@ public final class Backend {
         for (BackendStore.Ride ride : mStore.rides) {
             if (ride.id == rideId) ride.status = status;
         }
+    }
+
+    /** The stars of the rating the rider sent for the ride, or null when none was sent. */
+    public Integer rideRating(long rideId) {
+        return mStore.ratings.stars.get(rideId);
+    }
+
+    /** The tip (in cents) the rider sent for the ride, or null when none was sent. */
+    public Long rideTipCents(long rideId) {
+        return mStore.ratings.tipCents.get(rideId);
     }
 
     void on(String method, String path, Endpoint endpoint) {

@@ -1466,6 +1466,14 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           processStandardDeeplinkUseCase));
     }
 
+    via.rider.repository.RideFeedbackSQLRepository rideFeedbackSQLRepository() {
+      return via.rider.features.feedback.RideFeedbackSQLRepositoryFactory.provideRideFeedbackSQLRepository(new via.rider.features.feedback.FeedbackRepositoryProvider(), context());
+    }
+
+    via.rider.repository.LastFeedbackRepository lastFeedbackRepository() {
+      return via.rider.features.feedback.LastFeedbackRepositoryFactory.provideLastFeedbackRepository(new via.rider.features.feedback.FeedbackRepositoryProvider(), context());
+    }
+
     via.rider.viewmodel.mapactivity.MapActivityViewModel mapActivityViewModel() {
       via.rider.features.timeslots.usecase.FetchTimeslotMethodsAtLocationUseCase fetchTimeslotMethodsAtLocationUseCase = new via.rider.features.timeslots.usecase.FetchTimeslotMethodsAtLocationUseCase(getCityFeature(), timeslotMethodsRepositoryProvider.get(),
           localFeatureToggleRepositoryProvider.get(), getUserLocationSelectionProvider(), via.rider.PreschedulingTimeslotsRepositoryFactory.providePreschedulingTimeslotsRepository(appModule()));
@@ -1477,7 +1485,10 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
               getCityServiceAreaUseCase(), nearestPolygonFinderProvider.get(), polygonSelectorProvider.get(), isRoutePermittedUseCase()),
           new via.rider.features.proposal.usecases.ProposalFlowResetUseCase(heartBeatInfoRepositoryProvider.get(), proposalFlowHelperRepositoryProvider.get(), rideProposalRepositoryProvider.get(), rideRepositoryProvider.get()),
           upcomingRideItemsViewModelDelegateProvider.get(), getReadyForBookingStateUseCase(), heartBeatInfoRepositoryProvider.get(), via.rider.statemachine.TripStateMachine.getInstance(),
-          accountDataManagerProvider.get(), new via.rider.features.city.usecase.CityCenterChecker(getCityFeature()), new via.rider.features.home_search_screen.usecase.ResolveStartMapLocationUseCase(getCityFeature()));
+          accountDataManagerProvider.get(), new via.rider.features.city.usecase.CityCenterChecker(getCityFeature()), new via.rider.features.home_search_screen.usecase.ResolveStartMapLocationUseCase(getCityFeature()),
+          new via.rider.features.feedback.usecase.ShouldShowFeedbackUseCase(new via.rider.features.feedback.usecase.GenerateRideFeedbackParcelUseCase(heartBeatInfoRepositoryProvider.get()),
+              rideFeedbackSQLRepository(), lastFeedbackRepository(), multiLegRepository()),
+          new via.rider.features.feedback.usecase.GenerateRideFeedbackParcelUseCase(heartBeatInfoRepositoryProvider.get()));
     }
 
     via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel upcomingRidesBannerViewModel() {
@@ -1635,6 +1646,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel.class, true);
       keys.put(via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel.class, true);
       keys.put(via.rider.features.payments.viewmodel.AddPaymentMethodViewModel.class, true);
+      keys.put(via.rider.features.history.list.presentation.HistoryListViewModel.class, true);
+      keys.put(via.rider.features.feedback.FeedbackViewModel.class, true);
       return keys;
     }
 
@@ -2060,6 +2073,12 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
               singletonCImpl.getJwtDomain(), singletonCImpl.clientUtilProvider.get(), singletonCImpl.analyticsFacade()),
           singletonCImpl.paymentRepository(), new via.rider.features.payments.usecase.AddPaymentMethodErrorHandlingUseCase(singletonCImpl.analyticsFacade()),
           singletonCImpl.accountDataManagerProvider.get(), singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(), singletonCImpl.cityManagerProvider.get(), singletonCImpl.clientUtilProvider.get()));
+      map.put(via.rider.features.history.list.presentation.HistoryListViewModel.class, () -> new via.rider.features.history.list.presentation.HistoryListViewModel(singletonCImpl.application(),
+          new via.rider.features.history.RideHistoryRepositoryFactory().createRideHistoryRepository(singletonCImpl.application(),
+              via.rider.RideHistoryApiFactory.provideRideHistoryApi(singletonCImpl.networkModule2(), singletonCImpl.apiRetrofitProvider.get()), singletonCImpl.getSubServiceRepository(), singletonCImpl.getAuthenticationDomain()),
+          singletonCImpl.analyticsFacade()));
+      map.put(via.rider.features.feedback.FeedbackViewModel.class, () -> new via.rider.features.feedback.FeedbackViewModel(singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(),
+          singletonCImpl.clientUtilProvider.get(), singletonCImpl.rideFeedbackSQLRepository(), singletonCImpl.lastFeedbackRepository(), via.rider.statemachine.TripStateMachine.getInstance()));
       return map;
     }
 

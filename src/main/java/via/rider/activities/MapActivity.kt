@@ -171,6 +171,11 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
     private fun createViewModels() {
         val actions = Observer<ActionEvent<*>> { onViewAction(it) }
         mapActivityViewModel = ViewModelProvider(this)[MapActivityViewModel::class.java]
+        lifecycleScope.launch {
+            mapActivityViewModel.getRateRideEvents().collect { parcel ->
+                openActivity(Intent(this@MapActivity, RateRideActivity::class.java).putExtra(RateRideActivity.EXTRA_RIDE_FEEDBACK_PARCEL, parcel))
+            }
+        }
         idleViewModel = tripStateMachine.getViewModel(this, IdleViewModel::class.java, actions)
         tripGlobalViewModel = tripStateMachine.getViewModel(this, TripGlobalViewModel::class.java, actions)
         stateMachineViewModels = listOf(

@@ -25,6 +25,8 @@ import via.rider.analytics.logs.trip.RequestedRideSetPickupEvent
 import via.rider.analytics.trackEvent
 import via.rider.features.city.usecase.CityCenterChecker
 import via.rider.features.dialog.models.ActionDialog
+import via.rider.features.feedback.usecase.GenerateRideFeedbackParcelUseCase
+import via.rider.features.feedback.usecase.ShouldShowFeedbackUseCase
 import via.rider.features.heartbeat.HeartBeatInfoRepository
 import via.rider.features.heartbeat.model.HeartbeatInfo
 import via.rider.features.home_search_screen.usecase.ResolveStartMapLocationUseCase
@@ -34,6 +36,7 @@ import via.rider.features.timeslots.usecase.FetchTimeslotMethodsForSubServiceZon
 import via.rider.features.timeslots.usecase.UpdateTimeslotMethodsOnOriginSelectUseCase
 import via.rider.features.upcomingrides.view_model.UpcomingRideItemsViewModelDelegate
 import via.rider.frontend.entity.location.toViaLatLng
+import via.rider.model.RideFeedbackParcel
 import via.rider.model.SearchEntryPoint
 import via.rider.model.SuggestionSource
 import via.rider.statemachine.TripStateMachine
@@ -58,6 +61,8 @@ class MapActivityViewModel(
     private val accountManager: AccountDataManager,
     private val isCityCenterUseCase: CityCenterChecker,
     private val resolveStartMapLocationUseCase: ResolveStartMapLocationUseCase,
+    private val shouldShowFeedbackUseCase: ShouldShowFeedbackUseCase,
+    private val generateRideFeedbackParcelUseCase: GenerateRideFeedbackParcelUseCase,
 ) : ViewModel() {
 
     /**
@@ -75,6 +80,11 @@ class MapActivityViewModel(
 
     fun getDialogEvents(): SharedFlow<ActionDialog> = dialogEventsFlow
 
+    private val rateRideEvents = MutableSharedFlow<RideFeedbackParcel>()
+
+    /** The ride to rate, each time the heartbeat names one that still asks for feedback. */
+    fun getRateRideEvents(): SharedFlow<RideFeedbackParcel> = rateRideEvents.asSharedFlow()
+
     /**
      * Each step launches in viewModelScope, so these collectors run until the ViewModel is cleared
      * and are cancelled with it.
@@ -89,6 +99,7 @@ class MapActivityViewModel(
         trackDestinationSelectionForAnalytics()
         resetProposalFlowWhenRideStatusChanges()
         listenForNoShowMessage()
+        listenForFeedbackRide()
     }
 
     fun skipNextLocationUpdate() {
@@ -188,6 +199,15 @@ class MapActivityViewModel(
             .mapNotNull(::toNoShowModel)
             .distinctUntilChangedBy { it.rideId }
             .collect { emitNoShowDialog(it.message) }
+    }
+
+    /** A heartbeat's feedback ride that ShouldShowFeedbackUseCase lets through asks for the rating screen once. */
+    private fun listenForFeedbackRide() = viewModelScope.launch {
+        heartbeatInfoRepository.heartBeatInfoFlow
+            .filter { it.feedbackRideId != null && shouldShowFeedbackUseCase.shouldShowFeedback(it) }
+            .distinctUntilChangedBy { it.feedbackRideId }
+            .mapNotNull { generateRideFeedbackParcelUseCase.generate() }
+            .collect { rateRideEvents.emit(it) }
     }
 
     /**

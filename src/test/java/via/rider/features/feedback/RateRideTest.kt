@@ -1,0 +1,86 @@
+package via.rider.features.feedback
+
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RatingBar
+import android.view.View
+import backend.Backend
+import dagger.hilt.EntryPoints
+import host.Host
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import via.rider.activities.RateRideActivity
+import via.rider.features.map.di.MapActivityEntryPoint
+import via.rider.frontend.entity.ride.RideStatus
+import via.rider.statemachine.TripStateMachine
+import via.rider.statemachine.states.idle.SetDestinationState
+import warwick.uni.R
+
+/**
+ * Rating a dropped-off ride (J23) after the program's start for a logged-in rider: the heartbeat
+ * names the ride for feedback, the map opens the rating screen, and the rating and tip are sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class RateRideTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeTheScreens() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+    }
+
+    @Test
+    fun aDroppedOffRideIsRatedWithATipAndTheMachineReturnsToSettingADestination() {
+        val email = "rate@example.com"
+        val app = Host.startApplication(backend.baseUrl())
+        TripStateMachine.getInstance().reset()
+        Host.logIn(app, backend, email)
+        val rideId = backend.bookRide(email, 40.75, -73.99, "Penn Station", 40.76, -73.98, "Central Park", 1, null)
+        backend.setRideStatus(rideId, "FINISHED")
+        val map = Host.openMap(app).also { controllers.add(it) }.get()
+
+        // The heartbeat's answer for the dropped-off ride, as the app maps it: the ride, finished, asks for feedback.
+        EntryPoints.get(map, MapActivityEntryPoint::class.java).heartBeatInfoRepository.updateHeartBeatInfo {
+            it.copy(rideId = rideId, rideStatus = RideStatus.FINISHED, feedbackRideId = rideId)
+        }
+        assertTrue(Host.runUntil { shadowOf(map).peekNextStartedActivity()?.component?.className == RateRideActivity::class.java.name })
+        val rating = Robolectric.buildActivity(RateRideActivity::class.java, shadowOf(map).nextStartedActivity).setup()
+            .also { controllers.add(it) }.get()
+
+        val tips = rating.findViewById<RadioGroup>(R.id.rateRideTips)!!
+        assertTrue(Host.runUntil { tips.childCount == 3 })
+        rating.findViewById<RatingBar>(R.id.rateRideStars)!!.rating = 4f
+        (tips.getChildAt(1) as RadioButton).isChecked = true
+        rating.findViewById<View>(R.id.rateRideSubmit)!!.performClick()
+
+        assertTrue(Host.runUntil { rating.isFinishing })
+        assertEquals(4, backend.rideRating(rideId))
+        assertEquals(200L, backend.rideTipCents(rideId))
+        assertTrue(Host.runUntil { TripStateMachine.getInstance().state is SetDestinationState<*> })
+    }
+}

@@ -1,0 +1,111 @@
+package via.rider.features.history
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import host.Host
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import via.rider.activities.MapActivity
+import via.rider.features.history.details.RideHistoryDetailsActivity
+import via.rider.features.history.list.presentation.HistoryActivity
+import via.rider.statemachine.TripStateMachine
+import warwick.uni.R
+
+/** The ride history (J22), opened from the side menu after the program's start for a logged-in rider. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class HistoryTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+            backend.setMenuItems(listOf(mapOf("type" to "ride_history", "label" to "History")))
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeTheScreens() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+    }
+
+    /** Starts the program with [email] logged in, opens the side menu's ride history and returns its screen. */
+    private fun openHistory(email: String): HistoryActivity {
+        val app = Host.startApplication(backend.baseUrl())
+        TripStateMachine.getInstance().reset()
+        Host.logIn(app, backend, email)
+        val map = Host.openMap(app).also { controllers.add(it) }.get()
+        map.openMenu()
+        assertTrue(Host.runUntil { map.findViewById<View>(R.id.drawer_history_btn) != null })
+        map.findViewById<View>(R.id.drawer_history_btn)!!.performClick()
+        return next<HistoryActivity>(map)
+    }
+
+    private inline fun <reified T : android.app.Activity> next(from: android.app.Activity): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().also { controllers.add(it) }.get()
+    }
+
+    private fun rows(history: HistoryActivity): List<View> {
+        val list = history.findViewById<RecyclerView>(R.id.history_list)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun ride(email: String, destination: String, minutesAgo: Long): Long =
+        backend.bookRide(email, 40.75, -73.99, "Penn Station", 40.76, -73.98, destination, 1, System.currentTimeMillis() - minutesAgo * 60_000)
+
+    @Test
+    fun historyListsTheFinishedRidesNewestFirstAndOpensOnesDetails() {
+        val email = "history@example.com"
+        if (!backend.hasRider(email)) backend.addRider(email, "secret", null)
+        backend.setRideStatus(ride(email, "Central Park", 30), "FINISHED")
+        ride(email, "Not yet taken", 5)
+        backend.setRideStatus(ride(email, "Times Square", 120), "FINISHED")
+
+        val history = openHistory(email)
+        assertTrue(Host.runUntil { rows(history).size == 2 })
+        val titles = rows(history).map { it.findViewById<TextView>(R.id.history_item_title)!!.text.toString() }
+        assertEquals(listOf("Central Park", "Times Square"), titles)
+
+        rows(history)[0].performClick()
+        assertTrue(Host.runUntil { shadowOf(history).peekNextStartedActivity() != null })
+        val details = next<RideHistoryDetailsActivity>(history)
+        assertEquals("Penn Station", details.findViewById<TextView>(R.id.history_details_origin)!!.text.toString())
+        assertEquals("Central Park", details.findViewById<TextView>(R.id.history_details_destination)!!.text.toString())
+    }
+
+    @Test
+    fun aFailedHistoryRequestShowsTheErrorState() {
+        backend.setUnavailable("/ops/rider/payment/history", true)
+        try {
+            val history = openHistory("rider@example.com")
+            val error = history.findViewById<TextView>(R.id.history_error)!!
+            assertTrue(Host.runUntil { error.visibility == View.VISIBLE })
+            assertTrue(error.text.isNotBlank())
+            assertTrue(rows(history).isEmpty())
+        } finally {
+            backend.setUnavailable("/ops/rider/payment/history", false)
+        }
+    }
+}
