@@ -10,6 +10,7 @@ import host.Host
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,9 +55,11 @@ class RateRideTest {
         controllers.reversed().forEach { it.pause().stop().destroy() }
     }
 
-    @Test
-    fun aDroppedOffRideIsRatedWithATipAndTheMachineReturnsToSettingADestination() {
-        val email = "rate@example.com"
+    /**
+     * Starts the program with [email] logged in and a dropped-off ride, lets the heartbeat's answer
+     * name it for feedback, and returns the rating screen the map opens and the ride's id.
+     */
+    private fun openTheRatingScreen(email: String): Pair<RateRideActivity, Long> {
         val app = Host.startApplication(backend.baseUrl())
         TripStateMachine.getInstance().reset()
         Host.logIn(app, backend, email)
@@ -71,7 +74,12 @@ class RateRideTest {
         assertTrue(Host.runUntil { shadowOf(map).peekNextStartedActivity()?.component?.className == RateRideActivity::class.java.name })
         val rating = Robolectric.buildActivity(RateRideActivity::class.java, shadowOf(map).nextStartedActivity).setup()
             .also { controllers.add(it) }.get()
+        return rating to rideId
+    }
 
+    @Test
+    fun aDroppedOffRideIsRatedWithATipAndTheMachineReturnsToSettingADestination() {
+        val (rating, rideId) = openTheRatingScreen("rate@example.com")
         val tips = rating.findViewById<RadioGroup>(R.id.rateRideTips)!!
         assertTrue(Host.runUntil { tips.childCount == 3 })
         rating.findViewById<RatingBar>(R.id.rateRideStars)!!.rating = 4f
@@ -82,5 +90,16 @@ class RateRideTest {
         assertEquals(4, backend.rideRating(rideId))
         assertEquals(200L, backend.rideTipCents(rideId))
         assertTrue(Host.runUntil { TripStateMachine.getInstance().state is SetDestinationState<*> })
+    }
+
+    @Test
+    fun closingTheRatingScreenSendsNoRatingAndTheMachineReturnsToSettingADestination() {
+        val (rating, rideId) = openTheRatingScreen("norate@example.com")
+        rating.findViewById<View>(R.id.rateRideClose)!!.performClick()
+
+        assertTrue(rating.isFinishing)
+        assertTrue(Host.runUntil { TripStateMachine.getInstance().state is SetDestinationState<*> })
+        assertNull(backend.rideRating(rideId))
+        assertNull(backend.rideTipCents(rideId))
     }
 }

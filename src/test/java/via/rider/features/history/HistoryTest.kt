@@ -108,4 +108,22 @@ class HistoryTest {
             backend.setUnavailable("/ops/rider/payment/history", false)
         }
     }
+
+    @Test
+    fun aFailedDetailsRequestOpensTheDetailsFromTheListRow() {
+        val email = "details@example.com"
+        if (!backend.hasRider(email)) backend.addRider(email, "secret", null)
+        backend.setRideStatus(ride(email, "Bryant Park", 60), "FINISHED")
+        backend.setUnavailable("/ops/rider/ride/details", true)
+        try {
+            val history = openHistory(email)
+            assertTrue(Host.runUntil { rows(history).size == 1 })
+            rows(history)[0].performClick()
+            assertTrue(Host.runUntil { shadowOf(history).peekNextStartedActivity() != null })
+            val details = next<RideHistoryDetailsActivity>(history)
+            assertEquals("Bryant Park", details.findViewById<TextView>(R.id.history_details_destination)!!.text.toString())
+        } finally {
+            backend.setUnavailable("/ops/rider/ride/details", false)
+        }
+    }
 }
