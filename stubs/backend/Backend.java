@@ -113,6 +113,7 @@ public final class Backend {
         ProfileEndpoints.register(backend);
         AuthEndpoints.register(backend);
         PaymentEndpoints.register(backend);
+        SupportEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -271,6 +272,39 @@ public final class Backend {
         for (BackendStore.Ride ride : mStore.rides) {
             if (ride.id == rideId) ride.status = status;
         }
+    }
+
+    /** The operator's setting: a live-support action on offer (type e.g. "action_view"), and the answer its execution gives. */
+    public void addSupportAction(long id, String title, String type, String answer) {
+        mStore.support.actions.add(new SupportEndpoints.Action(id, title, type, answer));
+    }
+
+    /** The ids of the support actions that the rider with that email executed, in order. */
+    public java.util.List<Long> executedSupportActions(String email) {
+        long riderId = mStore.ridersByEmail.get(email).id;
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        for (SupportEndpoints.Executed executed : mStore.support.executed) {
+            if (executed.riderId == riderId) ids.add(executed.actionId);
+        }
+        return ids;
+    }
+
+    /** The operator's setting: the help centre's chat, enabled or not, with its chat account key. */
+    public void setSupportChat(boolean enabled, String accountKey) {
+        mStore.support.chatEnabled = enabled;
+        mStore.support.chatAccountKey = accountKey;
+    }
+
+    /**
+     * The operator's share configuration: each rider's referral code (the prefix and the rider's
+     * id), the referral share options (types: "Whatsapp", "Email", "SMS"...) and the follow-us links (type "Facebook"... to URL).
+     */
+    public void setShareConfiguration(String referralCodePrefix, java.util.List<String> referralShareTypes, Map<String, String> followUs) {
+        mStore.support.referralCode = referralCodePrefix;
+        mStore.support.referralShareTypes.clear();
+        mStore.support.referralShareTypes.addAll(referralShareTypes);
+        mStore.support.followUs.clear();
+        mStore.support.followUs.putAll(followUs);
     }
 
     void on(String method, String path, Endpoint endpoint) {

@@ -99,6 +99,8 @@ public final class BackendStore {
     volatile boolean displayWavToggleInMap;
     /** Payment methods, credit, passes and promo codes (PaymentEndpoints). */
     final PaymentEndpoints.Payments payments = new PaymentEndpoints.Payments();
+    /** Support actions, the executed ones, the chat and share settings (SupportEndpoints). */
+    final SupportEndpoints.State support = new SupportEndpoints.State();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how

@@ -67,6 +67,7 @@ final class SplashEndpoints {
         if (store.deleteAccountAnnouncement != null) announcements.set("delete_account_announcement", store.deleteAccountAnnouncement);
         body.put("show_subservice_selector", false);
         body.set("flexity_configurations", Backend.JSON.createObjectNode());
+        if (SupportEndpoints.helpCenter(store) != null) body.set("help_center_configuration", SupportEndpoints.helpCenter(store));
         JsonNode cityId = request.body.get("city_id");
         if (cityId != null && !cityId.isNull()) {
             BackendStore.City city = store.cities.get(cityId.asLong());

@@ -83,10 +83,11 @@ object Host {
 
     /**
      * Opens the launcher, taps "Get started" and returns the screen it leads to, built from its
-     * intent ([extras] added first), for a rider who is logged in: the map screen.
+     * intent ([extras] added first), for a rider who is logged in: the map screen. The launcher is
+     * opened as from the home screen, or with the [launcher] intent given (a deep link's).
      */
-    fun openMap(app: Application, extras: (Intent) -> Unit = {}): ActivityController<MapActivity> {
-        val start = Robolectric.buildActivity(GetStartedActivity::class.java, launcherIntent().setClass(app, GetStartedActivity::class.java)).setup().get()
+    fun openMap(app: Application, launcher: Intent = launcherIntent(), extras: (Intent) -> Unit = {}): ActivityController<MapActivity> {
+        val start = Robolectric.buildActivity(GetStartedActivity::class.java, launcher.setClass(app, GetStartedActivity::class.java)).setup().get()
         var next: Intent? = null
         assertTrue(runUntil {
             start.findViewById<android.view.View>(R.id.getStartedButton)?.takeIf { it.isShown }?.performClick()

@@ -41,6 +41,7 @@ import via.rider.eventbus.event.AnimateMapEvent
 import via.rider.eventbus.event.CancelRideRequestedEvent
 import via.rider.features.common.drawer.DrawerContainer
 import via.rider.features.deeplinks.delegates.DeeplinkErrorDelegate
+import via.rider.features.deeplinks.usecase.ProposalDeeplinkParser
 import via.rider.features.dialog.DialogManagerProvider
 import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.home_search_screen.delegates.AnimateCameraToCurrentLocationDelegate
@@ -66,6 +67,7 @@ import via.rider.infra.frontend.error.APIError
 import via.rider.infra.logging.ViaLogger
 import via.rider.interfaces.controller.MapCameraListener
 import via.rider.model.MapZoomChange
+import via.rider.model.ProposalDeeplinkWrapper
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.events.map.MapReadyEvent
 import via.rider.statemachine.states.idle.IdleState
@@ -144,6 +146,8 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         }
 
         createViewModels()
+        // A proposal deep link that the launcher handed on goes to the booking flow.
+        ProposalDeeplinkParser().parseDeeplink(intent)?.let { tripGlobalViewModel.processDeeplink(ProposalDeeplinkWrapper.from(it)) }
         setUpToolbar()
         setUpDrawer()
         runDelegates()

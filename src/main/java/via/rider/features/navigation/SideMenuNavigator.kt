@@ -6,13 +6,16 @@ import via.rider.activities.BaseWebViewActivity
 import via.rider.activities.EditAccountInfoActivity
 import via.rider.activities.GenericWebViewActivity
 import via.rider.activities.PromoCodeActivity
+import via.rider.activities.ReferralActivity
 import via.rider.activities.RideCreditActivity
 import via.rider.activities.RiderActivity
 import via.rider.activities.ViaPassActivity
+import via.rider.activities.support.SupportActivity
 import via.rider.activities.tickets.RemoteTicketsStage
 import via.rider.analytics.AnalyticsTracker
 import via.rider.analytics.enums.AccessFromScreenEnum
 import via.rider.analytics.logs.menu.SidemenuItemClick
+import via.rider.features.debug.settings.DebugSettingsClassName
 import via.rider.features.history.list.presentation.HistoryActivity
 import via.rider.features.web_verification.repository.WebVerificationRepositoryProvider
 import via.rider.frontend.entity.ride.RideStatus
@@ -55,20 +58,18 @@ class SideMenuNavigator(
             NavigationDrawerItem.RIDE_CREDIT -> open(RideCreditActivity::class.java)
             NavigationDrawerItem.VIAPASS -> open(ViaPassActivity::class.java)
             NavigationDrawerItem.PROMO_CODES -> open(PromoCodeActivity::class.java)
+            NavigationDrawerItem.HELP_CENTER, NavigationDrawerItem.CONTACT_US -> open(SupportActivity::class.java)
+            NavigationDrawerItem.SHARE, NavigationDrawerItem.FREE_RIDES -> open(ReferralActivity::class.java)
+            NavigationDrawerItem.DEBUG_SETTINGS -> activity.openActivity(Intent().setClassName(activity, DebugSettingsClassName.className))
             // Screens that are not built yet: each gets its screen here.
             NavigationDrawerItem.INBOX,
             NavigationDrawerItem.SCHEDULED_RIDES,
             NavigationDrawerItem.FAVORITES,
-            NavigationDrawerItem.FREE_RIDES,
-            NavigationDrawerItem.SHARE,
             NavigationDrawerItem.FEEDBACK,
-            NavigationDrawerItem.HELP_CENTER,
-            NavigationDrawerItem.CONTACT_US,
             NavigationDrawerItem.TICKETS,
             NavigationDrawerItem.CONCESSION_VISUALIZATION,
             NavigationDrawerItem.SCAN_TICKET,
-            NavigationDrawerItem.MANUAL_TICKET,
-            NavigationDrawerItem.DEBUG_SETTINGS -> logger.info("The side menu's ${item.type} has no screen yet")
+            NavigationDrawerItem.MANUAL_TICKET -> logger.info("The side menu's ${item.type} has no screen yet")
         }
     }
 

@@ -20,6 +20,7 @@ import via.rider.features.splash.usecase.OpenLoginScreenUseCase
 import via.rider.features.splash.usecase.SplashInitUseCase
 import via.rider.infra.logging.ViaLogger
 import via.rider.model.ProposalDeeplink
+import via.rider.util.DeeplinkUtil
 import via.rider.util.login.LoginUtil
 import warwick.uni.R
 
@@ -41,8 +42,10 @@ class GetStartedActivity : ViaBaseActivity(), GetStartedFragment.Listener {
     private var progressView: View? = null
     private var errorDialog: AlertDialog? = null
 
+    /** The proposal deep link handed on in the extra, else the one the launcher was opened with. */
     private val proposalDeeplink: ProposalDeeplink?
         get() = intent?.getParcelableExtra(EXTRA_PROPOSAL_DEEPLINK)
+            ?: intent?.data?.takeIf { DeeplinkUtil.isDeeplinkOfType(it, "proposal") }?.let { ProposalDeeplink(it) }
 
     init {
         addOnContextAvailableListener { inject() }
@@ -162,7 +165,8 @@ class GetStartedActivity : ViaBaseActivity(), GetStartedFragment.Listener {
     }
 
     companion object {
-        const val EXTRA_PROPOSAL_DEEPLINK = "via.rider.features.splash.ui.GetStartedActivity.PROPOSAL_DEEPLINK"
+        /** The key that ProposalDeeplinkParser reads on the map screen. */
+        const val EXTRA_PROPOSAL_DEEPLINK = "proposal_deeplink_extra"
         private const val GetStartedFragmentTag = "get_started_fragment"
         private const val LegacySplashFragmentTag = "legacy_splash_fragment"
         private val logger = ViaLogger.getLogger(GetStartedActivity::class.java)

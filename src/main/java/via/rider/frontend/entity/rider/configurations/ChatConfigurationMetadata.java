@@ -11,8 +11,16 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ChatConfigurationMetadata implements Serializable {
 
+    /** The chat service's account key, which SunshineChatRepository keeps. */
+    @JsonProperty("account_key")
+    private String accountKey;
 
     @JsonCreator
     public ChatConfigurationMetadata() {
+    }
+
+    @JsonProperty("account_key")
+    public String getAccountKey() {
+        return accountKey;
     }
 }

@@ -1,0 +1,70 @@
+package via.rider.features.debug.settings
+
+import android.preference.EditTextPreference
+import android.view.View
+import backend.Backend
+import host.Host
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import via.rider.features.subservices.module.SubServiceEntryPoint
+import via.rider.statemachine.TripStateMachine
+import warwick.uni.R
+
+/**
+ * The developer settings screen (J42), reached from the side menu's debug settings after the
+ * program's start for a logged-in rider.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DebugSettingsTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+            backend.setMenuItems(listOf(mapOf("type" to "debug_settings", "label" to "Developer")))
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeTheScreens() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun aSubServiceSetOnTheScreenIsTheOneTheAppAsksFor() {
+        val app = Host.startApplication(backend.baseUrl())
+        TripStateMachine.getInstance().reset()
+        Host.logIn(app, backend, "rider@example.com")
+        val map = Host.openMap(app).also { controllers += it }.get()
+        map.openMenu()
+        assertTrue(Host.runUntil { map.findViewById<View>(R.id.rlDrawerDebugSettingsBtn) != null })
+        map.findViewById<View>(R.id.rlDrawerDebugSettingsBtn)!!.performClick()
+        val intent = shadowOf(map).nextStartedActivity!!
+        assertEquals(DebugSettingsClassName.className, intent.component!!.className)
+        val settings = Robolectric.buildActivity(via.rider.features.debug.settings.a::class.java, intent).setup().also { controllers += it }.get()
+
+        (settings.findPreference("pref_sub_service") as EditTextPreference).text = "shuttle"
+
+        assertEquals(listOf("shuttle"), SubServiceEntryPoint.get().getSubServiceSelectionUseCase().getSubServices())
+    }
+}

@@ -1,0 +1,121 @@
+package via.rider.features.support
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import host.Host
+import io.smooch.core.Smooch
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import via.rider.RiderApplication
+import via.rider.RiderComponentEntryPoint
+import via.rider.activities.support.SupportActivity
+import via.rider.activities.support.SupportChatActivity
+import via.rider.statemachine.TripStateMachine
+import warwick.uni.R
+
+/**
+ * Support (J28), reached from the side menu's contact us after the program's start for a
+ * logged-in rider: the live-support actions the backend offers, and the chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SupportTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+            backend.setMenuItems(listOf(mapOf("type" to "contact_us", "label" to "Contact us")))
+            backend.addSupportAction(7, "Lost item", "action_view", "We will look for it")
+            backend.setSupportChat(true, "chat-key-7")
+        }
+
+        private const val EXECUTE = "/account/rider/live_support/action/execute"
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeTheScreens() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        backend.setUnavailable(EXECUTE, false)
+    }
+
+    /** Opens [screen], the one that [from] started, as Android would. */
+    private fun <T : Activity> next(from: Activity, screen: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity!!
+        assertEquals(screen.name, intent.component!!.className)
+        return Robolectric.buildActivity(screen, intent).setup().also { controllers += it }.get()
+    }
+
+    private fun openSupportFromTheMenu(): SupportActivity {
+        val app = Host.startApplication(backend.baseUrl())
+        TripStateMachine.getInstance().reset()
+        Host.logIn(app, backend, "rider@example.com")
+        val map = Host.openMap(app).also { controllers += it }.get()
+        map.openMenu()
+        assertTrue(Host.runUntil { map.findViewById<View>(R.id.rlDrawerHelpCenterBtn) != null })
+        map.findViewById<View>(R.id.rlDrawerHelpCenterBtn)!!.performClick()
+        val support = next(map, SupportActivity::class.java)
+        assertTrue(Host.runUntil { "Lost item" in Host.visibleTexts(support.window.decorView) })
+        return support
+    }
+
+    private fun chooseLostItem(support: SupportActivity) {
+        val list = support.findViewById<RecyclerView>(R.id.rvBottomContactSupportSheet)!!
+        list.getChildAt(0).performClick()
+        assertTrue(Host.runUntil { support.findViewById<View>(R.id.supportActionButton)!!.isShown })
+        support.findViewById<View>(R.id.supportActionButton)!!.performClick()
+    }
+
+    @Test
+    fun anExecutedSupportActionReachesTheBackendAndShowsItsAnswer() {
+        val support = openSupportFromTheMenu()
+        chooseLostItem(support)
+        assertTrue(Host.runUntil { "We will look for it" in Host.visibleTexts(support.window.decorView) })
+        assertEquals(7L, backend.executedSupportActions("rider@example.com").last())
+    }
+
+    @Test
+    fun aFailedExecutionShowsTheErrorAndStoresNothing() {
+        backend.setUnavailable(EXECUTE, true)
+        val support = openSupportFromTheMenu()
+        val executed = backend.executedSupportActions("rider@example.com")
+        chooseLostItem(support)
+        assertTrue(Host.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertEquals(executed, backend.executedSupportActions("rider@example.com"))
+    }
+
+    @Test
+    fun theChatStartsWithTheConfiguredKeyAndAMessageReachesTheConversation() {
+        val support = openSupportFromTheMenu()
+        support.findViewById<View>(R.id.supportChat)!!.performClick()
+        val chat = next(support, SupportChatActivity::class.java)
+        val entry = RiderComponentEntryPoint.fromApplication(chat.application as RiderApplication)
+        assertEquals("chat-key-7", entry.sunshineChatRepository.getSunshineChatAccountKey())
+        chat.findViewById<EditText>(R.id.supportChatInput)!!.setText("Where is my bag?")
+        chat.findViewById<View>(R.id.supportChatSend)!!.performClick()
+        assertEquals(listOf("Where is my bag?"), Smooch.getConversation().messages.map { it.text })
+        assertTrue("Where is my bag?" in Host.visibleTexts(chat.findViewById<View>(R.id.supportChatMessages)!!))
+    }
+}
