@@ -92,8 +92,10 @@ class SupportTest {
     fun anExecutedSupportActionReachesTheBackendAndShowsItsAnswer() {
         val support = openSupportFromTheMenu()
         chooseLostItem(support)
-        assertTrue(Host.runUntil { "We will look for it" in Host.visibleTexts(support.window.decorView) })
+        // The button goes once the execution answers.
+        assertTrue(Host.runUntil { !support.findViewById<View>(R.id.supportActionButton)!!.isShown })
         assertEquals(7L, backend.executedSupportActions("rider@example.com").last())
+        assertTrue("We will look for it" in Host.visibleTexts(support.window.decorView))
     }
 
     @Test
@@ -109,7 +111,9 @@ class SupportTest {
     @Test
     fun theChatStartsWithTheConfiguredKeyAndAMessageReachesTheConversation() {
         val support = openSupportFromTheMenu()
-        support.findViewById<View>(R.id.supportChat)!!.performClick()
+        val chatButton = support.findViewById<View>(R.id.supportChat)!!
+        assertTrue(chatButton.isShown)
+        chatButton.performClick()
         val chat = next(support, SupportChatActivity::class.java)
         val entry = RiderComponentEntryPoint.fromApplication(chat.application as RiderApplication)
         assertEquals("chat-key-7", entry.sunshineChatRepository.getSunshineChatAccountKey())
