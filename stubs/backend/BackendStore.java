@@ -106,6 +106,8 @@ public final class BackendStore {
     final PaymentEndpoints.Payments payments = new PaymentEndpoints.Payments();
     /** Ratings and tips of finished rides (HistoryEndpoints). */
     final HistoryEndpoints.Ratings ratings = new HistoryEndpoints.Ratings();
+    /** Support actions, the executed ones, the chat and share settings (SupportEndpoints). */
+    final SupportEndpoints.State support = new SupportEndpoints.State();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how
