@@ -113,6 +113,7 @@ public final class Backend {
         ProfileEndpoints.register(backend);
         AuthEndpoints.register(backend);
         PaymentEndpoints.register(backend);
+        TicketEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -271,6 +272,36 @@ public final class Backend {
         for (BackendStore.Ride ride : mStore.rides) {
             if (ride.id == rideId) ride.status = status;
         }
+    }
+
+    /** The operator puts a ticket product on sale, with its price and how many minutes a ticket stays valid. */
+    public void addTicketProduct(String id, String title, long priceCents, int validMinutes) {
+        mStore.tickets.products.put(id, new TicketEndpoints.Product(id, title, priceCents, validMinutes));
+    }
+
+    /** The operator's call: a ticket of the product sold outside the app, which a rider may add by its code. */
+    public void addExistingTicket(String code, String productId) {
+        mStore.tickets.existing.put(code, mStore.tickets.products.get(productId));
+    }
+
+    /** The operator adds a transit line, with its name, color (#RRGGBB) and agency; stops and departures follow. */
+    public void addTransitLine(String id, String name, String color, String agency) {
+        mStore.tickets.lines.put(id, new TicketEndpoints.Line(id, name, color, agency));
+    }
+
+    /** The operator's call: the line's next stop (a station POI), some minutes after the line's first stop. */
+    public void addLineStop(String lineId, String poiId, String name, double lat, double lng, int minutesFromFirstStop) {
+        mStore.tickets.lines.get(lineId).stops.add(new TicketEndpoints.Stop(poiId, name, lat, lng, minutesFromFirstStop));
+    }
+
+    /** The operator's call: the line leaves its first stop at that time (epoch seconds). */
+    public void addLineDeparture(String lineId, long epochSeconds) {
+        mStore.tickets.lines.get(lineId).departures.add(epochSeconds);
+    }
+
+    /** The operator's call: a concession (a reduced fare) that riders may turn on. */
+    public void addConcession(int id, String name) {
+        mStore.tickets.concessions.put(id, name);
     }
 
     void on(String method, String path, Endpoint endpoint) {

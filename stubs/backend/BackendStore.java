@@ -99,6 +99,8 @@ public final class BackendStore {
     volatile boolean displayWavToggleInMap;
     /** Payment methods, credit, passes and promo codes (PaymentEndpoints). */
     final PaymentEndpoints.Payments payments = new PaymentEndpoints.Payments();
+    /** Ticket products, tickets sold outside the app and the riders' tickets (TicketEndpoints). */
+    final TicketEndpoints.Tickets tickets = new TicketEndpoints.Tickets();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how

@@ -233,6 +233,7 @@ final class PaymentEndpoints {
     /** The payment page of a payment stage; it returns to the success URL. */
     static Backend.Reply webViewDetails(Backend.Request request, BackendStore store) {
         String stage = request.body.path("stage").asText("");
+        if (stage.equals("purchase_tickets")) return TicketEndpoints.ticketsPageDetails(request, store);
         if (!stage.endsWith("payment_method") && !stage.startsWith("pre_")) {
             return Backend.Reply.error(400, "TException", "TException", "No web page for " + stage);
         }

@@ -1,5 +1,6 @@
 // Stand-in for the Flutter embedding's io.flutter.plugin.common.MethodChannel, which no registry
-// serves. Each call that reaches the channel goes to the handler the app set on it.
+// serves. Each call that reaches the channel goes to the handler the app set on it; a call the app
+// invokes goes to the handler set on the channel's name at the other end (the messenger's).
 package io.flutter.plugin.common;
 
 public class MethodChannel {
@@ -13,6 +14,22 @@ public class MethodChannel {
 
     public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler);
+    }
+
+    public void invokeMethod(String method, Object arguments) {
+        invokeMethod(method, arguments, new Result() {
+            @Override
+            public void success(Object result) {
+            }
+
+            @Override
+            public void notImplemented() {
+            }
+        });
+    }
+
+    public void invokeMethod(String method, Object arguments, Result result) {
+        messenger.send(name, new MethodCall(method, arguments), result);
     }
 
     public interface MethodCallHandler {

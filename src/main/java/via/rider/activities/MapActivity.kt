@@ -32,6 +32,7 @@ import via.rider.RiderRepositoryEntryPoint
 import via.rider.components.ViaDrawerLayout
 import via.rider.components.components.MapAdapterRegistry
 import via.rider.components.components.ToolbarView
+import via.rider.components.components.timetable.PublicTransportTimetableBottomView
 import via.rider.controllers.controllers.MapStateScope
 import via.rider.controllers.controllers.buildState
 import via.rider.controllers.googlemap.GoogleMapController
@@ -45,6 +46,7 @@ import via.rider.features.dialog.DialogManagerProvider
 import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.home_search_screen.delegates.AnimateCameraToCurrentLocationDelegate
 import via.rider.features.home_search_screen.di.StateClassRegistry
+import via.rider.features.home_search_screen.usecase.state_machine.LegacyMapMarkerSelectedUseCase
 import via.rider.features.map.MapElementsModelsContainer
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.map.di.MapCoroutineScopeFactory
@@ -66,9 +68,14 @@ import via.rider.infra.frontend.error.APIError
 import via.rider.infra.logging.ViaLogger
 import via.rider.interfaces.controller.MapCameraListener
 import via.rider.model.MapZoomChange
+import via.rider.repository.entities.PoiEntity
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.events.map.MapReadyEvent
 import via.rider.statemachine.states.idle.IdleState
+import via.rider.statemachine.states.idle.poi.DestinationPoiMarkerSelectedState
+import via.rider.statemachine.states.idle.poi.DestinationPoiPublicTransportWithLineDetailsSelectedState
+import via.rider.statemachine.states.idle.poi.OriginPoiMarkerSelectedState
+import via.rider.statemachine.states.idle.poi.OriginPoiPublicTransportWithLineDetailsSelectedState
 import via.rider.statemachine.viewaction.ButtonActionHandler
 import via.rider.statemachine.viewaction.MapCameraUpdatePayload
 import via.rider.statemachine.viewaction.StartActivityViewAction
@@ -144,6 +151,7 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         }
 
         createViewModels()
+        setUpStopTimetable()
         setUpToolbar()
         setUpDrawer()
         runDelegates()
@@ -186,6 +194,27 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         mainFlowViewModelAdapter.registerForState(IdleState::class.java, idleViewModel)
         lifecycleScope.launch { tripStateMachine.stateFlow.collect(mainFlowViewModelAdapter::onStateChanged) }
         mainFlowMapAdapter = MainFlowMapAdapter(this, mainFlowViewModelAdapter, ViewModelProvider(this)[LegacyTripDetailsZoomButtonViewModel::class.java])
+    }
+
+    /**
+     * A public-transport stop's timetable and its lines' details (J27): the POI marker clicked last
+     * is the stop; its timetable shows while its POI is selected, and goes with the selection.
+     */
+    private fun setUpStopTimetable() {
+        val bottomView = findViewById<PublicTransportTimetableBottomView>(R.id.timetableBottomView)!!
+        var clickedPoi: PoiEntity? = null
+        lifecycleScope.launch { LegacyMapMarkerSelectedUseCase().observeMarkerSelected().collect { clickedPoi = it.payload?.poi } }
+        lifecycleScope.launch {
+            tripStateMachine.stateFlow.collect { state ->
+                val poi = clickedPoi
+                when {
+                    state is OriginPoiPublicTransportWithLineDetailsSelectedState || state is DestinationPoiPublicTransportWithLineDetailsSelectedState -> {}
+                    (state is OriginPoiMarkerSelectedState || state is DestinationPoiMarkerSelectedState) && poi?.hubType != null ->
+                        bottomView.showTimetable(this@MapActivity, poi)
+                    else -> bottomView.hide()
+                }
+            }
+        }
     }
 
     /** The toolbar with its view model; its menu button opens the side menu. */

@@ -3,9 +3,13 @@ package via.rider.activities.tickets
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import java.io.Serializable
 import via.rider.activities.BaseWebViewActivity
@@ -54,6 +58,24 @@ class RemoteTicketsActivity : BaseWebViewActivity() {
         loadPage()
         lifecycleScope.launch {
             collectTicketPurchaseConfirm(this@RemoteTicketsActivity)
+        }
+    }
+
+    /** The page confirms a purchase through [PurchaseInterface], named [JAVASCRIPT_INTERFACE] in its scripts. */
+    override fun configureWebView(view: WebView) {
+        super.configureWebView(view)
+        view.addJavascriptInterface(PurchaseInterface(viewModel), JAVASCRIPT_INTERFACE)
+    }
+
+    /**
+     * What the ticket page calls: the tickets chosen (JSON, ticket product to count) and their
+     * amount, handed to [TicketPurchaseViewModel.confirmTicketPurchase].
+     */
+    class PurchaseInterface(private val viewModel: TicketPurchaseViewModel) {
+        @JavascriptInterface
+        fun confirmTicketPurchase(ticketsJson: String, amount: Double) {
+            val tickets: Map<String, Int> = Gson().fromJson(ticketsJson, object : TypeToken<Map<String, Int>>() {}.type)
+            viewModel.confirmTicketPurchase(tickets, amount)
         }
     }
 
@@ -114,6 +136,7 @@ class RemoteTicketsActivity : BaseWebViewActivity() {
         val logger: ViaLogger = ViaLogger.getLogger(RemoteTicketsActivity::class.java)
 
         private const val EXTRA_ARGS = "via.rider.activities.tickets.RemoteTicketsActivity.EXTRA_ARGS"
+        const val JAVASCRIPT_INTERFACE = "ViaTickets"
 
         @JvmStatic
         fun createIntent(context: Context, args: Args): Intent =

@@ -9,7 +9,9 @@ import via.rider.activities.PromoCodeActivity
 import via.rider.activities.RideCreditActivity
 import via.rider.activities.RiderActivity
 import via.rider.activities.ViaPassActivity
+import via.rider.activities.tickets.ConcessionsActivity
 import via.rider.activities.tickets.RemoteTicketsStage
+import via.rider.activities.tickets.TicketsActivity
 import via.rider.analytics.AnalyticsTracker
 import via.rider.analytics.enums.AccessFromScreenEnum
 import via.rider.analytics.logs.menu.SidemenuItemClick
@@ -55,6 +57,10 @@ class SideMenuNavigator(
             NavigationDrawerItem.RIDE_CREDIT -> open(RideCreditActivity::class.java)
             NavigationDrawerItem.VIAPASS -> open(ViaPassActivity::class.java)
             NavigationDrawerItem.PROMO_CODES -> open(PromoCodeActivity::class.java)
+            NavigationDrawerItem.TICKETS -> open(TicketsActivity::class.java)
+            NavigationDrawerItem.CONCESSION_VISUALIZATION -> open(ConcessionsActivity::class.java)
+            NavigationDrawerItem.SCAN_TICKET, NavigationDrawerItem.MANUAL_TICKET ->
+                activity.openActivity(TicketsActivity.createIntent(activity, addExisting = true))
             // Screens that are not built yet: each gets its screen here.
             NavigationDrawerItem.INBOX,
             NavigationDrawerItem.SCHEDULED_RIDES,
@@ -64,10 +70,6 @@ class SideMenuNavigator(
             NavigationDrawerItem.FEEDBACK,
             NavigationDrawerItem.HELP_CENTER,
             NavigationDrawerItem.CONTACT_US,
-            NavigationDrawerItem.TICKETS,
-            NavigationDrawerItem.CONCESSION_VISUALIZATION,
-            NavigationDrawerItem.SCAN_TICKET,
-            NavigationDrawerItem.MANUAL_TICKET,
             NavigationDrawerItem.DEBUG_SETTINGS -> logger.info("The side menu's ${item.type} has no screen yet")
         }
     }

@@ -2,12 +2,30 @@ package via.rider.components.components.timetable
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.maps.model.LatLng
+import via.rider.components.pubtrans.PublicTransportTimetableRepository
+import via.rider.components.pubtrans.PublicTransportTimetableSelectionView
+import via.rider.components.pubtrans.linedetails.PublicTransportLineDetailsSelectionView
+import via.rider.components.pubtrans.linedetails.PublicTransportLineDetailsViewModel
+import via.rider.features.city.CityManagerProvider
+import via.rider.frontend.entity.ride.PublicTransportTimetableItem
+import via.rider.infra.frontend.repository.core.Status
+import via.rider.repository.entities.PoiEntity
+import via.rider.repository.repository.RepositoriesContainer
+import via.rider.statemachine.TripStateMachine
+import via.rider.statemachine.events.map.ClickShowLineDetailsEvent
+import via.statemachine.Event
+import via.rider.uimodel.PublicTransportTimetableData
+import via.rider.util.ClientUtil
 
 /**
  * The bottom view of a selected public-transport stop on the map. Its callers only name which
  * page it shows ([ViewType]), which travels with the "show_timetable_bottom_view_action" view
- * action.
+ * action. It shows the stop's timetable; a departure's click shows that departure's line details.
  */
 class PublicTransportTimetableBottomView @JvmOverloads constructor(
     context: Context,
@@ -18,5 +36,56 @@ class PublicTransportTimetableBottomView @JvmOverloads constructor(
     /** The page of the bottom view: the stop's timetable. */
     enum class ViewType {
         TIME_TABLE,
+    }
+
+    private val timetableView = PublicTransportTimetableSelectionView(context)
+    private val lineDetailsView = PublicTransportLineDetailsSelectionView(context)
+    private val timetableRepository = PublicTransportTimetableRepository()
+
+    init {
+        addView(timetableView)
+        addView(lineDetailsView)
+        lineDetailsView.visibility = View.GONE
+    }
+
+    /** Shows the timetable of the stop [poi] from now. */
+    fun showTimetable(activity: ComponentActivity, poi: PoiEntity) {
+        visibility = View.VISIBLE
+        timetableView.visibility = View.VISIBLE
+        lineDetailsView.visibility = View.GONE
+        val time = System.currentTimeMillis()
+        timetableView.showLoading()
+        timetableRepository.loadTimetable(
+            RepositoriesContainer.getInstance().accountRepository.credentials.orElse(null),
+            CityManagerProvider.get().cityId,
+            ClientUtil.getClientDetails(context),
+            PublicTransportTimetableData(poi.uuid, LatLng(poi.latitude, poi.longitude), null, time, null)
+        ).observe(activity) { resource ->
+            when (resource.status) {
+                Status.SUCCESS -> timetableView.setTimetable(poi.title, resource.data, time) { showLineDetails(activity, it) }
+                Status.ERROR -> timetableView.showError()
+                else -> {}
+            }
+        }
+    }
+
+    private fun showLineDetails(activity: ComponentActivity, item: PublicTransportTimetableItem) {
+        TripStateMachine.getInstance().dispatch(Event.Builder(ClickShowLineDetailsEvent::class.java))
+        timetableView.visibility = View.GONE
+        lineDetailsView.visibility = View.VISIBLE
+        lineDetailsView.setHeader(item)
+        lineDetailsView.showLoading()
+        val viewModel = ViewModelProvider(activity)[PublicTransportLineDetailsViewModel::class.java]
+        viewModel.lineInfo.removeObservers(activity)
+        viewModel.lineInfo.observe(activity) { resource ->
+            if (resource.status == Status.LOADING) return@observe
+            viewModel.hideLoading()
+            lineDetailsView.updateLineInfo(resource.data, item.fromTimestampInMillis, true)
+        }
+        viewModel.load(item)
+    }
+
+    fun hide() {
+        visibility = View.GONE
     }
 }

@@ -30,10 +30,10 @@ abstract class NetworkBoundResource<ResultType : BaseResponse> @MainThread const
                 super.onInactive()
             }
         }
-        // Runs from the constructor, so overrides of storageBinder and networkBinder are read
-        // before subclass fields are initialized.
-        requestResource()
     }
+
+    /** Whether the resource was requested: at the first [asLiveData], once the subclass's fields are set. */
+    private var requested = false
 
     private fun fetchResource(
         networkResourceBinder: NetworkResourceBinder<ResultType>?,
@@ -119,6 +119,10 @@ abstract class NetworkBoundResource<ResultType : BaseResponse> @MainThread const
 
     @Suppress("UNCHECKED_CAST")
     fun asLiveData(): LiveData<Resource<ResultType>> {
+        if (!requested) {
+            requested = true
+            requestResource()
+        }
         return result as LiveData<Resource<ResultType>>
     }
 
