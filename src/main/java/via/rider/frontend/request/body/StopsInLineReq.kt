@@ -11,8 +11,8 @@ import via.rider.frontend.entity.clientinfo.ClientDetails
 class StopsInLineReq(@JsonProperty("whos_asking") whoAmI: WhoAmI?,
                      @JsonProperty("city_id") cityId: Long?,
                      @JsonProperty("client_details") clientDetails: ClientDetails?,
-                     @JsonProperty("line_id") val lineId: String?,
-                     @JsonProperty("departure_ts") val departureTs: Long?,
-                     @JsonProperty("stop_sequence_in_line") val stopSequenceInLine: Int?,
-                     @JsonProperty("get_all_stops_in_line") val getAllStopsInLine: Boolean = true) :
+                     @param:JsonProperty("line_id") @get:JsonProperty("line_id") val lineId: String?,
+                     @param:JsonProperty("departure_ts") @get:JsonProperty("departure_ts") val departureTs: Long?,
+                     @param:JsonProperty("stop_sequence_in_line") @get:JsonProperty("stop_sequence_in_line") val stopSequenceInLine: Int?,
+                     @param:JsonProperty("get_all_stops_in_line") @get:JsonProperty("get_all_stops_in_line") val getAllStopsInLine: Boolean = true) :
         WhosAskingReq(whoAmI, cityId, clientDetails)
