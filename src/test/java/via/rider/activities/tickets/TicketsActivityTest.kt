@@ -82,6 +82,17 @@ class TicketsActivityTest {
     }
 
     @Test
+    fun aPurchaseWithoutAPaymentMethodIsRefused() {
+        backend.addTicketProduct("day", "Day pass", 500, 24 * 60)
+        val intent = openFromTheMenu(backend, "nocard@example.com", "tickets", R.id.rlDrawerTicketsBtn)
+        Robolectric.buildActivity(TicketsActivity::class.java, intent).setup()
+
+        callFromFlutter("onPurchaseMake", mapOf("purchaseData" to mapOf("day" to 1), "totalPrice" to 5.0, "currency" to "USD"))
+        assertTrue(Host.runUntil { lastSent("onPurchaseResult") != null })
+        assertEquals("{success=false, details=Add a payment method first}", lastSent("onPurchaseResult"))
+    }
+
+    @Test
     fun aTicketAddedWithAWrongCodeIsRefused() {
         backend.addTicketProduct("single", "Single ride", 250, 90)
         backend.addExistingTicket("ABC-123", "single")
