@@ -108,6 +108,8 @@ public final class BackendStore {
     final HistoryEndpoints.Ratings ratings = new HistoryEndpoints.Ratings();
     /** Support actions, the executed ones, the chat and share settings (SupportEndpoints). */
     final SupportEndpoints.State support = new SupportEndpoints.State();
+    /** Ticket products, tickets sold outside the app and the riders' tickets (TicketEndpoints). */
+    final TicketEndpoints.Tickets tickets = new TicketEndpoints.Tickets();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how

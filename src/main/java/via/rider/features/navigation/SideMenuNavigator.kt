@@ -12,7 +12,9 @@ import via.rider.activities.RideCreditActivity
 import via.rider.activities.RiderActivity
 import via.rider.activities.ViaPassActivity
 import via.rider.activities.support.SupportActivity
+import via.rider.activities.tickets.ConcessionsActivity
 import via.rider.activities.tickets.RemoteTicketsStage
+import via.rider.activities.tickets.TicketsActivity
 import via.rider.analytics.AnalyticsTracker
 import via.rider.analytics.enums.AccessFromScreenEnum
 import via.rider.analytics.logs.menu.SidemenuItemClick
@@ -63,14 +65,14 @@ class SideMenuNavigator(
             NavigationDrawerItem.HELP_CENTER, NavigationDrawerItem.CONTACT_US -> open(SupportActivity::class.java)
             NavigationDrawerItem.SHARE, NavigationDrawerItem.FREE_RIDES -> open(ReferralActivity::class.java)
             NavigationDrawerItem.DEBUG_SETTINGS -> activity.openActivity(Intent().setClassName(activity, DebugSettingsClassName.className))
+            NavigationDrawerItem.TICKETS -> open(TicketsActivity::class.java)
+            NavigationDrawerItem.CONCESSION_VISUALIZATION -> open(ConcessionsActivity::class.java)
+            NavigationDrawerItem.SCAN_TICKET, NavigationDrawerItem.MANUAL_TICKET ->
+                activity.openActivity(TicketsActivity.createIntent(activity, addExisting = true))
             // Screens that are not built yet: each gets its screen here.
             NavigationDrawerItem.SCHEDULED_RIDES,
             NavigationDrawerItem.FAVORITES,
-            NavigationDrawerItem.FEEDBACK,
-            NavigationDrawerItem.TICKETS,
-            NavigationDrawerItem.CONCESSION_VISUALIZATION,
-            NavigationDrawerItem.SCAN_TICKET,
-            NavigationDrawerItem.MANUAL_TICKET -> logger.info("The side menu's ${item.type} has no screen yet")
+            NavigationDrawerItem.FEEDBACK -> logger.info("The side menu's ${item.type} has no screen yet")
         }
     }
 
