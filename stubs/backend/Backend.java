@@ -113,6 +113,7 @@ public final class Backend {
         ProfileEndpoints.register(backend);
         AuthEndpoints.register(backend);
         PaymentEndpoints.register(backend);
+        TripEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -271,6 +272,40 @@ public final class Backend {
         for (BackendStore.Ride ride : mStore.rides) {
             if (ride.id == rideId) ride.status = status;
         }
+    }
+
+    /** The stored ride of that id. */
+    private BackendStore.Ride ride(long rideId) {
+        for (BackendStore.Ride ride : mStore.rides) {
+            if (ride.id == rideId) return ride;
+        }
+        throw new IllegalArgumentException("no ride " + rideId);
+    }
+
+    /**
+     * The operator's call: assigns a driver and vehicle to the ride, which is then ACCEPTED, with the
+     * driver due at the pickup in etaMinutes.
+     */
+    public void assignDriver(long rideId, String driverName, String phone, String vehiclePlate, String vehicleDescription, int etaMinutes) {
+        BackendStore.Ride ride = ride(rideId);
+        ride.driverId = rideId * 10;
+        ride.driverName = driverName;
+        ride.driverPhone = phone;
+        ride.vanId = rideId * 100;
+        ride.vehiclePlate = vehiclePlate;
+        ride.vehicleDescription = vehicleDescription;
+        ride.pickupEta = System.currentTimeMillis() + etaMinutes * 60_000L;
+        ride.status = "ACCEPTED";
+    }
+
+    /** The operator's setting: the fee (cents) of cancelling a ride whose driver is on the way (null: free). */
+    public void setCancellationFee(Long cents) {
+        mStore.trips.cancellationFeeCents = cents;
+    }
+
+    /** The stored ride's status (a RideStatus name). */
+    public String rideStatus(long rideId) {
+        return ride(rideId).status;
     }
 
     void on(String method, String path, Endpoint endpoint) {

@@ -99,6 +99,8 @@ public final class BackendStore {
     volatile boolean displayWavToggleInMap;
     /** Payment methods, credit, passes and promo codes (PaymentEndpoints). */
     final PaymentEndpoints.Payments payments = new PaymentEndpoints.Payments();
+    /** The operator's trip settings (TripEndpoints). */
+    final TripEndpoints.Trips trips = new TripEndpoints.Trips();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how
@@ -121,6 +123,16 @@ public final class BackendStore {
         volatile String status = "PENDING";
         volatile long priceCents;
         final long bookedAt = System.currentTimeMillis();
+        /** The driver and vehicle that the operator assigned (null until then) and the pickup ETA (epoch ms). */
+        volatile Long driverId;
+        volatile String driverName;
+        volatile String driverPhone;
+        volatile Long vanId;
+        volatile String vehiclePlate;
+        volatile String vehicleDescription;
+        volatile Long pickupEta;
+        /** The reason the rider gave when cancelling, if any. */
+        volatile String cancellationReason;
 
         Ride(long id, long riderId, double originLat, double originLng, String originAddress,
                 double destinationLat, double destinationLng, String destinationAddress, int passengers, Long prescheduledTime) {

@@ -50,6 +50,7 @@ final class SplashEndpoints {
         store.auth.ssoRedirects.forEach((name, redirect) -> integrations.putObject(name).put("redirect_url", redirect));
         ObjectNode appConfigurations = Backend.JSON.createObjectNode();
         if (store.displayWavToggleInMap) appConfigurations.put("display_wav_toggle_in_map", true);
+        if (store.trips.cancellationFeeCents != null) appConfigurations.put("future_rides_cancellation_fee", true);
         body.set("app_configurations", appConfigurations);
         ObjectNode menu = Backend.JSON.createObjectNode();
         menu.set("menu_items", store.menuItems.deepCopy());

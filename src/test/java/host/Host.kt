@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import backend.Backend
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -49,7 +52,7 @@ object Host {
      * at [serverBaseUrl] (the app reads it once, at start), installed from a file (no app store
      * named as its installer, which the device always knows), in a process named after its package
      * as Android names an app's main process (WorkManager runs work only there), on a device whose
-     * network is connected and validated (as work that needs the network waits for).
+     * network is connected and validated (as work that needs the network waits for), in the foreground.
      */
     fun startApplication(serverBaseUrl: String): android.app.Application {
         pointServerSettingAt(serverBaseUrl)
@@ -62,6 +65,9 @@ object Host {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+        // The process is in the foreground, as it is while the program's screens show (no startup
+        // provider attaches the process lifecycle here).
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
         return app
     }
 

@@ -1480,6 +1480,43 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           accountDataManagerProvider.get(), new via.rider.features.city.usecase.CityCenterChecker(getCityFeature()), new via.rider.features.home_search_screen.usecase.ResolveStartMapLocationUseCase(getCityFeature()));
     }
 
+    /**
+     * The trip details view model of the map screen; it shows its dialogs with that activity's
+     * DialogManager, so the activity builds it (MapActivityEntryPoint.tripDetailsViewModelFactory).
+     */
+    via.rider.activities.multileg.TripDetailsViewModel tripDetailsViewModel(DialogManager dialogManager) {
+      via.rider.features.trip_details.TripDetailsModule module = new via.rider.features.trip_details.TripDetailsModule();
+      via.rider.features.trip_details.mapper.TripRouteMapper tripRouteMapper = new via.rider.features.trip_details.mapper.TripRouteMapper(context());
+      via.rider.features.authentication.jwt.domain.JwtSessionChecker jwtSessionChecker = new via.rider.features.authentication.jwt.domain.JwtSessionChecker(jwtRepositoryProvider.get());
+      via.rider.features.web_verification.repository.WebVerificationRepository webVerification = via.rider.features.web_verification.repository.WebVerificationRepositoryProvider.getInstance(application());
+      via.rider.features.fixed_route_realtime.data.mapper.FixedRouteTripMapper fixedRouteTripMapper = new via.rider.features.fixed_route_realtime.data.mapper.FixedRouteTripMapper();
+      return new via.rider.activities.multileg.TripDetailsViewModel(application(), new via.rider.features.trip_details.analytics.TripDetailsAnalytics(analyticsFacade()),
+          heartBeatInfoRepositoryProvider.get(), (via.rider.features.heartbeat.HeartBeatManager) heartBeatPollerProvider.get(),
+          module.provideTripRouteDetailsFromMultiLegApi(tripRouteMapper, cityManagerProvider.get(), accountCredentialsRepository(), clientUtilProvider.get(), webVerification, jwtSessionChecker, multiLegRepositoryProvider.get()),
+          module.provideTripRouteDetailsFromLegacyMultiLegApi(tripRouteMapper, cityManagerProvider.get(), accountCredentialsRepository(), clientUtilProvider.get(), webVerification, multiLegRepositoryProvider.get(), jwtSessionChecker),
+          tripRouteMapper, multiLegRepositoryProvider.get(), localRiderConfigurationRepositoryProvider.get(), new via.rider.features.im_late.mapper.ImLateDataObjectMapper(),
+          new via.rider.features.trip_details.mapper.TripDetailsMapElementsMapper(),
+          new via.rider.features.trip_details.usecase.zoom_handling.TripDetailsZoomResolver(
+              new via.rider.features.trip_details.usecase.zoom_handling.ZoomOnFirstStopAndLocation(cityManagerProvider.get(), currentLocationResolver()),
+              new via.rider.features.trip_details.usecase.zoom_handling.ZoomOnRoute(), new via.rider.features.trip_details.usecase.zoom_handling.ZoomOnVan(),
+              new via.rider.features.trip_details.usecase.zoom_handling.ZoomOnVanAndDropoff(),
+              new via.rider.features.feedback.usecase.ShouldShowIntermodalFeedbackUseCase(heartBeatInfoRepositoryProvider.get(), new via.rider.activities.multileg.usecase.LegsCompletedCheck(), new via.rider.activities.multileg.usecase.MultiLegTypeChecker())),
+          vanRouteRepositoryProvider.get(), via.rider.managers.ConcessionPlusOneResponseManager.getInstance(), dialogManager,
+          new via.rider.features.cancellation.use_case.IsCancellationReasonsEnableUseCase(localRiderConfigurationRepositoryProvider.get()),
+          new via.rider.features.cancellation.use_case.CancelReasonResolver(), getRiderConfigurationUseCase(),
+          new via.rider.activities.multileg.usecase.CleanMapResetUseCase(new via.rider.features.home_search_screen.usecase.ResetDataSourcesUseCase(homeSearchModule.provideSearchDataSource(),
+              homeSearchModule.provideSecondarySearchDataSource(), addressTypeDataSourceProvider.get(), isExpandedDataSourceProvider.get())),
+          new via.rider.features.heartbeat.FastHeartbeatUntilRideStatusChangeUseCase(getHeartBeatRepository()), accountCredentialsRepository(),
+          new via.rider.features.authentication.jwt.domain.IsUserJwtAuthenticatedUseCase(jwtRepositoryProvider.get()), new via.rider.activities.multileg.usecase.ShouldReloadNextRidesDataSource(),
+          new via.rider.activities.multileg.usecase.GetCancellationDetailsUseCase(cityManagerProvider.get(), clientUtilProvider.get(), accountCredentialsRepository(), jwtSessionChecker),
+          proposalFlowHelperRepositoryProvider.get(),
+          new via.rider.features.fixed_route_realtime.domain.FixedRouteRealTimeManager(via.rider.features.fixed_route_realtime.di.FixedRouteRealTimeApiFactory.provideFixedRouteRealTimeApi(apiRetrofitProvider.get()), fixedRouteTripMapper, analyticsFacade()),
+          new via.rider.features.fixed_route_realtime.data.mapper.FixedRoutesRealTimeDataMapper(context(), fixedRouteTripMapper),
+          new via.rider.features.fixed_route_realtime.data.mapper.FixedRouteEtaMapper(new via.rider.features.fixed_route_realtime.data.mapper.FixedRouteLiveEtaUpdater(fixedRouteTripMapper, analyticsFacade())),
+          new via.rider.features.fixed_route_realtime.data.mapper.TrackableLegParser(), zoomLevelRepositoryProvider.get(),
+          new via.rider.features.fixed_route_realtime.domain.IsLiveFixedRouteEnabledUseCase(readFeatureToggleUseCase()));
+    }
+
     via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel upcomingRidesBannerViewModel() {
       return new via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel(new via.rider.features.upcomingrides.usecase.ObserveUpcomingRidesBannerStateUseCase(getDrawerRouter(),
           new via.rider.features.ride_capping.view_model.RideCappingViewModelDelegate(accountDataManagerProvider.get(), getSubServiceRepository(), rideCappingBannerVisibleFlowDataSourceProvider.get()),
@@ -1633,6 +1670,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.poi.viewmodel.PoiViewModel.class, true);
       keys.put(via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel.class, true);
       keys.put(via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel.class, true);
+      keys.put(via.rider.features.trip_details.viewmodel.TripDetailsViewModel2.class, true);
       keys.put(via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel.class, true);
       keys.put(via.rider.features.payments.viewmodel.AddPaymentMethodViewModel.class, true);
       return keys;
@@ -1759,6 +1797,17 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     @Override
     public DrawerRouter getMapDrawerRouter() {
       return singletonCImpl.getDrawerRouter();
+    }
+
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getTripDetailsViewModelFactory() {
+      return new androidx.lifecycle.ViewModelProvider.Factory() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+          return (T) singletonCImpl.tripDetailsViewModel(dialogManagerProvider.get());
+        }
+      };
     }
 
     @Override
@@ -2053,6 +2102,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       map.put(via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel.class, () -> new via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel(
           new via.rider.features.tutorial.repository.TutorialRepository(singletonCImpl.context(), singletonCImpl.context().getSharedPreferences("via_tutorials", Context.MODE_PRIVATE))));
       map.put(via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel.class, singletonCImpl::upcomingRidesBannerViewModel);
+      map.put(via.rider.features.trip_details.viewmodel.TripDetailsViewModel2.class, () -> new via.rider.features.trip_details.viewmodel.TripDetailsViewModel2(singletonCImpl.getDrawerRouter()));
       map.put(via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel.class, () -> new via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel(
           singletonCImpl.accountDataManagerProvider.get(), singletonCImpl.flexityReaderConfigRepositoryProvider.get()));
       map.put(via.rider.features.payments.viewmodel.AddPaymentMethodViewModel.class, () -> new via.rider.features.payments.viewmodel.AddPaymentMethodViewModel(

@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import via.rider.RiderRepositoryEntryPoint
+import via.rider.activities.multileg.TripDetailsViewModel
 import via.rider.components.ViaDrawerLayout
 import via.rider.components.components.MapAdapterRegistry
 import via.rider.components.components.ToolbarView
@@ -42,6 +43,7 @@ import via.rider.eventbus.event.CancelRideRequestedEvent
 import via.rider.features.common.drawer.DrawerContainer
 import via.rider.features.deeplinks.delegates.DeeplinkErrorDelegate
 import via.rider.features.dialog.DialogManagerProvider
+import via.rider.features.dialogs.ErrorDialogEvent
 import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.home_search_screen.delegates.AnimateCameraToCurrentLocationDelegate
 import via.rider.features.home_search_screen.di.StateClassRegistry
@@ -54,6 +56,7 @@ import via.rider.features.map.di.MapModule
 import via.rider.features.no_show.delegates.NoShowMessageDialogDelegate
 import via.rider.features.proposal.delegates.ToolbarCancelButtonVisibilityDelegate
 import via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel
+import via.rider.features.trip_details.TripDetailsEntryPoint
 import via.rider.features.tutorial.ui.TutorialOverlay
 import via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel
 import via.rider.features.upcomingrides.UpcomingRidesBanner
@@ -118,6 +121,7 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
     private lateinit var mapActivityViewModel: MapActivityViewModel
     private lateinit var idleViewModel: IdleViewModel
     private lateinit var tripGlobalViewModel: TripGlobalViewModel
+    private lateinit var tripDetailsViewModel: TripDetailsViewModel
     private lateinit var stateMachineViewModels: List<BaseViewModel<*>>
     private lateinit var mainFlowMapAdapter: MainFlowMapAdapter
     private var googleMapController: GoogleMapController? = null
@@ -186,6 +190,10 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         mainFlowViewModelAdapter.registerForState(IdleState::class.java, idleViewModel)
         lifecycleScope.launch { tripStateMachine.stateFlow.collect(mainFlowViewModelAdapter::onStateChanged) }
         mainFlowMapAdapter = MainFlowMapAdapter(this, mainFlowViewModelAdapter, ViewModelProvider(this)[LegacyTripDetailsZoomButtonViewModel::class.java])
+        // The ride under way: its details drawer follows the heartbeat and cancels here.
+        tripDetailsViewModel = ViewModelProvider(this, entryPoint.tripDetailsViewModelFactory)[TripDetailsViewModel::class.java]
+        EntryPoints.get(applicationContext, TripDetailsEntryPoint::class.java).multiLegRepository().setCancellationHandledInScreen(true)
+        tripDetailsViewModel.getDialogEvents().observe(this) { event -> (event as? ErrorDialogEvent)?.let { showApiErrorDialog(it.error, null) } }
     }
 
     /** The toolbar with its view model; its menu button opens the side menu. */

@@ -100,6 +100,7 @@ import via.rider.features.trip_details.model.TransitLegUiModel
 import via.rider.features.trip_details.model.TripButtonUiModel
 import via.rider.features.trip_details.model.TripRouteUiModel
 import via.rider.features.trip_details.model.ViaRideLegUiModel
+import via.rider.features.trip_details.ui.DraggableRideDetailsDrawerScreen
 import via.rider.features.trip_details.usecase.TripDetailsScreenUseCase
 import via.rider.features.trip_details.usecase.zoom_handling.HandleZoomUseCase
 import via.rider.features.upcomingrides.entities.UpcomingItem.UpcomingRideItem
@@ -471,7 +472,10 @@ class TripDetailsViewModel(
                         fastHeartbeatUntilRideStatusChangeUseCase.start()
                         completeCancellationFlow(activity)
                     },
-                    Observer<Exception> { loadingState.value = false },
+                    Observer<Exception> {
+                        loadingState.value = false
+                        dialogEvents.value = ErrorDialogEvent(it as? APIError)
+                    },
                 )
                 Unit
             },
@@ -563,10 +567,13 @@ class TripDetailsViewModel(
     }
 
     private fun handleRideStatus(rideStatus: RideStatus?) {
+        // A ride under way shows its details; once it ends, the drawer goes back to the home search.
         when (rideStatus) {
-            RideStatus.ACCEPTED -> resetDrawer()
-            RideStatus.BOARDED -> resetDrawer()
-            else -> {}
+            RideStatus.ACCEPTED, RideStatus.BOARDED -> {
+                resetDrawer()
+                drawerRouter.showRideDetails()
+            }
+            else -> if (drawerRouter.drawerScreen.value is DraggableRideDetailsDrawerScreen) drawerRouter.showHomeSearch()
         }
     }
 

@@ -40,6 +40,16 @@ class HeartbeatMapper @Inject constructor() {
             } else {
                 info
             }
+        }.let { info ->
+            // The ride's own values, where the heartbeat gives them.
+            info.copy(
+                tripId = rideDetails?.tripId ?: info.tripId,
+                rideType = rideDetails?.rideType ?: info.rideType,
+                driverInfo = rideDetails?.driverInfo?.let { HeartbeatInfo.DriverInfo(it.driverId, it.name, it.phone) } ?: info.driverInfo,
+                vanInfo = rideDetails?.vanInfo?.let { HeartbeatInfo.VanInfo(it.vanId, it.licensePlate, it.description) } ?: info.vanInfo,
+                legsInfo = rideDetails?.legsInfo?.map { HeartbeatInfo.LegInfo(it.rideId, it.rideStatus) },
+                tipAvailable = rideDetails?.tipAvailable ?: info.tipAvailable,
+            )
         }
     }
 }

@@ -26,4 +26,6 @@ interface MapActivityEntryPoint {
     val zoomStateCameraUpdater: ZoomStateCameraUpdater
     val mapLoadingState: MapLoadingState
     val serviceZoneHomeScreenOptimization: IsServiceZoneHomeScreenOptimizationEnabledUseCase
+    /** Builds the map screen's TripDetailsViewModel (with this activity's DialogManager). */
+    val tripDetailsViewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
 }

@@ -3,6 +3,7 @@ package via.rider.frontend.entity.ride;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The rider's current ride: its id, status and the ride itself.
@@ -69,6 +70,72 @@ public class RideDetails implements Serializable {
 
     public void setNoShowMessage(String noShowMessage) {
         this.noShowMessage = noShowMessage;
+    }
+
+    /** The ride's trip and type, its driver and vehicle, its legs and whether a tip can be given. */
+    @JsonProperty("trip_id")
+    private Long tripId;
+    @JsonProperty("ride_type")
+    private String rideType;
+    @JsonProperty("driver_info")
+    private Driver driverInfo;
+    @JsonProperty("van_info")
+    private Van vanInfo;
+    @JsonProperty("legs_info")
+    private List<Leg> legsInfo;
+    @JsonProperty("tip_available")
+    private Boolean tipAvailable;
+
+    public Long getTripId() {
+        return tripId;
+    }
+
+    public String getRideType() {
+        return rideType;
+    }
+
+    public Driver getDriverInfo() {
+        return driverInfo;
+    }
+
+    public Van getVanInfo() {
+        return vanInfo;
+    }
+
+    public List<Leg> getLegsInfo() {
+        return legsInfo;
+    }
+
+    public Boolean getTipAvailable() {
+        return tipAvailable;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Driver implements Serializable {
+        @JsonProperty("driver_id")
+        public Long driverId;
+        @JsonProperty("name")
+        public String name;
+        @JsonProperty("phone")
+        public String phone;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Van implements Serializable {
+        @JsonProperty("van_id")
+        public Long vanId;
+        @JsonProperty("license_plate")
+        public String licensePlate;
+        @JsonProperty("description")
+        public String description;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Leg implements Serializable {
+        @JsonProperty("ride_id")
+        public Long rideId;
+        @JsonProperty("ride_status")
+        public RideStatus rideStatus;
     }
 
 }

@@ -1,0 +1,156 @@
+package via.rider.features.trip_details
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import backend.Backend
+import dagger.hilt.EntryPoints
+import host.Host
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import via.rider.activities.MapActivity
+import via.rider.features.home_search_screen.HomeSearchDrawerScreen
+import via.rider.features.map.di.MapActivityEntryPoint
+import via.rider.features.trip_details.ui.DraggableRideDetailsDrawerScreen
+import via.rider.statemachine.TripStateMachine
+import warwick.uni.R
+
+/**
+ * The rider's current trip (J17, J18, J19) from the program's start: a logged-in rider whose
+ * booked ride the operator moves on, followed on the map screen through the heartbeat.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CurrentTripTest {
+    companion object {
+        private lateinit var backend: Backend
+        private var riders = 0
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private var controller: ActivityController<MapActivity>? = null
+
+    @After
+    fun closeTheMap() {
+        controller?.pause()?.stop()?.destroy()
+        backend.setCancellationFee(null)
+    }
+
+    /**
+     * Starts the program with a new rider logged in whose ride, booked for now, has a driver on
+     * the way, and opens the map; returns the screen and the ride's id.
+     */
+    private fun startWithAnAcceptedRide(): Pair<MapActivity, Long> {
+        val app = Host.startApplication(backend.baseUrl())
+        TripStateMachine.getInstance().reset()
+        val email = "trip${++riders}@example.com"
+        Host.logIn(app, backend, email)
+        val rideId = backend.bookRide(email, 40.75, -73.99, "1 Main St", 40.76, -73.98, "2 Park Ave", 1, null)
+        backend.assignDriver(rideId, "Dana Driver", "+15550100", "ABC 123", "Blue van", 5)
+        controller = Host.openMap(app)
+        return controller!!.get() to rideId
+    }
+
+    private fun router(activity: MapActivity) = EntryPoints.get(activity, MapActivityEntryPoint::class.java).mapDrawerRouter
+
+    /**
+     * The Compose nodes (merged) that the drawer draws, composed afresh: under Robolectric, the frame
+     * clock that Compose took in an earlier run of the JVM no longer ticks, so the drawer is composed
+     * anew to draw the router's current screen.
+     */
+    private fun drawerNodes(activity: MapActivity): List<SemanticsNode> {
+        val container = activity.findViewById<ViewGroup>(R.id.drawerContainer)!!
+        (0 until container.childCount).map(container::getChildAt).filterIsInstance<AbstractComposeView>().forEach {
+            it.disposeComposition()
+            it.createComposition()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun roots(view: View): List<ViewRootForTest> =
+            if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        return roots(container).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    }
+
+    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun drawerTexts(activity: MapActivity): List<String> = drawerNodes(activity).flatMap { it.texts() }
+
+    /** Waits for the ride details with its cancel button, and taps it; returns the confirmation. */
+    private fun tapCancelRide(activity: MapActivity): AlertDialog {
+        val cancel = activity.getString(R.string.cancel_ride)
+        assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains(cancel) })
+        drawerNodes(activity).first { cancel in it.texts() && it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(Host.runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    @Test
+    fun theHeartbeatsAcceptedRideShowsItsDetailsWithDriverAndEta() {
+        val (activity, rideId) = startWithAnAcceptedRide()
+        assertTrue(Host.runUntil(30_000) {
+            router(activity).getDrawerScreen().value is DraggableRideDetailsDrawerScreen && drawerTexts(activity).contains("Dana Driver")
+        })
+        val texts = drawerTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.tripRouteStatusAccepted), "ABC 123 · Blue van")))
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.ride_details_pickup_eta, "5 min")))
+        // The heartbeat's ride, driver and vehicle reach what feedback and analytics read.
+        val info = EntryPoints.get(activity, MapActivityEntryPoint::class.java).heartBeatInfoRepository.getHeartBeatInfo()
+        assertEquals(rideId, info.tripId)
+        assertEquals("Dana Driver", info.driverInfo!!.name)
+        assertEquals(rideId * 100, info.vanInfo!!.vanId)
+        assertEquals(1, info.legsInfo!!.size)
+    }
+
+    @Test
+    fun cancellingShowsTheFeeAndEndsTheRide() {
+        backend.setCancellationFee(500)
+        val (activity, rideId) = startWithAnAcceptedRide()
+        val confirmation = tapCancelRide(activity)
+        assertEquals(activity.getString(R.string.cancel_ride_for_fee, "$5.00"), confirmation.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Host.runUntil { backend.rideStatus(rideId) == "CANCELLED" })
+        assertTrue(Host.runUntil { router(activity).getDrawerScreen().value is HomeSearchDrawerScreen })
+    }
+
+    @Test
+    fun aCancelThatTheBackendRefusesShowsItsError() {
+        val (activity, rideId) = startWithAnAcceptedRide()
+        val confirmation = tapCancelRide(activity)
+        // The driver picks the rider up before the rider confirms.
+        backend.setRideStatus(rideId, "BOARDED")
+        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Host.runUntil { ShadowDialog.getLatestDialog().let { it != confirmation && it.isShowing } })
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains("can no longer be cancelled"))
+        assertEquals("BOARDED", backend.rideStatus(rideId))
+    }
+}
