@@ -303,6 +303,11 @@ public final class Backend {
         mStore.trips.cancellationFeeCents = cents;
     }
 
+    /** The stored ride's passenger count. */
+    public int ridePassengers(long rideId) {
+        return ride(rideId).passengers;
+    }
+
     /** The stored ride's status (a RideStatus name). */
     public String rideStatus(long rideId) {
         return ride(rideId).status;

@@ -29,6 +29,7 @@ final class TripEndpoints {
         backend.on("POST", "/ops/rider/ride/cancel/fee", TripEndpoints::cancellationFee);
         backend.on("POST", "/ops/rider/ride/cancel", (request, store) -> cancel(request, store, "ride_id"));
         backend.on("POST", "/ops/rider/proposal/prescheduled/recurring/cancel", (request, store) -> cancel(request, store, "prescheduled_ride_id"));
+        backend.on("POST", "/ops/rider/ride/edit_passengers", TripEndpoints::editPassengers);
     }
 
     private static Backend.Reply unauthorized() {
@@ -164,6 +165,23 @@ final class TripEndpoints {
         body.put("message", charged ? "Your ride was cancelled; a fee of " + money(fee) + " was charged." : "Your ride was cancelled.");
         ObjectNode cancellation = body.putObject("cancellation");
         if (charged) cancellation.put("cancellation_fee", money(fee));
+        return Backend.Reply.ok(body);
+    }
+
+    /** Changes the passengers of the rider's ride that waits for its pickup (at least one). */
+    static Backend.Reply editPassengers(Backend.Request request, BackendStore store) {
+        BackendStore.Rider rider = SplashEndpoints.riderOf(request, store);
+        if (rider == null) return unauthorized();
+        BackendStore.Ride ride = ownRide(request, store, rider, "ride_id");
+        if (ride == null) return Backend.Reply.error(400, "TException", "NoSuchRide", "No such ride");
+        if (!"PENDING".equals(ride.status) && !"ACCEPTED".equals(ride.status)) {
+            return Backend.Reply.error(400, "TException", "RideStatusError", "This ride is " + ride.status.toLowerCase() + " and its passengers can no longer change");
+        }
+        int count = request.body.path("passenger_count").asInt(0);
+        if (count < 1) return Backend.Reply.error(400, "TException", "TException", "A ride needs at least one passenger");
+        ride.passengers = count;
+        ObjectNode body = Backend.JSON.createObjectNode();
+        body.put("uuid", Backend.newUuid());
         return Backend.Reply.ok(body);
     }
 }

@@ -381,7 +381,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return appModule;
     }
 
-    private NetworkModule2 networkModule2() {
+    NetworkModule2 networkModule2() {
       return networkModule2;
     }
 
@@ -1435,10 +1435,13 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     private final Provider<via.rider.features.home_search_screen.usecase.data_sources.RefreshEventDataSource> refreshEventDataSourceProvider = DoubleCheck.provider(via.rider.features.home_search_screen.usecase.data_sources.RefreshEventDataSource::new);
 
     // One upcoming-rides source for the map screen's view models and the banner.
+    /** The time of the rider's last ride edit, which the edit sheet records and the upcoming rides follow. */
+    final Provider<via.rider.features.editride.EditRideRepository> editRideRepositoryProvider = DoubleCheck.provider(via.rider.features.editride.EditRideRepository::new);
+
     private final Provider<via.rider.features.upcomingrides.view_model.UpcomingRideItemsViewModelDelegate> upcomingRideItemsViewModelDelegateProvider = DoubleCheck.provider(() -> new via.rider.features.upcomingrides.view_model.UpcomingRideItemsViewModelDelegate(context(), getDrawerRouter(),
         new via.rider.features.upcomingrides.usecase.UpcomingRidesRepository(new via.rider.features.upcomingrides.usecase.GetUpcomingRideUseCase(via.rider.UpcomingRidesApiFactory.provideUpcomingRidesApi(networkModule2(), apiRetrofitProvider.get())), multiLegRepository()),
         heartBeatInfoRepositoryProvider.get(), new via.rider.features.upcomingrides.usecase.UpcomingRidesBannerToggle(readFeatureToggleUseCase()), new via.rider.activities.multileg.usecase.JourneyLegChecker(),
-        new via.rider.features.upcomingrides.UpcomingRideToTripRouteMapper(), new via.rider.features.editride.EditRideRepository(), multiLegRepository(), new via.rider.features.upcomingrides.entities.UpcomingRidesInvalidateTickerUseCase()));
+        new via.rider.features.upcomingrides.UpcomingRideToTripRouteMapper(), editRideRepositoryProvider.get(), multiLegRepository(), new via.rider.features.upcomingrides.entities.UpcomingRidesInvalidateTickerUseCase()));
 
     via.rider.features.home_search_screen.usecase.IsServiceZoneHomeScreenOptimizationEnabledUseCase isServiceZoneHomeScreenOptimizationEnabledUseCase() {
       return new via.rider.features.home_search_screen.usecase.IsServiceZoneHomeScreenOptimizationEnabledUseCase(readFeatureToggleUseCase());
@@ -1671,6 +1674,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel.class, true);
       keys.put(via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel.class, true);
       keys.put(via.rider.features.trip_details.viewmodel.TripDetailsViewModel2.class, true);
+      keys.put(via.rider.features.edit_ride_in_wfr.EditRideViewModel.class, true);
       keys.put(via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel.class, true);
       keys.put(via.rider.features.payments.viewmodel.AddPaymentMethodViewModel.class, true);
       return keys;
@@ -2103,6 +2107,9 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           new via.rider.features.tutorial.repository.TutorialRepository(singletonCImpl.context(), singletonCImpl.context().getSharedPreferences("via_tutorials", Context.MODE_PRIVATE))));
       map.put(via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel.class, singletonCImpl::upcomingRidesBannerViewModel);
       map.put(via.rider.features.trip_details.viewmodel.TripDetailsViewModel2.class, () -> new via.rider.features.trip_details.viewmodel.TripDetailsViewModel2(singletonCImpl.getDrawerRouter()));
+      map.put(via.rider.features.edit_ride_in_wfr.EditRideViewModel.class, () -> new via.rider.features.edit_ride_in_wfr.EditRideViewModel(
+          via.rider.EditRideApiFactory.provideEditRideApi(singletonCImpl.networkModule2(), singletonCImpl.apiRetrofitProvider.get()),
+          singletonCImpl.editRideRepositoryProvider.get(), singletonCImpl.getHeartBeatRepository()));
       map.put(via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel.class, () -> new via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel(
           singletonCImpl.accountDataManagerProvider.get(), singletonCImpl.flexityReaderConfigRepositoryProvider.get()));
       map.put(via.rider.features.payments.viewmodel.AddPaymentMethodViewModel.class, () -> new via.rider.features.payments.viewmodel.AddPaymentMethodViewModel(

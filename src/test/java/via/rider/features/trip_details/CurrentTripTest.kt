@@ -103,12 +103,17 @@ class CurrentTripTest {
 
     private fun drawerTexts(activity: MapActivity): List<String> = drawerNodes(activity).flatMap { it.texts() }
 
+    /** Waits for the drawer's button with that text, and taps it. */
+    private fun tap(activity: MapActivity, text: Int) {
+        val label = activity.getString(text)
+        assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains(label) })
+        drawerNodes(activity).first { label in it.texts() && it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** Waits for the ride details with its cancel button, and taps it; returns the confirmation. */
     private fun tapCancelRide(activity: MapActivity): AlertDialog {
-        val cancel = activity.getString(R.string.cancel_ride)
-        assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains(cancel) })
-        drawerNodes(activity).first { cancel in it.texts() && it.config.contains(SemanticsActions.OnClick) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(activity, R.string.cancel_ride)
         assertTrue(Host.runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
@@ -152,5 +157,16 @@ class CurrentTripTest {
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains("can no longer be cancelled"))
         assertEquals("BOARDED", backend.rideStatus(rideId))
+    }
+
+    @Test
+    fun editingPassengersChangesTheStoredRide() {
+        val (activity, rideId) = startWithAnAcceptedRide()
+        tap(activity, R.string.edit_passengers)
+        tap(activity, R.string.edit_passengers_more)
+        assertTrue(drawerTexts(activity).contains("2"))
+        tap(activity, R.string.edit_passengers_save)
+        assertTrue(Host.runUntil { backend.ridePassengers(rideId) == 2 })
+        assertTrue(Host.runUntil { drawerTexts(activity).contains(activity.getString(R.string.acceptedRideSuccessChangePassengersCountToastMessage)) })
     }
 }

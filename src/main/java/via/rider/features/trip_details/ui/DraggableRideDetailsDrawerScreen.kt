@@ -18,10 +18,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import via.rider.activities.multileg.TripDetailsViewModel
 import via.rider.analytics.logs.cancellation.TripDetailsCancellationOrigin
 import via.rider.features.common.drawer.DrawerScreen
+import via.rider.features.edit_ride_in_wfr.EditRideDialogSingletons
+import via.rider.features.edit_ride_in_wfr.EditRideState
+import via.rider.features.edit_ride_in_wfr.EditRideViewModel
+import via.rider.features.edit_ride_in_wfr.ui.StickyHeaderFooterWrapContentSheet
 import via.rider.frontend.entity.ride.RideStatus
 import via.rider.util.ContextUtils
 import warwick.uni.R
@@ -30,7 +35,7 @@ import warwick.uni.R
  * The draggable drawer of the ride in progress (DrawerRouter.showRideDetails). While it is shown,
  * ResetRideCollectDelegate may reset the ride once its legs are done. It shows the ride's status,
  * its driver, vehicle and pickup ETA from the heartbeat (the map screen's TripDetailsViewModel),
- * and cancels a ride the rider waits for.
+ * and edits the passengers of (EditRideViewModel) or cancels a ride the rider waits for.
  */
 class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDrawerState {
 
@@ -42,6 +47,9 @@ class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDraw
     ) {
         val viewModel: TripDetailsViewModel = viewModel()
         val info by viewModel.getHeartbeatInfoFlow().collectAsState()
+        val editRideViewModel: EditRideViewModel = hiltViewModel()
+        val editedPassengers by editRideViewModel.getPassengers().collectAsState()
+        val editState by editRideViewModel.getState().collectAsState()
         val context = LocalContext.current
         MeasureHeightBeforeRender(onHeightCallback) {
             Column(
@@ -60,13 +68,39 @@ class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDraw
                     AndroidView(factory = { context -> CloseDrawerButton(context) })
                 }
                 val rideId = info.rideId
+                val count = editedPassengers
                 if (rideId != null && info.rideStatus.let { it == RideStatus.PENDING || it == RideStatus.ACCEPTED }) {
-                    TextButton(onClick = {
-                        val activity = ContextUtils.getActivity(context) ?: return@TextButton
-                        viewModel.cancelSingleRide(rideId, activity, null, TripDetailsCancellationOrigin, info.rideStatus) { }
-                    }) {
-                        Text(text = stringResource(R.string.cancel_ride))
+                    if (count != null) {
+                        StickyHeaderFooterWrapContentSheet(
+                            header = { Text(text = stringResource(R.string.edit_passengers_title)) },
+                            footer = {
+                                TextButton(onClick = { editRideViewModel.save(rideId) }) { Text(text = stringResource(R.string.edit_passengers_save)) }
+                            },
+                        ) {
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                TextButton(onClick = { editRideViewModel.setPassengers(count - 1) }) { Text(text = stringResource(R.string.edit_passengers_fewer)) }
+                                Text(text = count.toString())
+                                TextButton(onClick = { editRideViewModel.setPassengers(count + 1) }) { Text(text = stringResource(R.string.edit_passengers_more)) }
+                            }
+                        }
+                    } else {
+                        Row {
+                            TextButton(onClick = { editRideViewModel.open(info.rideInfo?.passengers ?: 1) }) {
+                                Text(text = stringResource(R.string.edit_passengers))
+                            }
+                            TextButton(onClick = {
+                                val activity = ContextUtils.getActivity(context) ?: return@TextButton
+                                viewModel.cancelSingleRide(rideId, activity, null, TripDetailsCancellationOrigin, info.rideStatus) { }
+                            }) {
+                                Text(text = stringResource(R.string.cancel_ride))
+                            }
+                        }
                     }
+                }
+                when (val outcome = editState) {
+                    EditRideState.Success -> EditRideDialogSingletons.dialogContent()
+                    is EditRideState.Error -> outcome.errorMessage?.let { Text(text = it) }
+                    else -> Unit
                 }
             }
         }
