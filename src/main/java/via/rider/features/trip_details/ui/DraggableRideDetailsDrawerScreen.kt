@@ -1,21 +1,41 @@
 package via.rider.features.trip_details.ui
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import via.rider.activities.multileg.TripDetailsViewModel
+import via.rider.analytics.logs.cancellation.TripDetailsCancellationOrigin
 import via.rider.features.common.drawer.DrawerScreen
+import via.rider.features.edit_ride_in_wfr.EditRideDialogSingletons
+import via.rider.features.edit_ride_in_wfr.EditRideState
+import via.rider.features.edit_ride_in_wfr.EditRideViewModel
+import via.rider.features.edit_ride_in_wfr.ui.StickyHeaderFooterWrapContentSheet
+import via.rider.frontend.entity.ride.RideStatus
+import via.rider.util.ContextUtils
+import warwick.uni.R
 
 /**
  * The draggable drawer of the ride in progress (DrawerRouter.showRideDetails). While it is shown,
- * ResetRideCollectDelegate may reset the ride once its legs are done.
+ * ResetRideCollectDelegate may reset the ride once its legs are done. It shows the ride's status,
+ * its driver, vehicle and pickup ETA from the heartbeat (the map screen's TripDetailsViewModel),
+ * and edits the passengers of (EditRideViewModel) or cancels a ride the rider waits for.
  */
 class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDrawerState {
 
@@ -25,15 +45,63 @@ class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDraw
         onCoordinatesChanged: (LayoutCoordinates) -> Unit,
         interactionSource: MutableInteractionSource
     ) {
+        val viewModel: TripDetailsViewModel = viewModel()
+        val info by viewModel.getHeartbeatInfoFlow().collectAsState()
+        val editRideViewModel: EditRideViewModel = hiltViewModel()
+        val editedPassengers by editRideViewModel.getPassengers().collectAsState()
+        val editState by editRideViewModel.getState().collectAsState()
+        val context = LocalContext.current
         MeasureHeightBeforeRender(onHeightCallback) {
-            Row(
+            Column(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
                     .onGloballyPositioned(onCoordinatesChanged),
-                verticalAlignment = Alignment.CenterVertically,
             ) {
-                AndroidView(factory = { context -> CloseDrawerButton(context) })
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Column(modifier = Modifier.weight(1f)) {
+                        TripDetailsViewModel.tripRouteMapperOf(viewModel).statusSubtitle(info.rideStatus)?.let { Text(text = it) }
+                        info.driverInfo?.name?.let { Text(text = it) }
+                        info.vanInfo?.let { van -> listOfNotNull(van.licensePlate, van.description).takeIf { it.isNotEmpty() }?.let { Text(text = it.joinToString(" · ")) } }
+                        info.rideInfo?.pickup?.etaDescription?.let { Text(text = stringResource(R.string.ride_details_pickup_eta, it)) }
+                    }
+                    AndroidView(factory = { context -> CloseDrawerButton(context) })
+                }
+                val rideId = info.rideId
+                val count = editedPassengers
+                if (rideId != null && info.rideStatus.let { it == RideStatus.PENDING || it == RideStatus.ACCEPTED }) {
+                    if (count != null) {
+                        StickyHeaderFooterWrapContentSheet(
+                            header = { Text(text = stringResource(R.string.edit_passengers_title)) },
+                            footer = {
+                                TextButton(onClick = { editRideViewModel.save(rideId) }) { Text(text = stringResource(R.string.edit_passengers_save)) }
+                            },
+                        ) {
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                TextButton(onClick = { editRideViewModel.setPassengers(count - 1) }) { Text(text = stringResource(R.string.edit_passengers_fewer)) }
+                                Text(text = count.toString())
+                                TextButton(onClick = { editRideViewModel.setPassengers(count + 1) }) { Text(text = stringResource(R.string.edit_passengers_more)) }
+                            }
+                        }
+                    } else {
+                        Row {
+                            TextButton(onClick = { editRideViewModel.open(info.rideInfo?.passengers ?: 1) }) {
+                                Text(text = stringResource(R.string.edit_passengers))
+                            }
+                            TextButton(onClick = {
+                                val activity = ContextUtils.getActivity(context) ?: return@TextButton
+                                viewModel.cancelSingleRide(rideId, activity, null, TripDetailsCancellationOrigin, info.rideStatus) { }
+                            }) {
+                                Text(text = stringResource(R.string.cancel_ride))
+                            }
+                        }
+                    }
+                }
+                when (val outcome = editState) {
+                    EditRideState.Success -> EditRideDialogSingletons.dialogContent()
+                    is EditRideState.Error -> outcome.errorMessage?.let { Text(text = it) }
+                    else -> Unit
+                }
             }
         }
     }
