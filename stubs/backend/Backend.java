@@ -113,6 +113,7 @@ public final class Backend {
         ProfileEndpoints.register(backend);
         AuthEndpoints.register(backend);
         PaymentEndpoints.register(backend);
+        SearchEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -271,6 +272,14 @@ public final class Backend {
         for (BackendStore.Ride ride : mStore.rides) {
             if (ride.id == rideId) ride.status = status;
         }
+    }
+
+    /**
+     * The operator's call: adds a place (its name, address and location) that address search finds
+     * and reverse geocoding names; returns its place id.
+     */
+    public String addPlace(String name, String address, double lat, double lng) {
+        return mStore.places.add(name, address, lat, lng).id;
     }
 
     void on(String method, String path, Endpoint endpoint) {

@@ -99,6 +99,8 @@ public final class BackendStore {
     volatile boolean displayWavToggleInMap;
     /** Payment methods, credit, passes and promo codes (PaymentEndpoints). */
     final PaymentEndpoints.Payments payments = new PaymentEndpoints.Payments();
+    /** The places that the operator added, which the geocoding and layers endpoints answer from (SearchEndpoints). */
+    final SearchEndpoints.Places places = new SearchEndpoints.Places();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how

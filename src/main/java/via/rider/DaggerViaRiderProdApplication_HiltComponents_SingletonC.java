@@ -1034,6 +1034,33 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     private final via.rider.features.home_search_screen.di.HomeSearchModule homeSearchModule = new via.rider.features.home_search_screen.di.HomeSearchModule();
 
+    // The text typed in the pickup and drop-off fields, and the suggestions chosen for them.
+    private final Provider<via.rider.features.home_search_screen.usecase.data_sources.QueryDataSource> originQueryDataSourceProvider = DoubleCheck.provider(homeSearchModule::provideSearchDataSource);
+
+    private final Provider<via.rider.features.home_search_screen.usecase.data_sources.QueryDataSource> destinationQueryDataSourceProvider = DoubleCheck.provider(() -> via.rider.features.home_search_screen.di.HomeSearchDataSourceFactory.provideDataSource(homeSearchModule));
+
+    private final Provider<via.rider.features.home_search_screen.usecase.data_sources.SearchStateDataSource> searchStateDataSourceProvider = DoubleCheck.provider(via.rider.features.home_search_screen.usecase.data_sources.SearchStateDataSource::new);
+
+    via.rider.features.home_search_screen.viewmodel.HomeSearchViewModel homeSearchViewModel() {
+      via.rider.statemachine.TripStateMachine stateMachine = via.rider.statemachine.TripStateMachine.getInstance();
+      return new via.rider.features.home_search_screen.viewmodel.HomeSearchViewModel(
+          new via.rider.features.home_search_screen.viewmodel.MapSearchEventUseCases(new via.rider.features.home_search_screen.usecase.state_machine.LegacyMapMarkerSelectedUseCase(),
+              new via.rider.features.home_search_screen.usecase.state_machine.LegacyListenToMapLocationChangesUseCase(), new via.rider.features.home_search_screen.usecase.state_machine.LegacyListenResetEventsUseCase(),
+              new via.rider.features.home_search_screen.usecase.state_machine.LegacyListenResetToInitialEventUseCase(),
+              new via.rider.features.home_search_screen.usecase.state_machine.LegacyListenResetAddressFieldUseCase(originQueryDataSourceProvider.get(), destinationQueryDataSourceProvider.get(), searchStateDataSourceProvider.get()),
+              refreshEventDataSourceProvider.get()),
+          new via.rider.features.home_search_screen.usecase.state_machine.SetOnMapUseCase(),
+          new via.rider.features.home_search_screen.usecase.state_machine.SwapOriginAndDestinationUseCase(new via.rider.features.home_search_screen.usecase.state_machine.InvalidateHistoryStates(stateMachine), stateMachine),
+          new via.rider.features.home_search_screen.usecase.state_machine.OpenFavoritePickerUseCase(),
+          new via.rider.features.home_search_screen.usecase.ResolveSearchResultSuggestionToLocationUseCase(
+              new via.rider.features.home_search_screen.usecase.ResolvePoiAddressUseCase(new via.rider.features.poi.repository.PoiRepository(getSubServiceSelectionUseCase()), new via.rider.features.home_search_screen.usecase.ResolveAddressFromNetworkUseCase(context())),
+              new via.rider.features.home_search_screen.usecase.ResolveFavoritesAddressUseCase(via.rider.repository.repository.RepositoriesContainer.getInstance().getFavoritesAddressRepository()),
+              new via.rider.features.home_search_screen.usecase.ResolveManualSelectionPolygonAddressUseCase(via.rider.features.service_area.usecase.GetPolygonByLocationUseCase.Companion.invoke(null))),
+          new via.rider.features.home_search_screen.usecase.state_machine.PickupDropoffAnalyticsUseCase(addressTypeDataSourceProvider.get()),
+          addressTypeDataSourceProvider.get(), originQueryDataSourceProvider.get(), destinationQueryDataSourceProvider.get(), searchStateDataSourceProvider.get(),
+          locationSelectionManagerProvider.get(), addressHistoryRepositoryProvider.get(), stateMachine);
+    }
+
     @Override
     public via.rider.features.home_search_screen.viewmodel.SuggestionsListViewModelUseCases suggestionsListViewModelUseCases() {
       via.rider.features.home_search_screen.mapper.LoadedSearchResultStateMapper loadedSearchResultStateMapper = new via.rider.features.home_search_screen.mapper.LoadedSearchResultStateMapper();
@@ -1626,6 +1653,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.viewmodel.FloatingPinViewModel.class, true);
       keys.put(via.rider.viewmodel.TripGlobalViewModel.class, true);
       keys.put(via.rider.viewmodel.InfoViewsViewModel.class, true);
+      keys.put(via.rider.features.home_search_screen.viewmodel.HomeSearchViewModel.class, true);
       keys.put(via.rider.features.home_search_screen.viewmodel.HomeScheduleViewModel.class, true);
       keys.put(via.rider.features.home_search_screen.viewmodel.SuggestionsListViewModel.class, true);
       keys.put(via.rider.features.home_search_screen.viewmodel.SearchBookingChipsViewModel.class, true);
@@ -2034,7 +2062,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           via.rider.statemachine.TripStateMachine.getInstance(), singletonCImpl.mapLoadingStateProvider.get()));
       map.put(via.rider.viewmodel.TripGlobalViewModel.class, singletonCImpl::tripGlobalViewModel);
       map.put(via.rider.viewmodel.InfoViewsViewModel.class, () -> new via.rider.viewmodel.InfoViewsViewModel(singletonCImpl.application(), singletonCImpl.heartBeatInfoRepositoryProvider.get()));
-      // HomeSearchViewModel's key: the home search drawer's schedule (prebooking entry) view model.
+      map.put(via.rider.features.home_search_screen.viewmodel.HomeSearchViewModel.class, singletonCImpl::homeSearchViewModel);
+      // The home search drawer's schedule (prebooking entry) view model.
       map.put(via.rider.features.home_search_screen.viewmodel.HomeScheduleViewModel.class, () -> new via.rider.features.home_search_screen.viewmodel.HomeScheduleViewModel(
           new via.rider.features.booking_flow.usecases.IsImprovedPrebookingFlowEnabledUseCase(singletonCImpl.readFeatureToggleUseCase()), singletonCImpl.bookingFlowStoreProvider.get(),
           singletonCImpl.bookingScheduleRideSelectViewModelDelegateProvider.get(), singletonCImpl.getPassengersAndLuggageFeature(), singletonCImpl.analyticsFacade(),

@@ -63,12 +63,13 @@ public class SerializableAddress implements Serializable {
     }
 
     /**
-     * From a platform address: its coordinates, the feature name (or first line) as description and
-     * the joined address lines as full address.
+     * From a platform address: its coordinates (0 while it has none, as a suggestion still to be
+     * resolved), the feature name (or first line) as description and the joined address lines as
+     * full address.
      */
     public SerializableAddress(Address address) {
-        this.latitude = address.getLatitude();
-        this.longitude = address.getLongitude();
+        this.latitude = address.hasLatitude() ? address.getLatitude() : 0;
+        this.longitude = address.hasLongitude() ? address.getLongitude() : 0;
         String firstLine = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null;
         this.desc = !TextUtils.isEmpty(address.getFeatureName()) ? address.getFeatureName() : firstLine;
         StringBuilder full = new StringBuilder();

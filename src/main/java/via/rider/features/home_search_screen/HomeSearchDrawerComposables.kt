@@ -1,8 +1,10 @@
 package via.rider.features.home_search_screen
 
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import via.rider.features.home_search_screen.model.SearchModelDefaults
 import via.rider.features.home_search_screen.ui.SearchDrawerContent
+import via.rider.features.home_search_screen.viewmodel.HomeSearchViewModel
 
 /**
  * Both lambdas are built once with the object, so callers always get the same instances.
@@ -24,6 +26,7 @@ object HomeSearchDrawerComposables {
 
     @Composable
     private fun DrawerContent() {
-        SearchDrawerContent.Content(SearchModelDefaults.defaultModel())
+        val homeSearchViewModel: HomeSearchViewModel = hiltViewModel()
+        SearchDrawerContent.Content(SearchModelDefaults.defaultModel(), onSetOnMapClick = homeSearchViewModel::onSetOnMapClick)
     }
 }

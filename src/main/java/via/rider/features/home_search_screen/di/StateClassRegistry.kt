@@ -9,6 +9,8 @@ import via.rider.statemachine.states.idle.map.SetOnMapOriginMovingToCurrentLocat
 import via.rider.statemachine.states.idle.poi.DestinationPoiMarkerSelectedState
 import via.rider.statemachine.states.idle.poi.OriginPoiMarkerSelectedState
 import via.rider.statemachine.states.idle.poi.OriginPoiPublicTransportWithTimetableSelectedState
+import via.rider.statemachine.states.idle.suggestions.EditDestinationAddressState
+import via.rider.statemachine.states.idle.suggestions.EditOriginAddressState
 import via.rider.statemachine.states.idle.suggestions.SetOnMapDestinationMapMovingState
 import via.rider.statemachine.states.idle.suggestions.SetOnMapDestinationState
 import via.rider.statemachine.states.idle.suggestions.SetOnMapOriginMapMovingState
@@ -24,7 +26,9 @@ class StateClassRegistry {
      */
     val idleStateClasses: Set<Class<out IdleState<out IdleStatePayload>>> = setOf(
         SetOriginState::class.java,
-        SetDestinationState::class.java
+        SetDestinationState::class.java,
+        EditOriginAddressState::class.java,
+        EditDestinationAddressState::class.java
     )
 
     /**

@@ -1,0 +1,162 @@
+package via.rider.features.home_search_screen
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import backend.Backend
+import host.Host
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import via.rider.activities.MapActivity
+import via.rider.features.city.CityManagerProvider
+import via.rider.features.home_search_screen.model.SearchSectionHeader
+import via.rider.frontend.entity.location.ViaLatLng
+import via.rider.statemachine.TripStateMachine
+import via.rider.statemachine.events.idle.ClickDestinationSuggestionEvent
+import via.rider.statemachine.states.idle.SetOriginState
+import via.rider.util.AnalyticsPrefixes
+import via.rider.viewmodel.mapactivity.UserLocationSelectionProvider
+import dagger.hilt.EntryPoints
+import via.rider.RiderComponentEntryPoint
+import warwick.uni.R
+
+/**
+ * Address search on the map screen (J13) for a rider logged in after the program's start: the
+ * search answers from the places that the backend's operator added in the rider's city.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class HomeSearchTest {
+    companion object {
+        private lateinit var backend: Backend
+        /** Where the map opens: in the rider's city, which the program's start opens around (0, 0). */
+        private val START = ViaLatLng(0.02, 0.03)
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private var controller: ActivityController<MapActivity>? = null
+
+    @After
+    fun closeTheMap() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    /** Opens the map for a logged-in rider once its origin rests; returns it and the city's centre. */
+    private fun openTheMap(): Pair<MapActivity, ViaLatLng> {
+        val app = Host.startApplication(backend.baseUrl())
+        TripStateMachine.getInstance().reset()
+        Host.logIn(app, backend, "rider@example.com")
+        controller = Host.openMap(app) { next ->
+            next.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, START.lat).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, START.lng)
+        }
+        val map = controller!!.get()
+        assertTrue(Host.runUntil { TripStateMachine.getInstance().state.javaClass == SetOriginState::class.java })
+        return map to CityManagerProvider.get().getCityInfo()!!.cityCenter
+    }
+
+    /** The semantics nodes of the screen's composables (merged as a screen reader sees them). */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val roots = mutableListOf<ViewRootForTest>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest) roots += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun tagged(activity: Activity, tag: String): SemanticsNode? =
+        nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == AnalyticsPrefixes.addPrefix(tag) }
+
+    /** The clickable row showing [text], once there is one. */
+    private fun row(activity: Activity, text: String): SemanticsNode {
+        var found: SemanticsNode? = null
+        assertTrue("no row $text", Host.runUntil {
+            found = nodes(activity).firstOrNull { node -> node.config.contains(SemanticsActions.OnClick) && node.texts().any { it.contains(text) } }
+            found != null
+        })
+        return found!!
+    }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Taps the field (its tag) and types [query] into the search field that opens. */
+    private fun search(activity: Activity, field: String, query: String) {
+        assertTrue(Host.runUntil { tagged(activity, field) != null })
+        click(tagged(activity, field)!!)
+        assertTrue(Host.runUntil { nodes(activity).any { it.config.contains(SemanticsActions.SetText) } })
+        nodes(activity).first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(query))
+    }
+
+    private fun selections(activity: Activity): UserLocationSelectionProvider =
+        EntryPoints.get(activity.application, RiderComponentEntryPoint::class.java).userLocationSelectionProvider
+
+    /**
+     * One rider's search session: a query matching nothing shows the empty state; a searched origin
+     * and destination become the trip's pickup and drop-off at their places; the next time the map opens,
+     * the chosen origin is among the recent searches. (One test: the screen's composables follow
+     * their state in the first test of a run only.)
+     */
+    @Test
+    fun searchingSetsPickupAndDropOffAndKeepsTheChosenPlaceInTheRecentSearches() {
+        val (activity, center) = openTheMap()
+        val library = ViaLatLng(center.lat + 0.01, center.lng + 0.01)
+        val townHall = ViaLatLng(center.lat - 0.02, center.lng - 0.01)
+        backend.addPlace("Harbour Library", "12 Quay Street", library.lat, library.lng)
+        backend.addPlace("Harbour Museum", "3 Dock Road", center.lat - 0.01, center.lng + 0.02)
+        backend.addPlace("Town Hall", "1 Market Square", townHall.lat, townHall.lng)
+
+        search(activity, "pickupAddressFieldId", "zzyzx")
+        val empty = activity.getString(R.string.home_search_no_results, "zzyzx")
+        assertTrue(Host.runUntil { nodes(activity).any { node -> node.texts().contains(empty) } })
+
+        search(activity, "pickupAddressFieldId", "harbour")
+        row(activity, "Harbour Museum")
+        click(row(activity, "Harbour Library"))
+        assertTrue(Host.runUntil { selections(activity).originSelection?.location == library })
+
+        val events = mutableListOf<Any?>()
+        TripStateMachine.getInstance().subscribeToEventDispatched { events += it }
+        search(activity, "dropoffAddressFieldId", "market")
+        click(row(activity, "Town Hall"))
+        assertTrue(Host.runUntil { events.any { it is ClickDestinationSuggestionEvent } && selections(activity).destinationSelection != null })
+        assertEquals(townHall, selections(activity).destinationSelection!!.location)
+        assertEquals(library, selections(activity).originSelection!!.location)
+        closeTheMap()
+
+        val next = openTheMap().first
+        assertTrue(Host.runUntil { tagged(next, "pickupAddressFieldId") != null })
+        click(tagged(next, "pickupAddressFieldId")!!)
+        val recent = next.getString(SearchSectionHeader.RecentHeader.stringResId)
+        assertTrue(Host.runUntil { nodes(next).any { node -> node.texts().contains(recent) } })
+        row(next, "Harbour Library")
+    }
+}
