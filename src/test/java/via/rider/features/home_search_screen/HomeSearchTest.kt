@@ -29,6 +29,9 @@ import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.events.idle.ClickDestinationSuggestionEvent
 import via.rider.statemachine.states.idle.SetOriginState
+import via.rider.statemachine.states.idle.suggestions.SetOnMapOriginState
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import via.rider.util.AnalyticsPrefixes
 import via.rider.viewmodel.mapactivity.UserLocationSelectionProvider
 import dagger.hilt.EntryPoints
@@ -158,5 +161,14 @@ class HomeSearchTest {
         val recent = next.getString(SearchSectionHeader.RecentHeader.stringResId)
         assertTrue(Host.runUntil { nodes(next).any { node -> node.texts().contains(recent) } })
         row(next, "Harbour Library")
+        closeTheMap()
+
+        // Set on map takes the pin's location: where the map comes to rest.
+        val third = openTheMap().first
+        assertTrue(Host.runUntil { tagged(third, "setOnMapButtonId") != null })
+        click(tagged(third, "setOnMapButtonId")!!)
+        assertTrue(Host.runUntil { TripStateMachine.getInstance().state is SetOnMapOriginState<*> })
+        third.getGoogleMapController()!!.getGoogleMap()!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(townHall.lat, townHall.lng)))
+        assertTrue(Host.runUntil { selections(third).originSelection?.location == townHall })
     }
 }

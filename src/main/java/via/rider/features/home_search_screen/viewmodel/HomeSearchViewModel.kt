@@ -15,10 +15,12 @@ import via.rider.features.home_search_screen.usecase.state_machine.OpenFavoriteP
 import via.rider.features.home_search_screen.usecase.state_machine.PickupDropoffAnalyticsUseCase
 import via.rider.features.home_search_screen.usecase.state_machine.SetOnMapUseCase
 import via.rider.features.home_search_screen.usecase.state_machine.SwapOriginAndDestinationUseCase
+import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.infra.logging.ViaLogger
 import via.rider.model.AddressType
 import via.rider.model.SearchEntryPoint
 import via.rider.model.SerializableAddress
+import via.rider.model.SuggestionSource
 import via.rider.repository.AddressHistoryRepository
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.events.idle.ClickDestinationAddressViewEvent
@@ -28,6 +30,8 @@ import via.rider.statemachine.events.idle.ClickSetOriginEvent
 import via.rider.statemachine.events.idle.UpdatedPermittedAreasAfterSelectedOriginAddressSuggestionEvent
 import via.rider.statemachine.events.legacy.LegacyResetPickupEvent
 import via.rider.statemachine.payload.ClickSetOriginEventPayload
+import via.rider.statemachine.states.idle.suggestions.SetOnMapDestinationState
+import via.rider.statemachine.states.idle.suggestions.SetOnMapOriginState
 import via.rider.viewmodel.mapactivity.LocationSelectionManager
 import via.smvvm.ActionEvent
 import via.statemachine.Event
@@ -69,6 +73,20 @@ class HomeSearchViewModel(
                 clearField(AddressType.DROPOFF)
                 focusedFieldFlowDataSource.set(null)
                 mapSearchEventUseCases.rideResetFlowDataSource.emit()
+            }
+        }
+        viewModelScope.launch {
+            // Set on map: where the map comes to rest under the pin is the side's new location.
+            mapSearchEventUseCases.legacyListenToMapLocationChangesUseCase.observeMapLocationChanges().collect { target ->
+                val latLng = ViaLatLng(target.latitude, target.longitude)
+                when (stateMachine.state) {
+                    is SetOnMapOriginState<*> -> originDestinationUserSelectionRepository.setOrigin(
+                        origin = latLng, source = SearchEntryPoint.MapSearchScreen, locationType = SuggestionSource.MapPin,
+                    )
+                    is SetOnMapDestinationState<*> -> originDestinationUserSelectionRepository.setDestination(
+                        destination = latLng, source = SearchEntryPoint.MapSearchScreen, locationType = SuggestionSource.MapPin,
+                    )
+                }
             }
         }
         viewModelScope.launch {
