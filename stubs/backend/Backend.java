@@ -117,6 +117,7 @@ public final class Backend {
         SupportEndpoints.register(backend);
         TicketEndpoints.register(backend);
         TripEndpoints.register(backend);
+        SearchEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -397,6 +398,14 @@ public final class Backend {
     /** The stored ride's status (a RideStatus name). */
     public String rideStatus(long rideId) {
         return ride(rideId).status;
+    }
+
+    /**
+     * The operator's call: adds a place (its name, address and location) that address search finds
+     * and reverse geocoding names; returns its place id.
+     */
+    public String addPlace(String name, String address, double lat, double lng) {
+        return mStore.places.add(name, address, lat, lng).id;
     }
 
     void on(String method, String path, Endpoint endpoint) {

@@ -112,6 +112,8 @@ public final class BackendStore {
     final TicketEndpoints.Tickets tickets = new TicketEndpoints.Tickets();
     /** The operator's trip settings (TripEndpoints). */
     final TripEndpoints.Trips trips = new TripEndpoints.Trips();
+    /** The places that the operator added, which the geocoding and layers endpoints answer from (SearchEndpoints). */
+    final SearchEndpoints.Places places = new SearchEndpoints.Places();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how
