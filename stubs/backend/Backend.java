@@ -113,6 +113,7 @@ public final class Backend {
         ProfileEndpoints.register(backend);
         AuthEndpoints.register(backend);
         PaymentEndpoints.register(backend);
+        BookingEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -271,6 +272,15 @@ public final class Backend {
         for (BackendStore.Ride ride : mStore.rides) {
             if (ride.id == rideId) ride.status = status;
         }
+    }
+
+    /** The rider's booked rides, oldest first, each as "status pickup-time-or-now" (for checking what a booking stored). */
+    public java.util.List<String> ridesOf(String email) {
+        java.util.List<String> rides = new java.util.ArrayList<>();
+        for (BackendStore.Ride ride : mStore.ridesOf(mStore.ridersByEmail.get(email).id)) {
+            rides.add(ride.status + " " + (ride.prescheduledTime == null ? "now" : String.valueOf(ride.prescheduledTime)));
+        }
+        return rides;
     }
 
     void on(String method, String path, Endpoint endpoint) {

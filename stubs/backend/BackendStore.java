@@ -99,6 +99,8 @@ public final class BackendStore {
     volatile boolean displayWavToggleInMap;
     /** Payment methods, credit, passes and promo codes (PaymentEndpoints). */
     final PaymentEndpoints.Payments payments = new PaymentEndpoints.Payments();
+    /** The proposals made for booking (BookingEndpoints). */
+    final BookingEndpoints.Bookings bookings = new BookingEndpoints.Bookings();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how

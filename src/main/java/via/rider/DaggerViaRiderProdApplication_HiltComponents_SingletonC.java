@@ -1177,6 +1177,13 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public via.rider.features.booking_flow.usecases.BookingFlowSaver getBookingFlowSaver() {
+      return via.rider.features.booking_flow.di.BookingUseCaseFactory.provideBookingUseCase(bookingFlowModule, localFeatureToggleRepositoryProvider.get(), via.rider.managers.ConcessionPlusOneResponseManager.getInstance(),
+          new via.rider.features.booking_flow.usecases.SaveRideScheduleToLegacyRepositoryUseCase(), notesRepositoryProvider.get(), via.rider.repository.TravelReasonRepository.getInstance(context()),
+          via.rider.statemachine.TripStateMachine.getInstance(), new via.rider.features.booking_flow.usecases.SaveSelectedTimeslotMethodUseCase(), new via.rider.features.passengers_and_luggage.mapper.PassengerMapper());
+    }
+
+    @Override
     public via.rider.features.extra_passengers.di.repository.ProposalFlowHelperRepository getProposalFlowHelperRepository() {
       return proposalFlowHelperRepositoryProvider.get();
     }
@@ -1616,6 +1623,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.home_search_screen.viewmodel.InteractionsViewModel.class, true);
       keys.put(via.rider.features.booking_flow.viewmodel.BookingFlowViewModel.class, true);
       keys.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, true);
+      keys.put(via.rider.features.proposal.ui.g1.class, true);
+      keys.put(via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel.class, true);
       keys.put(via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel.class, true);
       keys.put(via.rider.account.viewmodel.EditAccountInfoViewModel.class, true);
       keys.put(via.rider.account.viewmodel.AccountViewModel.class, true);
@@ -1779,6 +1788,17 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     @Override
     public via.rider.features.home_search_screen.usecase.IsServiceZoneHomeScreenOptimizationEnabledUseCase getServiceZoneHomeScreenOptimization() {
       return singletonCImpl.isServiceZoneHomeScreenOptimizationEnabledUseCase();
+    }
+
+    @Override
+    public via.rider.features.dialog.ProposalNavigator getProposalNavigator() {
+      return new via.rider.features.dialog.ProposalNavigator(singletonCImpl.getDrawerRouter(), dialogManagerProvider.get(), activity.getResources(),
+          via.rider.statemachine.TripStateMachine.getInstance(), singletonCImpl.proposalFlowHelperRepositoryProvider.get(), singletonCImpl.deeplinkRepositoryProvider.get());
+    }
+
+    @Override
+    public via.rider.features.ride_capping.usecase.data_source.RideCappingBannerVisibleFlowDataSource getRideCappingBannerVisibleFlowDataSource() {
+      return singletonCImpl.rideCappingBannerVisibleFlowDataSourceProvider.get();
     }
 
     @Override
@@ -2020,6 +2040,10 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           singletonCImpl.bookingFlowStoreProvider.get(), singletonCImpl.bookingFlowActionsViewModelDelegateProvider.get()));
       map.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, () -> new via.rider.features.proposal.ui.ProposalsLoadingViewModel(
           singletonCImpl.eventPublisherProvider.get(), new via.rider.features.proposal.usecase.ProposalCameraUseCase(), singletonCImpl.getUserLocationSelectionProvider()));
+      map.put(via.rider.features.proposal.ui.g1.class, () -> new via.rider.features.proposal.ui.g1(
+          singletonCImpl.prescheduleRepositoryProvider.get(), singletonCImpl.getUserLocationSelectionProvider(), via.rider.statemachine.TripStateMachine.getInstance()));
+      map.put(via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel.class, () -> new via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel(
+          new via.rider.features.accept_proposals.usecase.AcceptProposalsUseCase(singletonCImpl.prescheduleRepositoryProvider.get())));
       map.put(via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel.class, () -> new via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel(singletonCImpl.getAnalyticsTracker()));
       map.put(via.rider.account.viewmodel.EditAccountInfoViewModel.class, () -> new via.rider.account.viewmodel.EditAccountInfoViewModel(requestOtpLoginUseCase(), new via.rider.account.use_case.ValidatePhoneNumberUseCase()));
       map.put(via.rider.account.viewmodel.AccountViewModel.class, () -> new via.rider.account.viewmodel.AccountViewModel(singletonCImpl.logOutUseCaseProvider.get(), singletonCImpl.fcmTokenSyncProvider.get(), singletonCImpl.getJwtDomain()));

@@ -39,6 +39,7 @@ import via.rider.controllers.googlemap.MapCameraController
 import via.rider.controllers.googlemap.ServicePolygonController
 import via.rider.eventbus.event.AnimateMapEvent
 import via.rider.eventbus.event.CancelRideRequestedEvent
+import via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel
 import via.rider.features.common.drawer.DrawerContainer
 import via.rider.features.deeplinks.delegates.DeeplinkErrorDelegate
 import via.rider.features.dialog.DialogManagerProvider
@@ -53,7 +54,13 @@ import via.rider.features.map.di.MapDrawerAdapterFactory
 import via.rider.features.map.di.MapModule
 import via.rider.features.no_show.delegates.NoShowMessageDialogDelegate
 import via.rider.features.proposal.delegates.ToolbarCancelButtonVisibilityDelegate
+import via.rider.features.proposal.delegates.BookingFailureObserver
+import via.rider.features.proposal.delegates.HeartbeatAfterRideConfirmation
+import via.rider.features.proposal.delegates.ProposalErrorCollector
+import via.rider.features.proposal.ui.g1
+import via.rider.features.proposal.usecase.OnProposalErrorUseCase
 import via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel
+import via.rider.features.timeslots.viewmodel.HomePrescheduleTimeslotsViewModel
 import via.rider.features.tutorial.ui.TutorialOverlay
 import via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel
 import via.rider.features.upcomingrides.UpcomingRidesBanner
@@ -221,7 +228,16 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
     /** The map screen's tasks that follow the view models' flows while the screen is started. */
     private fun runDelegates() {
         val dialogManager = DialogManagerProvider.getInstance(this)
+        // The booking's proposals (validated while the trip state asks for them) and their acceptance.
+        val proposalsViewModel = ViewModelProvider(this)[g1::class.java]
+        val acceptProposalViewModel = ViewModelProvider(this)[AcceptProposalViewModel::class.java]
+        BookingFailureObserver(acceptProposalViewModel.acceptPrescheduleErrorLiveData, entryPoint.proposalNavigator) {}.bindOwner(this)
         CollectDelegatesRunner(this, lifecycleScope, listOf(
+            ProposalErrorCollector(
+                ViewModelProvider(this)[HomePrescheduleTimeslotsViewModel::class.java], entryPoint.proposalNavigator,
+                OnProposalErrorUseCase(dialogManager), entryPoint.rideCappingBannerVisibleFlowDataSource, proposalsViewModel.proposalApiErrorFlow,
+            ),
+            HeartbeatAfterRideConfirmation(acceptProposalViewModel.sendHeartbeatAfterRideConfirmation, ViewModelProvider(this)[LegacyMapViewModel::class.java]),
             NoShowMessageDialogDelegate(dialogManager, mapActivityViewModel.getDialogEvents()),
             DeeplinkErrorDelegate(tripGlobalViewModel.deeplinkFlow, dialogManager, resources),
             ToolbarCancelButtonVisibilityDelegate({ toolbarView.getCancelProposalButton().visibility = it }, drawerRouter),

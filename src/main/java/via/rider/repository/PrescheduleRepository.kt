@@ -11,14 +11,22 @@ import via.rider.account.AccountCredentialsRepository
 import via.rider.features.authentication.jwt.domain.JwtSessionChecker
 import via.rider.features.city.CityManager
 import via.rider.frontend.entity.auth.WhoAmI
+import via.rider.frontend.entity.location.UserVisibleLocation
 import via.rider.frontend.entity.location.ViaLatLng
+import via.rider.frontend.entity.ride.RideProposal
+import via.rider.frontend.entity.ride.RideTask
+import via.rider.frontend.entity.ride.recurring.PrescheduledRecurringSeriesRideDetails
+import via.rider.frontend.request.BookRecurringPrescheduledRideRequest
 import via.rider.frontend.request.GetPrescheduledTimeslotsMethodsRequest
 import via.rider.frontend.request.GetPrescheduledTimeslotsRequest
 import via.rider.frontend.request.ValidateRecurringPrescheduledRideRequest
 import via.rider.frontend.request.body.GetPrescheduledTimeslotsMethodsReq
 import via.rider.frontend.request.body.GetPrescheduledTimeslotsReq
 import via.rider.frontend.response.PrescheduledTimeslotsMethodsResponse
+import via.rider.frontend.response.PrescheduledRecurringRideResponse
 import via.rider.frontend.response.PrescheduledTimeslotsResponse
+import via.rider.frontend.response.ValidatePrescheduledRideResponse
+import via.rider.components.timepicker.timeslots.RideSchedule
 import via.rider.infra.frontend.BaseRequest
 import via.rider.infra.frontend.error.APIError
 import via.rider.infra.frontend.listeners.ErrorListener
@@ -95,4 +103,40 @@ class PrescheduleRepository @Inject constructor(
             errorListener = { error -> continuation.resumeWithException(error!!) })
         }
     }
+
+    /**
+     * The ride from [origin] to [destination], now or (with [rideSchedule]) in its timeslot, as the
+     * validate and book requests describe it. Timeslot times are in seconds.
+     */
+    fun rideDetails(origin: ViaLatLng, originAddress: String?, destination: ViaLatLng, destinationAddress: String?,
+                    rideSchedule: RideSchedule?, timeslotMethod: String?): PrescheduledRecurringSeriesRideDetails =
+        PrescheduledRecurringSeriesRideDetails(
+            rideSchedule?.startTime?.let { it.time / 1000 }, rideSchedule?.endTime?.let { it.time / 1000 }, timeslotMethod,
+            null, rideTask(origin, originAddress), rideTask(destination, destinationAddress), null, null,
+        )
+
+    private fun rideTask(latLng: ViaLatLng, address: String?): RideTask =
+        RideTask(UserVisibleLocation().apply { setLatLng(latLng); description = address }, null, null, null, null, null, null, null, null)
+
+    /** Asks for the proposals for the ride; an error (a refused ride) is thrown as the APIError. */
+    suspend fun validateRide(rideDetails: PrescheduledRecurringSeriesRideDetails, pickupNote: String?, dropoffNote: String?): ValidatePrescheduledRideResponse =
+        suspendCancellableCoroutine { continuation ->
+            ValidateRecurringPrescheduledRideRequest(
+                credentials, cityManager.getCityId(), rideDetails, null, null, null, clientUtil.clientDetails, pickupNote, dropoffNote,
+                { response: ValidatePrescheduledRideResponse? -> continuation.resume(response!!) },
+                { error: APIError? -> continuation.resumeWithException(error!!) },
+                emptyList(),
+            ).send()
+        }
+
+    /** Books the [proposal] for the ride; an error is thrown as the APIError. */
+    suspend fun bookProposal(proposal: RideProposal, rideDetails: PrescheduledRecurringSeriesRideDetails?): PrescheduledRecurringRideResponse =
+        suspendCancellableCoroutine { continuation ->
+            BookRecurringPrescheduledRideRequest(
+                credentials, cityManager.getCityId(), BookingFeatureToggles(false), proposal.proposalUUID, null, rideDetails, null,
+                null, null, clientUtil.clientDetails, null, null, null,
+                { response: PrescheduledRecurringRideResponse? -> continuation.resume(response!!) },
+                { error: APIError? -> continuation.resumeWithException(error!!) },
+            ).send()
+        }
 }

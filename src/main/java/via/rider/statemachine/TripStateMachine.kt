@@ -13,6 +13,7 @@ import via.rider.infra.logging.ViaLogger
 import via.rider.statemachine.analytics.StateMachineErrorLogConfig
 import via.rider.statemachine.eventhandlers.IdleEventHandler
 import via.rider.statemachine.eventhandlers.OnInvalidPrescheduleTimeEventHandler
+import via.rider.statemachine.eventhandlers.PrescheduleEventHandlerImpl
 import via.rider.statemachine.eventhandlers.ProposalEventHandler
 import via.rider.statemachine.eventhandlers.RateRideEventHandler
 import via.rider.statemachine.payload.IdleStatePayload
@@ -67,6 +68,7 @@ class TripStateMachine private constructor() : ViewModelStateMachine(
                 ProposalEventHandler(this),
                 RateRideEventHandler(this),
                 OnInvalidPrescheduleTimeEventHandler(this),
+                PrescheduleEventHandlerImpl(this),
             )
         )
         enableDefaultAnalytics(DefaultAnalyticsLevel.NONE, StateMachineErrorLogConfig(APP_PACKAGE_NAME))

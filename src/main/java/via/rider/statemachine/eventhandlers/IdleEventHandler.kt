@@ -2,6 +2,11 @@ package via.rider.statemachine.eventhandlers
 
 import via.rider.features.booking_flow.usecases.statemachine.migration.BookingSelectionsEvent
 import via.rider.features.booking_flow.usecases.statemachine.migration.NoPayloadEvent
+import via.rider.features.booking_flow.usecases.statemachine.migration.PrescheduleFlowState
+import via.rider.repository.PreschedulingTimeslotsRepository
+import via.rider.repository.RideScheduleRepository
+import via.rider.statemachine.payload.RequestingValidatePrescheduledRideStatePayload
+import via.rider.statemachine.states.proposal.preschedule.RequestingValidatePrescheduledRideState
 import via.rider.interfaces.CorePayloadProvider
 import via.rider.model.AddressType
 import via.rider.statemachine.events.activity.ClickActivityBackButtonEvent
@@ -687,10 +692,22 @@ class IdleEventHandler(stateMachine: StateMachine) : BaseIdleEventHandler(stateM
      *+=========================+*/
 
     /**
-     * The booking flow saved the rider's selections (BookingFlowSaver) and goes on from its own
-     * screen; the trip state is kept.
+     * The booking flow saved the rider's selections (BookingFlowSaver): from the booking flow the
+     * ride (with the schedule saved, if any) is validated; elsewhere the trip state is kept.
      */
-    override fun onLegacyMigrationCompleteEvent(state: State<*>, event: BookingSelectionsEvent): State<*> = stay(state)
+    override fun onLegacyMigrationCompleteEvent(state: State<*>, event: BookingSelectionsEvent): State<*> =
+        if (state is PrescheduleFlowState) {
+            buildState(
+                RequestingValidatePrescheduledRideState::class.java,
+                RequestingValidatePrescheduledRideStatePayload(
+                    state.getStatePayload(),
+                    RideScheduleRepository.getInstance().getRideSchedule(),
+                    PreschedulingTimeslotsRepository.getInstance().selectedTimeslotMethod,
+                ),
+            )
+        } else {
+            stay(state)
+        }
 
     /**
      * The booking flow was aborted: back to the address state kept when the destination was set.

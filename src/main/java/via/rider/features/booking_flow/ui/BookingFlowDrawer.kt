@@ -5,8 +5,12 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -14,11 +18,16 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import dagger.hilt.EntryPoints
 import via.rider.features.booking_flow.entities.BookingDrawerState
+import via.rider.features.booking_flow.usecases.BookingFlowEntryPoint
 import via.rider.features.booking_flow.usecases.BookingFlowEntrypoint
 import via.rider.features.booking_flow.usecases.BookingFlowEvent
+import via.rider.features.booking_flow.viewmodel.BookingFlowViewModel
 import via.rider.features.common.drawer.DrawerScreen
 import warwick.uni.R
 
@@ -45,16 +54,38 @@ class BookingFlowDrawer(
         onCoordinatesChanged: (LayoutCoordinates) -> Unit,
         interactionSource: MutableInteractionSource
     ) {
+        val viewModel: BookingFlowViewModel = hiltViewModel()
+        // Each opening of the drawer starts the flow for its entrypoint and event.
+        LaunchedEffect(bookingFlowEntrypoint, event) {
+            viewModel.handleEntrypointEvent(bookingFlowEntrypoint, event)
+        }
+        val drawerState by viewModel.drawerState.collectAsState()
+        val rideDetails by remember(viewModel) { viewModel.bookingFlowActions.observeRideDetails() }.collectAsState(null)
+        val context = LocalContext.current.applicationContext
+        val saver = remember(context) { EntryPoints.get(context, BookingFlowEntryPoint::class.java).getBookingFlowSaver() }
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .onSizeChanged { onHeightCallback(it.height) }
                 .onGloballyPositioned(onCoordinatesChanged),
         ) {
-            BookingDrawer(
-                state = BookingDrawerState.EntrypointDrawerState(bookingFlowEntrypoint),
-                entrypoint = bookingFlowEntrypoint,
-            )
+            val state = drawerState as? BookingDrawerState ?: BookingDrawerState.LoadingDrawerState(R.string.loading)
+            BookingDrawer(state = state, entrypoint = bookingFlowEntrypoint)
+            // The flow's steps are loaded: continue saves the selections and asks for proposals.
+            if (state is BookingDrawerState.EntrypointDrawerState) {
+                Button(
+                    modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
+                    onClick = {
+                        saver.saveSelectionsAndDispatch(
+                            rideDetails = rideDetails?.getOrNull(),
+                            passengersSelection = null,
+                            bookingSchedule = viewModel.scheduleDelegate.getBookingScheduleRide(),
+                        )
+                    },
+                ) {
+                    Text(text = stringResource(id = R.string.next))
+                }
+            }
         }
     }
 }

@@ -5,9 +5,11 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Application-level entry point of the booking flow, listed on the application component. No code
- * reads an accessor from it yet, so it declares none.
+ * Application-level entry point of the booking flow, listed on the application component: the
+ * booking flow's drawer saves the rider's selections through it.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface BookingFlowEntryPoint
+interface BookingFlowEntryPoint {
+    fun getBookingFlowSaver(): BookingFlowSaver
+}

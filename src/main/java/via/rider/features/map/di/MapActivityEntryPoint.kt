@@ -5,10 +5,12 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
 import via.rider.features.common.drawer.DrawerRouter
 import via.rider.features.common.map.MapLoadingState
+import via.rider.features.dialog.ProposalNavigator
 import via.rider.features.heartbeat.HeartBeatInfoRepository
 import via.rider.features.home_search_screen.usecase.IsServiceZoneHomeScreenOptimizationEnabledUseCase
 import via.rider.features.map.main.MainMapManager
 import via.rider.features.map_debug.ZoomLevelRepository
+import via.rider.features.ride_capping.usecase.data_source.RideCappingBannerVisibleFlowDataSource
 import via.rider.features.splash.ui.ViaSplashOverlayPresenter
 import via.rider.features.zoom_button.usecase.ZoomStateCameraUpdater
 
@@ -26,4 +28,6 @@ interface MapActivityEntryPoint {
     val zoomStateCameraUpdater: ZoomStateCameraUpdater
     val mapLoadingState: MapLoadingState
     val serviceZoneHomeScreenOptimization: IsServiceZoneHomeScreenOptimizationEnabledUseCase
+    val proposalNavigator: ProposalNavigator
+    val rideCappingBannerVisibleFlowDataSource: RideCappingBannerVisibleFlowDataSource
 }

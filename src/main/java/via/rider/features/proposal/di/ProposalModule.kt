@@ -15,6 +15,7 @@ import via.rider.features.dialog.DialogManager
 import via.rider.features.dialog.ProposalNavigator
 import via.rider.features.extra_passengers.di.repository.ProposalFlowHelperRepository
 import via.rider.features.proposal_terms_and_conditions.repository.ProposalTermsAndConditionsRepository
+import via.rider.repository.PrescheduleRepository
 import via.rider.statemachine.TripStateMachine
 import via.rider.util.ClientUtil
 
@@ -44,7 +45,8 @@ class ProposalModule {
     }
 
     @Provides
-    fun provideAcceptProposalsUseCase(): AcceptProposalsUseCase = AcceptProposalsUseCase()
+    fun provideAcceptProposalsUseCase(prescheduleRepository: PrescheduleRepository): AcceptProposalsUseCase =
+        AcceptProposalsUseCase(prescheduleRepository)
 
     @Provides
     fun provideProposalNavigator(

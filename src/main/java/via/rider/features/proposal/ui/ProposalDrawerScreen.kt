@@ -1,16 +1,24 @@
 package via.rider.features.proposal.ui
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel
 import via.rider.features.common.drawer.DrawerScreen
+import warwick.uni.R
 
 /**
  * The drawer shown while the rider picks one of the proposals; the toolbar cancel button stays
@@ -24,12 +32,31 @@ class ProposalDrawerScreen : DrawerScreen.Regular() {
         onCoordinatesChanged: (LayoutCoordinates) -> Unit,
         interactionSource: MutableInteractionSource
     ) {
-        Box(
+        val proposalsViewModel: g1 = hiltViewModel()
+        val acceptProposalViewModel: AcceptProposalViewModel = hiltViewModel()
+        val proposals by proposalsViewModel.proposals.collectAsState()
+        Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 16.dp)
                 .onSizeChanged { onHeightCallback(it.height) }
                 .onGloballyPositioned(onCoordinatesChanged),
-        )
+        ) {
+            // Each proposal: its pickup and drop-off times and its price, and the button that books it.
+            proposals.forEach { proposal ->
+                val rideInfo = proposal.rideInfo
+                Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                    rideInfo?.pickup?.etaDescription?.let { Text(text = it) }
+                    rideInfo?.dropoff?.etaDescription?.let { Text(text = it) }
+                    rideInfo?.rideCostAsString?.let { Text(text = it) }
+                    Button(
+                        modifier = Modifier.fillMaxWidth(),
+                        onClick = { acceptProposalViewModel.acceptProposal(proposal, proposalsViewModel.rideDetails) },
+                    ) {
+                        Text(text = stringResource(id = R.string.book_ride_cta_button))
+                    }
+                }
+            }
+        }
     }
 }
