@@ -274,11 +274,15 @@ public final class Backend {
         }
     }
 
-    /** The rider's booked rides, oldest first, each as "status pickup-time-or-now" (for checking what a booking stored). */
+    /**
+     * The rider's booked rides, oldest first, each as "status pickup price": the pickup time asked
+     * for (epoch ms) or "now", and the price as the proposal showed it.
+     */
     public java.util.List<String> ridesOf(String email) {
         java.util.List<String> rides = new java.util.ArrayList<>();
         for (BackendStore.Ride ride : mStore.ridesOf(mStore.ridersByEmail.get(email).id)) {
-            rides.add(ride.status + " " + (ride.prescheduledTime == null ? "now" : String.valueOf(ride.prescheduledTime)));
+            rides.add(ride.status + " " + (ride.prescheduledTime == null ? "now" : String.valueOf(ride.prescheduledTime))
+                    + " " + BookingEndpoints.price(ride.priceCents));
         }
         return rides;
     }

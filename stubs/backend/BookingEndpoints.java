@@ -103,7 +103,7 @@ final class BookingEndpoints {
         long dropoffAt = pickupAt + rideSeconds * 1000;
         info.set("dropoff", task(dropoff, dropoffAt, "Drop-off at " + clock(dropoffAt)));
         info.put("ride_cost", priceCents);
-        info.put("ride_cost_as_string", String.format(java.util.Locale.US, "$%d.%02d", priceCents / 100, priceCents % 100));
+        info.put("ride_cost_as_string", price(priceCents));
         info.put("currency", "USD");
         body.put("request_id", proposal.uuid);
         return Backend.Reply.ok(body);
@@ -140,6 +140,11 @@ final class BookingEndpoints {
         task.put("eta_ts", at / 1000.0);
         task.put("eta_description", description);
         return task;
+    }
+
+    /** A price in cents as riders read it. */
+    static String price(long cents) {
+        return String.format(java.util.Locale.US, "$%d.%02d", cents / 100, cents % 100);
     }
 
     private static String clock(long at) {
