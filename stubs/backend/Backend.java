@@ -118,6 +118,7 @@ public final class Backend {
         TicketEndpoints.register(backend);
         TripEndpoints.register(backend);
         SearchEndpoints.register(backend);
+        BookingEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -406,6 +407,19 @@ public final class Backend {
      */
     public String addPlace(String name, String address, double lat, double lng) {
         return mStore.places.add(name, address, lat, lng).id;
+    }
+
+    /**
+     * The rider's booked rides, oldest first, each as "status pickup price": the pickup time asked
+     * for (epoch ms) or "now", and the price as the proposal showed it.
+     */
+    public java.util.List<String> ridesOf(String email) {
+        java.util.List<String> rides = new java.util.ArrayList<>();
+        for (BackendStore.Ride ride : mStore.ridesOf(mStore.ridersByEmail.get(email).id)) {
+            rides.add(ride.status + " " + (ride.prescheduledTime == null ? "now" : String.valueOf(ride.prescheduledTime))
+                    + " " + BookingEndpoints.price(ride.priceCents));
+        }
+        return rides;
     }
 
     void on(String method, String path, Endpoint endpoint) {

@@ -114,6 +114,8 @@ public final class BackendStore {
     final TripEndpoints.Trips trips = new TripEndpoints.Trips();
     /** The places that the operator added, which the geocoding and layers endpoints answer from (SearchEndpoints). */
     final SearchEndpoints.Places places = new SearchEndpoints.Places();
+    /** The proposals made for booking (BookingEndpoints). */
+    final BookingEndpoints.Bookings bookings = new BookingEndpoints.Bookings();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how
