@@ -49,8 +49,8 @@ import warwick.uni.R
 class BookingFlowTest {
     companion object {
         private lateinit var backend: Backend
-        private const val STEPS_UNLOADED = "The booking steps fail to load (a server error in BookingFlowUseCase): the app never " +
-            "matches the service-area polygon, as nothing sets ServicePolygonResponse's map-type points"
+        private const val STEPS_UNLOADED = "The booking steps fail to load: BookingFlowUseCase's step building ends in a " +
+            "failure (the drawer's server error) although both ends of the trip now resolve in the service area; not found yet"
 
         @JvmStatic
         @BeforeClass
@@ -128,7 +128,7 @@ class BookingFlowTest {
 
     private fun why(map: Activity): String {
         val selection = RiderRepositoryEntryPoint.fromApplication().mapActivityViewModel
-        return "DBG state=${state().javaClass.simpleName} texts=${texts(map)} origin=${selection.getOrigin()} dest=${selection.getDestination()} " +
+        return "state=${state().javaClass.simpleName} texts=${texts(map)} origin=${selection.getOrigin()} dest=${selection.getDestination()} " +
             "drawer=${dagger.hilt.EntryPoints.get(map, via.rider.features.map.di.MapActivityEntryPoint::class.java).mapDrawerRouter.getDrawerScreen().value} " +
             "steps=${androidx.lifecycle.ViewModelProvider(map as MapActivity)[via.rider.features.booking_flow.viewmodel.BookingFlowViewModel::class.java].drawerState.value}"
     }

@@ -27,7 +27,8 @@ import via.rider.features.city.CityManagerProvider
 import via.rider.features.home_search_screen.model.SearchSectionHeader
 import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.statemachine.TripStateMachine
-import via.rider.statemachine.events.idle.ClickDestinationSuggestionEvent
+import via.rider.statemachine.events.idle.DestinationIsReadyForProposalEvent
+import via.rider.viewmodel.mapactivity.LocationSelectionManager
 import via.rider.statemachine.states.idle.SetOriginState
 import via.rider.statemachine.states.idle.suggestions.SetOnMapOriginState
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -150,9 +151,11 @@ class HomeSearchTest {
         TripStateMachine.getInstance().subscribeToEventDispatched { events += it }
         search(activity, "dropoffAddressFieldId", "market")
         click(row(activity, "Town Hall"))
-        assertTrue(Host.runUntil { events.any { it is ClickDestinationSuggestionEvent } && selections(activity).destinationSelection != null })
+        assertTrue(Host.runUntil { events.any { it is DestinationIsReadyForProposalEvent } })
         assertEquals(townHall, selections(activity).destinationSelection!!.location)
         assertEquals(library, selections(activity).originSelection!!.location)
+        // The next start is a new process on a device: the trip that was set stays behind.
+        (selections(activity) as LocationSelectionManager).clearSelections()
         closeTheMap()
 
         val next = openTheMap().first
