@@ -284,9 +284,8 @@ public final class Backend {
 
     /** The operator's call: the ride moves to the status (a RideStatus name: ACCEPTED, BOARDED, FINISHED...). */
     public void setRideStatus(long rideId, String status) {
-        for (BackendStore.Ride ride : mStore.rides) {
-            if (ride.id == rideId) ride.status = status;
-        }
+        BackendStore.Ride ride = mStore.ride(rideId);
+        if (ride != null) ride.status = status;
     }
 
     /** The stars of the rating the rider sent for the ride, or null when none was sent. */
@@ -364,10 +363,9 @@ public final class Backend {
 
     /** The stored ride of that id. */
     private BackendStore.Ride ride(long rideId) {
-        for (BackendStore.Ride ride : mStore.rides) {
-            if (ride.id == rideId) return ride;
-        }
-        throw new IllegalArgumentException("no ride " + rideId);
+        BackendStore.Ride ride = mStore.ride(rideId);
+        if (ride == null) throw new IllegalArgumentException("no ride " + rideId);
+        return ride;
     }
 
     /**

@@ -176,6 +176,14 @@ public final class BackendStore {
         return ride;
     }
 
+    /** The stored ride of that id, or null. */
+    Ride ride(long rideId) {
+        for (Ride ride : rides) {
+            if (ride.id == rideId) return ride;
+        }
+        return null;
+    }
+
     /** The rider's rides, oldest first. */
     java.util.List<Ride> ridesOf(long riderId) {
         java.util.List<Ride> own = new java.util.ArrayList<>();
