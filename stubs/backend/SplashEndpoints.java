@@ -80,7 +80,7 @@ final class SplashEndpoints {
 
     /**
      * The feature toggles: a plain default document (a rider brings up to 3 passengers and 2
-     * items and keeps up to 5 cards; prebooking allowed; nothing else switched on).
+     * items and keeps up to 5 cards; prebooking allowed, its timeslots asked per pickup; nothing else switched on).
      */
     static Backend.Reply getFeatureToggles(Backend.Request request, BackendStore store) {
         ObjectNode body = Backend.JSON.createObjectNode();
@@ -95,6 +95,7 @@ final class SplashEndpoints {
         body.put("show_map_points_of_interest_in_ride", false);
         body.put("show_driver_info_in_wait_for_ride", true);
         body.set("feature_toggles", Backend.JSON.createObjectNode());
+        body.putObject("trip_feature_toggles").put("prescheduling_rides_v3", true);
         return Backend.Reply.ok(body);
     }
 

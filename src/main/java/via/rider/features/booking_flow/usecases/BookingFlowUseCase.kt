@@ -48,11 +48,10 @@ class BookingFlowUseCase(
         deeplinkTime: DeeplinkTime?,
     ): Flow<Result<List<BookingStep>>?> {
         // combine waits until both flows have emitted once. Each new pair cancels the timeslot
-        // observation for the previous pair through flatMapLatest. The second value is used as the
-        // destination everywhere below.
+        // observation for the previous pair through flatMapLatest.
         return combine(
             originDestinationUserSelectionRepository.originSelectionFlow,
-            originDestinationUserSelectionRepository.originLocationFlow,
+            originDestinationUserSelectionRepository.destinationLocationFlow,
         ) { originSelection, destination ->
             originSelection to destination
         }.flatMapLatest { (originSelection, destination) ->
