@@ -14,7 +14,7 @@ import via.rider.repository.BookingFeatureToggles
  * is left out of the JSON when null.
  */
 class PrescheduledRideProposalReq(whosAsking: WhoAmI?, cityId: Long?,
-                                  @JsonProperty("proposal_uuid")// The UUID of the proposal
+                                  @get:JsonProperty("proposal_uuid")// The UUID of the proposal
                                   val proposalUUID: String?,
                                   @JsonProperty("prescheduled_ride_id") val prescheduledRideId: Long?, prescheduledRecurringSeriesRideDetails: PrescheduledRecurringSeriesRideDetails?,
                                   prescheduledRecurringSeriesDetails: PrescheduledRecurringSeriesDetails?, endTs: Long?, seriesExpirationTs: Long?,
