@@ -1834,6 +1834,11 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectNextRidesActivity(via.rider.activities.nextrides.NextRidesActivity nextRidesActivity) {
+      via.rider.activities.nextrides.NextRidesActivity.injectGetUpcomingRideUseCase(nextRidesActivity, new via.rider.features.upcomingrides.usecase.GetUpcomingRideUseCase(via.rider.UpcomingRidesApiFactory.provideUpcomingRidesApi(singletonCImpl.networkModule2(), singletonCImpl.apiRetrofitProvider.get())));
+    }
+
+    @Override
     public void inject(via.rider.features.history.list.presentation.HistoryActivity historyActivity) {
       via.rider.features.history.list.presentation.HistoryMembersInjector.injectLogoInfoUseCase(historyActivity, singletonCImpl.getHistoryEventLogoInfoUseCase());
     }

@@ -442,6 +442,7 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
     override fun onStart() {
         super.onStart()
         EventBus.getDefault().register(this)
+        mapActivityViewModel.refreshUpcomingRideItems()
     }
 
     override fun onStop() {

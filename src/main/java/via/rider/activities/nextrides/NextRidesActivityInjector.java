@@ -1,8 +1,8 @@
 package via.rider.activities.nextrides;
 
 /**
- * Entry point through which the next rides screen is injected. The screen itself is not part of
- * this build, so the entry point declares no injection method yet.
+ * Entry point through which the next rides screen is injected.
  */
 public interface NextRidesActivityInjector {
+    void injectNextRidesActivity(NextRidesActivity nextRidesActivity);
 }

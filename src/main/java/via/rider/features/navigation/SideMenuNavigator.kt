@@ -11,6 +11,7 @@ import via.rider.activities.ReferralActivity
 import via.rider.activities.RideCreditActivity
 import via.rider.activities.RiderActivity
 import via.rider.activities.ViaPassActivity
+import via.rider.activities.nextrides.NextRidesActivity
 import via.rider.activities.support.SupportActivity
 import via.rider.activities.tickets.ConcessionsActivity
 import via.rider.activities.tickets.RemoteTicketsStage
@@ -69,8 +70,8 @@ class SideMenuNavigator(
             NavigationDrawerItem.CONCESSION_VISUALIZATION -> open(ConcessionsActivity::class.java)
             NavigationDrawerItem.SCAN_TICKET, NavigationDrawerItem.MANUAL_TICKET ->
                 activity.openActivity(TicketsActivity.createIntent(activity, addExisting = true))
+            NavigationDrawerItem.SCHEDULED_RIDES -> open(NextRidesActivity::class.java)
             // Screens that are not built yet: each gets its screen here.
-            NavigationDrawerItem.SCHEDULED_RIDES,
             NavigationDrawerItem.FAVORITES,
             NavigationDrawerItem.FEEDBACK -> logger.info("The side menu's ${item.type} has no screen yet")
         }

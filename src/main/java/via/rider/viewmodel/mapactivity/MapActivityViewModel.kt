@@ -100,6 +100,7 @@ class MapActivityViewModel(
         resetProposalFlowWhenRideStatusChanges()
         listenForNoShowMessage()
         listenForFeedbackRide()
+        invalidateUpcomingRidesWhenNeeded()
     }
 
     fun skipNextLocationUpdate() {
@@ -108,6 +109,11 @@ class MapActivityViewModel(
 
     fun refreshUpcomingRideItems() {
         upcomingRideItemsViewModelDelegate.refreshUpcomingRides()
+    }
+
+    /** The upcoming rides are loaded again on each tick while the home search screen shows. */
+    private fun invalidateUpcomingRidesWhenNeeded() {
+        viewModelScope.launch { upcomingRideItemsViewModelDelegate.invalidateUpcomingRidesWhenNeeded() }
     }
 
     fun setInitialMapLocation(origin: LatLng?) {
