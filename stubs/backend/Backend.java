@@ -120,6 +120,7 @@ public final class Backend {
         SearchEndpoints.register(backend);
         BookingEndpoints.register(backend);
         NextRidesEndpoints.register(backend);
+        DriverCallEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -419,6 +420,16 @@ public final class Backend {
                     + " " + BookingEndpoints.price(ride.priceCents));
         }
         return rides;
+    }
+
+    /** The operator's setting: whether the backend gives riders masked numbers to call their drivers. */
+    public void setMaskedPhoneCalls(boolean masked) {
+        mStore.driverCalls.maskedPhones = masked;
+    }
+
+    /** How many times the rider asked that the ride's driver be connected by phone. */
+    public int driverCallRequests(long rideId) {
+        return mStore.driverCalls.requests.getOrDefault(rideId, 0);
     }
 
     void on(String method, String path, Endpoint endpoint) {

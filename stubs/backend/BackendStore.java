@@ -112,6 +112,7 @@ public final class BackendStore {
     final TicketEndpoints.Tickets tickets = new TicketEndpoints.Tickets();
     /** The operator's trip settings (TripEndpoints). */
     final TripEndpoints.Trips trips = new TripEndpoints.Trips();
+    final DriverCallEndpoints.DriverCalls driverCalls = new DriverCallEndpoints.DriverCalls();
     /** The places that the operator added, which the geocoding and layers endpoints answer from (SearchEndpoints). */
     final SearchEndpoints.Places places = new SearchEndpoints.Places();
     /** The proposals made for booking (BookingEndpoints). */

@@ -42,7 +42,7 @@ final class TripEndpoints {
     }
 
     /** The rider's latest ride under way, or null. */
-    private static BackendStore.Ride currentRide(BackendStore store, long riderId) {
+    static BackendStore.Ride currentRide(BackendStore store, long riderId) {
         BackendStore.Ride current = null;
         for (BackendStore.Ride ride : store.ridesOf(riderId)) {
             if (CURRENT.contains(ride.status) && !isUpcoming(ride)) current = ride;

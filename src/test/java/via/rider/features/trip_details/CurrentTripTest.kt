@@ -1,6 +1,7 @@
 package via.rider.features.trip_details
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import via.rider.activities.MapActivity
+import via.rider.components.CallDriverView
 import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.trip_details.ui.DraggableRideDetailsDrawerScreen
@@ -63,6 +65,7 @@ class CurrentTripTest {
     fun closeTheMap() {
         controller?.pause()?.stop()?.destroy()
         backend.setCancellationFee(null)
+        backend.setMaskedPhoneCalls(true)
     }
 
     /**
@@ -133,6 +136,28 @@ class CurrentTripTest {
         assertEquals("Dana Driver", info.driverInfo!!.name)
         assertEquals(rideId * 100, info.vanInfo!!.vanId)
         assertEquals(1, info.legsInfo!!.size)
+    }
+
+    /** Waits for the ride details' call button (the driver on the way), and taps it. */
+    private fun tapCallDriver(activity: MapActivity) {
+        fun find(view: View): View? = view as? CallDriverView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains("Dana Driver") && find(activity.findViewById(R.id.drawerContainer)!!) != null })
+        find(activity.findViewById(R.id.drawerContainer)!!)!!.performClick()
+    }
+
+    @Test
+    fun callingTheDriverDialsTheMaskedNumber() {
+        val (activity, rideId) = startWithAnAcceptedRide()
+        tapCallDriver(activity)
+        assertTrue(Host.runUntil { shadowOf(activity).nextStartedActivity?.data == Uri.parse(String.format("tel:+1555%07d", rideId)) })
+    }
+
+    @Test
+    fun withoutAMaskedNumberCallingTheDriverAsksTheBackendToConnectTheCall() {
+        backend.setMaskedPhoneCalls(false)
+        val (activity, rideId) = startWithAnAcceptedRide()
+        tapCallDriver(activity)
+        assertTrue(Host.runUntil { backend.driverCallRequests(rideId) == 1 })
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import via.rider.activities.multileg.TripDetailsViewModel
 import via.rider.analytics.logs.cancellation.TripDetailsCancellationOrigin
+import via.rider.components.CallDriverView
 import via.rider.features.common.drawer.DrawerScreen
 import via.rider.features.edit_ride_in_wfr.EditRideDialogSingletons
 import via.rider.features.edit_ride_in_wfr.EditRideState
@@ -35,7 +36,8 @@ import warwick.uni.R
  * The draggable drawer of the ride in progress (DrawerRouter.showRideDetails). While it is shown,
  * ResetRideCollectDelegate may reset the ride once its legs are done. It shows the ride's status,
  * its driver, vehicle and pickup ETA from the heartbeat (the map screen's TripDetailsViewModel),
- * and edits the passengers of (EditRideViewModel) or cancels a ride the rider waits for.
+ * and edits the passengers of (EditRideViewModel) or cancels a ride the rider waits for; the
+ * rider calls the driver on the way (CallDriverView).
  */
 class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDrawerState {
 
@@ -64,6 +66,14 @@ class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDraw
                         info.driverInfo?.name?.let { Text(text = it) }
                         info.vanInfo?.let { van -> listOfNotNull(van.licensePlate, van.description).takeIf { it.isNotEmpty() }?.let { Text(text = it.joinToString(" · ")) } }
                         info.rideInfo?.pickup?.etaDescription?.let { Text(text = stringResource(R.string.ride_details_pickup_eta, it)) }
+                    }
+                    if (info.driverInfo != null && info.rideStatus == RideStatus.ACCEPTED) {
+                        AndroidView(factory = { context ->
+                            CallDriverView(context, null).apply {
+                                contentDescription = context.getString(R.string.call_driver)
+                                setOnClickListener { callDriver(context) }
+                            }
+                        })
                     }
                     AndroidView(factory = { context -> CloseDrawerButton(context) })
                 }
