@@ -121,6 +121,7 @@ public final class Backend {
         BookingEndpoints.register(backend);
         NextRidesEndpoints.register(backend);
         DriverCallEndpoints.register(backend);
+        BoardingEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

@@ -45,6 +45,12 @@ import via.rider.controllers.googlemap.MapCameraController
 import via.rider.controllers.googlemap.ServicePolygonController
 import via.rider.eventbus.event.AnimateMapEvent
 import via.rider.eventbus.event.CancelRideRequestedEvent
+import via.rider.eventbus.event.QrScanEvent
+import via.rider.frontend.request.BoardRideRequest
+import via.rider.features.city.CityManagerProvider
+import via.rider.frontend.entity.ride.RideStatus
+import via.rider.util.ClientUtil
+import via.rider.repository.repository.RepositoriesContainer
 import via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel
 import via.rider.features.common.drawer.DrawerContainer
 import via.rider.features.deeplinks.delegates.DeeplinkErrorDelegate
@@ -469,6 +475,22 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
                 showApiErrorDialog(e, null)
             }
         }
+    }
+
+    /**
+     * A QR code scanned while the driver is on the way boards the rider (BoardRideRequest); the
+     * heartbeat then follows the ride on board. A code the backend refuses shows its error.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onQrScanned(event: QrScanEvent) {
+        val info = entryPoint.heartBeatInfoRepository.getHeartBeatInfo()
+        val qrCode = event.qrCode
+        if (qrCode == null || info.rideId == null || info.rideStatus != RideStatus.ACCEPTED) return
+        val whoAmI = RepositoriesContainer.getInstance().accountRepository.credentials.orElse(null)
+        BoardRideRequest(whoAmI, CityManagerProvider.get().cityId, info.rideId, ClientUtil.getClientDetails(this), qrCode,
+            { ViewModelProvider(this)[LegacyMapViewModel::class.java].sendHeartbeat() },
+            { error -> showApiErrorDialog(error, null) },
+        ).send()
     }
 
     /** Removes the splash overlay, with its exit animation when the splash has one. */

@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -31,6 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import via.rider.activities.MapActivity
 import via.rider.components.CallDriverView
+import via.rider.eventbus.event.QrScanEvent
 import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.trip_details.ui.DraggableRideDetailsDrawerScreen
@@ -158,6 +160,25 @@ class CurrentTripTest {
         val (activity, rideId) = startWithAnAcceptedRide()
         tapCallDriver(activity)
         assertTrue(Host.runUntil { backend.driverCallRequests(rideId) == 1 })
+    }
+
+    @Test
+    fun scanningTheVehiclesQrCodeBoardsTheRide() {
+        val (activity, rideId) = startWithAnAcceptedRide()
+        assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains("Dana Driver") })
+        EventBus.getDefault().post(QrScanEvent("ABC 123"))
+        assertTrue(Host.runUntil { backend.rideStatus(rideId) == "BOARDED" })
+    }
+
+    @Test
+    fun anotherVehiclesQrCodeShowsTheBackendsError() {
+        val (activity, rideId) = startWithAnAcceptedRide()
+        assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains("Dana Driver") })
+        EventBus.getDefault().post(QrScanEvent("XYZ 999"))
+        assertTrue(Host.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains("not your ride's vehicle"))
+        assertEquals("ACCEPTED", backend.rideStatus(rideId))
     }
 
     @Test
