@@ -1,6 +1,7 @@
 package via.rider.features.trip_details
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,12 +24,15 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import via.rider.activities.MapActivity
+import via.rider.components.CallDriverView
+import via.rider.eventbus.event.QrScanEvent
 import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.trip_details.ui.DraggableRideDetailsDrawerScreen
@@ -63,6 +67,7 @@ class CurrentTripTest {
     fun closeTheMap() {
         controller?.pause()?.stop()?.destroy()
         backend.setCancellationFee(null)
+        backend.setMaskedPhoneCalls(true)
     }
 
     /**
@@ -133,6 +138,47 @@ class CurrentTripTest {
         assertEquals("Dana Driver", info.driverInfo!!.name)
         assertEquals(rideId * 100, info.vanInfo!!.vanId)
         assertEquals(1, info.legsInfo!!.size)
+    }
+
+    /** Waits for the ride details' call button (the driver on the way), and taps it. */
+    private fun tapCallDriver(activity: MapActivity) {
+        fun find(view: View): View? = view as? CallDriverView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains("Dana Driver") && find(activity.findViewById(R.id.drawerContainer)!!) != null })
+        find(activity.findViewById(R.id.drawerContainer)!!)!!.performClick()
+    }
+
+    @Test
+    fun callingTheDriverDialsTheMaskedNumber() {
+        val (activity, rideId) = startWithAnAcceptedRide()
+        tapCallDriver(activity)
+        assertTrue(Host.runUntil { shadowOf(activity).nextStartedActivity?.data == Uri.parse(String.format("tel:+1555%07d", rideId)) })
+    }
+
+    @Test
+    fun withoutAMaskedNumberCallingTheDriverAsksTheBackendToConnectTheCall() {
+        backend.setMaskedPhoneCalls(false)
+        val (activity, rideId) = startWithAnAcceptedRide()
+        tapCallDriver(activity)
+        assertTrue(Host.runUntil { backend.driverCallRequests(rideId) == 1 })
+    }
+
+    @Test
+    fun scanningTheVehiclesQrCodeBoardsTheRide() {
+        val (activity, rideId) = startWithAnAcceptedRide()
+        assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains("Dana Driver") })
+        EventBus.getDefault().post(QrScanEvent("ABC 123"))
+        assertTrue(Host.runUntil { backend.rideStatus(rideId) == "BOARDED" })
+    }
+
+    @Test
+    fun anotherVehiclesQrCodeShowsTheBackendsError() {
+        val (activity, rideId) = startWithAnAcceptedRide()
+        assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains("Dana Driver") })
+        EventBus.getDefault().post(QrScanEvent("XYZ 999"))
+        assertTrue(Host.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains("not your ride's vehicle"))
+        assertEquals("ACCEPTED", backend.rideStatus(rideId))
     }
 
     @Test
