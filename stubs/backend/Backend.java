@@ -119,6 +119,7 @@ public final class Backend {
         TripEndpoints.register(backend);
         SearchEndpoints.register(backend);
         BookingEndpoints.register(backend);
+        ZoneEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -418,6 +419,20 @@ public final class Backend {
                     + " " + BookingEndpoints.price(ride.priceCents));
         }
         return rides;
+    }
+
+    /**
+     * The operator's setting: whether the service area's polygons need a manual whitelist selection
+     * (manual_whitelist_selection), and whether their service is active.
+     */
+    public void setManualZoneSelection(boolean manualSelection, boolean serviceActive) {
+        mStore.zones.manualSelection = manualSelection;
+        mStore.zones.serviceActive = serviceActive;
+    }
+
+    /** The operator's call: a location riders may pick by hand (whitelist type "ORIGIN" or "DESTINATION") in the polygon holding it. */
+    public void addManualWhitelistLocation(String whitelistType, String label, double lat, double lng) {
+        mStore.zones.locations.add(new ZoneEndpoints.Location(whitelistType, label, lat, lng));
     }
 
     void on(String method, String path, Endpoint endpoint) {

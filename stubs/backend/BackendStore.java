@@ -116,6 +116,8 @@ public final class BackendStore {
     final SearchEndpoints.Places places = new SearchEndpoints.Places();
     /** The proposals made for booking (BookingEndpoints). */
     final BookingEndpoints.Bookings bookings = new BookingEndpoints.Bookings();
+    /** Manual zone selection: the polygons that need it and their whitelisted locations (ZoneEndpoints). */
+    final ZoneEndpoints.Zones zones = new ZoneEndpoints.Zones();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how

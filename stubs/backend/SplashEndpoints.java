@@ -162,7 +162,7 @@ final class SplashEndpoints {
         if (city != null) {
             ObjectNode polygon = polygons.addObject();
             polygon.put("id", city.id);
-            polygon.put("manual_whitelist_selection", false);
+            polygon.put("manual_whitelist_selection", store.zones.manualSelection);
             polygon.put("show_walking_map", false);
             ArrayNode bounds = polygon.putArray("bounding_latlngs");
             bounds.add(latLng(city.minLat, city.minLng));

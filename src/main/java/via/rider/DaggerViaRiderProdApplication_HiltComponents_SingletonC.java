@@ -914,6 +914,13 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return locationSelectionManagerProvider.get();
     }
 
+    // The manual zone selection (MSP) list: the whitelist of the manual-selection polygon holding the origin.
+    via.rider.features.msp.usecase.LoadManualSelectionPolygonListStateUseCase loadManualSelectionPolygonListStateUseCase() {
+      return ManualSelectionPolygonListStateUseCaseFactory.provideManualSelectionPolygonListStateUseCase(appModule(), riderApplication(),
+          new via.rider.features.home_search_screen.usecase.ObserveManualSelectionAddressNeededUseCase(getUserLocationSelectionProvider(), via.rider.features.service_area.usecase.GetPolygonByLocationUseCase.Companion.invoke(null)),
+          ManualSelectionRepositoryFactory.provideManualSelectionRepository(appModule(), application()), legacyNetworkingDI());
+    }
+
     @Override
     public UserLocationSelectionProvider getMapActivityViewModelState() {
       return userLocationSelectionProvider.get();
@@ -1893,6 +1900,11 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     @Override
     public via.rider.features.ride_capping.usecase.data_source.RideCappingBannerVisibleFlowDataSource getRideCappingBannerVisibleFlowDataSource() {
       return singletonCImpl.rideCappingBannerVisibleFlowDataSourceProvider.get();
+    }
+
+    @Override
+    public via.rider.features.msp.usecase.LoadManualSelectionPolygonListStateUseCase getLoadManualSelectionPolygonListStateUseCase() {
+      return singletonCImpl.loadManualSelectionPolygonListStateUseCase();
     }
 
     @Override

@@ -21,6 +21,8 @@ import dagger.hilt.EntryPoints
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
@@ -61,6 +63,14 @@ import via.rider.features.map.di.MapCoroutineScopeFactory
 import via.rider.features.map.di.MapDataSourceFactory
 import via.rider.features.map.di.MapDrawerAdapterFactory
 import via.rider.features.map.di.MapModule
+import via.rider.features.msp.viewmodel.MspSelectionViewModel
+import via.rider.features.polygons.GeoPoint
+import via.rider.features.service_area.module.ServiceAreaViewModelProvider
+import via.rider.features.service_area.usecase.GetPolygonByLocationUseCase
+import via.rider.frontend.entity.location.ManualSelectionWhitelistType
+import via.rider.model.AddressEntity
+import via.rider.model.SearchEntryPoint
+import via.rider.model.SuggestionSource
 import via.rider.features.no_show.delegates.NoShowMessageDialogDelegate
 import via.rider.features.proposal.delegates.ToolbarCancelButtonVisibilityDelegate
 import via.rider.features.proposal.delegates.BookingFailureObserver
@@ -173,6 +183,7 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         setUpStopTimetable()
         setUpToolbar()
         setUpDrawer()
+        bindManualZoneSelection()
         runDelegates()
         onBackPressedDispatcher.addCallback(this) { onBack() }
         lifecycleScope.launch {
@@ -285,6 +296,34 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
             mapModule, this, drawerRouter, entryPoint.heartBeatInfoRepository, tripStateMachine,
             StateClassRegistry(), MapCoroutineScopeFactory.provideCoroutineScope(mapModule, this),
         )
+    }
+
+    /**
+     * Manual zone selection (J33): while the origin lies in a polygon that needs a manual selection,
+     * the drawer lists that polygon's whitelisted pickup points; the one picked becomes the origin.
+     */
+    private fun bindManualZoneSelection() {
+        val mspViewModel = ViewModelProvider(this)[MspSelectionViewModel::class.java]
+        val selections = RiderRepositoryEntryPoint.fromApplication().mapActivityViewModel
+        val polygonOf = GetPolygonByLocationUseCase(null)
+        lifecycleScope.launch {
+            // The area may load after the origin is set: both are followed.
+            combine(selections.originSelectionFlow, ServiceAreaViewModelProvider.createPolygonsUpdateDelegate().serviceArea) { origin, _ ->
+                origin?.takeIf { it.locationType != SuggestionSource.ManualSelection }
+                    ?.let { polygonOf(GeoPoint(it.location.lat, it.location.lng), includeManualSelection = true) }
+                    ?.takeIf { it.isManualWhitelistSelection }?.id
+            }.distinctUntilChanged().filterNotNull().collect { polygonId ->
+                mspViewModel.observe(entryPoint.loadManualSelectionPolygonListStateUseCase(polygonId, ManualSelectionWhitelistType.ORIGIN))
+            }
+        }
+        lifecycleScope.launch {
+            mspViewModel.selectedItem.filterNotNull().collect { item ->
+                selections.setOrigin(
+                    item.latLng, SearchEntryPoint.FromList, locationType = SuggestionSource.ManualSelection,
+                    address = AddressEntity(item.name, item.name, item.name),
+                )
+            }
+        }
     }
 
     /** The map screen's tasks that follow the view models' flows while the screen is started. */

@@ -10,6 +10,7 @@ import via.rider.features.heartbeat.HeartBeatInfoRepository
 import via.rider.features.home_search_screen.usecase.IsServiceZoneHomeScreenOptimizationEnabledUseCase
 import via.rider.features.map.main.MainMapManager
 import via.rider.features.map_debug.ZoomLevelRepository
+import via.rider.features.msp.usecase.LoadManualSelectionPolygonListStateUseCase
 import via.rider.features.ride_capping.usecase.data_source.RideCappingBannerVisibleFlowDataSource
 import via.rider.features.splash.ui.ViaSplashOverlayPresenter
 import via.rider.features.zoom_button.usecase.ZoomStateCameraUpdater
@@ -32,4 +33,6 @@ interface MapActivityEntryPoint {
     val tripDetailsViewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
     val proposalNavigator: ProposalNavigator
     val rideCappingBannerVisibleFlowDataSource: RideCappingBannerVisibleFlowDataSource
+    /** The manual zone selection's list of the origin's polygon (AppModule's provider). */
+    val loadManualSelectionPolygonListStateUseCase: LoadManualSelectionPolygonListStateUseCase
 }
