@@ -4,9 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import via.rider.features.consent_manager.analytics.ConsentManagerIntroScreenSource
 import via.rider.features.consent_manager.fragment.ConsentManagerIntroFragment
 import via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel
+import via.rider.features.user_engagement.analytics.di.AnalyticsEntryPoint
 import warwick.uni.R
 
 /**
@@ -20,7 +23,10 @@ class ConsentManagerIntroActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_consent_manager_intro)
 
-        val viewModel = ViewModelProvider(this)[ConsentManagerIntroViewModel::class.java]
+        // Not a Hilt activity: the intro's view model gets the app's one tracker from the
+        // singleton component's entry point; the fragment then finds this one in the store.
+        val tracker = AnalyticsEntryPoint.get().getAnalyticsTracker()
+        val viewModel = ViewModelProvider(this, viewModelFactory { initializer { ConsentManagerIntroViewModel(tracker) } })[ConsentManagerIntroViewModel::class.java]
         viewModel.setScreenSource(ConsentManagerIntroScreenSource.signup)
 
         // The fragment reads its callback when its view is created, so the callback is set before
