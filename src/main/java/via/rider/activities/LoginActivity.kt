@@ -14,8 +14,10 @@ import via.rider.features.authentication.external.domain.sso_web.HasOtherSsoWebI
 import via.rider.features.authentication.login.ui.LoginViewModel
 import via.rider.features.authentication.signup.domain.SignUpAvailabilityChecker
 import via.rider.features.city.CityManagerProvider
+import via.rider.features.splash.ui.GetStartedActivity
 import via.rider.frontend.request.ExternalLoginValidateRequest
 import via.rider.frontend.request.ForgotPasswordRequest
+import via.rider.model.ProfileDeeplink
 import via.rider.repository.LocalRiderConfigurationRepositoryEntrypoint
 import via.rider.util.ClientUtil
 import via.rider.util.DialogHelper
@@ -68,7 +70,9 @@ class LoginActivity : ViaBaseActivity() {
         findViewById<View>(R.id.login_create_account)!!.apply {
             visibility = if (SignUpAvailabilityChecker(riderConfiguration).isSignUpEnabled()) View.VISIBLE else View.GONE
             setOnClickListener {
-                startActivity(Intent(this@LoginActivity, SignUpActivity::class.java).putExtra(EXTRA_START_FROM_LOGIN, true))
+                val signUp = Intent(this@LoginActivity, SignUpActivity::class.java).putExtra(EXTRA_START_FROM_LOGIN, true)
+                intent.getParcelableExtra<ProfileDeeplink>(GetStartedActivity.EXTRA_PROFILE_DEEPLINK)?.let { signUp.putExtra(GetStartedActivity.EXTRA_PROFILE_DEEPLINK, it) }
+                startActivity(signUp)
             }
         }
         findViewById<Button>(R.id.login_sso)!!.apply {

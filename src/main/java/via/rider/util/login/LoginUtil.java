@@ -14,8 +14,10 @@ import via.rider.activities.LoginActivity;
 import via.rider.activities.MapActivity;
 import via.rider.analytics.logs.authentication.LoginScreenImpressionAnalyticsEvent.LoginScreenEntryPoint;
 import via.rider.features.settings.di.SettingsUserDataProvider;
+import via.rider.features.splash.ui.GetStartedActivity;
 import via.rider.frontend.entity.auth.WhoAmI;
 import via.rider.infra.logging.ViaLogger;
+import via.rider.model.ProfileDeeplink;
 
 /**
  * Opens the email and password login screen from wherever the rider asks for it (welcome screen,
@@ -118,6 +120,11 @@ public class LoginUtil {
     private Intent createLoginIntent(@NonNull Activity activity, @NonNull LoginScreenEntryPoint entryPoint) {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra(EXTRA_LOGIN_ENTRY_POINT, entryPoint.value);
+        // A profile deep link that opened the app goes on to the login screen's sign-up.
+        ProfileDeeplink profileDeeplink = activity.getIntent() == null ? null : activity.getIntent().getParcelableExtra(GetStartedActivity.EXTRA_PROFILE_DEEPLINK);
+        if (profileDeeplink != null) {
+            intent.putExtra(GetStartedActivity.EXTRA_PROFILE_DEEPLINK, profileDeeplink);
+        }
         return intent;
     }
 }

@@ -19,6 +19,7 @@ import via.rider.features.splash.usecase.LaunchIntentTrackingUseCase
 import via.rider.features.splash.usecase.OpenLoginScreenUseCase
 import via.rider.features.splash.usecase.SplashInitUseCase
 import via.rider.infra.logging.ViaLogger
+import via.rider.model.ProfileDeeplink
 import via.rider.model.ProposalDeeplink
 import via.rider.util.DeeplinkUtil
 import via.rider.util.login.LoginUtil
@@ -61,6 +62,8 @@ class GetStartedActivity : ViaBaseActivity(), GetStartedFragment.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
         SplashScreenInstaller.install(this)
         super.onCreate(savedInstanceState)
+        // A profile deep link goes on with the login screen to sign-up (profile_deeplink_extra).
+        intent?.data?.takeIf { DeeplinkUtil.isDeeplinkOfType(it, "profile") }?.let { intent.putExtra(EXTRA_PROFILE_DEEPLINK, ProfileDeeplink(it)) }
         setContentView(R.layout.activity_get_started)
         progressView = findViewById(R.id.getStartedProgress)
         splashViewModel = ViewModelProvider(this, splashViewModelFactory)[SplashViewModel::class.java]
@@ -167,6 +170,8 @@ class GetStartedActivity : ViaBaseActivity(), GetStartedFragment.Listener {
     companion object {
         /** The key that ProposalDeeplinkParser reads on the map screen. */
         const val EXTRA_PROPOSAL_DEEPLINK = "proposal_deeplink_extra"
+        /** The key that SignUpActivity.handleProfileDeeplink reads. */
+        const val EXTRA_PROFILE_DEEPLINK = "profile_deeplink_extra"
         private const val GetStartedFragmentTag = "get_started_fragment"
         private const val LegacySplashFragmentTag = "legacy_splash_fragment"
         private val logger = ViaLogger.getLogger(GetStartedActivity::class.java)

@@ -1,0 +1,58 @@
+package via.rider.activities
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import backend.Backend
+import host.Host
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import via.rider.activities.SignInScreens.nextStarted
+import via.rider.activities.SignInScreens.open
+import via.rider.design_system.ui.PlexInputFieldView
+import via.rider.features.splash.ui.GetStartedActivity
+import warwick.uni.R
+
+/**
+ * A profile deep link (J32) that opens the program: its details go with "Get started" and the
+ * login screen's create-account to the sign-up form.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProfileDeeplinkTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun aProfileLinkFillsInTheSignUpForm() {
+        val app = Host.startApplication(backend.baseUrl())
+        val link = Uri.parse("warwick.uni://profile?first_name=Ann&last_name=Rider&email=ann@example.com&password=secret1")
+        val getStarted = open<GetStartedActivity>(Intent(Intent.ACTION_VIEW, link).setClass(app, GetStartedActivity::class.java))
+        assertTrue(Host.runUntil { getStarted.supportFragmentManager.findFragmentByTag("get_started_fragment") != null })
+        getStarted.findViewById<View>(R.id.getStartedButton)!!.performClick()
+        val login = open<LoginActivity>(nextStarted(getStarted))
+        login.findViewById<View>(R.id.login_create_account)!!.performClick()
+        val signUp = open<SignUpActivity>(nextStarted(login))
+
+        mapOf(R.id.firstNameSignupView to "Ann", R.id.lastNameSignupView to "Rider", R.id.emailSignupView to "ann@example.com",
+            R.id.passwordSignupView to "secret1")
+            .forEach { (id, text) -> assertEquals(text, signUp.findViewById<PlexInputFieldView>(id)!!.text) }
+    }
+}
