@@ -1,6 +1,7 @@
 package via.rider.features.debug.settings
 
 import android.preference.EditTextPreference
+import android.preference.SwitchPreference
 import android.view.View
 import backend.Backend
 import host.Host
@@ -17,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.features.subservices.module.SubServiceEntryPoint
+import via.rider.frontend.interceptors.mock.MockInterceptor
+import via.rider.frontend.interceptors.mock.MockScenarioManager
 import via.rider.statemachine.TripStateMachine
 import warwick.uni.R
 
@@ -66,5 +69,11 @@ class DebugSettingsTest {
         (settings.findPreference("pref_sub_service") as EditTextPreference).text = "shuttle"
 
         assertEquals(listOf("shuttle"), SubServiceEntryPoint.get().getSubServiceSelectionUseCase().getSubServices())
+
+        // The developer tools: the network stacks' mock answers and the mock scenario their requests name.
+        (settings.findPreference("pref_mock_responses") as SwitchPreference).isChecked = true
+        (settings.findPreference("pref_mock_scenario") as EditTextPreference).text = "late_driver"
+        assertTrue(MockInterceptor.enabled)
+        assertEquals("late_driver", MockScenarioManager.scenario)
     }
 }
