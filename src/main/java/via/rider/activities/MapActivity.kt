@@ -63,6 +63,10 @@ import via.rider.features.map.di.MapCoroutineScopeFactory
 import via.rider.features.map.di.MapDataSourceFactory
 import via.rider.features.map.di.MapDrawerAdapterFactory
 import via.rider.features.map.di.MapModule
+import via.rider.features.map_debug.MapDebugFeatureFlag
+import via.rider.features.map_debug.MapDebugTag
+import via.rider.features.map_debug.c
+import via.rider.features.debug.settings.repository.PreferenceKey
 import via.rider.features.msp.viewmodel.MspSelectionViewModel
 import via.rider.features.polygons.GeoPoint
 import via.rider.features.service_area.module.ServiceAreaViewModelProvider
@@ -196,12 +200,21 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
             ?.takeIf { savedInstanceState == null }?.let { EmailVerificationPrompt.show(this, it) }
 
         showConsentPopupWhenUnknown()
+        showMapDebugOverlay()
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.mapFragmentContainer) as? SupportMapFragment
             ?: SupportMapFragment.newInstance().also {
                 supportFragmentManager.beginTransaction().replace(R.id.mapFragmentContainer, it).commitNow()
             }
         mapFragment.getMapAsync(::onMapReady)
+    }
+
+    /** The map debug overlay (its zoom level), while the developer settings show it. */
+    private fun showMapDebugOverlay() {
+        val shown = RiderRepositoryEntryPoint.fromApplication().debugSettingsRepository.getBoolean(PreferenceKey.pref_show_zoom_level_on_map.name)
+        if (MapDebugFeatureFlag.isEnabled() && shown && supportFragmentManager.findFragmentByTag(MapDebugTag.className) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.mapDebugContainer, c(), MapDebugTag.className).commit()
+        }
     }
 
     /** The consent popup slides up over the map once the account holds a consent whose status is unknown. */

@@ -3,6 +3,8 @@ package via.rider.features.debug.settings
 import android.preference.EditTextPreference
 import android.preference.SwitchPreference
 import android.view.View
+import android.widget.TextView
+import dagger.hilt.EntryPoints
 import backend.Backend
 import host.Host
 import org.junit.After
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import via.rider.activities.MapActivity
+import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.subservices.module.SubServiceEntryPoint
 import via.rider.frontend.interceptors.mock.MockInterceptor
 import via.rider.frontend.interceptors.mock.MockScenarioManager
@@ -69,6 +73,12 @@ class DebugSettingsTest {
         (settings.findPreference("pref_sub_service") as EditTextPreference).text = "shuttle"
 
         assertEquals(listOf("shuttle"), SubServiceEntryPoint.get().getSubServiceSelectionUseCase().getSubServices())
+
+        // The map opened next shows the map debug overlay with the camera's zoom level.
+        (settings.findPreference("pref_show_zoom_level_on_map") as SwitchPreference).isChecked = true
+        val next = Robolectric.buildActivity(MapActivity::class.java, map.intent).setup().also { controllers += it }.get()
+        val zoomLevel = EntryPoints.get(next, MapActivityEntryPoint::class.java).mapZoomLevelRepository.zoomLevel
+        assertTrue(Host.runUntil { next.findViewById<TextView>(R.id.mapDebugZoomLevel)?.text?.toString() == map.getString(R.string.map_debug_zoom_level, zoomLevel.value) })
 
         // The developer tools: the network stacks' mock answers and the mock scenario their requests name.
         (settings.findPreference("pref_mock_responses") as SwitchPreference).isChecked = true
