@@ -122,6 +122,7 @@ public final class Backend {
         NextRidesEndpoints.register(backend);
         DriverCallEndpoints.register(backend);
         BoardingEndpoints.register(backend);
+        ZoneEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -431,6 +432,20 @@ public final class Backend {
     /** How many times the rider asked that the ride's driver be connected by phone. */
     public int driverCallRequests(long rideId) {
         return mStore.driverCalls.requests.getOrDefault(rideId, 0);
+    }
+
+    /**
+     * The operator's setting: whether the service area's polygons need a manual whitelist selection
+     * (manual_whitelist_selection), and whether their service is active.
+     */
+    public void setManualZoneSelection(boolean manualSelection, boolean serviceActive) {
+        mStore.zones.manualSelection = manualSelection;
+        mStore.zones.serviceActive = serviceActive;
+    }
+
+    /** The operator's call: a location riders may pick by hand (whitelist type "ORIGIN" or "DESTINATION") in the polygon holding it. */
+    public void addManualWhitelistLocation(String whitelistType, String label, double lat, double lng) {
+        mStore.zones.locations.add(new ZoneEndpoints.Location(whitelistType, label, lat, lng));
     }
 
     void on(String method, String path, Endpoint endpoint) {
