@@ -7,6 +7,7 @@ import java.util.HashMap;
 
 import via.rider.databinding.BookingDetailsSkeletonBindingImpl;
 import via.rider.databinding.ConsentManagerIntroBindingImpl;
+import via.rider.databinding.FloatingPinViewBindingImpl;
 import via.rider.databinding.ToolbarBindingImpl;
 import warwick.uni.R;
 
@@ -22,12 +23,15 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
     private static final int LAYOUT_LAYOUTMAPTOOLBAR = 3;
 
-    private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(3);
+    private static final int LAYOUT_LAYOUTFLOATINGPINVIEW = 4;
+
+    private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(4);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.booking_details_skeleton_layout, LAYOUT_BOOKINGDETAILSSKELETONLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.consent_manager_intro, LAYOUT_CONSENTMANAGERINTRO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_map_toolbar, LAYOUT_LAYOUTMAPTOOLBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_floating_pin_view, LAYOUT_LAYOUTFLOATINGPINVIEW);
     }
 
     @Override
@@ -63,6 +67,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                         return new ToolbarBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_map_toolbar is invalid. Received: " + tag);
+                }
+                case LAYOUT_LAYOUTFLOATINGPINVIEW: {
+                    if ("layout/layout_floating_pin_view_0".equals(tag)) {
+                        return new FloatingPinViewBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_floating_pin_view is invalid. Received: " + tag);
                 }
             }
         }
@@ -103,12 +113,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         return result;
     }
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
         static {
             sKeys.put("layout/booking_details_skeleton_layout_0", R.layout.booking_details_skeleton_layout);
             sKeys.put("layout/consent_manager_intro_0", R.layout.consent_manager_intro);
             sKeys.put("layout/layout_map_toolbar_0", R.layout.layout_map_toolbar);
+            sKeys.put("layout/layout_floating_pin_view_0", R.layout.layout_floating_pin_view);
         }
     }
     private static class BrIdMap {

@@ -17,6 +17,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 import via.rider.RiderRepositoryEntryPoint
 import via.rider.activities.multileg.TripDetailsViewModel
 import via.rider.components.ViaDrawerLayout
+import via.rider.components.components.FloatingPinView
 import via.rider.components.components.MapAdapterRegistry
 import via.rider.components.components.ToolbarView
 import via.rider.components.components.timetable.PublicTransportTimetableBottomView
@@ -61,6 +63,7 @@ import via.rider.features.map.di.MapCoroutineScopeFactory
 import via.rider.features.map.di.MapDataSourceFactory
 import via.rider.features.map.di.MapDrawerAdapterFactory
 import via.rider.features.map.di.MapModule
+import via.rider.features.map.setonmap.SetOnMapViewModel
 import via.rider.features.no_show.delegates.NoShowMessageDialogDelegate
 import via.rider.features.proposal.delegates.ToolbarCancelButtonVisibilityDelegate
 import via.rider.features.proposal.delegates.BookingFailureObserver
@@ -84,7 +87,9 @@ import via.rider.infra.logging.ViaLogger
 import via.rider.interfaces.controller.MapCameraListener
 import via.rider.model.MapZoomChange
 import via.rider.model.ProposalDeeplinkWrapper
+import via.rider.repository.FavoriteMarkersDataRepository
 import via.rider.repository.entities.PoiEntity
+import via.rider.repository.repository.RepositoriesContainer
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.events.map.MapReadyEvent
 import via.rider.statemachine.states.idle.IdleState
@@ -217,13 +222,18 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         }
         idleViewModel = tripStateMachine.getViewModel(this, IdleViewModel::class.java, actions)
         tripGlobalViewModel = tripStateMachine.getViewModel(this, TripGlobalViewModel::class.java, actions)
+        val floatingPinViewModel = tripStateMachine.getViewModel(this, FloatingPinViewModel::class.java, actions)
         stateMachineViewModels = listOf(
             idleViewModel,
             tripGlobalViewModel,
             tripStateMachine.getViewModel(this, ToolbarViewModel::class.java, actions),
-            tripStateMachine.getViewModel(this, FloatingPinViewModel::class.java, actions),
+            floatingPinViewModel,
             tripStateMachine.getViewModel(this, InfoViewsViewModel::class.java, actions),
         )
+        // The pin over the map's centre, shown as its view model says; set on map takes its location.
+        findViewById<FloatingPinView>(R.id.floatingPinView)!!.setViewModel(MutableLiveData(floatingPinViewModel))
+        floatingPinViewModel.getPinVisibility().observe(this) { findViewById<FloatingPinView>(R.id.floatingPinView)!!.visibility = it }
+        ViewModelProvider(this)[SetOnMapViewModel::class.java]
 
         val mainFlowViewModelAdapter = MainFlowViewModelAdapter(drawerRouter)
         mainFlowViewModelAdapter.registerForScreen(HomeSearchDrawerScreen::class.java, idleViewModel)
@@ -337,6 +347,7 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
             }
         }
         drawServiceArea(googleMap)
+        drawFavoriteMarkers(googleMap)
 
         mapActivityViewModel.setInitialMapLocation(startLocation())
         RiderRepositoryEntryPoint.fromApplication().mapActivityViewModelState.originSelection?.let {
@@ -365,6 +376,23 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
             val permittedAreas = cityServiceArea.polygons.map { polygon -> polygon.vertices.map { LatLng(it.latitude, it.longitude) } }
             val serviceArea = object : MapStateScope {}.buildState(permittedAreas, emptyList())
             ServicePolygonController.draw(googleMap, serviceArea, ContextCompat.getColor(this@MapActivity, R.color.service_area_shade))
+        }
+    }
+
+    /** The rider's favourite places as markers, kept where the map's marker clicks look them up. */
+    private fun drawFavoriteMarkers(googleMap: GoogleMap) {
+        val favorites = RepositoriesContainer.getInstance().favoritesAddressRepository
+        favorites.getFavorites()
+        lifecycleScope.launch {
+            favorites.favoritesFlow.collect { places ->
+                FavoriteMarkersDataRepository.removeFavoriteMarkers()
+                places.forEach { favorite ->
+                    googleMap.addMarker(MarkerOptions().position(LatLng(favorite.latitude, favorite.longitude)))?.let { marker ->
+                        FavoriteMarkersDataRepository.favoriteMarkers.add(marker)
+                        FavoriteMarkersDataRepository.favoritesMarkersType[marker.id] = favorite
+                    }
+                }
+            }
         }
     }
 

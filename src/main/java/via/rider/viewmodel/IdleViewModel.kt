@@ -31,6 +31,7 @@ import via.rider.RiderRepositoryEntryPoint
 import via.rider.account.data_manager.AccountDataManager
 import via.rider.activities.RiderActivity
 import via.rider.activities.ViaRiderActivity
+import via.rider.activities.favorite.search.FavoritePickerResult
 import via.rider.activities.common.openAppDetailsSettings
 import via.rider.components.components.AddressBottomView
 import via.rider.components.components.timetable.PublicTransportTimetableBottomView
@@ -309,8 +310,8 @@ class IdleViewModel(
 
 
     /**
-     * Only request code 15 is handled. It returns true only for RESULT_OK. Any other result
-     * dispatches the dismiss event and returns false.
+     * Request codes 15 and 5 (the favourite picker) are handled; each returns true only for RESULT_OK. For 15,
+     * any other result dispatches the dismiss event and returns false.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         super.onActivityResult(requestCode, resultCode, data)
@@ -368,6 +369,11 @@ class IdleViewModel(
                 }
                 dispatchEventClass(ClickDismissPoiSelectionAnimationFinishedEvent::class.java)
                 return false
+            }
+            // The favourite picker opened from the search list: the chosen place is saved as the favourite.
+            5 -> {
+                if (resultCode == Activity.RESULT_OK) FavoritePickerResult.save(getApplication<Application>(), data)
+                return resultCode == Activity.RESULT_OK
             }
             else -> return false
         }

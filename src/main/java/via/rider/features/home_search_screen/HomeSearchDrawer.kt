@@ -3,6 +3,7 @@ package via.rider.features.home_search_screen
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicTextField
@@ -11,11 +12,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.pelvevan.design_system.ViaDesignSystemTheme
+import via.rider.activities.RiderActivity
 import via.rider.features.home_search_screen.model.HomeSearchResult
 import via.rider.features.home_search_screen.model.SearchFieldUiModel
 import via.rider.features.home_search_screen.model.SearchSectionHeader
@@ -28,6 +32,8 @@ import via.rider.features.home_search_screen.viewmodel.HomeSearchViewModel
 import via.rider.features.home_search_screen.viewmodel.InteractionsViewModel
 import via.rider.features.home_search_screen.viewmodel.SuggestionsListViewModel
 import via.rider.model.AddressType
+import via.rider.model.SuggestionSource
+import via.rider.statemachine.viewaction.StartActivityViewAction
 import via.rider.util.AnalyticsPrefixes
 import warwick.uni.R
 
@@ -127,6 +133,13 @@ private fun SuggestionsList(
     }
     val colors = ViaDesignSystemTheme.colors
     val padding = Modifier.padding(horizontal = SpacingDefaults.getPadding(), vertical = SpacingDefaults.getPadding() / 2)
+    // A favourite's edit opens the favourite picker; its result comes back to the map screen (request code 5).
+    val context = LocalContext.current
+    val editFavorite = { suggestion: SearchSuggestion ->
+        homeSearchViewModel.onEditFavoriteClick(context, suggestion) { event ->
+            (event.payload as? StartActivityViewAction)?.let { (context as? RiderActivity)?.launchActivityForResult(it.intent, it.requestCode) }
+        }
+    }
     Column(modifier = Modifier.fillMaxWidth()) {
         (result as? HomeSearchResult.EmptyState)?.let { empty ->
             Text(
@@ -143,24 +156,26 @@ private fun SuggestionsList(
             }
             suggestions.forEach { suggestion ->
                 val index = position++
-                SuggestionRow(suggestion) { homeSearchViewModel.onSuggestionClicked(suggestion, addressType, index) }
+                val onEdit = if (suggestion.source is SuggestionSource.Favorites) ({ editFavorite(suggestion) }) else null
+                SuggestionRow(suggestion, onEdit) { homeSearchViewModel.onSuggestionClicked(suggestion, addressType, index) }
             }
         }
     }
 }
 
 @Composable
-private fun SuggestionRow(suggestion: SearchSuggestion, onClick: () -> Unit) {
+private fun SuggestionRow(suggestion: SearchSuggestion, onEdit: (() -> Unit)?, onClick: () -> Unit) {
     val colors = ViaDesignSystemTheme.colors
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clickable(onClick = onClick)
-            .padding(horizontal = SpacingDefaults.getPadding(), vertical = SpacingDefaults.getPadding() / 2),
-    ) {
-        Text(text = suggestion.title, color = colors.getLabelPrimary(), style = ViaDesignSystemTheme.labels.bodyLargeMedium())
-        if (suggestion.description.isNotEmpty()) {
-            Text(text = suggestion.description, color = colors.getLabelSecondary(), style = ViaDesignSystemTheme.labels.bodyMediumMedium())
+    val padding = Modifier.padding(horizontal = SpacingDefaults.getPadding(), vertical = SpacingDefaults.getPadding() / 2)
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Column(modifier = Modifier.weight(1f).clickable(onClick = onClick).then(padding)) {
+            Text(text = suggestion.title, color = colors.getLabelPrimary(), style = ViaDesignSystemTheme.labels.bodyLargeMedium())
+            if (suggestion.description.isNotEmpty()) {
+                Text(text = suggestion.description, color = colors.getLabelSecondary(), style = ViaDesignSystemTheme.labels.bodyMediumMedium())
+            }
+        }
+        onEdit?.let {
+            Text(text = stringResource(R.string.favorite_edit), color = colors.getLabelSecondary(), style = ViaDesignSystemTheme.labels.bodyMediumMedium(), modifier = Modifier.clickable(onClick = it).then(padding))
         }
     }
 }

@@ -5,6 +5,7 @@ import com.braze.ui.activities.ContentCardsActivity
 import via.rider.RiderRepositoryEntryPoint
 import via.rider.activities.BaseWebViewActivity
 import via.rider.activities.EditAccountInfoActivity
+import via.rider.activities.FavoritesActivity
 import via.rider.activities.GenericWebViewActivity
 import via.rider.activities.PromoCodeActivity
 import via.rider.activities.ReferralActivity
@@ -67,11 +68,11 @@ class SideMenuNavigator(
             NavigationDrawerItem.DEBUG_SETTINGS -> activity.openActivity(Intent().setClassName(activity, DebugSettingsClassName.className))
             NavigationDrawerItem.TICKETS -> open(TicketsActivity::class.java)
             NavigationDrawerItem.CONCESSION_VISUALIZATION -> open(ConcessionsActivity::class.java)
+            NavigationDrawerItem.FAVORITES -> open(FavoritesActivity::class.java)
             NavigationDrawerItem.SCAN_TICKET, NavigationDrawerItem.MANUAL_TICKET ->
                 activity.openActivity(TicketsActivity.createIntent(activity, addExisting = true))
             // Screens that are not built yet: each gets its screen here.
             NavigationDrawerItem.SCHEDULED_RIDES,
-            NavigationDrawerItem.FAVORITES,
             NavigationDrawerItem.FEEDBACK -> logger.info("The side menu's ${item.type} has no screen yet")
         }
     }

@@ -28,6 +28,7 @@ import via.rider.features.home_search_screen.usecase.data_sources.RefreshEventDa
 import via.rider.features.poi.model.POISearchModel
 import via.rider.model.AddressType
 import via.rider.model.SuggestionSource
+import via.rider.repository.repository.RepositoriesContainer
 import via.rider.util.LatLngMath
 import via.rider.util.ViaLocationProvider2
 import via.rider.viewmodel.PagedResult
@@ -241,7 +242,9 @@ class SuggestionsListViewModel(
             selectedCategoryFlow,
             // New chips re-emit the suggestions so the chip row follows the place types.
             mutableSuggestionChips,
-        ) { text, category, chips -> Triple(text, category, chips) }
+            // So do saved and removed favourites, which the suggestions list.
+            RepositoriesContainer.getInstance().favoritesAddressRepository.favoritesFlow,
+        ) { text, category, chips, _ -> Triple(text, category, chips) }
             .flatMapLatest { (text, category, chips) ->
                 flow {
                     if (text.isBlank()) {

@@ -1,0 +1,132 @@
+package via.rider.features.home_search_screen
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import backend.Backend
+import com.google.android.gms.maps.PlainMapEngine
+import com.google.android.gms.maps.model.LatLng
+import dagger.hilt.EntryPoints
+import host.Host
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import via.rider.RiderComponentEntryPoint
+import via.rider.activities.FavoritesActivity
+import via.rider.activities.MapActivity
+import via.rider.activities.favorite.search.FavoritePickerActivity
+import via.rider.features.city.CityManagerProvider
+import via.rider.frontend.entity.location.ViaLatLng
+import via.rider.statemachine.TripStateMachine
+import via.rider.statemachine.states.idle.SetOriginState
+import via.rider.util.AnalyticsPrefixes
+import warwick.uni.R
+
+/**
+ * Favourite places (J14) for a rider logged in after the program's start: one saved from the side
+ * menu's favourites screen through the favourite picker is listed there, marked on the map and
+ * offered in the search list, where choosing it makes it the drop-off.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FavoritesTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+            backend.setMenuItems(listOf(mapOf("type" to "favorites", "label" to "Favorites")))
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeTheScreens() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+    }
+
+    private inline fun <reified T : Activity> next(from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().also { controllers.add(it) }.get()
+    }
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> =
+        (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it), type) } else emptyList()
+
+    private fun texts(view: View): List<TextView> = views(view, TextView::class.java)
+
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        views(activity.window.decorView, View::class.java).filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun clickable(activity: Activity, predicate: (SemanticsNode) -> Boolean): SemanticsNode? =
+        nodes(activity).firstOrNull { it.config.contains(SemanticsActions.OnClick) && predicate(it) }
+
+    private fun click(activity: Activity, predicate: (SemanticsNode) -> Boolean) {
+        assertTrue(Host.runUntil { clickable(activity, predicate) != null })
+        clickable(activity, predicate)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun aFavouriteSavedFromTheMenuIsListedMarkedOnTheMapAndChosenAsTheDropOff() {
+        val app = Host.startApplication(backend.baseUrl())
+        TripStateMachine.getInstance().reset()
+        Host.logIn(app, backend, "rider@example.com")
+        val map = Host.openMap(app) { next ->
+            next.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, 0.02).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, 0.03)
+        }.also { controllers.add(it) }.get()
+        assertTrue(Host.runUntil { TripStateMachine.getInstance().state.javaClass == SetOriginState::class.java })
+        val center = CityManagerProvider.get().getCityInfo()!!.cityCenter
+        val library = ViaLatLng(center.lat + 0.01, center.lng + 0.01)
+        backend.addPlace("Harbour Library", "12 Quay Street", library.lat, library.lng)
+
+        map.openMenu()
+        assertTrue(Host.runUntil { map.findViewById<View>(R.id.drawer_favorites_btn) != null })
+        map.findViewById<View>(R.id.drawer_favorites_btn)!!.performClick()
+        val favorites = next<FavoritesActivity>(map)
+        favorites.findViewById<View>(R.id.favoritesAdd)!!.performClick()
+        val pickerIntent = shadowOf(favorites).peekNextStartedActivityForResult().intent
+        val picker = next<FavoritePickerActivity>(favorites)
+        views(picker.window.decorView, EditText::class.java).single().setText("library")
+        assertTrue(Host.runUntil { texts(picker.window.decorView).any { it.text.contains("Harbour Library") && it.hasOnClickListeners() } })
+        texts(picker.window.decorView).first { it.text.contains("Harbour Library") && it.hasOnClickListeners() }.performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(favorites).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+
+        val list = favorites.findViewById<View>(R.id.favoritesList)!!
+        assertTrue(Host.runUntil { texts(list).any { it.text == "Harbour Library" } })
+        val engine = PlainMapEngine.of(map.getGoogleMapController()!!.getGoogleMap()!!)
+        assertTrue(Host.runUntil { LatLng(library.lat, library.lng) in engine.markerPositions() })
+
+        click(map) { it.config.getOrNull(SemanticsProperties.TestTag) == AnalyticsPrefixes.addPrefix("dropoffAddressFieldId") }
+        click(map) { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Harbour Library" } }
+        val selections = EntryPoints.get(app, RiderComponentEntryPoint::class.java).userLocationSelectionProvider
+        assertTrue(Host.runUntil { selections.destinationSelection?.location == library })
+    }
+}
