@@ -282,10 +282,12 @@ public final class Backend {
                 destinationLat, destinationLng, destinationAddress, passengers, pickupTime).id;
     }
 
-    /** The operator's call: the ride moves to the status (a RideStatus name: ACCEPTED, BOARDED, FINISHED...). */
+    /** The operator's call: the ride moves to the status (a RideStatus name: ACCEPTED, BOARDED, FINISHED...); a boarded ride that finishes is dropped off. */
     public void setRideStatus(long rideId, String status) {
         BackendStore.Ride ride = mStore.ride(rideId);
-        if (ride != null) ride.status = status;
+        if (ride == null) return;
+        ride.droppedOff = "BOARDED".equals(ride.status) && "FINISHED".equals(status);
+        ride.status = status;
     }
 
     /** The stars of the rating the rider sent for the ride, or null when none was sent. */

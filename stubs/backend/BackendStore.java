@@ -148,6 +148,8 @@ public final class BackendStore {
         volatile Long pickupEta;
         /** The reason the rider gave when cancelling, if any. */
         volatile String cancellationReason;
+        /** Whether the ride finished after its rider boarded (dropped off). */
+        volatile boolean droppedOff;
 
         Ride(long id, long riderId, double originLat, double originLng, String originAddress,
                 double destinationLat, double destinationLng, String destinationAddress, int passengers, Long prescheduledTime) {

@@ -1,5 +1,6 @@
 // Stand-in for the rider app's backend: the current trip's endpoints (the heartbeat with the
-// rider's current and prebooked rides, the cancellation fee and the cancellation), answered from
+// rider's current and prebooked rides, or the dropped-off ride that asks for feedback, the
+// cancellation fee and the cancellation), answered from
 // the rides that the booking stored (BackendStore.Ride) as the operator moves them through their
 // statuses (Backend.setRideStatus, assignDriver).
 package backend;
@@ -50,7 +51,17 @@ final class TripEndpoints {
         return current;
     }
 
-    /** The rider's current ride (with its driver, vehicle and pickup ETA once assigned) and prebooked rides. */
+    /** The rider's latest ride if it was dropped off and not yet rated (the feedback ride), or null. */
+    private static BackendStore.Ride feedbackRide(BackendStore store, long riderId) {
+        List<BackendStore.Ride> rides = store.ridesOf(riderId);
+        BackendStore.Ride last = rides.isEmpty() ? null : rides.get(rides.size() - 1);
+        return last != null && last.droppedOff && "FINISHED".equals(last.status) && !store.ratings.stars.containsKey(last.id) ? last : null;
+    }
+
+    /**
+     * The rider's current ride (with its driver, vehicle and pickup ETA once assigned) and prebooked
+     * rides; with no ride under way, the just dropped-off ride as the current one and its feedback_ride.
+     */
     static Backend.Reply heartbeat(Backend.Request request, BackendStore store) {
         BackendStore.Rider rider = SplashEndpoints.riderOf(request, store);
         if (rider == null) return unauthorized();
@@ -58,6 +69,12 @@ final class TripEndpoints {
         body.put("uuid", Backend.newUuid());
         BackendStore.Ride ride = currentRide(store, rider.id);
         if (ride != null) body.set("current_ride_details", rideDetails(ride));
+        BackendStore.Ride finished = ride == null ? feedbackRide(store, rider.id) : null;
+        if (finished != null) {
+            // A single ride that ended has no legs under way (the app treats legs as a multi-leg trip).
+            body.set("current_ride_details", rideDetails(finished).without("legs_info"));
+            body.put("feedback_ride", finished.id);
+        }
         ArrayNode upcoming = body.putArray("prescheduled_rides");
         for (BackendStore.Ride booked : store.ridesOf(rider.id)) {
             if (isUpcoming(booked)) upcoming.addObject().put("id", booked.id).set("prescheduled_ride_details", rideRequest(booked));

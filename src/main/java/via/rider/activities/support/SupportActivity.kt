@@ -56,6 +56,7 @@ class SupportActivity : RiderBaseActivity() {
             { response -> sheet.showContactSupportItems(GooglePayLauncherComponent().apply { actions = response.actions }) },
             { showFailure(it) },
         ).send()
+        (intent.getSerializableExtra(EXTRA_ACTION) as? SupportAction)?.let { showAction(it) }
     }
 
     private fun showAction(action: SupportAction) {
@@ -93,5 +94,8 @@ class SupportActivity : RiderBaseActivity() {
     companion object {
         /** The live-support API version the requests name. */
         private const val API_VERSION = "1"
+
+        /** A support action chosen before this screen opened (a past ride's), shown at once. */
+        const val EXTRA_ACTION = "extra_support_action"
     }
 }

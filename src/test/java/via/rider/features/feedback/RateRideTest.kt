@@ -5,7 +5,6 @@ import android.widget.RadioGroup
 import android.widget.RatingBar
 import android.view.View
 import backend.Backend
-import dagger.hilt.EntryPoints
 import host.Host
 import org.junit.After
 import org.junit.AfterClass
@@ -21,8 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.RateRideActivity
-import via.rider.features.map.di.MapActivityEntryPoint
-import via.rider.frontend.entity.ride.RideStatus
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.states.idle.SetDestinationState
 import warwick.uni.R
@@ -64,13 +61,10 @@ class RateRideTest {
         TripStateMachine.getInstance().reset()
         Host.logIn(app, backend, email)
         val rideId = backend.bookRide(email, 40.75, -73.99, "Penn Station", 40.76, -73.98, "Central Park", 1, null)
+        backend.setRideStatus(rideId, "BOARDED")
         backend.setRideStatus(rideId, "FINISHED")
         val map = Host.openMap(app).also { controllers.add(it) }.get()
 
-        // The heartbeat's answer for the dropped-off ride, as the app maps it: the ride, finished, asks for feedback.
-        EntryPoints.get(map, MapActivityEntryPoint::class.java).heartBeatInfoRepository.updateHeartBeatInfo {
-            it.copy(rideId = rideId, rideStatus = RideStatus.FINISHED, feedbackRideId = rideId)
-        }
         assertTrue(Host.runUntil { shadowOf(map).peekNextStartedActivity()?.component?.className == RateRideActivity::class.java.name })
         val rating = Robolectric.buildActivity(RateRideActivity::class.java, shadowOf(map).nextStartedActivity).setup()
             .also { controllers.add(it) }.get()

@@ -1,6 +1,7 @@
 package via.rider.features.history
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.MapActivity
+import via.rider.activities.support.SupportActivity
 import via.rider.features.history.details.RideHistoryDetailsActivity
 import via.rider.features.history.list.presentation.HistoryActivity
 import via.rider.statemachine.TripStateMachine
@@ -82,6 +84,7 @@ class HistoryTest {
         backend.setRideStatus(ride(email, "Central Park", 30), "FINISHED")
         ride(email, "Not yet taken", 5)
         backend.setRideStatus(ride(email, "Times Square", 120), "FINISHED")
+        backend.addSupportAction(7, "I lost an item", "action_view", "We will look for it")
 
         val history = openHistory(email)
         assertTrue(Host.runUntil { rows(history).size == 2 })
@@ -93,6 +96,12 @@ class HistoryTest {
         val details = next<RideHistoryDetailsActivity>(history)
         assertEquals("Penn Station", details.findViewById<TextView>(R.id.history_details_origin)!!.text.toString())
         assertEquals("Central Park", details.findViewById<TextView>(R.id.history_details_destination)!!.text.toString())
+        // The ride's support actions, under the prompt, open the support screen on the chosen one.
+        val actions = details.findViewById<ViewGroup>(R.id.history_details_support_actions)!!
+        assertTrue(Host.runUntil { actions.childCount == 1 })
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.history_details_support)!!.visibility)
+        actions.getChildAt(0).performClick()
+        assertEquals(SupportActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
     }
 
     @Test
