@@ -38,6 +38,8 @@ final class AuthEndpoints {
         /** The last password mailed to each email by a forgot-password request. */
         final Map<String, String> mailedPasswords = new ConcurrentHashMap<>();
         volatile String signUpType = "email_password";
+        /** The sign-up's billing type (NONE: no payment step; OPTIONAL: the payment step may be skipped). */
+        volatile String billingType = "NONE";
 
         String newCode() {
             return String.format("%06d", random.nextInt(1_000_000));
@@ -150,7 +152,7 @@ final class AuthEndpoints {
             return Backend.Reply.error(400, "AccountExistsError", "AccountExistsError", "An account with " + email + " already exists");
         }
         ObjectNode body = reply();
-        body.put("billing_type", "NONE");
+        body.put("billing_type", store.auth.billingType);
         body.put("should_verify_phone", !request.body.path("contact").path("phone").asText("").isEmpty());
         return Backend.Reply.ok(body);
     }
@@ -162,7 +164,7 @@ final class AuthEndpoints {
         return Backend.Reply.ok(body);
     }
 
-    /** Creates the rider of rider_info and opens its session, with a welcome message. */
+    /** Creates the rider of rider_info (with its card, if it sent one) and opens its session, with a welcome message. */
     static Backend.Reply createAccount(Backend.Request request, BackendStore store) {
         JsonNode info = request.body.path("rider_info");
         String email = info.path("contact").path("email").asText("");
@@ -173,8 +175,15 @@ final class AuthEndpoints {
         if (store.ridersByEmail.containsKey(email)) {
             return Backend.Reply.error(400, "AccountExistsError", "AccountExistsError", "An account with " + email + " already exists");
         }
+        // A payment method from the payment page comes as the page's card token.
+        String cardToken = info.path("payment_method").path("nonce").asText(null);
+        String cardNumber = cardToken == null ? null : store.payments.cardTokens.remove(cardToken);
+        if (cardToken != null && cardNumber == null) {
+            return Backend.Reply.error(400, "TException", "CreditCardInvalid", "Unknown card token");
+        }
         BackendStore.Rider rider = store.addRider(email, password);
         rider.phone = storedPhone(info.path("contact").path("phone").asText(null));
+        if (cardNumber != null) store.payments.addCard(rider.id, store.payments.provider, cardNumber);
         ObjectNode body = reply();
         openSession(body, rider, store);
         body.put("message", "Welcome, " + info.path("name").path("first_name").asText(email) + "!");

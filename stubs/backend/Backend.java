@@ -422,6 +422,18 @@ public final class Backend {
         return rides;
     }
 
+    /** The operator's setting: the sign-up's billing type ("NONE", no payment step, or "OPTIONAL"). */
+    public void setSignUpBillingType(String billingType) {
+        mStore.auth.billingType = billingType;
+    }
+
+    /** The last four digits of each card on the rider's account, in the order added. */
+    public java.util.List<String> cardsOf(String email) {
+        java.util.List<String> cards = new java.util.ArrayList<>();
+        for (PaymentEndpoints.Card card : mStore.payments.of(mStore.ridersByEmail.get(email).id).cards) cards.add(card.lastFour);
+        return cards;
+    }
+
     void on(String method, String path, Endpoint endpoint) {
         mEndpoints.put(method + " " + path, endpoint);
     }

@@ -602,6 +602,11 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public via.rider.features.payments.repository.PaymentRepository getPaymentRepository() {
+      return paymentRepository();
+    }
+
+    @Override
     public LocalRiderConfigurationRepository getLocalRiderConfigurationRepository() {
       return localRiderConfigurationRepositoryProvider.get();
     }
@@ -1663,7 +1668,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
     }
   }
 
-  private static final class ActivityCImpl extends ActivityEntryPointComponent implements via.rider.activities.ChangePasswordActivityInjector {
+  private static final class ActivityCImpl extends ActivityEntryPointComponent implements via.rider.activities.ChangePasswordActivityInjector, via.rider.features.signup.AddPaymentMethodOnSignupActivityKtInjector {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1909,6 +1914,21 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           // A failed payment step shows the server's message (or the generic one) in the screen's dialog.
           (errorActivity, error) -> ((via.rider.activities.RiderActivity) errorActivity).showApiErrorDialog(
               error instanceof via.rider.infra.frontend.error.APIError ? (via.rider.infra.frontend.error.APIError) error : new via.rider.infra.frontend.error.APIError(error.getMessage(), error), null));
+    }
+
+    // The sign-up payment screen: the members of AddPaymentMethodOnSignupActivity, then its Kt's own.
+    @Override
+    public void inject(via.rider.features.signup.AddPaymentMethodOnSignupActivityKt activity) {
+      via.rider.features.signup.AddPaymentMethodOnSignupActivityMembersInjector.injectAnalyticsTracker(activity, singletonCImpl.analyticsFacade());
+      via.rider.features.signup.AddPaymentMethodOnSignupActivityMembersInjector.injectAccessibilityInteractor(activity, singletonCImpl.appModule().provideAccessibilityInteractor(singletonCImpl.riderApplication()));
+      via.rider.features.signup.AddPaymentMethodOnSignupActivityMembersInjector.injectUserEngagementTracker(activity, singletonCImpl.analyticsUserIdentifierProvider());
+      via.rider.features.signup.AddPaymentMethodOnSignupActivityMembersInjector.injectJwtDomain(activity, singletonCImpl.getJwtDomain());
+      via.rider.features.signup.AddPaymentMethodOnSignupActivityMembersInjector.injectAccountAndCityUseCase(activity,
+          new via.rider.features.signup.usecase.GetAccountAndCityAfterSignupUseCase(singletonCImpl.accountDataManagerProvider.get(), singletonCImpl.cityRepository()));
+      via.rider.features.signup.AddPaymentMethodOnSignupActivityMembersInjector.injectPaymentProvider(activity, paymentClientResolver());
+      via.rider.features.signup.AddPaymentMethodOnSignupActivityMembersInjector.injectLocationProvider(activity, singletonCImpl.locationProvider.get());
+      via.rider.features.signup.AddPaymentMethodOnSignupActivityKtMembersInjector.injectErrorHandlingUseCase(activity,
+          new via.rider.features.payments.usecase.AddPaymentMethodErrorHandlingUseCase(singletonCImpl.analyticsFacade()));
     }
 
     @Override

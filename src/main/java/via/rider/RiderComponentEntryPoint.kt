@@ -86,6 +86,7 @@ interface RiderComponentEntryPoint {
     val nearestPolygonFinder: NearestPolygonFinder
     val workManagerSetup: WorkManagerSetup
     val googleApiClientHandler: GoogleApiClientHandler
+    val paymentRepository: via.rider.features.payments.repository.PaymentRepository
 
     /**
      * Unscoped bindings give a fresh instance on each access. Only singleton bindings return the

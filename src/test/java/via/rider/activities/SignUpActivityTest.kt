@@ -17,6 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.SignInScreens.nextStarted
 import via.rider.activities.SignInScreens.open
 import via.rider.design_system.ui.PlexInputFieldView
+import via.rider.features.signup.AddPaymentMethodOnSignupActivityKt
 import warwick.uni.R
 
 /**
@@ -52,20 +53,45 @@ class SignUpActivityTest {
         return signUp
     }
 
-    @Test
-    fun aNewRiderVerifiesThePhoneAndLandsOnTheMapWithItsWelcome() {
-        val signUp = signUp("ann@example.com")
+    /** Enters the code sent to the form's phone on the code screen that [signUp] opens, and hands its result back. */
+    private fun verifyThePhone(signUp: SignUpActivity) {
         val codeIntent = nextStarted(signUp)
         val codeScreen = open<EnterVerificationCodeActivity>(codeIntent)
         codeScreen.findViewById<EditText>(R.id.etVerificationCode)!!.setText(backend.lastOtpCode("+15550100009"))
         codeScreen.findViewById<View>(R.id.btnVerifyCode)!!.performClick()
         assertTrue(Host.runUntil { codeScreen.isFinishing })
         shadowOf(signUp).receiveResult(codeIntent, shadowOf(codeScreen).resultCode, shadowOf(codeScreen).resultIntent)
+    }
+
+    @Test
+    fun aNewRiderVerifiesThePhoneAndLandsOnTheMapWithItsWelcome() {
+        val signUp = signUp("ann@example.com")
+        verifyThePhone(signUp)
 
         val map = nextStarted(signUp)
         assertEquals(MapActivity::class.java.name, map.component!!.className)
         assertEquals("Welcome, Ann!", map.getStringExtra("via.rider.activities.MapActivity.WELCOME_MESSAGE_EXTRA"))
         assertTrue(SignInScreens.isAuthenticated(signUp))
+    }
+
+    @Test
+    fun withBillingTheNewRiderAddsACardOnThePaymentStepAndTheAccountIsCreatedWithIt() {
+        backend.setSignUpBillingType("OPTIONAL")
+        try {
+            val signUp = signUp("card@example.com")
+            verifyThePhone(signUp)
+            val payment = open<AddPaymentMethodOnSignupActivityKt>(nextStarted(signUp))
+            assertEquals(View.VISIBLE, payment.findViewById<View>(R.id.signupSkipPayment)!!.visibility)
+            payment.findViewById<View>(R.id.signupAddPaymentMethod)!!.performClick()
+            PaymentsTestHost.submitCard(open<WebPaymentsActivity>(nextStarted(payment)), "4111111111111111")
+
+            val map = nextStarted(payment)
+            assertEquals(MapActivity::class.java.name, map.component!!.className)
+            assertEquals("Welcome, Ann!", map.getStringExtra("via.rider.activities.MapActivity.WELCOME_MESSAGE_EXTRA"))
+            assertEquals(listOf("1111"), backend.cardsOf("card@example.com"))
+        } finally {
+            backend.setSignUpBillingType("NONE")
+        }
     }
 
     @Test
