@@ -16,6 +16,7 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 final class AuthEndpoints {
 
@@ -40,6 +41,10 @@ final class AuthEndpoints {
         volatile String signUpType = "email_password";
         /** The sign-up's billing type (NONE: no payment step; OPTIONAL: the payment step may be skipped). */
         volatile String billingType = "NONE";
+        /** The stage of the web verification that the sign-up check asks for (null: none). */
+        volatile String webVerificationStage;
+        /** How many times the web verification page was passed. */
+        final AtomicInteger webVerificationsPassed = new AtomicInteger();
 
         String newCode() {
             return String.format("%06d", random.nextInt(1_000_000));
@@ -63,6 +68,7 @@ final class AuthEndpoints {
         backend.on("POST", "/account/rider/password/change", AuthEndpoints::changePassword);
         backend.on("POST", "/account/rider/password/forgot", AuthEndpoints::forgotPassword);
         backend.onPage("/sso/", AuthEndpoints::identityProvider);
+        backend.onPage("/verification/", AuthEndpoints::verificationPage);
     }
 
     /** The phone's digits, the key under which codes and riders' phones are compared. */
@@ -145,7 +151,10 @@ final class AuthEndpoints {
         return Backend.Reply.ok(body);
     }
 
-    /** A new account's details are accepted unless the email belongs to a rider already. */
+    /**
+     * A new account's details are accepted unless the email belongs to a rider already; the
+     * operator's web verification stage, if set, is to be passed first.
+     */
     static Backend.Reply checkAvailability(Backend.Request request, BackendStore store) {
         String email = request.body.path("contact").path("email").asText("");
         if (store.ridersByEmail.containsKey(email)) {
@@ -153,6 +162,9 @@ final class AuthEndpoints {
         }
         ObjectNode body = reply();
         body.put("billing_type", store.auth.billingType);
+        if (store.auth.webVerificationStage != null) {
+            body.putObject("web_view_state").put("env", "signup").put("stage", store.auth.webVerificationStage);
+        }
         body.put("should_verify_phone", !request.body.path("contact").path("phone").asText("").isEmpty());
         return Backend.Reply.ok(body);
     }
@@ -313,6 +325,40 @@ final class AuthEndpoints {
             byte[] page = ("<html><body><form action=\"/sso/authorize\" method=\"get\">"
                     + "<input type=\"hidden\" name=\"redirect_uri\" value=\"" + redirect.replace("\"", "&quot;") + "\">"
                     + "<input type=\"email\" name=\"email\"><button type=\"submit\">Sign in</button></form></body></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        }
+        exchange.close();
+    }
+
+    /** The web verification page of the sign-up's stage (webview/details), and where it sends the browser once passed. */
+    static Backend.Reply webVerificationDetails(Backend.Request request, BackendStore store) {
+        String host = "http://" + request.header("Host");
+        ObjectNode body = reply();
+        body.put("url", host + "/verification/page?stage=" + URLEncoder.encode(store.auth.webVerificationStage, StandardCharsets.UTF_8));
+        body.put("success_redirect_url", host + "/verification/done");
+        body.put("title", "Verification");
+        body.putArray("javascript_allowed_domains");
+        return Backend.Reply.ok(body);
+    }
+
+    /**
+     * The web verification: /verification/page shows a form; its POST to /verification/pass counts
+     * the verification as passed and sends the browser on to /verification/done, a plain page.
+     */
+    static void verificationPage(HttpExchange exchange, BackendStore store) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.equals("/verification/pass") && "POST".equals(exchange.getRequestMethod())) {
+            store.auth.webVerificationsPassed.incrementAndGet();
+            exchange.getResponseHeaders().set("Location", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/verification/done");
+            exchange.sendResponseHeaders(302, -1);
+        } else {
+            byte[] page = (path.equals("/verification/done") ? "<html><body>Verified</body></html>"
+                    : "<html><body><form action=\"/verification/pass\" method=\"post\"><button type=\"submit\">Verify</button></form></body></html>")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             exchange.sendResponseHeaders(200, page.length);

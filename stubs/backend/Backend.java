@@ -434,6 +434,16 @@ public final class Backend {
         return cards;
     }
 
+    /** The operator's setting: the stage of a web verification that sign-up asks for (null: none). */
+    public void setSignUpWebVerification(String stage) {
+        mStore.auth.webVerificationStage = stage;
+    }
+
+    /** How many times the sign-up's web verification page was passed. */
+    public int webVerificationsPassed() {
+        return mStore.auth.webVerificationsPassed.get();
+    }
+
     void on(String method, String path, Endpoint endpoint) {
         mEndpoints.put(method + " " + path, endpoint);
     }

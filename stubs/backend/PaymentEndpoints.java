@@ -234,6 +234,7 @@ final class PaymentEndpoints {
     static Backend.Reply webViewDetails(Backend.Request request, BackendStore store) {
         String stage = request.body.path("stage").asText("");
         if (stage.equals("purchase_tickets")) return TicketEndpoints.ticketsPageDetails(request, store);
+        if (stage.equals(store.auth.webVerificationStage)) return AuthEndpoints.webVerificationDetails(request, store);
         if (!stage.endsWith("payment_method") && !stage.startsWith("pre_")) {
             return Backend.Reply.error(400, "TException", "TException", "No web page for " + stage);
         }

@@ -1,6 +1,8 @@
 package via.rider.activities
 
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import backend.Backend
 import host.Host
@@ -91,6 +93,26 @@ class SignUpActivityTest {
             assertEquals(listOf("1111"), backend.cardsOf("card@example.com"))
         } finally {
             backend.setSignUpBillingType("NONE")
+        }
+    }
+
+    @Test
+    fun aWebVerificationThatTheCheckAsksForIsPassedBeforeThePhonesCode() {
+        backend.setSignUpWebVerification("identity_check")
+        try {
+            val signUp = signUp("checked@example.com")
+            val web = open<WebVerificationActivity>(nextStarted(signUp))
+            val page = web.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
+            assertTrue(Host.runUntil { shadowOf(page).lastLoadedUrl != null })
+            // The page's form is sent as a browser does (the payment host's helper; the page reads no card).
+            PaymentsTestHost.submitCard(web, "")
+            assertTrue(web.isFinishing)
+            assertEquals(1, backend.webVerificationsPassed())
+
+            verifyThePhone(signUp)
+            assertEquals(MapActivity::class.java.name, nextStarted(signUp).component!!.className)
+        } finally {
+            backend.setSignUpWebVerification(null)
         }
     }
 
