@@ -286,10 +286,12 @@ public final class Backend {
                 destinationLat, destinationLng, destinationAddress, passengers, pickupTime).id;
     }
 
-    /** The operator's call: the ride moves to the status (a RideStatus name: ACCEPTED, BOARDED, FINISHED...). */
+    /** The operator's call: the ride moves to the status (a RideStatus name: ACCEPTED, BOARDED, FINISHED...); a boarded ride that finishes is dropped off. */
     public void setRideStatus(long rideId, String status) {
         BackendStore.Ride ride = mStore.ride(rideId);
-        if (ride != null) ride.status = status;
+        if (ride == null) return;
+        ride.droppedOff = "BOARDED".equals(ride.status) && "FINISHED".equals(status);
+        ride.status = status;
     }
 
     /** The stars of the rating the rider sent for the ride, or null when none was sent. */
@@ -446,6 +448,28 @@ public final class Backend {
     /** The operator's call: a location riders may pick by hand (whitelist type "ORIGIN" or "DESTINATION") in the polygon holding it. */
     public void addManualWhitelistLocation(String whitelistType, String label, double lat, double lng) {
         mStore.zones.locations.add(new ZoneEndpoints.Location(whitelistType, label, lat, lng));
+    }
+
+    /** The operator's setting: the sign-up's billing type ("NONE", no payment step, or "OPTIONAL"). */
+    public void setSignUpBillingType(String billingType) {
+        mStore.auth.billingType = billingType;
+    }
+
+    /** The last four digits of each card on the rider's account, in the order added. */
+    public java.util.List<String> cardsOf(String email) {
+        java.util.List<String> cards = new java.util.ArrayList<>();
+        for (PaymentEndpoints.Card card : mStore.payments.of(mStore.ridersByEmail.get(email).id).cards) cards.add(card.lastFour);
+        return cards;
+    }
+
+    /** The operator's setting: the stage of a web verification that sign-up asks for (null: none). */
+    public void setSignUpWebVerification(String stage) {
+        mStore.auth.webVerificationStage = stage;
+    }
+
+    /** How many times the sign-up's web verification page was passed. */
+    public int webVerificationsPassed() {
+        return mStore.auth.webVerificationsPassed.get();
     }
 
     void on(String method, String path, Endpoint endpoint) {
