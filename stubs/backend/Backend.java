@@ -119,6 +119,7 @@ public final class Backend {
         TripEndpoints.register(backend);
         SearchEndpoints.register(backend);
         BookingEndpoints.register(backend);
+        StationEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -418,6 +419,19 @@ public final class Backend {
                     + " " + BookingEndpoints.price(ride.priceCents));
         }
         return rides;
+    }
+
+    /**
+     * The operator's call: the accessibility of a station (a transit line's stop, by its POI id): a
+     * StationAccessibilityStatus name and the page that tells more.
+     */
+    public void setStationAccessibility(String poiId, String status, String url) {
+        mStore.stations.accessibility.put(poiId, new StationEndpoints.Accessibility(status, url));
+    }
+
+    /** The operator's call: the feature toggles turn the POI overlay (stations among the POIs) on the rider's map on or off. */
+    public void showPoiOverlay(boolean shown) {
+        mStore.stations.poiOverlay = shown;
     }
 
     void on(String method, String path, Endpoint endpoint) {

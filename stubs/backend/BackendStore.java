@@ -116,6 +116,8 @@ public final class BackendStore {
     final SearchEndpoints.Places places = new SearchEndpoints.Places();
     /** The proposals made for booking (BookingEndpoints). */
     final BookingEndpoints.Bookings bookings = new BookingEndpoints.Bookings();
+    /** What the operator set about public-transport stations (StationEndpoints). */
+    final StationEndpoints.Stations stations = new StationEndpoints.Stations();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how

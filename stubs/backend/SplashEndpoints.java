@@ -95,6 +95,11 @@ final class SplashEndpoints {
         body.put("show_map_points_of_interest_in_ride", false);
         body.put("show_driver_info_in_wait_for_ride", true);
         body.set("feature_toggles", Backend.JSON.createObjectNode());
+        if (store.stations.poiOverlay) {
+            // The POI overlay that the operator turned on (showPoiOverlay): the map shows the POIs.
+            body.put("show_map_points_of_interest_in_ride", true);
+            body.putObject("trip_feature_toggles").put("show_internal_poi_overlay_on_rider_map", true);
+        }
         return Backend.Reply.ok(body);
     }
 
@@ -110,7 +115,7 @@ final class SplashEndpoints {
             node.put("name", type[0]);
             node.put("display_name", type[1]);
             node.put("display_name_plural", type[2]);
-            node.put("display_on_map", "ALWAYS");
+            node.put("display_on_map", "true");
             ArrayNode subServices = node.putArray("subservices");
             if (subService != null) subServices.add(subService);
         }

@@ -78,5 +78,5 @@ public abstract class ApplicationEntryPointComponent implements dagger.hilt.andr
     via.rider.features.subservices.module.SubServiceEntryPoint,
     via.rider.features.user_engagement.push_notifications.SendFcmTokenWorker.SendFcmTokenEntryPoint,
     via.rider.activities.favorite.search.FavoritePickerEntryPoint,
-    via.rider.features.navigation_drawer.NavDrawerManagerEntryPoint {
+    via.rider.features.navigation_drawer.NavDrawerManagerEntryPoint, via.rider.features.poi.di.PoiDependencies {
 }

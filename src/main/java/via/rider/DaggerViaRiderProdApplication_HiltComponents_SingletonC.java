@@ -973,9 +973,23 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       return poiDiModule.providePoiTypesLocalRepository(poiDiModule.providePoiLocalCache(splashSharedPreferencesProvider.get(), gsonProvider.get()));
     }
 
+    // PoiDependencies: the POI service's repository (one for the process, so its cache of POIs by
+    // location is shared), the place types, and the location-categories toggle.
+    private final Provider<via.rider.features.poi.repository.PoiRepository> poiRepositoryProvider = DoubleCheck.provider(() -> new via.rider.features.poi.repository.PoiRepository(getSubServiceSelectionUseCase()));
+
     @Override
-    public via.rider.features.poi.repository.PlaceTypeRepository getPoiRepository() {
+    public via.rider.features.poi.repository.PoiRepository getPoiRepository() {
+      return poiRepositoryProvider.get();
+    }
+
+    @Override
+    public via.rider.features.poi.repository.PlaceTypeRepository getPoiTypesLocalRepository() {
       return getPlaceTypeRepository();
+    }
+
+    @Override
+    public via.rider.features.home_search_screen.usecase.IsLocationCategoriesEnabledUseCase getSearchUseCase() {
+      return new via.rider.features.home_search_screen.usecase.IsLocationCategoriesEnabledUseCase(readFeatureToggleUseCase());
     }
 
     private final Provider<via.rider.features.service_area.repo.polygons.PolygonsStateHolder> polygonsStateHolderProvider = DoubleCheck.provider(() -> new via.rider.features.service_area.repo.polygons.PolygonsStateHolder(new via.rider.features.service_area.repo.AutoSelectorPolygonsRepository(splashSharedPreferencesProvider.get(), gsonProvider.get())));
@@ -2166,7 +2180,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           singletonCImpl.analyticsFacade(), singletonCImpl.getRiderIdResolver(), singletonCImpl.getSubServiceRepository(), singletonCImpl.getTimeslotsRepository()));
       map.put(via.rider.features.map.setonmap.SetOnMapViewModel.class, () -> new via.rider.features.map.setonmap.SetOnMapViewModel(via.rider.statemachine.TripStateMachine.getInstance(),
           singletonCImpl.locationSelectionManagerProvider.get()));
-      map.put(via.rider.features.poi.viewmodel.PoiViewModel.class, () -> new via.rider.features.poi.viewmodel.PoiViewModel(new via.rider.features.poi.repository.PoiRepository(singletonCImpl.getSubServiceSelectionUseCase()),
+      map.put(via.rider.features.poi.viewmodel.PoiViewModel.class, () -> new via.rider.features.poi.viewmodel.PoiViewModel(singletonCImpl.getPoiRepository(),
           via.rider.statemachine.TripStateMachine.getInstance(), singletonCImpl.locationSelectionManagerProvider.get(), singletonCImpl.isRoutePermittedUseCase(),
           new via.rider.features.home_search_screen.usecase.IsLocationCategoriesEnabledUseCase(singletonCImpl.readFeatureToggleUseCase())));
       map.put(via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel.class, () -> new via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel(

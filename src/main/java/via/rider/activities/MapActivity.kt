@@ -2,6 +2,7 @@ package via.rider.activities
 
 import android.app.Dialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
@@ -55,6 +56,14 @@ import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.home_search_screen.delegates.AnimateCameraToCurrentLocationDelegate
 import via.rider.features.home_search_screen.di.StateClassRegistry
 import via.rider.features.home_search_screen.usecase.state_machine.LegacyMapMarkerSelectedUseCase
+import via.rider.features.map.models.StopModel
+import via.rider.features.navigation.NavigationEvent
+import via.rider.features.navigation.NavigationHandler
+import via.rider.features.navigation.OpenUrlNavigationEvent
+import via.rider.features.navigation.RemoteTicketsNavItem
+import via.rider.features.navigation.TicketsNavigationEvent
+import via.rider.features.poi.repository.GetPoiMarkerModelsUseCase
+import via.rider.features.poi.viewmodel.PoiViewModel
 import via.rider.features.map.MapElementsModelsContainer
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.map.di.MapCoroutineScopeFactory
@@ -85,6 +94,7 @@ import via.rider.interfaces.controller.MapCameraListener
 import via.rider.model.MapZoomChange
 import via.rider.model.ProposalDeeplinkWrapper
 import via.rider.repository.entities.PoiEntity
+import via.rider.activities.tickets.RemoteTicketsStage
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.events.map.MapReadyEvent
 import via.rider.statemachine.states.idle.IdleState
@@ -234,16 +244,37 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         tripDetailsViewModel = ViewModelProvider(this, entryPoint.tripDetailsViewModelFactory)[TripDetailsViewModel::class.java]
         EntryPoints.get(applicationContext, TripDetailsEntryPoint::class.java).multiLegRepository().setCancellationHandledInScreen(true)
         tripDetailsViewModel.getDialogEvents().observe(this) { event -> (event as? ErrorDialogEvent)?.let { showApiErrorDialog(it.error, null) } }
+        tripDetailsViewModel.getNavigationEvents().observe(this, ::onTripNavigation)
+    }
+
+    /** A trip's button: buying tickets opens the ticket shop that the backend named; another opens its page. */
+    private fun onTripNavigation(event: NavigationEvent?) {
+        when (event) {
+            is TicketsNavigationEvent -> NavigationHandler().navigate(this, RemoteTicketsNavItem(
+                event.response, event.source, event.requestId, event.proposalId, event.proposalUuid,
+                stage = RemoteTicketsStage.PURCHASE_TICKETS, scheduledForNow = event.scheduledForNow,
+            ))
+            is OpenUrlNavigationEvent -> (event.url ?: event.ssoUrl)?.let { openActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            else -> {}
+        }
     }
 
     /**
      * A public-transport stop's timetable and its lines' details (J27): the POI marker clicked last
-     * is the stop; its timetable shows while its POI is selected, and goes with the selection.
+     * is the stop; its timetable shows while its POI is selected, and goes with the selection. The
+     * POI view model fetches the clicked POI's details, whose accessibility the stop's view shows.
      */
     private fun setUpStopTimetable() {
         val bottomView = findViewById<PublicTransportTimetableBottomView>(R.id.timetableBottomView)!!
+        val poiViewModel = ViewModelProvider(this)[PoiViewModel::class.java]
         var clickedPoi: PoiEntity? = null
-        lifecycleScope.launch { LegacyMapMarkerSelectedUseCase().observeMarkerSelected().collect { clickedPoi = it.payload?.poi } }
+        lifecycleScope.launch {
+            LegacyMapMarkerSelectedUseCase().observeMarkerSelected().collect { event ->
+                clickedPoi = event.payload?.poi
+                clickedPoi?.let { poiViewModel.selectedPoiMarkerFlow.value = StopModel(it.uuid, ViaLatLng(it.latitude, it.longitude), it.title) }
+            }
+        }
+        lifecycleScope.launch { poiViewModel.poiDetailsFlow.collect { bottomView.showAccessibility(this@MapActivity, it?.getOrNull()) } }
         lifecycleScope.launch {
             tripStateMachine.stateFlow.collect { state ->
                 val poi = clickedPoi
@@ -375,6 +406,18 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         entryPoint.mainMapManager.onZoomLevelChanged(cameraPosition.zoom)
         googleMapController?.refreshCameraState()
         idleViewModel.dispatchMapMoveFinished(cameraPosition)
+        loadPoiMarkers(cameraPosition)
+    }
+
+    /**
+     * The POI markers (stations among them) around where the camera rests: a box of two 256-pixel
+     * tiles of the camera's zoom on each side of its target, "south,west,north,east".
+     */
+    private fun loadPoiMarkers(cameraPosition: CameraPosition) {
+        val span = 720.0 / Math.pow(2.0, cameraPosition.zoom.toDouble())
+        val target = cameraPosition.target
+        val bbox = "${target.latitude - span},${target.longitude - span},${target.latitude + span},${target.longitude + span}"
+        lifecycleScope.launch { GetPoiMarkerModelsUseCase.getInstance().loadMarkers(bbox, cameraPosition.zoom) }
     }
 
     override fun onCameraSettled() {}

@@ -2,7 +2,8 @@
 // IGoogleMapDelegate and shape delegates, and CameraUpdateFactory's delegate), which Robolectric
 // lacks: there getMapAsync never calls back. newMap() gives a real GoogleMap over a plain engine that
 // draws nothing: it keeps its camera, markers, polylines and polygons, and calls the listeners set on
-// the map (camera moves end idle at once; the map counts as loaded when the callback is set).
+// the map (camera moves end idle at once; the map counts as loaded when the callback is set; a test
+// taps a marker with clickMarker).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -68,6 +69,17 @@ public final class PlainMapEngine implements InvocationHandler {
         return positions;
     }
 
+    /** Taps the marker at that position: the map's marker click listener hears of it, as from a rider. */
+    public void clickMarker(LatLng position) throws Exception {
+        for (Shape shape : shapes) {
+            if (shape.names == MARKER && position.equals(shape.position)) {
+                fire("setOnMarkerClickListener", shape.proxy);
+                return;
+            }
+        }
+        throw new IllegalStateException("No marker at " + position);
+    }
+
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         String name = method.getName();
@@ -127,7 +139,8 @@ public final class PlainMapEngine implements InvocationHandler {
     private Object addShape(String[] names, Class<?> type, LatLng position, List<LatLng> points) {
         Shape shape = new Shape(names, position, points);
         shapes.add(shape);
-        return proxy(type, shape);
+        shape.proxy = proxy(type, shape);
+        return shape.proxy;
     }
 
     /** One marker, polyline or polygon: where it is, its tag and whether it shows. */
@@ -138,6 +151,8 @@ public final class PlainMapEngine implements InvocationHandler {
         List<LatLng> points;
         Object tag = ObjectWrapper.wrap(null);
         boolean visible = true;
+        /** The shape as the map holds it. */
+        Object proxy;
 
         Shape(String[] names, LatLng position, List<LatLng> points) {
             this.names = names;

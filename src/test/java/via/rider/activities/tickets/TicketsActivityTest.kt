@@ -20,6 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import androidx.lifecycle.ViewModelProvider
+import via.rider.activities.BaseWebViewActivity
+import via.rider.activities.multileg.TripDetailsViewModel
+import via.rider.features.trip_details.model.TripButtonUiModel
 import via.rider.activities.PaymentsTestHost.dialogMessage
 import via.rider.activities.PaymentsTestHost.nextStarted
 import via.rider.activities.PaymentsTestHost.openFromTheMenu
@@ -130,6 +134,18 @@ class TicketsActivityTest {
         val page = shadowOf(webView).getJavascriptInterface(RemoteTicketsActivity.JAVASCRIPT_INTERFACE) as RemoteTicketsActivity.PurchaseInterface
         page.confirmTicketPurchase("{\"week\":1}", 20.0)
         assertTrue(Host.runUntil { screen.viewModel.purchaseCompleteFlow.value })
+    }
+
+    @Test
+    fun aTripsBuyTicketButtonOpensTheTicketShop() {
+        val app = Host.startApplication(backend.baseUrl())
+        Host.logIn(app, backend, "trip-tickets@example.com")
+        val map = Host.openMap(app).get()
+        ViewModelProvider(map)[TripDetailsViewModel::class.java].onTripButtonClicked(TripButtonUiModel("Buy tickets", action = "BUY_TICKET"), true)
+        // The trip asks the backend for the shop's page first.
+        val intent = nextStarted(map)
+        assertEquals(RemoteTicketsActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getStringExtra(BaseWebViewActivity.EXTRA_URL_TO_LOAD)!!.endsWith("/tickets/page"))
     }
 
     @Test

@@ -3,6 +3,9 @@ package via.rider.components.pubtrans
 import android.view.View
 import android.widget.TextView
 import backend.Backend
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.PlainMapEngine
+import com.google.android.gms.maps.model.LatLng
 import host.Host
 import org.junit.After
 import org.junit.AfterClass
@@ -15,20 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.MapActivity
-import via.rider.repository.entities.PoiEntity
 import via.rider.statemachine.TripStateMachine
-import via.rider.statemachine.events.map.ClickMapMarkerEvent
-import via.rider.statemachine.payload.MapMarkerType
-import via.rider.statemachine.payload.MarkerClickPayload
 import via.rider.statemachine.states.idle.SetOriginState
-import via.statemachine.Event
 import warwick.uni.R
 
 /**
- * A public-transport stop's timetable and a line's details (J27) on the map, after the program's
- * start for a logged-in rider, with the lines, stops and departures that the backend's operator
- * set. The station's marker comes from the map's POI layer, so the test reports its click to the
- * state machine as the map's camera controller does.
+ * A public-transport stop's timetable, accessibility and a line's details (J27) on the map, after
+ * the program's start for a logged-in rider, with the lines, stops, departures and accessibility
+ * that the backend's operator set. The rider zooms in on the station and taps its marker.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -68,6 +65,8 @@ class StopTimetableTest {
         backend.addLineStop("L5", "stop-airport", "Airport", 40.77, -73.97, 20)
         backend.addLineDeparture("L5", now - 3600)
         backend.addLineDeparture("L5", now + 600)
+        backend.setStationAccessibility("stop-central", "PARTIAL_ACCESSIBILITY", "https://transit.example.com/central")
+        backend.showPoiOverlay(true)
         val app = Host.startApplication(backend.baseUrl())
         TripStateMachine.getInstance().reset()
         Host.logIn(app, backend, "transit@example.com")
@@ -77,18 +76,18 @@ class StopTimetableTest {
         val map = controller!!.get()
         assertTrue(Host.runUntil { TripStateMachine.getInstance().state.javaClass == SetOriginState::class.java })
 
-        val station = PoiEntity().apply {
-            uuid = "stop-central"
-            title = "Central"
-            latitude = 40.75
-            longitude = -73.99
-            hubType = "not_hub"
-        }
-        TripStateMachine.getInstance().dispatch(
-            Event.Builder(ClickMapMarkerEvent::class.java).setPayload(MarkerClickPayload(MapMarkerType.POI, null, station))
-        )
+        // Zoomed in, the map shows the stations around; the rider taps Central's marker.
+        val station = LatLng(40.75, -73.99)
+        val googleMap = map.getGoogleMapController()!!.getGoogleMap()!!
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(40.751, -73.991), 17f))
+        val engine = PlainMapEngine.of(googleMap)
+        assertTrue(Host.runUntil { station in engine.markerPositions() })
+        engine.clickMarker(station)
         val bottom = map.findViewById<View>(R.id.timetableBottomView)!!
         assertTrue(Host.runUntil { Host.visibleTexts(bottom).any { it.startsWith("Line 5 · To Airport · ") } })
+        // Its details tell it is partly accessible: the status and the link to its page show.
+        assertTrue(Host.runUntil { bottom.findViewById<View>(R.id.tvStationAccessibilityLink)!!.isShown })
+        assertTrue(bottom.findViewById<View>(R.id.ivStationAccessibilityStatus)!!.isShown)
         // The departure that left an hour ago is not listed.
         val departures = rows(bottom).filter { it.isShown && it.text.startsWith("Line 5 · ") }
         assertEquals(1, departures.size)

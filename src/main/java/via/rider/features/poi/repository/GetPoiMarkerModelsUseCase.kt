@@ -8,9 +8,12 @@ import via.rider.RiderApplication
 import via.rider.features.map.MapElementsModelsContainer
 import via.rider.features.map.models.StopModel
 import via.rider.features.poi.di.PoiDependencies
+import via.rider.features.poi.mapper.PoiEntityMapper
 import via.rider.frontend.entity.pois.PoiObject
 import via.rider.infra.logging.ViaLogger
 import via.rider.infra.utils.LocaleUtils
+import via.rider.repository.PoiDataRepository
+import via.rider.repository.entities.PoiEntity
 import via.rider.viewmodel.MapViewModel
 
 /**
@@ -49,7 +52,7 @@ class GetPoiMarkerModelsUseCase private constructor() {
         val dependencies = PoiDependencies.get()
         val typeIds = dependencies.poiTypesLocalRepository.filterByZoom(zoomLevel).map { it.typeId }
         if (typeIds.isEmpty()) {
-            updateMarkers(emptyList())
+            clear()
             return
         }
         runCatching {
@@ -62,7 +65,9 @@ class GetPoiMarkerModelsUseCase private constructor() {
                 hubType = hubType?.serverName,
             )
         }.onSuccess { response ->
-            updateMarkers(response.poiObjects.orEmpty().mapNotNull(::toMarker))
+            val pois = response.poiObjects.orEmpty().filter { it.uuid != null && it.latLng != null }
+            rememberClickablePois(pois.map { PoiEntityMapper.map(it, dependencies.poiTypesLocalRepository.placeTypesByTypeId) })
+            updateMarkers(pois.mapNotNull(::toMarker))
         }.onFailure { error ->
             logger.warning("Failed to load POI markers for $boundingBox", error)
         }
@@ -70,7 +75,21 @@ class GetPoiMarkerModelsUseCase private constructor() {
 
     /** Removes all markers, e.g. when the map leaves the idle screen. */
     fun clear() {
+        rememberClickablePois(emptyList())
         updateMarkers(emptyList())
+    }
+
+    /**
+     * The map's marker clicks find a POI by the marker's position in [PoiDataRepository]: the POIs
+     * whose markers are drawn now are the ones a click selects.
+     */
+    private fun rememberClickablePois(pois: List<PoiEntity>) {
+        PoiDataRepository.mapPoiEntities.clear()
+        PoiDataRepository.poiLocationsInVisibleRegion.clear()
+        pois.forEach { poi ->
+            PoiDataRepository.mapPoiEntities[poi.latLng] = poi
+            PoiDataRepository.poiLocationsInVisibleRegion.add(poi.latLng)
+        }
     }
 
     private fun updateMarkers(markers: List<StopModel>) {

@@ -26,6 +26,14 @@ public class PoiObject implements Serializable {
     private List<String> subservices;
     @JsonProperty("object_data")
     private PoiObjectData objectData;
+    /** A public-transport station's hub type (HubType's server name). */
+    @JsonProperty("hub_type")
+    private String hubType;
+    /** A station's accessibility: a StationAccessibilityStatus name, and the page that tells more. */
+    @JsonProperty("accessibility_status")
+    private String accessibilityStatus;
+    @JsonProperty("accessibility_url")
+    private String accessibilityUrl;
 
     public PoiObject() {
     }
@@ -91,6 +99,21 @@ public class PoiObject implements Serializable {
 
     public void setObjectData(PoiObjectData objectData) {
         this.objectData = objectData;
+    }
+
+    @JsonProperty("hub_type")
+    public String getHubType() {
+        return hubType;
+    }
+
+    @JsonProperty("accessibility_status")
+    public String getAccessibilityStatus() {
+        return accessibilityStatus;
+    }
+
+    @JsonProperty("accessibility_url")
+    public String getAccessibilityUrl() {
+        return accessibilityUrl;
     }
 
 }

@@ -23,9 +23,11 @@ interface PoiEntryPoint {
     }
 
     /**
-     * Both accessors resolve against the singleton component.
+     * Both accessors resolve against the singleton component. The place types' accessor is named
+     * for its type: the same component implements PoiDependencies, whose getPoiRepository gives the
+     * POI service's repository.
      */
     fun getPoiTypesUseCase(): GetPoiTypesUseCase
 
-    fun getPoiRepository(): PlaceTypeRepository
+    fun getPlaceTypeRepository(): PlaceTypeRepository
 }
