@@ -10,6 +10,7 @@ import host.Host
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,6 +57,28 @@ class StopTimetableTest {
             (0 until group.childCount).flatMap { rows(group.getChildAt(it)) }
         }.orEmpty()
 
+    /**
+     * Opens the map for the rider at [station]; zoomed in, the map shows the stations around, and
+     * the rider taps the station's marker. Returns the stop's view.
+     */
+    private fun tapStation(email: String, station: LatLng): View {
+        backend.showPoiOverlay(true)
+        val app = Host.startApplication(backend.baseUrl())
+        TripStateMachine.getInstance().reset()
+        Host.logIn(app, backend, email)
+        controller = Host.openMap(app) {
+            it.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, station.latitude).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, station.longitude)
+        }
+        val map = controller!!.get()
+        assertTrue(Host.runUntil { TripStateMachine.getInstance().state.javaClass == SetOriginState::class.java })
+        val googleMap = map.getGoogleMapController()!!.getGoogleMap()!!
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(station.latitude + 0.001, station.longitude - 0.001), 17f))
+        val engine = PlainMapEngine.of(googleMap)
+        assertTrue(Host.runUntil { station in engine.markerPositions() })
+        engine.clickMarker(station)
+        return map.findViewById(R.id.timetableBottomView)!!
+    }
+
     @Test
     fun tappingAStationMarkerShowsItsNextDeparturesAndALinesStops() {
         val now = System.currentTimeMillis() / 1000
@@ -66,24 +89,7 @@ class StopTimetableTest {
         backend.addLineDeparture("L5", now - 3600)
         backend.addLineDeparture("L5", now + 600)
         backend.setStationAccessibility("stop-central", "PARTIAL_ACCESSIBILITY", "https://transit.example.com/central")
-        backend.showPoiOverlay(true)
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, "transit@example.com")
-        controller = Host.openMap(app) {
-            it.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, 40.75).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, -73.99)
-        }
-        val map = controller!!.get()
-        assertTrue(Host.runUntil { TripStateMachine.getInstance().state.javaClass == SetOriginState::class.java })
-
-        // Zoomed in, the map shows the stations around; the rider taps Central's marker.
-        val station = LatLng(40.75, -73.99)
-        val googleMap = map.getGoogleMapController()!!.getGoogleMap()!!
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(40.751, -73.991), 17f))
-        val engine = PlainMapEngine.of(googleMap)
-        assertTrue(Host.runUntil { station in engine.markerPositions() })
-        engine.clickMarker(station)
-        val bottom = map.findViewById<View>(R.id.timetableBottomView)!!
+        val bottom = tapStation("transit@example.com", LatLng(40.75, -73.99))
         assertTrue(Host.runUntil { Host.visibleTexts(bottom).any { it.startsWith("Line 5 · To Airport · ") } })
         // Its details tell it is partly accessible: the status and the link to its page show.
         assertTrue(Host.runUntil { bottom.findViewById<View>(R.id.tvStationAccessibilityLink)!!.isShown })
@@ -94,5 +100,18 @@ class StopTimetableTest {
 
         departures.single().performClick()
         assertTrue(Host.runUntil { Host.visibleTexts(bottom).containsAll(listOf("Central", "Park Avenue", "Airport")) })
+    }
+
+    @Test
+    fun aFullyAccessibleStationShowsItsStatusWithoutTheLink() {
+        backend.addTransitLine("L7", "Line 7", "#00FF00", "City Transit")
+        backend.addLineStop("L7", "stop-harbour", "Harbour", 40.745, -73.985, 0)
+        backend.addLineStop("L7", "stop-pier", "Pier", 40.748, -73.98, 5)
+        backend.addLineDeparture("L7", System.currentTimeMillis() / 1000 + 300)
+        backend.setStationAccessibility("stop-harbour", "ACCESSIBLE", "https://transit.example.com/harbour")
+        val bottom = tapStation("harbour@example.com", LatLng(40.745, -73.985))
+        assertTrue(Host.runUntil { bottom.findViewById<View>(R.id.ivStationAccessibilityStatus)!!.isShown })
+        assertTrue(Host.runUntil { Host.visibleTexts(bottom).any { it.startsWith("Line 7 · To Pier · ") } })
+        assertFalse(bottom.findViewById<View>(R.id.tvStationAccessibilityLink)!!.isShown)
     }
 }
