@@ -119,6 +119,8 @@ public final class BackendStore {
     final BookingEndpoints.Bookings bookings = new BookingEndpoints.Bookings();
     /** Manual zone selection: the polygons that need it and their whitelisted locations (ZoneEndpoints). */
     final ZoneEndpoints.Zones zones = new ZoneEndpoints.Zones();
+    /** What the operator set about public-transport stations (StationEndpoints). */
+    final StationEndpoints.Stations stations = new StationEndpoints.Stations();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how

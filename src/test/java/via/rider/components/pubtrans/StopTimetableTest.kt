@@ -3,10 +3,14 @@ package via.rider.components.pubtrans
 import android.view.View
 import android.widget.TextView
 import backend.Backend
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.PlainMapEngine
+import com.google.android.gms.maps.model.LatLng
 import host.Host
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,20 +19,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.MapActivity
-import via.rider.repository.entities.PoiEntity
 import via.rider.statemachine.TripStateMachine
-import via.rider.statemachine.events.map.ClickMapMarkerEvent
-import via.rider.statemachine.payload.MapMarkerType
-import via.rider.statemachine.payload.MarkerClickPayload
 import via.rider.statemachine.states.idle.SetOriginState
-import via.statemachine.Event
 import warwick.uni.R
 
 /**
- * A public-transport stop's timetable and a line's details (J27) on the map, after the program's
- * start for a logged-in rider, with the lines, stops and departures that the backend's operator
- * set. The station's marker comes from the map's POI layer, so the test reports its click to the
- * state machine as the map's camera controller does.
+ * A public-transport stop's timetable, accessibility and a line's details (J27) on the map, after
+ * the program's start for a logged-in rider, with the lines, stops, departures and accessibility
+ * that the backend's operator set. The rider zooms in on the station and taps its marker.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -59,6 +57,28 @@ class StopTimetableTest {
             (0 until group.childCount).flatMap { rows(group.getChildAt(it)) }
         }.orEmpty()
 
+    /**
+     * Opens the map for the rider at [station]; zoomed in, the map shows the stations around, and
+     * the rider taps the station's marker. Returns the stop's view.
+     */
+    private fun tapStation(email: String, station: LatLng): View {
+        backend.showPoiOverlay(true)
+        val app = Host.startApplication(backend.baseUrl())
+        TripStateMachine.getInstance().reset()
+        Host.logIn(app, backend, email)
+        controller = Host.openMap(app) {
+            it.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, station.latitude).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, station.longitude)
+        }
+        val map = controller!!.get()
+        assertTrue(Host.runUntil { TripStateMachine.getInstance().state.javaClass == SetOriginState::class.java })
+        val googleMap = map.getGoogleMapController()!!.getGoogleMap()!!
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(station.latitude + 0.001, station.longitude - 0.001), 17f))
+        val engine = PlainMapEngine.of(googleMap)
+        assertTrue(Host.runUntil { station in engine.markerPositions() })
+        engine.clickMarker(station)
+        return map.findViewById(R.id.timetableBottomView)!!
+    }
+
     @Test
     fun tappingAStationMarkerShowsItsNextDeparturesAndALinesStops() {
         val now = System.currentTimeMillis() / 1000
@@ -68,32 +88,30 @@ class StopTimetableTest {
         backend.addLineStop("L5", "stop-airport", "Airport", 40.77, -73.97, 20)
         backend.addLineDeparture("L5", now - 3600)
         backend.addLineDeparture("L5", now + 600)
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, "transit@example.com")
-        controller = Host.openMap(app) {
-            it.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, 40.75).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, -73.99)
-        }
-        val map = controller!!.get()
-        assertTrue(Host.runUntil { TripStateMachine.getInstance().state.javaClass == SetOriginState::class.java })
-
-        val station = PoiEntity().apply {
-            uuid = "stop-central"
-            title = "Central"
-            latitude = 40.75
-            longitude = -73.99
-            hubType = "not_hub"
-        }
-        TripStateMachine.getInstance().dispatch(
-            Event.Builder(ClickMapMarkerEvent::class.java).setPayload(MarkerClickPayload(MapMarkerType.POI, null, station))
-        )
-        val bottom = map.findViewById<View>(R.id.timetableBottomView)!!
+        backend.setStationAccessibility("stop-central", "PARTIAL_ACCESSIBILITY", "https://transit.example.com/central")
+        val bottom = tapStation("transit@example.com", LatLng(40.75, -73.99))
         assertTrue(Host.runUntil { Host.visibleTexts(bottom).any { it.startsWith("Line 5 · To Airport · ") } })
+        // Its details tell it is partly accessible: the status and the link to its page show.
+        assertTrue(Host.runUntil { bottom.findViewById<View>(R.id.tvStationAccessibilityLink)!!.isShown })
+        assertTrue(bottom.findViewById<View>(R.id.ivStationAccessibilityStatus)!!.isShown)
         // The departure that left an hour ago is not listed.
         val departures = rows(bottom).filter { it.isShown && it.text.startsWith("Line 5 · ") }
         assertEquals(1, departures.size)
 
         departures.single().performClick()
         assertTrue(Host.runUntil { Host.visibleTexts(bottom).containsAll(listOf("Central", "Park Avenue", "Airport")) })
+    }
+
+    @Test
+    fun aFullyAccessibleStationShowsItsStatusWithoutTheLink() {
+        backend.addTransitLine("L7", "Line 7", "#00FF00", "City Transit")
+        backend.addLineStop("L7", "stop-harbour", "Harbour", 40.745, -73.985, 0)
+        backend.addLineStop("L7", "stop-pier", "Pier", 40.748, -73.98, 5)
+        backend.addLineDeparture("L7", System.currentTimeMillis() / 1000 + 300)
+        backend.setStationAccessibility("stop-harbour", "ACCESSIBLE", "https://transit.example.com/harbour")
+        val bottom = tapStation("harbour@example.com", LatLng(40.745, -73.985))
+        assertTrue(Host.runUntil { bottom.findViewById<View>(R.id.ivStationAccessibilityStatus)!!.isShown })
+        assertTrue(Host.runUntil { Host.visibleTexts(bottom).any { it.startsWith("Line 7 · To Pier · ") } })
+        assertFalse(bottom.findViewById<View>(R.id.tvStationAccessibilityLink)!!.isShown)
     }
 }
