@@ -118,7 +118,6 @@ import via.rider.model.MapZoomChange
 import via.rider.model.ProposalDeeplinkWrapper
 import via.rider.repository.FavoriteMarkersDataRepository
 import via.rider.repository.entities.PoiEntity
-import via.rider.repository.repository.RepositoriesContainer
 import via.rider.activities.tickets.RemoteTicketsStage
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.events.map.MapReadyEvent
