@@ -20,7 +20,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,24 +43,8 @@ import warwick.uni.R
  * drop-off are set: the booking flow's steps, the proposals the backend computes for the trip,
  * and the booking of one.
  */
-@RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class BookingFlowTest {
-    companion object {
-        private lateinit var backend: Backend
-        private const val STEPS_UNLOADED = "The booking steps fail to load: BookingFlowUseCase's step building ends in a " +
-            "failure (the drawer's server error) although both ends of the trip now resolve in the service area; not found yet"
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
+abstract class BookingFlowTestBase {
+    protected abstract val backend: Backend
 
     private var controller: ActivityController<MapActivity>? = null
 
@@ -74,7 +57,7 @@ class BookingFlowTest {
      * Opens the map of a logged-in rider whose phone knows its location, and sets the pickup at the
      * center of the rider's city and the drop-off [north] and [east] of it (degrees).
      */
-    private fun openTheMapAndSetTheTrip(email: String, north: Double, east: Double): MapActivity {
+    protected fun openTheMapAndSetTheTrip(email: String, north: Double, east: Double): MapActivity {
         val app = Host.startApplication(backend.baseUrl())
         // The rider's phone knows where it is: the rider's city is opened around it.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -106,11 +89,11 @@ class BookingFlowTest {
         (if (view is ViewRootForTest) view.semanticsOwner.getAllSemanticsNodes(true) else emptyList()) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeNodes(group.getChildAt(it)) } }.orEmpty())
 
-    private fun texts(activity: Activity): List<String> =
+    protected fun texts(activity: Activity): List<String> =
         composeNodes(activity.window.decorView).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     /** Clicks the compose button showing [text]; false when there is none. */
-    private fun click(activity: Activity, text: String): Boolean {
+    protected fun click(activity: Activity, text: String): Boolean {
         val button = composeNodes(activity.window.decorView).firstOrNull { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.contains(SemanticsActions.OnClick)
         } ?: return false
@@ -118,10 +101,10 @@ class BookingFlowTest {
         return true
     }
 
-    private fun state() = TripStateMachine.getInstance().state
+    protected fun state() = TripStateMachine.getInstance().state
 
     /** Waits until [done] holds; fails with what the screen shows otherwise. */
-    private fun await(map: Activity, done: () -> Boolean) {
+    protected fun await(map: Activity, done: () -> Boolean) {
         val held = Host.runUntil(done = done)
         assertTrue(why(map), held)
     }
@@ -132,15 +115,28 @@ class BookingFlowTest {
             "drawer=${dagger.hilt.EntryPoints.get(map, via.rider.features.map.di.MapActivityEntryPoint::class.java).mapDrawerRouter.getDrawerScreen().value} " +
             "steps=${androidx.lifecycle.ViewModelProvider(map as MapActivity)[via.rider.features.booking_flow.viewmodel.BookingFlowViewModel::class.java].drawerState.value}"
     }
+}
 
-    @Test
-    fun aReadyTripOpensTheBookingFlowDrawer() {
-        val map = openTheMapAndSetTheTrip("opener@example.com", 0.03, 0.03)
-        val router = dagger.hilt.EntryPoints.get(map, via.rider.features.map.di.MapActivityEntryPoint::class.java).mapDrawerRouter
-        await(map) { state() is PrescheduleFlowState && router.getDrawerScreen().value is via.rider.features.booking_flow.ui.BookingFlowDrawer }
+/** A ready trip opens the booking flow; its steps lead to the trip's proposals, and accepting one books the ride. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class BookingFlowTest : BookingFlowTestBase() {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
     }
 
-    @Ignore(STEPS_UNLOADED)
+    override val backend get() = Companion.backend
+
     @Test
     fun theBookingFlowLeadsToProposalsForTheTripAndAcceptingOneBooksTheRide() {
         val email = "booker@example.com"
@@ -157,8 +153,31 @@ class BookingFlowTest {
         assertTrue(Host.runUntil { backend.ridesOf(email).isNotEmpty() })
         assertEquals(listOf("PENDING now $price"), backend.ridesOf(email))
     }
+}
 
-    @Ignore(STEPS_UNLOADED)
+/**
+ * A ride the backend refuses. Its own class: the map's drawer is drawn for the first test that a
+ * test process runs only.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class BookingRefusalTest : BookingFlowTestBase() {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    override val backend get() = Companion.backend
+
     @Test
     fun aRideTheBackendRefusesShowsItsErrorAndBooksNothing() {
         val email = "refused@example.com"
