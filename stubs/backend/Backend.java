@@ -119,6 +119,7 @@ public final class Backend {
         TripEndpoints.register(backend);
         SearchEndpoints.register(backend);
         BookingEndpoints.register(backend);
+        PrebookEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

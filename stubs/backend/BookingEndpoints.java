@@ -128,6 +128,8 @@ final class BookingEndpoints {
         body.put("pending_for_assignment", proposal.pickupTime == null);
         if (proposal.pickupTime != null) {
             body.put("pickup_start_timestamp", proposal.pickupTime / 1000);
+            body.put("title", "Ride booked");
+            body.put("message", "Pickup at " + clock(proposal.pickupTime));
         }
         ObjectNode series = body.putObject("prescheduled_recurring_series");
         series.put("id", ride.id);

@@ -1703,6 +1703,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, true);
       keys.put(via.rider.features.proposal.ui.g1.class, true);
       keys.put(via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel.class, true);
+      keys.put(via.rider.features.timeslots.viewmodel.j.class, true);
+      keys.put(via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel.class, true);
       keys.put(via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel.class, true);
       keys.put(via.rider.account.viewmodel.EditAccountInfoViewModel.class, true);
       keys.put(via.rider.account.viewmodel.AccountViewModel.class, true);
@@ -2138,6 +2140,12 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           singletonCImpl.prescheduleRepositoryProvider.get(), singletonCImpl.getUserLocationSelectionProvider(), via.rider.statemachine.TripStateMachine.getInstance()));
       map.put(via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel.class, () -> new via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel(
           new via.rider.features.accept_proposals.usecase.AcceptProposalsUseCase(singletonCImpl.prescheduleRepositoryProvider.get())));
+      map.put(via.rider.features.timeslots.viewmodel.j.class, () -> new via.rider.features.timeslots.viewmodel.j(singletonCImpl.bookingScheduleRideSelectViewModelDelegateProvider.get(),
+          singletonCImpl.getUserLocationSelectionProvider(), singletonCImpl.timeslotMethodsRepositoryProvider.get(), singletonCImpl.proposalFlowHelperRepositoryProvider.get()));
+      map.put(via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel.class, () -> new via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel(
+          singletonCImpl.application(), via.rider.PreschedulingTimeslotsRepositoryFactory.providePreschedulingTimeslotsRepository(singletonCImpl.appModule()),
+          singletonCImpl.proposalFlowHelperRepositoryProvider.get(), singletonCImpl.getAnalyticsTracker(), singletonCImpl.getBookingFlowSaver(),
+          singletonCImpl.bookingScheduleRideSelectViewModelDelegateProvider.get()));
       map.put(via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel.class, () -> new via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel(singletonCImpl.getAnalyticsTracker()));
       map.put(via.rider.account.viewmodel.EditAccountInfoViewModel.class, () -> new via.rider.account.viewmodel.EditAccountInfoViewModel(requestOtpLoginUseCase(), new via.rider.account.use_case.ValidatePhoneNumberUseCase()));
       map.put(via.rider.account.viewmodel.AccountViewModel.class, () -> new via.rider.account.viewmodel.AccountViewModel(singletonCImpl.logOutUseCaseProvider.get(), singletonCImpl.fcmTokenSyncProvider.get(), singletonCImpl.getJwtDomain()));

@@ -46,6 +46,9 @@ import via.rider.controllers.googlemap.ServicePolygonController
 import via.rider.eventbus.event.AnimateMapEvent
 import via.rider.eventbus.event.CancelRideRequestedEvent
 import via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel
+import via.rider.dialog.PrescheduleConfirmationDialog
+import via.rider.dialog.PrescheduleConfirmationDialogFragment
+import via.rider.frontend.response.PrescheduledRecurringRideResponse
 import via.rider.features.common.drawer.DrawerContainer
 import via.rider.features.deeplinks.delegates.DeeplinkErrorDelegate
 import via.rider.features.deeplinks.usecase.ProposalDeeplinkParser
@@ -64,6 +67,7 @@ import via.rider.features.map.di.MapModule
 import via.rider.features.no_show.delegates.NoShowMessageDialogDelegate
 import via.rider.features.proposal.delegates.ToolbarCancelButtonVisibilityDelegate
 import via.rider.features.proposal.delegates.BookingFailureObserver
+import via.rider.features.proposal.delegates.PrescheduleSuccessObserver
 import via.rider.features.proposal.delegates.HeartbeatAfterRideConfirmation
 import via.rider.features.proposal.delegates.ProposalErrorCollector
 import via.rider.features.proposal.ui.g1
@@ -294,9 +298,19 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         val proposalsViewModel = ViewModelProvider(this)[g1::class.java]
         val acceptProposalViewModel = ViewModelProvider(this)[AcceptProposalViewModel::class.java]
         BookingFailureObserver(acceptProposalViewModel.acceptPrescheduleErrorLiveData, entryPoint.proposalNavigator) {}.bindOwner(this)
+        // A prebooked ride is confirmed; confirming leaves the booking flow.
+        val homeTimeslotsViewModel = ViewModelProvider(this)[HomePrescheduleTimeslotsViewModel::class.java]
+        PrescheduleSuccessObserver(acceptProposalViewModel.acceptPrescheduleSuccessLiveData) { success ->
+            success.response?.let { response ->
+                PrescheduleConfirmationDialogFragment.newInstance(response, object : PrescheduleConfirmationDialog.ConfirmationClickListener {
+                    override fun onConfirmClicked(response: PrescheduledRecurringRideResponse?) = homeTimeslotsViewModel.cancelFlow()
+                    override fun onBookReturnClicked(response: PrescheduledRecurringRideResponse?) = Unit
+                }).show(supportFragmentManager, PrescheduleConfirmationDialogFragment::class.java.simpleName)
+            }
+        }.bindOwner(this)
         CollectDelegatesRunner(this, lifecycleScope, listOf(
             ProposalErrorCollector(
-                ViewModelProvider(this)[HomePrescheduleTimeslotsViewModel::class.java], entryPoint.proposalNavigator,
+                homeTimeslotsViewModel, entryPoint.proposalNavigator,
                 OnProposalErrorUseCase(dialogManager), entryPoint.rideCappingBannerVisibleFlowDataSource, proposalsViewModel.proposalApiErrorFlow,
             ),
             HeartbeatAfterRideConfirmation(acceptProposalViewModel.sendHeartbeatAfterRideConfirmation, ViewModelProvider(this)[LegacyMapViewModel::class.java]),

@@ -45,6 +45,7 @@ class AcceptProposalViewModel(
                             rideId = response.prescheduledRecurringSeries?.id,
                             title = response.title,
                             message = response.message,
+                            response = response,
                         )
                     }
                     heartbeat.emit(true)

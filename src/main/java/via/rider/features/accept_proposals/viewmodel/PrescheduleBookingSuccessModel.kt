@@ -1,5 +1,7 @@
 package via.rider.features.accept_proposals.viewmodel
 
+import via.rider.frontend.response.PrescheduledRecurringRideResponse
+
 /**
  * A prescheduled (or recurring) ride was booked; what the confirmation shows.
  */
@@ -8,4 +10,5 @@ data class PrescheduleBookingSuccessModel(
     val title: String? = null,
     val message: String? = null,
     val isRecurring: Boolean = false,
+    val response: PrescheduledRecurringRideResponse? = null,
 )

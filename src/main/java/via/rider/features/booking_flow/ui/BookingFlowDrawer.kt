@@ -1,8 +1,10 @@
 package via.rider.features.booking_flow.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
@@ -20,6 +22,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import dagger.hilt.EntryPoints
@@ -29,6 +32,8 @@ import via.rider.features.booking_flow.usecases.BookingFlowEntrypoint
 import via.rider.features.booking_flow.usecases.BookingFlowEvent
 import via.rider.features.booking_flow.viewmodel.BookingFlowViewModel
 import via.rider.features.common.drawer.DrawerScreen
+import via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel
+import via.rider.features.timeslots.viewmodel.j
 import warwick.uni.R
 
 /**
@@ -71,15 +76,21 @@ class BookingFlowDrawer(
         ) {
             val state = drawerState as? BookingDrawerState ?: BookingDrawerState.LoadingDrawerState(R.string.loading)
             BookingDrawer(state = state, entrypoint = bookingFlowEntrypoint)
-            // The flow's steps are loaded: continue saves the selections and asks for proposals.
+            // The flow's steps are loaded: continue submits the schedule (a chosen timeslot is
+            // the prebooking's), saves the selections and asks for proposals.
             if (state is BookingDrawerState.EntrypointDrawerState) {
+                val picker: j = hiltViewModel()
+                val timeslotsViewModel: BookingTimeslotsViewModel = hiltViewModel()
+                SchedulePicker(picker)
                 Button(
                     modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
                     onClick = {
+                        val bookingSchedule = picker.submit()
+                        if (bookingSchedule?.selectedTimeslot != null) timeslotsViewModel.submitSelection(bookingSchedule)
                         saver.saveSelectionsAndDispatch(
                             rideDetails = rideDetails?.getOrNull(),
                             passengersSelection = null,
-                            bookingSchedule = viewModel.scheduleDelegate.getBookingScheduleRide(),
+                            bookingSchedule = bookingSchedule,
                         )
                     },
                 ) {
@@ -87,6 +98,30 @@ class BookingFlowDrawer(
                 }
             }
         }
+    }
+}
+
+/**
+ * The schedule step: now, or later at a pickup time among the timeslots loaded for the trip
+ * (listed once later is chosen, the selected one in bold).
+ */
+@Composable
+private fun SchedulePicker(picker: j) {
+    val schedule by picker.schedule.collectAsState()
+    val snapshot = schedule?.getOrNull()
+    Row(modifier = Modifier.padding(horizontal = 16.dp)) {
+        Button(onClick = { picker.departNow() }) { Text(text = stringResource(id = R.string.now)) }
+        Button(modifier = Modifier.padding(start = 8.dp), onClick = { if (snapshot?.selectedTimeslot == null) picker.departLater() }) {
+            Text(text = stringResource(id = R.string.set_pickup_time))
+        }
+    }
+    val selected = snapshot?.selectedTimeslot ?: return
+    snapshot.timeslots.forEachIndexed { index, timeslot ->
+        Text(
+            text = timeslot.label(timeslot),
+            fontWeight = if (timeslot == selected) FontWeight.Bold else FontWeight.Normal,
+            modifier = Modifier.clickable { picker.selectTimeslot(index) }.padding(horizontal = 16.dp, vertical = 8.dp),
+        )
     }
 }
 

@@ -14,12 +14,12 @@ import via.rider.repository.BookingFeatureToggles
  * is left out of the JSON when null.
  */
 class PrescheduledRideProposalReq(whosAsking: WhoAmI?, cityId: Long?,
-                                  @JsonProperty("proposal_uuid")// The UUID of the proposal
+                                  @get:JsonProperty("proposal_uuid")// The UUID of the proposal
                                   val proposalUUID: String?,
-                                  @JsonProperty("prescheduled_ride_id") val prescheduledRideId: Long?, prescheduledRecurringSeriesRideDetails: PrescheduledRecurringSeriesRideDetails?,
+                                  @get:JsonProperty("prescheduled_ride_id") val prescheduledRideId: Long?, prescheduledRecurringSeriesRideDetails: PrescheduledRecurringSeriesRideDetails?,
                                   prescheduledRecurringSeriesDetails: PrescheduledRecurringSeriesDetails?, endTs: Long?, seriesExpirationTs: Long?,
                                   clientDetails: ClientDetails?, pickupNotes: String?, dropoffNotes: String?,
-                                  @JsonProperty("account_context") @JsonInclude(JsonInclude.Include.NON_NULL) val accountContext: AccountContext?,
+                                  @get:JsonProperty("account_context") @get:JsonInclude(JsonInclude.Include.NON_NULL) val accountContext: AccountContext?,
                                   bookingFeatureToggles: BookingFeatureToggles) : PrescheduledRecurringSeriesRideReq(whosAsking, cityId, prescheduledRecurringSeriesRideDetails, prescheduledRecurringSeriesDetails, endTs, seriesExpirationTs, clientDetails, pickupNotes, dropoffNotes) {
 
     /**
