@@ -124,6 +124,7 @@ public final class Backend {
         BoardingEndpoints.register(backend);
         ZoneEndpoints.register(backend);
         StationEndpoints.register(backend);
+        ProposalCancelEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -484,6 +485,12 @@ public final class Backend {
     /** The operator's call: the feature toggles turn the POI overlay (stations among the POIs) on the rider's map on or off. */
     public void showPoiOverlay(boolean shown) {
         mStore.stations.poiOverlay = shown;
+    }
+
+    /** How many proposals the backend made for the rider that can still be booked. */
+    public int openProposalsOf(String email) {
+        long riderId = mStore.ridersByEmail.get(email).id;
+        return (int) mStore.bookings.proposals.values().stream().filter(proposal -> proposal.riderId == riderId).count();
     }
 
     void on(String method, String path, Endpoint endpoint) {

@@ -50,6 +50,8 @@ final class BookingEndpoints {
     static final class Bookings {
         final Map<String, Proposal> proposals = new ConcurrentHashMap<>();
         final AtomicLong nextProposalId = new AtomicLong(1);
+        /** The uuid of each proposal by the proposal_id it was given. */
+        final Map<Long, String> uuidsById = new ConcurrentHashMap<>();
     }
 
     static void register(Backend backend) {
@@ -95,7 +97,9 @@ final class BookingEndpoints {
         store.bookings.proposals.put(proposal.uuid, proposal);
         ObjectNode body = ok();
         ObjectNode node = body.putArray("proposals").addObject();
-        node.put("proposal_id", store.bookings.nextProposalId.getAndIncrement());
+        long proposalId = store.bookings.nextProposalId.getAndIncrement();
+        store.bookings.uuidsById.put(proposalId, proposal.uuid);
+        node.put("proposal_id", proposalId);
         node.put("proposal_uuid", proposal.uuid);
         node.put("expiration_ts", System.currentTimeMillis() / 1000 + PROPOSAL_LIFETIME_SECONDS);
         ObjectNode info = node.putObject("ride_info");

@@ -52,6 +52,7 @@ import via.rider.eventbus.event.AnimateMapEvent
 import via.rider.eventbus.event.CancelRideRequestedEvent
 import via.rider.eventbus.event.QrScanEvent
 import via.rider.frontend.request.BoardRideRequest
+import via.rider.frontend.request.CancelRideProposalRequest
 import via.rider.features.city.CityManagerProvider
 import via.rider.frontend.entity.ride.RideStatus
 import via.rider.util.ClientUtil
@@ -333,7 +334,22 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         toolbarView = findViewById(R.id.mapToolbar)!!
         toolbarView.setViewModel(MutableLiveData(toolbarViewModel))
         toolbarView.setOpenMenuClickListener { openMenu() }
+        toolbarView.getCancelProposalButton().setOnClickListener { cancelProposals() }
         toolbarViewModel.refreshWavButton()
+    }
+
+    /**
+     * The toolbar's cancel on the booking flow's screens: the proposals listed are cancelled
+     * (CancelRideProposalRequest) and the flow goes back to the trip's addresses.
+     */
+    private fun cancelProposals() {
+        val whoAmI = RepositoriesContainer.getInstance().accountRepository.credentials.orElse(null)
+        ViewModelProvider(this)[g1::class.java].proposals.value.forEach { proposal ->
+            CancelRideProposalRequest(whoAmI, proposal.proposalId, CityManagerProvider.get().cityId, ClientUtil.getClientDetails(this),
+                {}, { error -> logger.warning("proposal ${proposal.proposalId} not cancelled: ${error.message}") },
+            ).send()
+        }
+        ViewModelProvider(this)[HomePrescheduleTimeslotsViewModel::class.java].cancelFlow()
     }
 
     /**

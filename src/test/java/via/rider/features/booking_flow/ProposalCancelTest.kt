@@ -1,0 +1,61 @@
+package via.rider.features.booking_flow
+
+import backend.Backend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import host.Host
+import via.rider.RiderRepositoryEntryPoint
+import via.rider.components.components.ToolbarView
+import via.rider.features.booking_flow.usecases.statemachine.migration.PrescheduleFlowState
+import via.rider.statemachine.states.idle.IdleState
+import via.rider.statemachine.states.proposal.preschedule.PrescheduleProposalsListState
+import via.rider.viewmodel.mapactivity.entities.LocationResolution
+import warwick.uni.R
+
+/** The toolbar's cancel on the proposals: the backend drops them and the map is back at the trip's addresses. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProposalCancelTest : BookingFlowTestBase() {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    override val backend get() = Companion.backend
+
+    @Test
+    fun cancellingTheProposalsDropsThemAndGoesBackToTheAddresses() {
+        val email = "canceller@example.com"
+        val map = openTheMapAndSetTheTrip(email, 0.03, 0.03)
+        // The map asks for the booking flow itself once both places are resolved: that is awaited,
+        // so that its late ask does not restart the flow over the proposals.
+        val selection = RiderRepositoryEntryPoint.fromApplication().mapActivityViewModel
+        await(map) { listOf(selection.getOrigin(), selection.getDestination()).all { it?.locationResolution is LocationResolution.LocationResolved } }
+        await(map) { state() is PrescheduleFlowState && click(map, map.getString(R.string.next)) }
+        await(map) { state() is PrescheduleProposalsListState && texts(map).any { it.startsWith("$") } }
+        assertEquals(1, backend.openProposalsOf(email))
+
+        val cancel = map.findViewById<ToolbarView>(R.id.mapToolbar)!!.getCancelProposalButton()
+        await(map) { cancel.visibility == android.view.View.VISIBLE }
+        cancel.performClick()
+
+        await(map) { state() is IdleState<*> }
+        assertTrue(Host.runUntil { backend.openProposalsOf(email) == 0 })
+        assertTrue(backend.ridesOf(email).isEmpty())
+    }
+}
