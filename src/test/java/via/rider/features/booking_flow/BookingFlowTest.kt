@@ -33,9 +33,7 @@ import via.rider.features.booking_flow.usecases.statemachine.migration.Preschedu
 import via.rider.model.SearchEntryPoint
 import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.statemachine.TripStateMachine
-import via.rider.statemachine.events.idle.DestinationIsReadyForProposalEvent
 import via.rider.statemachine.states.proposal.preschedule.PrescheduleProposalsListState
-import via.statemachine.Event
 import warwick.uni.R
 
 /**
@@ -75,12 +73,12 @@ abstract class BookingFlowTestBase {
         val entryPoint = RiderRepositoryEntryPoint.fromApplication()
         val selection = entryPoint.mapActivityViewModel
         await(map) { map.getGoogleMapController() != null && entryPoint.cityFeature.cityInfo != null }
-        // Address search is another screen's job: the trip is set as it sets it, and the booking
-        // flow is asked for as the map screen asks for it once the trip is ready.
+        // Address search is another screen's job: the trip is set as it sets it; the map screen
+        // itself opens the booking flow once both ends have their addresses.
         val center = entryPoint.cityFeature.cityInfo!!.cityCenter
         selection.setOrigin(center, SearchEntryPoint.MapHomeScreen)
         selection.setDestination(ViaLatLng(center.lat + north, center.lng + east), SearchEntryPoint.MapHomeScreen)
-        TripStateMachine.getInstance().dispatch(Event.Builder(DestinationIsReadyForProposalEvent::class.java))
+        await(map) { state() is PrescheduleFlowState && selection.getOrigin()?.address != null && selection.getDestination()?.address != null }
         return map
     }
 
@@ -111,7 +109,7 @@ abstract class BookingFlowTestBase {
 
     private fun why(map: Activity): String {
         val selection = RiderRepositoryEntryPoint.fromApplication().mapActivityViewModel
-        return "state=${state().javaClass.simpleName} texts=${texts(map)} origin=${selection.getOrigin()} dest=${selection.getDestination()} " +
+        return "state=${state().javaClass.simpleName} texts=${texts(map)} dialog=${ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text} origin=${selection.getOrigin()} dest=${selection.getDestination()} " +
             "drawer=${dagger.hilt.EntryPoints.get(map, via.rider.features.map.di.MapActivityEntryPoint::class.java).mapDrawerRouter.getDrawerScreen().value} " +
             "steps=${androidx.lifecycle.ViewModelProvider(map as MapActivity)[via.rider.features.booking_flow.viewmodel.BookingFlowViewModel::class.java].drawerState.value}"
     }
