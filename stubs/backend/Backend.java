@@ -124,6 +124,7 @@ public final class Backend {
         BoardingEndpoints.register(backend);
         ZoneEndpoints.register(backend);
         StationEndpoints.register(backend);
+        PriceBreakdownEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

@@ -35,6 +35,8 @@ final class BookingEndpoints {
         final JsonNode dropoff;
         final Long pickupTime;
         final long priceCents;
+        /** The id the rider's proposals list gives it. */
+        long id;
 
         Proposal(String uuid, long riderId, JsonNode pickup, JsonNode dropoff, Long pickupTime, long priceCents) {
             this.uuid = uuid;
@@ -95,7 +97,7 @@ final class BookingEndpoints {
         store.bookings.proposals.put(proposal.uuid, proposal);
         ObjectNode body = ok();
         ObjectNode node = body.putArray("proposals").addObject();
-        node.put("proposal_id", store.bookings.nextProposalId.getAndIncrement());
+        node.put("proposal_id", proposal.id = store.bookings.nextProposalId.getAndIncrement());
         node.put("proposal_uuid", proposal.uuid);
         node.put("expiration_ts", System.currentTimeMillis() / 1000 + PROPOSAL_LIFETIME_SECONDS);
         ObjectNode info = node.putObject("ride_info");

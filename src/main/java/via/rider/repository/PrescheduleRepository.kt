@@ -18,11 +18,13 @@ import via.rider.frontend.entity.ride.RideTask
 import via.rider.frontend.entity.ride.recurring.PrescheduledRecurringSeriesRideDetails
 import via.rider.frontend.request.BookRecurringPrescheduledRideRequest
 import via.rider.frontend.request.GetPrescheduledTimeslotsMethodsRequest
+import via.rider.frontend.request.PriceBreakdownRequest
 import via.rider.frontend.request.GetPrescheduledTimeslotsRequest
 import via.rider.frontend.request.ValidateRecurringPrescheduledRideRequest
 import via.rider.frontend.request.body.GetPrescheduledTimeslotsMethodsReq
 import via.rider.frontend.request.body.GetPrescheduledTimeslotsReq
 import via.rider.frontend.response.PrescheduledTimeslotsMethodsResponse
+import via.rider.frontend.response.PriceBreakdownResponse
 import via.rider.frontend.response.PrescheduledRecurringRideResponse
 import via.rider.frontend.response.PrescheduledTimeslotsResponse
 import via.rider.frontend.response.ValidatePrescheduledRideResponse
@@ -136,6 +138,16 @@ class PrescheduleRepository @Inject constructor(
                 credentials, cityManager.getCityId(), BookingFeatureToggles(false), proposal.proposalUUID, null, rideDetails, null,
                 null, null, clientUtil.clientDetails, null, null, null,
                 { response: PrescheduledRecurringRideResponse? -> continuation.resume(response!!) },
+                { error: APIError? -> continuation.resumeWithException(error!!) },
+            ).send()
+        }
+
+    /** How the price of the proposal [proposalId] adds up; an error is thrown as the APIError. */
+    suspend fun priceBreakdown(proposalId: Long): PriceBreakdownResponse =
+        suspendCancellableCoroutine { continuation ->
+            PriceBreakdownRequest(
+                credentials, cityManager.getCityId(), clientUtil.clientDetails, proposalId,
+                { response: PriceBreakdownResponse? -> continuation.resume(response!!) },
                 { error: APIError? -> continuation.resumeWithException(error!!) },
             ).send()
         }

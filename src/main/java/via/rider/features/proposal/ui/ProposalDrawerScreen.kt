@@ -6,9 +6,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -16,6 +18,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import via.rider.RiderRepositoryEntryPoint
 import via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel
 import via.rider.features.common.drawer.DrawerScreen
 import warwick.uni.R
@@ -35,6 +38,8 @@ class ProposalDrawerScreen : DrawerScreen.Regular() {
         val proposalsViewModel: g1 = hiltViewModel()
         val acceptProposalViewModel: AcceptProposalViewModel = hiltViewModel()
         val proposals by proposalsViewModel.proposals.collectAsState()
+        val priceBreakdown by proposalsViewModel.priceBreakdown.collectAsState()
+        val removePriceBreakdown = remember { RiderRepositoryEntryPoint.fromApplication().localFeatureToggleRepository.shouldRemovePriceBreakdown() }
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -54,6 +59,16 @@ class ProposalDrawerScreen : DrawerScreen.Regular() {
                         onClick = { acceptProposalViewModel.acceptProposal(proposal, proposalsViewModel.rideDetails) },
                     ) {
                         Text(text = stringResource(id = R.string.book_ride_cta_button))
+                    }
+                    // How its price adds up, asked for unless the trip toggles remove it.
+                    if (!removePriceBreakdown) {
+                        TextButton(onClick = { proposalsViewModel.showPriceBreakdown(proposal) }) {
+                            Text(text = stringResource(id = R.string.proposal_price_breakdown))
+                        }
+                    }
+                    priceBreakdown?.takeIf { it.first == proposal.proposalId }?.second?.breakdown?.let { breakdown ->
+                        breakdown.items.orEmpty().forEach { item -> item.textForPricingChange?.let { Text(text = it) } }
+                        breakdown.total?.let { Text(text = stringResource(id = R.string.proposal_price_breakdown_total, it)) }
                     }
                 }
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -11,8 +12,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import via.rider.frontend.entity.ride.RideProposal
+import via.rider.frontend.response.PriceBreakdownResponse
 import via.rider.frontend.entity.ride.recurring.PrescheduledRecurringSeriesRideDetails
 import via.rider.infra.frontend.error.APIError
+import via.rider.statemachine.payload.ProposalStatePayload
 import via.rider.repository.PrescheduleRepository
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.events.proposal.ValidatePreschedulesRideResponseEvent
@@ -68,6 +71,26 @@ class g1(
             tripStateMachine.dispatch(Event.Builder(ValidatePrescheduledRideResponseProcessedEvent::class.java))
         } catch (e: APIError) {
             apiErrors.emit(ExceptionWrapper.ApiErrorWrapper(e) {})
+        }
+    }
+
+    /** The price breakdown last asked for, by the id of its proposal. */
+    val priceBreakdown = MutableStateFlow<Pair<Long, PriceBreakdownResponse>?>(null)
+
+    /**
+     * Asks how the price of [proposal] adds up; the answer goes with the proposal state's payload
+     * and is published for the drawer. A refusal is published as its APIError.
+     */
+    fun showPriceBreakdown(proposal: RideProposal) {
+        val proposalId = proposal.proposalId ?: return
+        viewModelScope.launch {
+            try {
+                val response = prescheduleRepository.priceBreakdown(proposalId)
+                (tripStateMachine.state.payload as? ProposalStatePayload)?.setPriceBreakdownResponse(response)
+                priceBreakdown.value = proposalId to response
+            } catch (e: APIError) {
+                apiErrors.emit(ExceptionWrapper.ApiErrorWrapper(e) {})
+            }
         }
     }
 }
