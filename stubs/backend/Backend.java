@@ -487,6 +487,11 @@ public final class Backend {
         mStore.stations.poiOverlay = shown;
     }
 
+    /** The operator's call: the sub-services (types, named after them) active on the rider's account. */
+    public void setSubServices(String email, String... types) {
+        mStore.subServices.put(mStore.ridersByEmail.get(email).id, java.util.List.of(types));
+    }
+
     void on(String method, String path, Endpoint endpoint) {
         mEndpoints.put(method + " " + path, endpoint);
     }

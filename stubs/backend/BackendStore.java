@@ -121,6 +121,8 @@ public final class BackendStore {
     final ZoneEndpoints.Zones zones = new ZoneEndpoints.Zones();
     /** What the operator set about public-transport stations (StationEndpoints). */
     final StationEndpoints.Stations stations = new StationEndpoints.Stations();
+    /** The sub-services (types) active on each rider's account, by rider id (SplashEndpoints' account). */
+    final java.util.Map<Long, java.util.List<String>> subServices = new java.util.concurrent.ConcurrentHashMap<>();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how

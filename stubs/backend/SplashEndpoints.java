@@ -146,7 +146,10 @@ final class SplashEndpoints {
         body.set("rider_account", account);
         body.set("personas", ProfileEndpoints.personas(rider));
         body.put("rider_service_flag", 0);
-        body.set("active_sub_services", Backend.JSON.createArrayNode());
+        ArrayNode activeSubServices = body.putArray("active_sub_services");
+        for (String type : store.subServices.getOrDefault(rider.id, java.util.List.of())) {
+            activeSubServices.addObject().put("type", type).put("name", type.substring(0, 1).toUpperCase(java.util.Locale.US) + type.substring(1));
+        }
         body.set("constraints", Backend.JSON.createArrayNode());
         // Each consent type of the configuration with the rider's answer, UNKNOWN until answered.
         ObjectNode consents = body.putObject("rider_consent");

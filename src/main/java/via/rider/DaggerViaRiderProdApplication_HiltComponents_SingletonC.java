@@ -1725,6 +1725,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.authentication.ui.ChangePasswordViewModel.class, true);
       keys.put(via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel.class, true);
       keys.put(via.rider.features.home_search_screen.viewmodel.InteractionsViewModel.class, true);
+      keys.put(via.rider.features.subservices.SubServicesViewModel.class, true);
       keys.put(via.rider.features.booking_flow.viewmodel.BookingFlowViewModel.class, true);
       keys.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, true);
       keys.put(via.rider.features.proposal.ui.g1.class, true);
@@ -2178,6 +2179,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           singletonCImpl.isExpandedDataSourceProvider.get(), singletonCImpl.addressTypeDataSourceProvider.get(), singletonCImpl.getUserLocationSelectionProvider(),
           new via.rider.features.home_search_screen.usecase.state_machine.ResetDrawerStateUseCase(new via.rider.features.home_search_screen.usecase.state_machine.InvalidateHistoryStates(via.rider.statemachine.TripStateMachine.getInstance()), via.rider.statemachine.TripStateMachine.getInstance()),
           singletonCImpl.getSubServiceRepository()));
+      map.put(via.rider.features.subservices.SubServicesViewModel.class, () -> new via.rider.features.subservices.SubServicesViewModel(singletonCImpl.getSubServiceRepository()));
       map.put(via.rider.features.booking_flow.viewmodel.BookingFlowViewModel.class, () -> new via.rider.features.booking_flow.viewmodel.BookingFlowViewModel(
           singletonCImpl.context(), singletonCImpl.bookingScheduleRideSelectViewModelDelegateProvider.get(),
           singletonCImpl.bookingFlowModule.provideBookingFlowActions(singletonCImpl.localFeatureToggleRepositoryProvider.get(), singletonCImpl.travelReasonRepository2Provider.get(), singletonCImpl.notesRepositoryProvider.get(), singletonCImpl.getUserLocationSelectionProvider()),

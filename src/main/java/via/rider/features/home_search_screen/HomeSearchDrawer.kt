@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -31,6 +32,7 @@ import via.rider.features.home_search_screen.viewmodel.FocusedFieldViewModel
 import via.rider.features.home_search_screen.viewmodel.HomeSearchViewModel
 import via.rider.features.home_search_screen.viewmodel.InteractionsViewModel
 import via.rider.features.home_search_screen.viewmodel.SuggestionsListViewModel
+import via.rider.features.subservices.SubServicesViewModel
 import via.rider.model.AddressType
 import via.rider.model.SuggestionSource
 import via.rider.statemachine.viewaction.StartActivityViewAction
@@ -69,7 +71,30 @@ fun HomeSearchDrawer() {
             QueryField(homeSearchViewModel, suggestionsListViewModel, addressType)
             SuggestionsList(homeSearchViewModel, suggestionsListViewModel, addressType)
         }
+        SubServicePicker(interactionsViewModel)
         HomeSearchDrawerComposables.contentLambda()
+    }
+}
+
+/**
+ * The account's sub-services, when it has several: tapping one selects it. The interactions
+ * follow the sub-services, so a change of sub-service resets the drawer.
+ */
+@Composable
+private fun SubServicePicker(interactionsViewModel: InteractionsViewModel) {
+    val subServicesViewModel: SubServicesViewModel = hiltViewModel()
+    val subServices by subServicesViewModel.subServicesFlow().collectAsState(initial = null)
+    val selectedId by subServicesViewModel.selectedSubServiceIdFlow().collectAsState(initial = null)
+    LaunchedEffect(subServices) {
+        syncSubServicesToInteractions(interactionsViewModel, subServicesViewModel)
+    }
+    val services = subServices.orEmpty().takeIf { it.size > 1 } ?: return
+    Row(modifier = Modifier.fillMaxWidth()) {
+        services.forEach { subService ->
+            TextButton(onClick = { subServicesViewModel.selectSubService(subService) }, enabled = subService.id != selectedId) {
+                Text(text = subService.title)
+            }
+        }
     }
 }
 

@@ -14,6 +14,8 @@ class SubServicesViewModel(
 
     fun getSubServices(): List<SubServiceModel>? = subServiceRepository.getSubServices()
 
+    fun subServicesFlow(): Flow<List<SubServiceModel>?> = subServiceRepository.getSubServicesFlow()
+
     fun selectedSubServiceIdFlow(): Flow<String?> = subServiceRepository.getSelectedSubServiceIdFlow()
 
     fun getSelectedSubService(): SubServiceModel? {
