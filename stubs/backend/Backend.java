@@ -126,6 +126,7 @@ public final class Backend {
         StationEndpoints.register(backend);
         PrebookEndpoints.register(backend);
         ProposalCancelEndpoints.register(backend);
+        PriceBreakdownEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -492,6 +493,11 @@ public final class Backend {
     public int openProposalsOf(String email) {
         long riderId = mStore.ridersByEmail.get(email).id;
         return (int) mStore.bookings.proposals.values().stream().filter(proposal -> proposal.riderId == riderId).count();
+    }
+
+    /** The operator's call: the sub-services (types, named after them) active on the rider's account. */
+    public void setSubServices(String email, String... types) {
+        mStore.subServices.put(mStore.ridersByEmail.get(email).id, java.util.List.of(types));
     }
 
     void on(String method, String path, Endpoint endpoint) {

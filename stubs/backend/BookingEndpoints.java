@@ -35,6 +35,8 @@ final class BookingEndpoints {
         final JsonNode dropoff;
         final Long pickupTime;
         final long priceCents;
+        /** The id the rider's proposals list gives it. */
+        long id;
 
         Proposal(String uuid, long riderId, JsonNode pickup, JsonNode dropoff, Long pickupTime, long priceCents) {
             this.uuid = uuid;
@@ -98,6 +100,7 @@ final class BookingEndpoints {
         ObjectNode body = ok();
         ObjectNode node = body.putArray("proposals").addObject();
         long proposalId = store.bookings.nextProposalId.getAndIncrement();
+        proposal.id = proposalId;
         store.bookings.uuidsById.put(proposalId, proposal.uuid);
         node.put("proposal_id", proposalId);
         node.put("proposal_uuid", proposal.uuid);
