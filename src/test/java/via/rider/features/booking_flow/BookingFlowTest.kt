@@ -42,7 +42,20 @@ import warwick.uni.R
  * and the booking of one.
  */
 abstract class BookingFlowTestBase {
-    protected abstract val backend: Backend
+    companion object {
+        /** The backend stand-in of the test class (one process per class). */
+        lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
 
     private var controller: ActivityController<MapActivity>? = null
 
@@ -119,22 +132,6 @@ abstract class BookingFlowTestBase {
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BookingFlowTest : BookingFlowTestBase() {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    override val backend get() = Companion.backend
-
     @Test
     fun theBookingFlowLeadsToProposalsForTheTripAndAcceptingOneBooksTheRide() {
         val email = "booker@example.com"
@@ -160,22 +157,6 @@ class BookingFlowTest : BookingFlowTestBase() {
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BookingRefusalTest : BookingFlowTestBase() {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    override val backend get() = Companion.backend
-
     @Test
     fun aRideTheBackendRefusesShowsItsErrorAndBooksNothing() {
         val email = "refused@example.com"

@@ -3,14 +3,11 @@ package via.rider.features.booking_flow
 import android.widget.TextView
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import backend.Backend
 import dagger.hilt.EntryPoints
 import java.text.SimpleDateFormat
 import java.util.Locale
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,22 +31,6 @@ import warwick.uni.R
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PrebookTest : BookingFlowTestBase() {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    override val backend get() = Companion.backend
-
     /**
      * The drawer's compose views stop recomposing under Robolectric (see drawerNodes), so its
      * state stays as first composed: the schedule picker and the proposals are driven through the

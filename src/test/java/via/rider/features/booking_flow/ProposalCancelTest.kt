@@ -1,10 +1,7 @@
 package via.rider.features.booking_flow
 
-import backend.Backend
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,22 +19,6 @@ import warwick.uni.R
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProposalCancelTest : BookingFlowTestBase() {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    override val backend get() = Companion.backend
-
     @Test
     fun cancellingTheProposalsDropsThemAndGoesBackToTheAddresses() {
         val email = "canceller@example.com"

@@ -1,10 +1,7 @@
 package via.rider.features.booking_flow
 
-import backend.Backend
 import host.Host
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,22 +13,6 @@ import via.rider.statemachine.TripStateMachine
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SubServicePickerTest : BookingFlowTestBase() {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    override val backend get() = Companion.backend
-
     @Test
     fun theHomeDrawerListsTheAccountsSubServicesAndTappingOneSelectsIt() {
         val email = "subservices@example.com"
