@@ -112,6 +112,7 @@ final class BookingEndpoints {
         info.put("ride_cost", priceCents);
         info.put("ride_cost_as_string", price(priceCents));
         info.put("currency", "USD");
+        TransitLegEndpoints.addLegsPreview(info, store, from, to, pickupAt);
         body.put("request_id", proposal.uuid);
         return Backend.Reply.ok(body);
     }

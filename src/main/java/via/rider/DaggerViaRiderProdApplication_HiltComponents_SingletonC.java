@@ -1756,6 +1756,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.payments.viewmodel.AddPaymentMethodViewModel.class, true);
       keys.put(via.rider.features.history.list.presentation.HistoryListViewModel.class, true);
       keys.put(via.rider.features.feedback.FeedbackViewModel.class, true);
+      keys.put(via.rider.features.alternative_lines.AlternativeLinesViewModel.class, true);
       return keys;
     }
 
@@ -2250,6 +2251,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           singletonCImpl.analyticsFacade()));
       map.put(via.rider.features.feedback.FeedbackViewModel.class, () -> new via.rider.features.feedback.FeedbackViewModel(singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(),
           singletonCImpl.clientUtilProvider.get(), singletonCImpl.rideFeedbackSQLRepository(), singletonCImpl.lastFeedbackRepository(), via.rider.statemachine.TripStateMachine.getInstance()));
+      map.put(via.rider.features.alternative_lines.AlternativeLinesViewModel.class, via.rider.features.alternative_lines.AlternativeLinesViewModel::new);
       return map;
     }
 

@@ -38,6 +38,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import via.rider.RiderRepositoryEntryPoint
 import via.rider.activities.multileg.TripDetailsViewModel
+import via.rider.features.alternative_lines.AlternativeLinesSheet
+import via.rider.features.alternative_lines.AlternativeLinesViewModel
 import via.rider.components.ViaDrawerLayout
 import via.rider.components.components.FloatingPinView
 import via.rider.components.components.MapAdapterRegistry
@@ -358,18 +360,23 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
 
     /**
      * The drawer draws the router's screens, with the upcoming rides (ride-capping) banner above
-     * it and the tutorial overlay over the screen; the state machine opens the screens.
+     * it and the tutorial overlay and the alternative lines sheet over the screen; the state
+     * machine opens the screens.
      */
     private fun setUpDrawer() {
         val provider = ViewModelProvider(this)
         val bannerViewModel = provider[UpcomingRidesBannerViewModel::class.java]
         val rideCappingViewModel = provider[RideCappingServicesListViewModel::class.java]
         val tutorialViewModel = provider[TutorialOverlayViewModel::class.java]
+        val alternativeLinesViewModel = provider[AlternativeLinesViewModel::class.java]
         findViewById<DrawerContainer>(R.id.drawerContainer)!!.show(
             drawerRouter,
             onDrawerHeight = ::onDrawerHeightChanged,
             aboveDrawer = { UpcomingRidesBanner(bannerViewModel, rideCappingViewModel) },
-            overlay = { TutorialOverlay(tutorialViewModel) },
+            overlay = {
+                TutorialOverlay(tutorialViewModel)
+                AlternativeLinesSheet(alternativeLinesViewModel)
+            },
         )
         MapDrawerAdapterFactory.provideDrawerAdapter(
             mapModule, this, drawerRouter, entryPoint.heartBeatInfoRepository, tripStateMachine,

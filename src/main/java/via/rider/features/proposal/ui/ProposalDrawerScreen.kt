@@ -19,8 +19,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import via.rider.RiderRepositoryEntryPoint
+import via.rider.activities.multileg.MultilegLegInfo
+import via.rider.analytics.AnalyticsTracker
 import via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel
+import via.rider.features.alternative_lines.AlternativeLinesViewModel
+import via.rider.features.alternative_lines.analytics.MoreDeparturesClickEvent
 import via.rider.features.common.drawer.DrawerScreen
+import via.rider.frontend.entity.ride.RideProposal
+import via.rider.frontend.entity.ride.recurring.LegPreview
+import via.rider.repository.RideScheduleRepository
 import warwick.uni.R
 
 /**
@@ -37,6 +44,7 @@ class ProposalDrawerScreen : DrawerScreen.Regular() {
     ) {
         val proposalsViewModel: g1 = hiltViewModel()
         val acceptProposalViewModel: AcceptProposalViewModel = hiltViewModel()
+        val alternativeLinesViewModel: AlternativeLinesViewModel = hiltViewModel()
         val proposals by proposalsViewModel.proposals.collectAsState()
         val priceBreakdown by proposalsViewModel.priceBreakdown.collectAsState()
         val removePriceBreakdown = remember { RiderRepositoryEntryPoint.fromApplication().localFeatureToggleRepository.shouldRemovePriceBreakdown() }
@@ -54,6 +62,12 @@ class ProposalDrawerScreen : DrawerScreen.Regular() {
                     rideInfo?.pickup?.etaDescription?.let { Text(text = it) }
                     rideInfo?.dropoff?.etaDescription?.let { Text(text = it) }
                     rideInfo?.rideCostAsString?.let { Text(text = it) }
+                    // A transit leg's other lines, listed in the alternative lines sheet.
+                    rideInfo?.legsPreview.orEmpty().filter { !it.alternativeLines.isNullOrEmpty() }.forEach { leg ->
+                        TextButton(onClick = { showAlternativeLines(alternativeLinesViewModel, proposal, leg) }) {
+                            Text(text = stringResource(id = R.string.more_departures))
+                        }
+                    }
                     Button(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = { acceptProposalViewModel.acceptProposal(proposal, proposalsViewModel.rideDetails) },
@@ -73,5 +87,17 @@ class ProposalDrawerScreen : DrawerScreen.Regular() {
                 }
             }
         }
+    }
+
+    /** Reports the rider asking for more departures and shows the leg's alternative lines. */
+    private fun showAlternativeLines(viewModel: AlternativeLinesViewModel, proposal: RideProposal, leg: LegPreview) {
+        val lines = leg.alternativeLines.orEmpty()
+        AnalyticsTracker.track(
+            MoreDeparturesClickEvent(
+                MultilegLegInfo(proposalUuid = proposal.proposalUUID, proposalType = proposal.proposalType), leg.type,
+                RiderRepositoryEntryPoint.fromApplication().localFeatureToggleRepository, RideScheduleRepository.getInstance(), lines,
+            )
+        )
+        viewModel.showLines(lines)
     }
 }
