@@ -127,6 +127,7 @@ public final class Backend {
         PrebookEndpoints.register(backend);
         ProposalCancelEndpoints.register(backend);
         PriceBreakdownEndpoints.register(backend);
+        TravelEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -498,6 +499,20 @@ public final class Backend {
     /** The operator's call: the sub-services (types, named after them) active on the rider's account. */
     public void setSubServices(String email, String... types) {
         mStore.subServices.put(mStore.ridersByEmail.get(email).id, java.util.List.of(types));
+    }
+
+    /** The operator's call: the travel reasons a rider chooses from (their texts, in order); turns them on. */
+    public void setTravelReasons(String... texts) {
+        mStore.travel.reasons.clear();
+        mStore.travel.reasons.addAll(java.util.List.of(texts));
+    }
+
+    /**
+     * The operator's call: one more plus-one type, a kind of passenger (or, with item, of item) a
+     * rider may bring, up to maximum of it; turns the plus-one types on.
+     */
+    public void addPlusOneType(String name, boolean item, int maximum) {
+        mStore.travel.plusOneTypes.add(new TravelEndpoints.PlusOneType(name, item, maximum));
     }
 
     void on(String method, String path, Endpoint endpoint) {

@@ -123,6 +123,8 @@ public final class BackendStore {
     final StationEndpoints.Stations stations = new StationEndpoints.Stations();
     /** The sub-services (types) active on each rider's account, by rider id (SplashEndpoints' account). */
     final java.util.Map<Long, java.util.List<String>> subServices = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The travel reasons and plus-one types the operator set (TravelEndpoints). */
+    final TravelEndpoints.Travel travel = new TravelEndpoints.Travel();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how

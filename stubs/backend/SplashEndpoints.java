@@ -97,6 +97,7 @@ final class SplashEndpoints {
         body.set("feature_toggles", Backend.JSON.createObjectNode());
         ObjectNode tripToggles = body.putObject("trip_feature_toggles");
         tripToggles.put("prescheduling_rides_v3", true);
+        TravelEndpoints.addToggles(store, tripToggles);
         if (store.stations.poiOverlay) {
             // The POI overlay that the operator turned on (showPoiOverlay): the map shows the POIs.
             body.put("show_map_points_of_interest_in_ride", true);

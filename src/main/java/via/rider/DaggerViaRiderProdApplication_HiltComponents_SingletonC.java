@@ -1460,7 +1460,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     @Override
     public via.rider.features.passengers_and_luggage.usecase.RefreshPassengerDefaultsUseCase refreshPassengerDefaultsUseCase() {
-      return new via.rider.features.passengers_and_luggage.usecase.RefreshPassengerDefaultsUseCase(getPassengersAndLuggageFeature());
+      return new via.rider.features.passengers_and_luggage.usecase.RefreshPassengerDefaultsUseCase(getPassengersAndLuggageFeature(), getLocalFeatureToggleRepository(), prescheduleRepositoryProvider.get());
     }
 
     // ---- multi-leg polling and van route (app-wide state) ----

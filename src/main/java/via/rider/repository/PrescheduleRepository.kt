@@ -17,12 +17,14 @@ import via.rider.frontend.entity.ride.RideProposal
 import via.rider.frontend.entity.ride.RideTask
 import via.rider.frontend.entity.ride.recurring.PrescheduledRecurringSeriesRideDetails
 import via.rider.frontend.request.BookRecurringPrescheduledRideRequest
+import via.rider.frontend.request.GetPassengersTypesRequest
 import via.rider.frontend.request.GetPrescheduledTimeslotsMethodsRequest
 import via.rider.frontend.request.PriceBreakdownRequest
 import via.rider.frontend.request.GetPrescheduledTimeslotsRequest
 import via.rider.frontend.request.ValidateRecurringPrescheduledRideRequest
 import via.rider.frontend.request.body.GetPrescheduledTimeslotsMethodsReq
 import via.rider.frontend.request.body.GetPrescheduledTimeslotsReq
+import via.rider.frontend.response.GetPassengersTypesResponse
 import via.rider.frontend.response.PrescheduledTimeslotsMethodsResponse
 import via.rider.frontend.response.PriceBreakdownResponse
 import via.rider.frontend.response.PrescheduledRecurringRideResponse
@@ -138,6 +140,16 @@ class PrescheduleRepository @Inject constructor(
                 credentials, cityManager.getCityId(), BookingFeatureToggles(false), proposal.proposalUUID, null, rideDetails, null,
                 null, null, clientUtil.clientDetails, null, null, null,
                 { response: PrescheduledRecurringRideResponse? -> continuation.resume(response!!) },
+                { error: APIError? -> continuation.resumeWithException(error!!) },
+            ).send()
+        }
+
+    /** The plus-one types (passengers and items) a rider may bring; an error is thrown as the APIError. */
+    suspend fun plusOneTypes(): GetPassengersTypesResponse =
+        suspendCancellableCoroutine { continuation ->
+            GetPassengersTypesRequest(
+                credentials, cityManager.getCityId(), clientUtil.clientDetails, null,
+                { response: GetPassengersTypesResponse? -> continuation.resume(response!!) },
                 { error: APIError? -> continuation.resumeWithException(error!!) },
             ).send()
         }

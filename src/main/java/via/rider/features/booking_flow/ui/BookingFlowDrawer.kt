@@ -14,6 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -24,16 +25,23 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import dagger.hilt.EntryPoints
+import kotlinx.coroutines.launch
+import via.rider.components.details.TravelReasonsWheelPicker
+import via.rider.components.passengers.PlusOneTypeView
 import via.rider.features.booking_flow.entities.BookingDrawerState
 import via.rider.features.booking_flow.usecases.BookingFlowEntryPoint
 import via.rider.features.booking_flow.usecases.BookingFlowEntrypoint
 import via.rider.features.booking_flow.usecases.BookingFlowEvent
 import via.rider.features.booking_flow.viewmodel.BookingFlowViewModel
 import via.rider.features.common.drawer.DrawerScreen
+import via.rider.features.passengers_and_luggage.model.PassengersSelection
 import via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel
 import via.rider.features.timeslots.viewmodel.j
+import via.rider.frontend.entity.ride.TravelReasonDetails
+import via.rider.managers.ConcessionPlusOneResponseManager
 import warwick.uni.R
 
 /**
@@ -77,11 +85,27 @@ class BookingFlowDrawer(
             val state = drawerState as? BookingDrawerState ?: BookingDrawerState.LoadingDrawerState(R.string.loading)
             BookingDrawer(state = state, entrypoint = bookingFlowEntrypoint)
             // The flow's steps are loaded: continue submits the schedule (a chosen timeslot is
-            // the prebooking's), saves the selections and asks for proposals.
+            // the prebooking's), saves the selections (the travel reason, the passengers per
+            // plus-one type) and asks for proposals.
             if (state is BookingDrawerState.EntrypointDrawerState) {
                 val picker: j = hiltViewModel()
                 val timeslotsViewModel: BookingTimeslotsViewModel = hiltViewModel()
+                val scope = rememberCoroutineScope()
                 SchedulePicker(picker)
+                val details = rideDetails?.getOrNull()
+                details?.travelReasonDetailsList?.takeIf { it.isNotEmpty() }?.let { reasons ->
+                    TravelReasonPicker(reasons, details.travelReason) { reason ->
+                        scope.launch { viewModel.bookingFlowActions.setTravelReason(reason) }
+                    }
+                }
+                // The passengers step counts on the account's plus-one types, loaded with it.
+                val plusOneTypes = remember(state) { ConcessionPlusOneResponseManager.getInstance().masterPlusOneTypesWrapper?.allPlusOneTypes.orEmpty() }
+                plusOneTypes.forEach { type ->
+                    AndroidView(
+                        modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
+                        factory = { PlusOneTypeView(it).apply { bind(type) } },
+                    )
+                }
                 Button(
                     modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
                     onClick = {
@@ -89,7 +113,7 @@ class BookingFlowDrawer(
                         if (bookingSchedule?.selectedTimeslot != null) timeslotsViewModel.submitSelection(bookingSchedule)
                         saver.saveSelectionsAndDispatch(
                             rideDetails = rideDetails?.getOrNull(),
-                            passengersSelection = null,
+                            passengersSelection = if (plusOneTypes.isEmpty()) null else plusOneSelection(),
                             bookingSchedule = bookingSchedule,
                         )
                     },
@@ -100,6 +124,33 @@ class BookingFlowDrawer(
         }
     }
 }
+
+/** The travel-reason step: the reasons on a wheel; the one it stops at is the ride's reason. */
+@Composable
+private fun TravelReasonPicker(
+    reasons: List<TravelReasonDetails>,
+    selected: TravelReasonDetails?,
+    onSelected: (TravelReasonDetails) -> Unit,
+) {
+    AndroidView(
+        modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
+        factory = { TravelReasonsWheelPicker(it) },
+        update = { wheel ->
+            wheel.setOnTravelReasonSelectionListener { onSelected(it) }
+            wheel.setItems(reasons)
+            wheel.setSelectedItem(selected)
+        },
+    )
+}
+
+/** The passengers and items counted per plus-one type (by id) on the master list. */
+private fun plusOneSelection(): PassengersSelection? =
+    ConcessionPlusOneResponseManager.getInstance().masterPlusOneTypesWrapper?.let { wrapper ->
+        PassengersSelection(
+            passengerCounts = wrapper.plusOneTypesPassengers.orEmpty().associate { it.id.toString() to (it.currentPassengersCount ?: 0) },
+            luggageCounts = wrapper.plusOneTypesItems.orEmpty().associate { it.id.toString() to (it.currentPassengersCount ?: 0) },
+        )
+    }
 
 /**
  * The schedule step: now, or later at a pickup time among the timeslots loaded for the trip

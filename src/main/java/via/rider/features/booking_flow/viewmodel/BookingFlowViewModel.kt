@@ -109,6 +109,9 @@ class BookingFlowViewModel(
                 is BookingStep.EntrypointStep, BookingStep.HomeStep -> Unit
             }
         }
+        // A flow without the notes step still asks the travel reason on its drawer: its ride
+        // details (the travel reasons, when the trip supports them) load as the notes step's do.
+        if (steps.none { it is BookingStep.NotesStep }) bookingFlowActions.prepare()
     }
 
     /** The flow ends in the entrypoint's step when it has one, otherwise in the content drawer. */
