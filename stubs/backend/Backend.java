@@ -127,6 +127,7 @@ public final class Backend {
         PrebookEndpoints.register(backend);
         ProposalCancelEndpoints.register(backend);
         PriceBreakdownEndpoints.register(backend);
+        LegsDetailsEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

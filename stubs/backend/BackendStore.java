@@ -157,6 +157,8 @@ public final class BackendStore {
         volatile String cancellationReason;
         /** Whether the ride finished after its rider boarded (dropped off). */
         volatile boolean droppedOff;
+        /** The proposal it was booked from (the rides API's proposal_id); the operator's bookings get a new one. */
+        volatile String proposalUuid = Backend.newUuid();
 
         Ride(long id, long riderId, double originLat, double originLng, String originAddress,
                 double destinationLat, double destinationLng, String destinationAddress, int passengers, Long prescheduledTime) {

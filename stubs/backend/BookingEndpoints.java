@@ -131,6 +131,7 @@ final class BookingEndpoints {
                 from.path("description").asText(null), to.path("latlng").path("lat").asDouble(), to.path("latlng").path("lng").asDouble(),
                 to.path("description").asText(null), 1, proposal.pickupTime);
         ride.priceCents = proposal.priceCents;
+        ride.proposalUuid = proposal.uuid;
         ObjectNode body = ok();
         body.put("pending_for_assignment", proposal.pickupTime == null);
         if (proposal.pickupTime != null) {

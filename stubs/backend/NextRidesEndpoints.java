@@ -73,6 +73,7 @@ final class NextRidesEndpoints {
             String status = rideApiStatus(ride.status);
             if (pickup < start || pickup > end || excluded.contains(status)) continue;
             ObjectNode journey = data.addObject();
+            journey.put("proposal_id", ride.proposalUuid);
             journey.put("is_inter_modal_ride", false);
             ObjectNode leg = journey.putArray("journey_legs").addObject();
             leg.put("ride_id", String.valueOf(ride.id));

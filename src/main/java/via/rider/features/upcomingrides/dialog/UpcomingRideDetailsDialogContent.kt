@@ -22,7 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import via.rider.activities.multileg.TripDetailsViewModel
 import via.rider.features.common.viewmodel.ViewModelState
+import via.rider.features.trip_details.model.TripRouteEndLegUIModel
 import via.rider.features.trip_details.model.TripRouteLegItem
+import via.rider.features.trip_details.model.ViaLegItem
 import via.rider.features.trip_details.ui.CloseButton
 import via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel
 import via.rider.frontend.request.LegsDetailsFlowType
@@ -66,6 +68,7 @@ fun UpcomingRideDetailsDialogContent(
 
     DisposableEffect(Unit) {
         onDispose {
+            tripDetailsViewModel.resetViewModelState()
             tripDetailsViewModel.resetScreenAfterClosing()
             upcomingRidesBannerViewModel.clearSelection()
         }
@@ -103,7 +106,13 @@ fun UpcomingRideDetailsDialogContent(
                             modifier = Modifier.padding(horizontal = 16.dp),
                         )
                     }
-                    tripRoute.legs.filterIsInstance<TripRouteLegItem>().forEach { leg -> leg.DrawLeg() }
+                    tripRoute.legs.forEach { leg ->
+                        when (leg) {
+                            is TripRouteLegItem -> leg.DrawLeg()
+                            // A Via ride's leg: where and when it picks the rider up.
+                            is ViaLegItem -> leg.pickupText?.let { TripRouteEndLegUIModel(it, leg.pickupTime).DrawLeg() }
+                        }
+                    }
                 }
             }
         }
