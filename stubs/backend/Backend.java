@@ -128,6 +128,7 @@ public final class Backend {
         ProposalCancelEndpoints.register(backend);
         PriceBreakdownEndpoints.register(backend);
         TravelEndpoints.register(backend);
+        LegsDetailsEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
