@@ -1,10 +1,18 @@
 package host
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -113,6 +121,26 @@ object Host {
         return listOfNotNull(own) + children.orEmpty()
     }
 
+    /** The compose semantics nodes (merged, as a screen reader sees them) of the compose views under [view]. */
+    fun composeNodes(view: android.view.View): List<SemanticsNode> =
+        (if (view is ViewRootForTest) view.semanticsOwner.getAllSemanticsNodes(true) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeNodes(group.getChildAt(it)) } }.orEmpty())
+
+    /**
+     * The compose nodes (merged) that the map's drawer draws, composed afresh: under Robolectric, the
+     * frame clock that Compose took in an earlier run of the JVM no longer ticks, so the drawer is
+     * composed anew to draw the router's current screen.
+     */
+    fun drawerNodes(map: Activity): List<SemanticsNode> {
+        val container = map.findViewById<ViewGroup>(R.id.drawerContainer)!!
+        (0 until container.childCount).map(container::getChildAt).filterIsInstance<AbstractComposeView>().forEach {
+            it.disposeComposition()
+            it.createComposition()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return composeNodes(container)
+    }
+
     /**
      * Turns the main looper until [done] holds or [timeoutMillis] pass; returns whether it held.
      * The program's clock moves on with the host's, so its delays (an exit animation's) run out.
@@ -128,3 +156,6 @@ object Host {
         return done()
     }
 }
+
+/** The texts that a compose node shows. */
+fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

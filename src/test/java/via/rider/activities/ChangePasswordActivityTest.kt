@@ -3,10 +3,8 @@ package via.rider.activities
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import backend.Backend
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,22 +20,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ChangePasswordActivityTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.addRider("change@example.com", "old-secret", null)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class ChangePasswordActivityTest : ProgramTest({ addRider("change@example.com", "old-secret", null) }) {
     private fun submit(screen: ChangePasswordActivity, current: String, new: String) {
         ShadowDialog.reset()
         screen.findViewById<EditText>(R.id.etCurrentPassword)!!.setText(current)

@@ -5,11 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.Backend
 import host.Host
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,21 +30,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ChangePaymentMethodActivityTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class ChangePaymentMethodActivityTest : ProgramTest() {
     @Before
     fun payThroughTheWebPage() = backend.setPaymentProvider("webPaymentClient")
 

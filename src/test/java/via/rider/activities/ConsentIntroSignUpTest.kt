@@ -2,17 +2,15 @@ package via.rider.activities
 
 import android.app.Activity
 import android.view.View
-import backend.Backend
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import host.Host
+import host.ProgramTest
 import via.rider.activities.SignInScreens.nextStarted
 import via.rider.activities.SignInScreens.open
 import via.rider.design_system.ui.PlexInputFieldView
@@ -25,22 +23,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ConsentIntroSignUpTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.setConsentTypes("analytics_tracking")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class ConsentIntroSignUpTest : ProgramTest({ setConsentTypes("analytics_tracking") }) {
     @Test
     fun acceptingTheConsentIntroReturnsTheGrantedConsentsToSignUp() {
         val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))

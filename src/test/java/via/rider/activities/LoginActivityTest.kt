@@ -9,17 +9,15 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import backend.Backend
 import host.Host
+import host.ProgramTest
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,24 +35,14 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class LoginActivityTest {
+class LoginActivityTest : ProgramTest({
+    addRider("first@example.com", "secret", null)
+    addRider("second@example.com", "right", null)
+    addRider("forgot@example.com", "lost", null)
+    addSsoIntegration("Campus", SSO_REDIRECT)
+}) {
     companion object {
-        private lateinit var backend: Backend
         private const val SSO_REDIRECT = "https://rider.example/sso/callback"
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.addRider("first@example.com", "secret", null)
-            backend.addRider("second@example.com", "right", null)
-            backend.addRider("forgot@example.com", "lost", null)
-            backend.addSsoIntegration("Campus", SSO_REDIRECT)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 
     private fun logIn(login: LoginActivity, email: String, password: String): LoginActivity {

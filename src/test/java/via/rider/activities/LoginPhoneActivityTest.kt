@@ -3,13 +3,11 @@ package via.rider.activities
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import backend.Backend
 import host.Host
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,23 +24,10 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class LoginPhoneActivityTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.setSignUpType("otp")
-            backend.addRider("phone@example.com", "secret", "+1 555 010 0001")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class LoginPhoneActivityTest : ProgramTest({
+    setSignUpType("otp")
+    addRider("phone@example.com", "secret", "+1 555 010 0001")
+}) {
     /** From the start to the code screen, with the code sent to the (US) number. */
     private fun askForACode(number: String): EnterVerificationCodeActivity {
         val phoneLogin = open<LoginPhoneActivity>(SignInScreens.startAndGetStarted(backend).also {

@@ -6,23 +6,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import backend.Backend
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.PlainMapEngine
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.EntryPoints
 import host.Host
-import org.junit.After
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import via.rider.account.data_manager.AccountDataManager
@@ -44,43 +40,13 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class MapActivityTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.setDisplayWavToggleInMap(true)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private var controller: ActivityController<MapActivity>? = null
-
-    /** The screen is closed after each test, as its view models leave the state machine then. */
-    @After
-    fun closeTheMap() {
-        controller?.pause()?.stop()?.destroy()
-    }
-
+class MapActivityTest : ProgramTest({ setDisplayWavToggleInMap(true) }) {
     /**
      * Starts the program with a rider logged in, as the app's login stores the credentials, and
      * opens the map it leads to ([at] a location, when given, as callers that know one do).
      */
     private fun startLoggedInAndOpenTheMap(at: LatLng? = null): MapActivity {
-        val app = Host.startApplication(backend.baseUrl())
-        // The trip state machine lives as long as the process; each test starts it anew.
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, "rider@example.com")
-        controller = Host.openMap(app) { next ->
-            at?.let { next.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, it.latitude).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, it.longitude) }
-        }
-        val map = controller!!.get()
+        val map = openMap(at = at)
         assertTrue(Host.runUntil { map.getGoogleMapController() != null })
         return map
     }

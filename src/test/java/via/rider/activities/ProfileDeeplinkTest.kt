@@ -3,12 +3,10 @@ package via.rider.activities
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import backend.Backend
 import host.Host
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,21 +23,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ProfileDeeplinkTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class ProfileDeeplinkTest : ProgramTest() {
     @Test
     fun aProfileLinkFillsInTheSignUpForm() {
         val app = Host.startApplication(backend.baseUrl())

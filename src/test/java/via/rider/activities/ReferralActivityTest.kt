@@ -1,22 +1,15 @@
 package via.rider.activities
 
-import android.view.View
-import backend.Backend
 import host.Host
+import host.ProgramTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
-import via.rider.statemachine.TripStateMachine
 import warwick.uni.R
 
 /**
@@ -25,43 +18,23 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ReferralActivityTest {
+class ReferralActivityTest : ProgramTest({
+    setMenuItems(listOf(mapOf("type" to "share", "label" to "Invite friends")))
+    setShareConfiguration("FRIEND", listOf("Whatsapp", "Email", "Pigeon"), mapOf("Facebook" to "https://example.com/us"))
+}) {
     companion object {
-        private lateinit var backend: Backend
         private const val SHARE = "/account/rider/share/get"
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.setMenuItems(listOf(mapOf("type" to "share", "label" to "Invite friends")))
-            backend.setShareConfiguration("FRIEND", listOf("Whatsapp", "Email", "Pigeon"), mapOf("Facebook" to "https://example.com/us"))
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 
-    private val controllers = mutableListOf<ActivityController<*>>()
-
     @After
-    fun closeTheScreens() {
-        controllers.reversed().forEach { it.pause().stop().destroy() }
+    fun resetTheBackend() {
         backend.setUnavailable(SHARE, false)
     }
 
     private fun openShareFromTheMenu(): ReferralActivity {
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, "rider@example.com")
-        val map = Host.openMap(app).also { controllers += it }.get()
-        map.openMenu()
-        assertTrue(Host.runUntil { map.findViewById<View>(R.id.drawer_share_btn) != null })
-        map.findViewById<View>(R.id.drawer_share_btn)!!.performClick()
-        val intent = shadowOf(map).nextStartedActivity!!
-        assertEquals(ReferralActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(ReferralActivity::class.java, intent).setup().also { controllers += it }.get()
+        val map = openMap()
+        tapMenuItem(map, R.id.drawer_share_btn)
+        return next(map, ReferralActivity::class.java)
     }
 
     @Test

@@ -3,10 +3,8 @@ package via.rider.activities
 import android.widget.EditText
 import android.widget.TextView
 import android.view.ViewGroup
-import backend.Backend
 import host.Host
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,21 +23,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class RideCreditActivityTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class RideCreditActivityTest : ProgramTest() {
     @Test
     fun buyingRideCreditRaisesTheBalanceShown() {
         backend.addCreditPurchaseOption(7, 900, 1000, "10 USD of credit for 9 USD")

@@ -4,13 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
-import backend.Backend
 import host.Host
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,22 +26,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class SignUpActivityTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.addRider("taken@example.com", "secret", null)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class SignUpActivityTest : ProgramTest({ addRider("taken@example.com", "secret", null) }) {
     private fun signUp(email: String): SignUpActivity {
         val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))
         login.findViewById<View>(R.id.login_create_account)!!.performClick()

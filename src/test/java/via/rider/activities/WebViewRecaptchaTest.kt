@@ -4,13 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import backend.Backend
 import host.Host
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,22 +24,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class WebViewRecaptchaTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.setFeature("eng-51812:apply_recaptcha_filter_in_rider_app_and_webapp", true)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class WebViewRecaptchaTest : ProgramTest({ setFeature("eng-51812:apply_recaptcha_filter_in_rider_app_and_webapp", true) }) {
     @Test
     fun theRecaptchaTokenReachesTheWebPage() {
         val app = Host.startApplication(backend.baseUrl())

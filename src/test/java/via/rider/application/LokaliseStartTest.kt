@@ -1,12 +1,10 @@
 package via.rider.application
 
-import backend.Backend
 import com.lokalise.sdk.LokaliseResources
 import host.Host
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,21 +20,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class LokaliseStartTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class LokaliseStartTest : ProgramTest() {
     @Test
     fun afterTheStartTheAppsResourcesGoThroughLokalise() {
         val app = Host.startApplication(backend.baseUrl()) as RiderApplication

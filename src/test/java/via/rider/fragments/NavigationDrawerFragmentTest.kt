@@ -3,12 +3,10 @@ package via.rider.fragments
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import backend.Backend
 import host.Host
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import com.braze.ui.activities.ContentCardsActivity
 import via.rider.model.NavigationDrawerItem
@@ -26,21 +24,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class NavigationDrawerFragmentTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class NavigationDrawerFragmentTest : ProgramTest() {
     private fun openTheMenu(vararg typeAndLabel: Pair<String, String>): MapActivity {
         backend.setMenuItems(typeAndLabel.map { mapOf("type" to it.first, "label" to it.second) })
         val app = Host.startApplication(backend.baseUrl())

@@ -2,20 +2,18 @@ package via.rider.frontend
 
 import android.app.Application
 import android.content.Context
-import backend.Backend
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
+import host.ProgramTest
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,7 +52,7 @@ import via.rider.managers.SettingsManager
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class NetworkStacksTest {
+class NetworkStacksTest : ProgramTest() {
 
     interface LegacyAccountApi {
         @POST("/account/rider/logout")
@@ -82,20 +80,6 @@ class NetworkStacksTest {
             request: BaseRequest<*, *>?, call: Call<*>?, apiError: Exception?, fail: Throwable?,
             errorResponse: Response<*>?, state: CallState?, requestTs: Long, errorResponseMessage: String?,
         ) = Unit
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 
     private lateinit var settings: SettingsManager

@@ -6,16 +6,14 @@ import static org.junit.Assert.assertTrue;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import backend.Backend;
 import host.Host;
+import host.ProgramTest;
 
 import via.rider.frontend.entity.location.ViaLatLng;
 import via.rider.statemachine.events.idle.ClickSetDestinationEvent;
@@ -38,19 +36,7 @@ import via.statemachine.exceptions.IllegalEventInStateException;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class TripStateMachineTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class TripStateMachineTest extends ProgramTest {
 
     private final CameraPosition position = new CameraPosition(new LatLng(51.38, -2.36), 17f, 0f, 0f);
     private TripStateMachine machine;

@@ -1,27 +1,15 @@
 package via.rider.activities.nextrides
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import backend.Backend
 import host.Host
-import org.junit.After
-import org.junit.AfterClass
+import host.ProgramTest
+import host.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.LoginActivity
 import via.rider.activities.MapActivity
@@ -36,44 +24,13 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class NextRidesTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.setFeature("eng-54792:enable_jwt_android_v3", true)
-            backend.setFeature("eng-51778:upcoming_rides_banner_enabled", true)
-            backend.setMenuItems(listOf(mapOf("type" to "scheduled_rides", "label" to "Next rides")))
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private val controllers = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeTheScreens() {
-        controllers.reversed().forEach { it.pause().stop().destroy() }
-    }
-
+class NextRidesTest : ProgramTest({
+    setFeature("eng-54792:enable_jwt_android_v3", true)
+    setFeature("eng-51778:upcoming_rides_banner_enabled", true)
+    setMenuItems(listOf(mapOf("type" to "scheduled_rides", "label" to "Next rides")))
+}) {
     /** The texts that the map's drawer (with the banner above it) draws, composed afresh. */
-    private fun drawerTexts(map: MapActivity): List<String> {
-        val container = map.findViewById<ViewGroup>(R.id.drawerContainer)!!
-        (0 until container.childCount).map(container::getChildAt).filterIsInstance<AbstractComposeView>().forEach {
-            it.disposeComposition()
-            it.createComposition()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        fun roots(view: View): List<ViewRootForTest> =
-            if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        return roots(container).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    }
+    private fun drawerTexts(map: MapActivity): List<String> = Host.drawerNodes(map).flatMap { it.texts() }
 
     @Test
     fun aPrebookedRideShowsInTheBannerAndInTheNextRidesFromTheMenu() {
@@ -85,7 +42,7 @@ class NextRidesTest {
         login.findViewById<EditText>(R.id.login_email)!!.setText(email)
         login.findViewById<EditText>(R.id.login_password)!!.setText("secret")
         login.findViewById<View>(R.id.login_button)!!.performClick()
-        val map = Robolectric.buildActivity(MapActivity::class.java, SignInScreens.nextStarted(login)).setup().also { controllers.add(it) }.get()
+        val map = open(MapActivity::class.java, SignInScreens.nextStarted(login))
 
         val title = map.getString(R.string.your_trip_to, "2 Park Ave")
         assertTrue(Host.runUntil(30_000) { drawerTexts(map).contains(title) })
@@ -95,7 +52,7 @@ class NextRidesTest {
         map.findViewById<View>(R.id.drawer_my_next_journeys_btn)!!.performClick()
         val intent = SignInScreens.nextStarted(map)
         assertEquals(NextRidesActivity::class.java.name, intent.component!!.className)
-        val nextRides = Robolectric.buildActivity(NextRidesActivity::class.java, intent).setup().also { controllers.add(it) }.get()
+        val nextRides = open(NextRidesActivity::class.java, intent)
         assertTrue(Host.runUntil { Host.visibleTexts(nextRides.findViewById(R.id.next_rides_list)!!).any { "2 Park Ave" in it } })
     }
 }

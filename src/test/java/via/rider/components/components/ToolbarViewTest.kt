@@ -2,12 +2,10 @@ package via.rider.components.components
 
 import androidx.activity.ComponentActivity
 import androidx.appcompat.view.ContextThemeWrapper
-import backend.Backend
 import host.Host
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,21 +20,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ToolbarViewTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class ToolbarViewTest : ProgramTest() {
     @Test
     fun inRideHeaderShowsItsTextsOnlyWhileTheSheetIsSlidOpen() {
         Host.startApplication(backend.baseUrl())

@@ -2,23 +2,18 @@ package via.rider.components.pubtrans
 
 import android.view.View
 import android.widget.TextView
-import backend.Backend
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.PlainMapEngine
 import com.google.android.gms.maps.model.LatLng
 import host.Host
-import org.junit.After
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
-import via.rider.activities.MapActivity
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.states.idle.SetOriginState
 import warwick.uni.R
@@ -30,28 +25,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class StopTimetableTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private var controller: ActivityController<MapActivity>? = null
-
-    @After
-    fun closeTheMap() {
-        controller?.pause()?.stop()?.destroy()
-    }
-
+class StopTimetableTest : ProgramTest() {
     private fun rows(view: View): List<TextView> =
         if (view is TextView) listOf(view) else (view as? android.view.ViewGroup)?.let { group ->
             (0 until group.childCount).flatMap { rows(group.getChildAt(it)) }
@@ -63,13 +37,7 @@ class StopTimetableTest {
      */
     private fun tapStation(email: String, station: LatLng): View {
         backend.showPoiOverlay(true)
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, email)
-        controller = Host.openMap(app) {
-            it.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, station.latitude).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, station.longitude)
-        }
-        val map = controller!!.get()
+        val map = openMap(email, at = station)
         assertTrue(Host.runUntil { TripStateMachine.getInstance().state.javaClass == SetOriginState::class.java })
         val googleMap = map.getGoogleMapController()!!.getGoogleMap()!!
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(station.latitude + 0.001, station.longitude - 0.001), 17f))

@@ -2,12 +2,10 @@ package via.rider.features.authentication
 
 import android.view.View
 import android.widget.EditText
-import backend.Backend
 import host.Host
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,23 +27,10 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class JwtSessionTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.setFeature("eng-54792:enable_jwt_android_v3", true)
-            backend.addRider("jwt@example.com", "secret", null)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class JwtSessionTest : ProgramTest({
+    setFeature("eng-54792:enable_jwt_android_v3", true)
+    addRider("jwt@example.com", "secret", null)
+}) {
     /** Logs in from the start (a JWT session) and lets the backend expire its ID token. */
     private fun logInAndLetTheTokenExpire(): LoginActivity {
         val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))

@@ -4,27 +4,17 @@ import android.Manifest
 import android.app.Activity
 import android.location.Location
 import android.location.LocationManager
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import backend.Backend
 import host.Host
-import org.junit.After
-import org.junit.AfterClass
+import host.ProgramTest
+import host.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import via.rider.RiderRepositoryEntryPoint
@@ -41,48 +31,23 @@ import warwick.uni.R
  * drop-off are set: the booking flow's steps, the proposals the backend computes for the trip,
  * and the booking of one.
  */
-abstract class BookingFlowTestBase {
-    companion object {
-        /** The backend stand-in of the test class (one process per class). */
-        lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private var controller: ActivityController<MapActivity>? = null
-
-    @After
-    fun closeTheMap() {
-        controller?.pause()?.stop()?.destroy()
-    }
-
+abstract class BookingFlowTestBase : ProgramTest() {
     /**
      * Opens the map of a logged-in rider whose phone knows its location, and sets the pickup at the
      * center of the rider's city and the drop-off [north] and [east] of it (degrees).
      */
     protected fun openTheMapAndSetTheTrip(email: String, north: Double, east: Double): MapActivity {
-        val app = Host.startApplication(backend.baseUrl())
-        // The rider's phone knows where it is: the rider's city is opened around it.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = app.getSystemService(LocationManager::class.java)!!
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 40.75
-            longitude = -73.99
-            time = System.currentTimeMillis()
-        })
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, email)
-        controller = Host.openMap(app)
-        val map = controller!!.get()
+        val map = openMap(email) { app ->
+            // The rider's phone knows where it is: the rider's city is opened around it.
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val locationManager = app.getSystemService(LocationManager::class.java)!!
+            shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 40.75
+                longitude = -73.99
+                time = System.currentTimeMillis()
+            })
+        }
         val entryPoint = RiderRepositoryEntryPoint.fromApplication()
         val selection = entryPoint.mapActivityViewModel
         await(map) { map.getGoogleMapController() != null && entryPoint.cityFeature.cityInfo != null }
@@ -95,18 +60,12 @@ abstract class BookingFlowTestBase {
         return map
     }
 
-    /** The compose semantics nodes (merged) of every compose view on the screen. */
-    private fun composeNodes(view: View): List<SemanticsNode> =
-        (if (view is ViewRootForTest) view.semanticsOwner.getAllSemanticsNodes(true) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeNodes(group.getChildAt(it)) } }.orEmpty())
-
-    protected fun texts(activity: Activity): List<String> =
-        composeNodes(activity.window.decorView).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    protected fun texts(activity: Activity): List<String> = Host.composeNodes(activity.window.decorView).flatMap { it.texts() }
 
     /** Clicks the compose button showing [text]; false when there is none. */
     protected fun click(activity: Activity, text: String): Boolean {
-        val button = composeNodes(activity.window.decorView).firstOrNull { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.contains(SemanticsActions.OnClick)
+        val button = Host.composeNodes(activity.window.decorView).firstOrNull { node ->
+            text in node.texts() && node.config.contains(SemanticsActions.OnClick)
         } ?: return false
         button.config[SemanticsActions.OnClick].action?.invoke()
         return true

@@ -2,22 +2,17 @@ package via.rider.features.deeplinks
 
 import android.content.Intent
 import android.net.Uri
-import backend.Backend
+import com.google.android.gms.maps.model.LatLng
 import host.Host
-import org.junit.After
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import via.rider.RiderRepositoryEntryPoint
-import via.rider.activities.MapActivity
 import via.rider.frontend.entity.location.ViaLatLng
-import via.rider.statemachine.TripStateMachine
 
 /**
  * A proposal deep link (J32) opened on the launcher for a logged-in rider: the launcher hands it
@@ -25,35 +20,9 @@ import via.rider.statemachine.TripStateMachine
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ProposalDeeplinkTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private var controller: ActivityController<MapActivity>? = null
-
-    @After
-    fun closeTheMap() {
-        controller?.pause()?.stop()?.destroy()
-    }
-
+class ProposalDeeplinkTest : ProgramTest() {
     private fun openTheLink(link: String) {
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, "rider@example.com")
-        controller = Host.openMap(app, Intent(Intent.ACTION_VIEW, Uri.parse(link))) { next ->
-            next.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, 40.71).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, -74.0)
-        }
+        openMap(at = LatLng(40.71, -74.0), launcher = Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 
     @Test

@@ -4,20 +4,15 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.RatingBar
 import android.view.View
-import backend.Backend
 import host.Host
-import org.junit.After
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.RateRideActivity
 import via.rider.statemachine.TripStateMachine
@@ -30,44 +25,21 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class RateRideTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private val controllers = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeTheScreens() {
-        controllers.reversed().forEach { it.pause().stop().destroy() }
-    }
-
+class RateRideTest : ProgramTest() {
     /**
      * Starts the program with [email] logged in and a dropped-off ride, lets the heartbeat's answer
      * name it for feedback, and returns the rating screen the map opens and the ride's id.
      */
     private fun openTheRatingScreen(email: String): Pair<RateRideActivity, Long> {
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, email)
-        val rideId = backend.bookRide(email, 40.75, -73.99, "Penn Station", 40.76, -73.98, "Central Park", 1, null)
-        backend.setRideStatus(rideId, "BOARDED")
-        backend.setRideStatus(rideId, "FINISHED")
-        val map = Host.openMap(app).also { controllers.add(it) }.get()
+        var rideId = 0L
+        val map = openMap(email) {
+            rideId = backend.bookRide(email, 40.75, -73.99, "Penn Station", 40.76, -73.98, "Central Park", 1, null)
+            backend.setRideStatus(rideId, "BOARDED")
+            backend.setRideStatus(rideId, "FINISHED")
+        }
 
         assertTrue(Host.runUntil { shadowOf(map).peekNextStartedActivity()?.component?.className == RateRideActivity::class.java.name })
-        val rating = Robolectric.buildActivity(RateRideActivity::class.java, shadowOf(map).nextStartedActivity).setup()
-            .also { controllers.add(it) }.get()
+        val rating = open(RateRideActivity::class.java, shadowOf(map).nextStartedActivity)
         return rating to rideId
     }
 

@@ -4,69 +4,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
 import host.Host
-import org.junit.After
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.MapActivity
 import via.rider.activities.support.SupportActivity
 import via.rider.features.history.details.RideHistoryDetailsActivity
 import via.rider.features.history.list.presentation.HistoryActivity
-import via.rider.statemachine.TripStateMachine
 import warwick.uni.R
 
 /** The ride history (J22), opened from the side menu after the program's start for a logged-in rider. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class HistoryTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.setMenuItems(listOf(mapOf("type" to "ride_history", "label" to "History")))
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private val controllers = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeTheScreens() {
-        controllers.reversed().forEach { it.pause().stop().destroy() }
-    }
-
+class HistoryTest : ProgramTest({ setMenuItems(listOf(mapOf("type" to "ride_history", "label" to "History"))) }) {
     /** Starts the program with [email] logged in, opens the side menu's ride history and returns its screen. */
     private fun openHistory(email: String): HistoryActivity {
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, email)
-        val map = Host.openMap(app).also { controllers.add(it) }.get()
-        map.openMenu()
-        assertTrue(Host.runUntil { map.findViewById<View>(R.id.drawer_history_btn) != null })
-        map.findViewById<View>(R.id.drawer_history_btn)!!.performClick()
-        return next<HistoryActivity>(map)
-    }
-
-    private inline fun <reified T : android.app.Activity> next(from: android.app.Activity): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(T::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().also { controllers.add(it) }.get()
+        val map = openMap(email)
+        tapMenuItem(map, R.id.drawer_history_btn)
+        return next(map, HistoryActivity::class.java)
     }
 
     private fun rows(history: HistoryActivity): List<View> {
@@ -93,7 +54,7 @@ class HistoryTest {
 
         rows(history)[0].performClick()
         assertTrue(Host.runUntil { shadowOf(history).peekNextStartedActivity() != null })
-        val details = next<RideHistoryDetailsActivity>(history)
+        val details = next(history, RideHistoryDetailsActivity::class.java)
         assertEquals("Penn Station", details.findViewById<TextView>(R.id.history_details_origin)!!.text.toString())
         assertEquals("Central Park", details.findViewById<TextView>(R.id.history_details_destination)!!.text.toString())
         // The ride's support actions, under the prompt, open the support screen on the chosen one.
@@ -129,7 +90,7 @@ class HistoryTest {
             assertTrue(Host.runUntil { rows(history).size == 1 })
             rows(history)[0].performClick()
             assertTrue(Host.runUntil { shadowOf(history).peekNextStartedActivity() != null })
-            val details = next<RideHistoryDetailsActivity>(history)
+            val details = next(history, RideHistoryDetailsActivity::class.java)
             assertEquals("Bryant Park", details.findViewById<TextView>(R.id.history_details_destination)!!.text.toString())
         } finally {
             backend.setUnavailable("/ops/rider/ride/details", false)

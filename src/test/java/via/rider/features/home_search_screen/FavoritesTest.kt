@@ -5,32 +5,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import backend.Backend
 import com.google.android.gms.maps.PlainMapEngine
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.EntryPoints
 import host.Host
-import org.junit.After
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.RiderComponentEntryPoint
 import via.rider.activities.FavoritesActivity
-import via.rider.activities.MapActivity
 import via.rider.activities.favorite.search.FavoritePickerActivity
 import via.rider.features.city.CityManagerProvider
 import via.rider.frontend.entity.location.ViaLatLng
@@ -46,44 +38,14 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class FavoritesTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.setMenuItems(listOf(mapOf("type" to "favorites", "label" to "Favorites")))
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private val controllers = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeTheScreens() {
-        controllers.reversed().forEach { it.pause().stop().destroy() }
-    }
-
-    private inline fun <reified T : Activity> next(from: Activity): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(T::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().also { controllers.add(it) }.get()
-    }
-
+class FavoritesTest : ProgramTest({ setMenuItems(listOf(mapOf("type" to "favorites", "label" to "Favorites"))) }) {
     private fun <T : View> views(view: View, type: Class<T>): List<T> =
         (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
             if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it), type) } else emptyList()
 
     private fun texts(view: View): List<TextView> = views(view, TextView::class.java)
 
-    private fun nodes(activity: Activity): List<SemanticsNode> =
-        views(activity.window.decorView, View::class.java).filterIsInstance<ViewRootForTest>()
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    private fun nodes(activity: Activity): List<SemanticsNode> = Host.composeNodes(activity.window.decorView)
 
     private fun clickable(activity: Activity, predicate: (SemanticsNode) -> Boolean): SemanticsNode? =
         nodes(activity).firstOrNull { it.config.contains(SemanticsActions.OnClick) && predicate(it) }
@@ -95,24 +57,17 @@ class FavoritesTest {
 
     @Test
     fun aFavouriteSavedFromTheMenuIsListedMarkedOnTheMapAndChosenAsTheDropOff() {
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, "rider@example.com")
-        val map = Host.openMap(app) { next ->
-            next.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, 0.02).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, 0.03)
-        }.also { controllers.add(it) }.get()
+        val map = openMap(at = LatLng(0.02, 0.03))
         assertTrue(Host.runUntil { TripStateMachine.getInstance().state.javaClass == SetOriginState::class.java })
         val center = CityManagerProvider.get().getCityInfo()!!.cityCenter
         val library = ViaLatLng(center.lat + 0.01, center.lng + 0.01)
         backend.addPlace("Harbour Library", "12 Quay Street", library.lat, library.lng)
 
-        map.openMenu()
-        assertTrue(Host.runUntil { map.findViewById<View>(R.id.drawer_favorites_btn) != null })
-        map.findViewById<View>(R.id.drawer_favorites_btn)!!.performClick()
-        val favorites = next<FavoritesActivity>(map)
+        tapMenuItem(map, R.id.drawer_favorites_btn)
+        val favorites = next(map, FavoritesActivity::class.java)
         favorites.findViewById<View>(R.id.favoritesAdd)!!.performClick()
         val pickerIntent = shadowOf(favorites).peekNextStartedActivityForResult().intent
-        val picker = next<FavoritePickerActivity>(favorites)
+        val picker = next(favorites, FavoritePickerActivity::class.java)
         views(picker.window.decorView, EditText::class.java).single().setText("library")
         assertTrue(Host.runUntil { texts(picker.window.decorView).any { it.text.contains("Harbour Library") && it.hasOnClickListeners() } })
         texts(picker.window.decorView).first { it.text.contains("Harbour Library") && it.hasOnClickListeners() }.performClick()
@@ -126,7 +81,7 @@ class FavoritesTest {
 
         click(map) { it.config.getOrNull(SemanticsProperties.TestTag) == AnalyticsPrefixes.addPrefix("dropoffAddressFieldId") }
         click(map) { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Harbour Library" } }
-        val selections = EntryPoints.get(app, RiderComponentEntryPoint::class.java).userLocationSelectionProvider
+        val selections = EntryPoints.get(map.application, RiderComponentEntryPoint::class.java).userLocationSelectionProvider
         assertTrue(Host.runUntil { selections.destinationSelection?.location == library })
     }
 }

@@ -1,26 +1,19 @@
 package via.rider.features.home_search_screen
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import backend.Backend
 import host.Host
-import org.junit.After
-import org.junit.AfterClass
+import host.ProgramTest
+import host.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.MapActivity
 import via.rider.features.city.CityManagerProvider
@@ -45,55 +38,21 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class HomeSearchTest {
+class HomeSearchTest : ProgramTest() {
     companion object {
-        private lateinit var backend: Backend
         /** Where the map opens: in the rider's city, which the program's start opens around (0, 0). */
-        private val START = ViaLatLng(0.02, 0.03)
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private var controller: ActivityController<MapActivity>? = null
-
-    @After
-    fun closeTheMap() {
-        controller?.pause()?.stop()?.destroy()
+        private val START = LatLng(0.02, 0.03)
     }
 
     /** Opens the map for a logged-in rider once its origin rests; returns it and the city's centre. */
     private fun openTheMap(): Pair<MapActivity, ViaLatLng> {
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, "rider@example.com")
-        controller = Host.openMap(app) { next ->
-            next.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, START.lat).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, START.lng)
-        }
-        val map = controller!!.get()
+        val map = openMap(at = START)
         assertTrue(Host.runUntil { TripStateMachine.getInstance().state.javaClass == SetOriginState::class.java })
         return map to CityManagerProvider.get().getCityInfo()!!.cityCenter
     }
 
     /** The semantics nodes of the screen's composables (merged as a screen reader sees them). */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val roots = mutableListOf<ViewRootForTest>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest) roots += view
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-    }
-
-    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun nodes(activity: Activity): List<SemanticsNode> = Host.composeNodes(activity.window.decorView)
 
     private fun tagged(activity: Activity, tag: String): SemanticsNode? =
         nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == AnalyticsPrefixes.addPrefix(tag) }
@@ -156,7 +115,7 @@ class HomeSearchTest {
         assertEquals(library, selections(activity).originSelection!!.location)
         // The next start is a new process on a device: the trip that was set stays behind.
         (selections(activity) as LocationSelectionManager).clearSelections()
-        closeTheMap()
+        closeTheScreens()
 
         val next = openTheMap().first
         assertTrue(Host.runUntil { tagged(next, "pickupAddressFieldId") != null })
@@ -164,7 +123,7 @@ class HomeSearchTest {
         val recent = next.getString(SearchSectionHeader.RecentHeader.stringResId)
         assertTrue(Host.runUntil { nodes(next).any { node -> node.texts().contains(recent) } })
         row(next, "Harbour Library")
-        closeTheMap()
+        closeTheScreens()
 
         // Set on map takes the pin's location: where the map comes to rest.
         val third = openTheMap().first

@@ -1,27 +1,20 @@
 package via.rider.features.home_search_screen
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import backend.Backend
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.EntryPoints
 import host.Host
-import org.junit.After
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.RiderComponentEntryPoint
 import via.rider.activities.MapActivity
@@ -37,44 +30,13 @@ import warwick.uni.R
 /** Set on map (J13) after the program's start: the floating pin shows over the map, and the pickup is where it rests. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class SetOnMapPinTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private var controller: ActivityController<MapActivity>? = null
-
-    @After
-    fun closeTheMap() {
-        controller?.pause()?.stop()?.destroy()
-    }
-
-    private fun setOnMapButton(map: MapActivity): SemanticsNode? {
-        fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
-            if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList()
-        return roots(map.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == AnalyticsPrefixes.addPrefix("setOnMapButtonId") }
-    }
+class SetOnMapPinTest : ProgramTest() {
+    private fun setOnMapButton(map: MapActivity): SemanticsNode? =
+        Host.composeNodes(map.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == AnalyticsPrefixes.addPrefix("setOnMapButtonId") }
 
     @Test
     fun setOnMapShowsThePinAndThePickupIsWhereTheMapRestsUnderIt() {
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, "rider@example.com")
-        controller = Host.openMap(app) { next ->
-            next.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, 0.02).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, 0.03)
-        }
-        val map = controller!!.get()
+        val map = openMap(at = LatLng(0.02, 0.03))
         assertTrue(Host.runUntil { TripStateMachine.getInstance().state.javaClass == SetOriginState::class.java })
         val pin = map.findViewById<FloatingPinView>(R.id.floatingPinView)!!
 
@@ -86,7 +48,7 @@ class SetOnMapPinTest {
         val center = CityManagerProvider.get().getCityInfo()!!.cityCenter
         val target = ViaLatLng(center.lat - 0.01, center.lng + 0.02)
         map.getGoogleMapController()!!.getGoogleMap()!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(target.lat, target.lng)))
-        val selections = EntryPoints.get(app, RiderComponentEntryPoint::class.java).userLocationSelectionProvider
+        val selections = EntryPoints.get(map.application, RiderComponentEntryPoint::class.java).userLocationSelectionProvider
         assertTrue(Host.runUntil { selections.originSelection?.location == target })
         assertEquals(View.VISIBLE, pin.visibility)
     }

@@ -1,29 +1,23 @@
 package via.rider.features.msp
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import backend.Backend
 import host.Host
+import host.ProgramTest
+import com.google.android.gms.maps.model.LatLng
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.RiderRepositoryEntryPoint
 import via.rider.activities.MapActivity
@@ -42,54 +36,25 @@ import warwick.uni.R
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ManualZoneSelectionTest {
+class ManualZoneSelectionTest : ProgramTest({
+    addManualWhitelistLocation("ORIGIN", "North Gate", 0.03, 0.04)
+    addManualWhitelistLocation("ORIGIN", "Harbour Gate", 5.0, 5.0)
+    addManualWhitelistLocation("DESTINATION", "Drop-off Gate", 0.01, 0.01)
+}) {
     companion object {
-        private lateinit var backend: Backend
         /** Where the map opens, in the rider's city. */
-        private val START = ViaLatLng(0.02, 0.03)
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.addManualWhitelistLocation("ORIGIN", "North Gate", 0.03, 0.04)
-            backend.addManualWhitelistLocation("ORIGIN", "Harbour Gate", 5.0, 5.0)
-            backend.addManualWhitelistLocation("DESTINATION", "Drop-off Gate", 0.01, 0.01)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        private val START = LatLng(0.02, 0.03)
     }
 
-    private var controller: ActivityController<MapActivity>? = null
-
     @After
-    fun closeTheMap() {
-        controller?.pause()?.stop()?.destroy()
+    fun resetTheBackend() {
         backend.setManualZoneSelection(false, true)
     }
 
-    private fun openTheMap(): MapActivity {
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, "rider@example.com")
-        controller = Host.openMap(app) { next ->
-            next.putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, START.lat).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, START.lng)
-        }
-        return controller!!.get()
-    }
+    private fun openTheMap(): MapActivity = openMap(at = START)
 
     /** The semantics nodes of the screen's composables (merged as a screen reader sees them). */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val roots = mutableListOf<ViewRootForTest>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest) roots += view
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-    }
+    private fun nodes(activity: Activity): List<SemanticsNode> = Host.composeNodes(activity.window.decorView)
 
     private fun texts(activity: Activity): List<String> =
         nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

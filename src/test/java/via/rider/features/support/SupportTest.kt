@@ -1,30 +1,23 @@
 package via.rider.features.support
 
-import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
 import host.Host
+import host.ProgramTest
 import io.smooch.core.Smooch
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import via.rider.RiderApplication
 import via.rider.RiderComponentEntryPoint
 import via.rider.activities.support.SupportActivity
 import via.rider.activities.support.SupportChatActivity
-import via.rider.statemachine.TripStateMachine
 import warwick.uni.R
 
 /**
@@ -33,49 +26,23 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class SupportTest {
+class SupportTest : ProgramTest({
+    setMenuItems(listOf(mapOf("type" to "contact_us", "label" to "Contact us")))
+    addSupportAction(7, "Lost item", "action_view", "We will look for it")
+    setSupportChat(true, "chat-key-7")
+}) {
     companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.setMenuItems(listOf(mapOf("type" to "contact_us", "label" to "Contact us")))
-            backend.addSupportAction(7, "Lost item", "action_view", "We will look for it")
-            backend.setSupportChat(true, "chat-key-7")
-        }
-
         private const val EXECUTE = "/account/rider/live_support/action/execute"
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 
-    private val controllers = mutableListOf<ActivityController<*>>()
-
     @After
-    fun closeTheScreens() {
-        controllers.reversed().forEach { it.pause().stop().destroy() }
+    fun resetTheBackend() {
         backend.setUnavailable(EXECUTE, false)
     }
 
-    /** Opens [screen], the one that [from] started, as Android would. */
-    private fun <T : Activity> next(from: Activity, screen: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity!!
-        assertEquals(screen.name, intent.component!!.className)
-        return Robolectric.buildActivity(screen, intent).setup().also { controllers += it }.get()
-    }
-
     private fun openSupportFromTheMenu(): SupportActivity {
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, "rider@example.com")
-        val map = Host.openMap(app).also { controllers += it }.get()
-        map.openMenu()
-        assertTrue(Host.runUntil { map.findViewById<View>(R.id.rlDrawerHelpCenterBtn) != null })
-        map.findViewById<View>(R.id.rlDrawerHelpCenterBtn)!!.performClick()
+        val map = openMap()
+        tapMenuItem(map, R.id.rlDrawerHelpCenterBtn)
         val support = next(map, SupportActivity::class.java)
         assertTrue(Host.runUntil { "Lost item" in Host.visibleTexts(support.window.decorView) })
         return support

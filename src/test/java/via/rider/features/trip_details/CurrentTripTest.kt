@@ -2,32 +2,23 @@ package via.rider.features.trip_details
 
 import android.content.DialogInterface
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import backend.Backend
 import dagger.hilt.EntryPoints
 import host.Host
+import host.ProgramTest
+import host.texts
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import via.rider.activities.MapActivity
@@ -36,7 +27,6 @@ import via.rider.eventbus.event.QrScanEvent
 import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.trip_details.ui.DraggableRideDetailsDrawerScreen
-import via.rider.statemachine.TripStateMachine
 import warwick.uni.R
 
 /**
@@ -45,27 +35,13 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class CurrentTripTest {
+class CurrentTripTest : ProgramTest() {
     companion object {
-        private lateinit var backend: Backend
         private var riders = 0
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 
-    private var controller: ActivityController<MapActivity>? = null
-
     @After
-    fun closeTheMap() {
-        controller?.pause()?.stop()?.destroy()
+    fun resetTheBackend() {
         backend.setCancellationFee(null)
         backend.setMaskedPhoneCalls(true)
     }
@@ -75,44 +51,24 @@ class CurrentTripTest {
      * the way, and opens the map; returns the screen and the ride's id.
      */
     private fun startWithAnAcceptedRide(): Pair<MapActivity, Long> {
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
         val email = "trip${++riders}@example.com"
-        Host.logIn(app, backend, email)
-        val rideId = backend.bookRide(email, 40.75, -73.99, "1 Main St", 40.76, -73.98, "2 Park Ave", 1, null)
-        backend.assignDriver(rideId, "Dana Driver", "+15550100", "ABC 123", "Blue van", 5)
-        controller = Host.openMap(app)
-        return controller!!.get() to rideId
+        var rideId = 0L
+        val map = openMap(email) {
+            rideId = backend.bookRide(email, 40.75, -73.99, "1 Main St", 40.76, -73.98, "2 Park Ave", 1, null)
+            backend.assignDriver(rideId, "Dana Driver", "+15550100", "ABC 123", "Blue van", 5)
+        }
+        return map to rideId
     }
 
     private fun router(activity: MapActivity) = EntryPoints.get(activity, MapActivityEntryPoint::class.java).mapDrawerRouter
 
-    /**
-     * The Compose nodes (merged) that the drawer draws, composed afresh: under Robolectric, the frame
-     * clock that Compose took in an earlier run of the JVM no longer ticks, so the drawer is composed
-     * anew to draw the router's current screen.
-     */
-    private fun drawerNodes(activity: MapActivity): List<SemanticsNode> {
-        val container = activity.findViewById<ViewGroup>(R.id.drawerContainer)!!
-        (0 until container.childCount).map(container::getChildAt).filterIsInstance<AbstractComposeView>().forEach {
-            it.disposeComposition()
-            it.createComposition()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        fun roots(view: View): List<ViewRootForTest> =
-            if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        return roots(container).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-    }
-
-    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun drawerTexts(activity: MapActivity): List<String> = drawerNodes(activity).flatMap { it.texts() }
+    private fun drawerTexts(activity: MapActivity): List<String> = Host.drawerNodes(activity).flatMap { it.texts() }
 
     /** Waits for the drawer's button with that text, and taps it. */
     private fun tap(activity: MapActivity, text: Int) {
         val label = activity.getString(text)
         assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains(label) })
-        drawerNodes(activity).first { label in it.texts() && it.config.contains(SemanticsActions.OnClick) }
+        Host.drawerNodes(activity).first { label in it.texts() && it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
     }
 

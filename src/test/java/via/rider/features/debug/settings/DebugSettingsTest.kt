@@ -5,26 +5,20 @@ import android.preference.SwitchPreference
 import android.view.View
 import android.widget.TextView
 import dagger.hilt.EntryPoints
-import backend.Backend
 import host.Host
-import org.junit.After
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.MapActivity
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.subservices.module.SubServiceEntryPoint
 import via.rider.frontend.interceptors.mock.MockInterceptor
 import via.rider.frontend.interceptors.mock.MockScenarioManager
-import via.rider.statemachine.TripStateMachine
 import warwick.uni.R
 
 /**
@@ -33,42 +27,15 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class DebugSettingsTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.setMenuItems(listOf(mapOf("type" to "debug_settings", "label" to "Developer")))
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private val controllers = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeTheScreens() {
-        controllers.reversed().forEach { it.pause().stop().destroy() }
-    }
-
+class DebugSettingsTest : ProgramTest({ setMenuItems(listOf(mapOf("type" to "debug_settings", "label" to "Developer"))) }) {
     @Suppress("DEPRECATION")
     @Test
     fun aSubServiceSetOnTheScreenIsTheOneTheAppAsksFor() {
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, "rider@example.com")
-        val map = Host.openMap(app).also { controllers += it }.get()
-        map.openMenu()
-        assertTrue(Host.runUntil { map.findViewById<View>(R.id.rlDrawerDebugSettingsBtn) != null })
-        map.findViewById<View>(R.id.rlDrawerDebugSettingsBtn)!!.performClick()
+        val map = openMap()
+        tapMenuItem(map, R.id.rlDrawerDebugSettingsBtn)
         val intent = shadowOf(map).nextStartedActivity!!
         assertEquals(DebugSettingsClassName.className, intent.component!!.className)
-        val settings = Robolectric.buildActivity(via.rider.features.debug.settings.a::class.java, intent).setup().also { controllers += it }.get()
+        val settings = open(via.rider.features.debug.settings.a::class.java, intent)
 
         (settings.findPreference("pref_sub_service") as EditTextPreference).text = "shuttle"
 
@@ -76,7 +43,7 @@ class DebugSettingsTest {
 
         // The map opened next shows the map debug overlay with the camera's zoom level.
         (settings.findPreference("pref_show_zoom_level_on_map") as SwitchPreference).isChecked = true
-        val next = Robolectric.buildActivity(MapActivity::class.java, map.intent).setup().also { controllers += it }.get()
+        val next = open(MapActivity::class.java, map.intent)
         val zoomLevel = EntryPoints.get(next, MapActivityEntryPoint::class.java).mapZoomLevelRepository.zoomLevel
         assertTrue(Host.runUntil { next.findViewById<TextView>(R.id.mapDebugZoomLevel)?.text?.toString() == map.getString(R.string.map_debug_zoom_level, zoomLevel.value) })
 

@@ -6,10 +6,9 @@ import android.os.Bundle
 import backend.Backend
 import com.google.firebase.messaging.RemoteMessage
 import host.Host
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,22 +23,7 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class PushNotificationsTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.setFeature("eng-45313:rider_app_live_activity", true)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class PushNotificationsTest : ProgramTest({ setFeature("eng-45313:rider_app_live_activity", true) }) {
     /** Starts the program with a rider logged in and opens the map that the splash loading leads to. */
     private fun startLoggedIn(): ViaFirebaseMessagingService {
         val app = Host.startApplication(backend.baseUrl())
