@@ -127,6 +127,7 @@ public final class Backend {
         PrebookEndpoints.register(backend);
         ProposalCancelEndpoints.register(backend);
         PriceBreakdownEndpoints.register(backend);
+        RideLegsEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -498,6 +499,16 @@ public final class Backend {
     /** The operator's call: the sub-services (types, named after them) active on the rider's account. */
     public void setSubServices(String email, String... types) {
         mStore.subServices.put(mStore.ridersByEmail.get(email).id, java.util.List.of(types));
+    }
+
+    /** The operator's call: the rider rides a transit line (its name) to the ride's pickup, a leg before the ride. */
+    public void setTransitLegBefore(long rideId, String line) {
+        mStore.transit.lineBeforeRide.put(ride(rideId).id, line);
+    }
+
+    /** The reason the rider gave when cancelling the stored ride (null for none). */
+    public String rideCancellationReason(long rideId) {
+        return ride(rideId).cancellationReason;
     }
 
     void on(String method, String path, Endpoint endpoint) {

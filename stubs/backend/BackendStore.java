@@ -112,6 +112,8 @@ public final class BackendStore {
     final TicketEndpoints.Tickets tickets = new TicketEndpoints.Tickets();
     /** The operator's trip settings (TripEndpoints). */
     final TripEndpoints.Trips trips = new TripEndpoints.Trips();
+    /** The transit legs that the operator put before rides (RideLegsEndpoints). */
+    final RideLegsEndpoints.Transit transit = new RideLegsEndpoints.Transit();
     final DriverCallEndpoints.DriverCalls driverCalls = new DriverCallEndpoints.DriverCalls();
     /** The places that the operator added, which the geocoding and layers endpoints answer from (SearchEndpoints). */
     final SearchEndpoints.Places places = new SearchEndpoints.Places();

@@ -135,7 +135,7 @@ final class SupportEndpoints {
         for (String type : store.support.referralShareTypes) {
             referrals.addObject().put("type", type).put("share_message", "Use my code " + code);
         }
-        body.putArray("sharing_in_ride_options");
+        body.set("sharing_in_ride_options", RideLegsEndpoints.inRideSharing(store, rider.id));
         ArrayNode follow = body.putArray("follow_us_options");
         store.support.followUs.forEach((type, url) -> follow.addObject().put("type", type).put("url", url));
         return Backend.Reply.ok(body);

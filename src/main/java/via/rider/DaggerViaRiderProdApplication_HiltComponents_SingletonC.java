@@ -1752,6 +1752,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.upcomingrides.view_model.UpcomingRidesBannerViewModel.class, true);
       keys.put(via.rider.features.trip_details.viewmodel.TripDetailsViewModel2.class, true);
       keys.put(via.rider.features.edit_ride_in_wfr.EditRideViewModel.class, true);
+      keys.put(via.rider.features.im_late.viewmodel.ImLateViewModel.class, true);
+      keys.put(via.rider.features.share_my_ride.viewmodel.a.class, true);
       keys.put(via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel.class, true);
       keys.put(via.rider.features.payments.viewmodel.AddPaymentMethodViewModel.class, true);
       keys.put(via.rider.features.history.list.presentation.HistoryListViewModel.class, true);
@@ -2237,6 +2239,15 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       map.put(via.rider.features.edit_ride_in_wfr.EditRideViewModel.class, () -> new via.rider.features.edit_ride_in_wfr.EditRideViewModel(
           via.rider.EditRideApiFactory.provideEditRideApi(singletonCImpl.networkModule2(), singletonCImpl.apiRetrofitProvider.get()),
           singletonCImpl.editRideRepositoryProvider.get(), singletonCImpl.getHeartBeatRepository()));
+      map.put(via.rider.features.im_late.viewmodel.ImLateViewModel.class, () -> new via.rider.features.im_late.viewmodel.ImLateViewModel(
+          new via.rider.features.im_late.use_case.ImLateToggleUseCase(singletonCImpl.readFeatureToggleUseCase()),
+          via.rider.features.im_late.di.ImLateRepositoryFactory.provideRepository(new via.rider.features.im_late.di.ImLateModule(), singletonCImpl.accountCredentialsRepository(),
+              singletonCImpl.clientUtilProvider.get(), singletonCImpl.cityManagerProvider.get(), singletonCImpl.getJwtDomain()),
+          new via.rider.features.timeslots.repo.PrescheduledTimeslotsRepositoryImpl(singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(), singletonCImpl.clientUtilProvider.get()),
+          singletonCImpl.cityManagerProvider.get(), singletonCImpl.getHeartBeatRepository()));
+      map.put(via.rider.features.share_my_ride.viewmodel.a.class, () -> new via.rider.features.share_my_ride.viewmodel.a(
+          new via.rider.features.splash.usecase.RemoteShareConfigurationsRepository(singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(),
+              singletonCImpl.cityManagerProvider.get(), singletonCImpl.clientUtilProvider.get())));
       map.put(via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel.class, () -> new via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel(
           singletonCImpl.accountDataManagerProvider.get(), singletonCImpl.flexityReaderConfigRepositoryProvider.get()));
       map.put(via.rider.features.payments.viewmodel.AddPaymentMethodViewModel.class, () -> new via.rider.features.payments.viewmodel.AddPaymentMethodViewModel(

@@ -572,8 +572,24 @@ class TripDetailsViewModel(
             RideStatus.ACCEPTED, RideStatus.BOARDED -> {
                 resetDrawer()
                 drawerRouter.showRideDetails()
+                if (rideStatus == RideStatus.ACCEPTED) loadRideLegs(rideStatus)
             }
             else -> if (drawerRouter.drawerScreen.value is DraggableRideDetailsDrawerScreen) drawerRouter.showHomeSearch()
+        }
+    }
+
+    // The legs of the ride the driver is on the way to (TripRouteUIModelLoader): its trip route and
+    // the ride the rider may be late for.
+    private fun loadRideLegs(rideStatus: RideStatus) {
+        val info = heartbeatInfoRepository.currentHeartbeatInfo
+        tripLoadJob?.cancel()
+        tripLoadJob = viewModelScope.launch {
+            try {
+                val loader = TripRouteUIModelLoader(info.rideDetails, this@TripDetailsViewModel, rideStatus, info.rideId, info.proposalId?.toString(), false)
+                tripRouteState.emit(ViewModelState.Success(loader.invoke(this)))
+            } catch (exception: Exception) {
+                ExceptionHandlerWrapper.getInstance().logException(exception)
+            }
         }
     }
 

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
+import via.rider.activities.RiderActivity
 import via.rider.activities.multileg.TripDetailsViewModel
 import via.rider.analytics.logs.cancellation.TripDetailsCancellationOrigin
 import via.rider.components.CallDriverView
@@ -28,7 +29,14 @@ import via.rider.features.edit_ride_in_wfr.EditRideDialogSingletons
 import via.rider.features.edit_ride_in_wfr.EditRideState
 import via.rider.features.edit_ride_in_wfr.EditRideViewModel
 import via.rider.features.edit_ride_in_wfr.ui.StickyHeaderFooterWrapContentSheet
+import via.rider.features.im_late.models.ImLateAddress
+import via.rider.features.im_late.models.ImLateRideDetailsModel
+import via.rider.features.im_late.ui.ImLateRideDetails
+import via.rider.features.im_late.viewmodel.ImLateViewModel
+import via.rider.features.share_my_ride.ui.ShareMyRideButton
+import via.rider.features.share_my_ride.viewmodel.a as ShareMyRideViewModel
 import via.rider.frontend.entity.ride.RideStatus
+import via.rider.frontend.entity.ride.RideSupplier
 import via.rider.util.ContextUtils
 import warwick.uni.R
 
@@ -37,7 +45,8 @@ import warwick.uni.R
  * ResetRideCollectDelegate may reset the ride once its legs are done. It shows the ride's status,
  * its driver, vehicle and pickup ETA from the heartbeat (the map screen's TripDetailsViewModel),
  * and edits the passengers of (EditRideViewModel) or cancels a ride the rider waits for; the
- * rider calls the driver on the way (CallDriverView).
+ * rider calls the driver on the way (CallDriverView), says they are late for a ride that follows a
+ * transit leg (ImLateViewModel, whose sheet then takes the drawer) and shares the ride on board.
  */
 class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDrawerState {
 
@@ -52,9 +61,24 @@ class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDraw
         val editRideViewModel: EditRideViewModel = hiltViewModel()
         val editedPassengers by editRideViewModel.getPassengers().collectAsState()
         val editState by editRideViewModel.getState().collectAsState()
+        val imLateViewModel: ImLateViewModel = hiltViewModel()
+        val imLate by viewModel.getImLateState().collectAsState()
+        val lateRide by imLateViewModel.getDetails().collectAsState()
+        val shareViewModel: ShareMyRideViewModel = hiltViewModel()
         val context = LocalContext.current
         MeasureHeightBeforeRender(onHeightCallback) {
-            Column(
+            val lateRideModel = lateRide
+            if (lateRideModel != null) {
+                ImLateRideDetails(
+                    modifier = Modifier.onGloballyPositioned(onCoordinatesChanged),
+                    model = lateRideModel,
+                    onNavigateToConfirmation = imLateViewModel::confirm,
+                    timeSlotsState = imLateViewModel.getTimeSlots(),
+                    feeState = imLateViewModel.getFee(),
+                    onSelectedTimeSlot = { },
+                    onDismiss = imLateViewModel::dismiss,
+                )
+            } else Column(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
@@ -76,6 +100,29 @@ class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDraw
                         })
                     }
                     AndroidView(factory = { context -> CloseDrawerButton(context) })
+                }
+                if (info.rideStatus == RideStatus.BOARDED) {
+                    ShareMyRideButton(onClick = {
+                        val activity = ContextUtils.getActivity(context) as? RiderActivity ?: return@ShareMyRideButton
+                        shareViewModel.share(activity, info.rideId, true, viewModel.getShareMyRideAnalyticsData(info.rideId))
+                    })
+                }
+                val late = imLate
+                if (late != null && info.rideStatus == RideStatus.ACCEPTED && imLateViewModel.isImLateEnabled()) {
+                    TextButton(onClick = {
+                        val pickup = info.rideInfo?.pickup?.location
+                        val dropoff = info.rideInfo?.dropoff?.location
+                        imLateViewModel.open(
+                            ImLateRideDetailsModel(
+                                late.rideId,
+                                ImLateAddress(late.pickupAddress ?: pickup?.description.orEmpty(), pickup?.latLng?.lat, pickup?.latLng?.lng),
+                                ImLateAddress(late.dropoffAddress ?: dropoff?.description.orEmpty(), dropoff?.latLng?.lat, dropoff?.latLng?.lng),
+                            ),
+                            info.rideSupplier ?: RideSupplier.VIA,
+                        )
+                    }) {
+                        Text(text = stringResource(R.string.im_late))
+                    }
                 }
                 val rideId = info.rideId
                 val count = editedPassengers
