@@ -516,6 +516,16 @@ public final class Backend {
         mStore.travel.plusOneTypes.add(new TravelEndpoints.PlusOneType(name, item, maximum));
     }
 
+    /** The operator's call: the rider rides a transit line (its name) to the ride's pickup, a leg before the ride. */
+    public void setTransitLegBefore(long rideId, String line) {
+        mStore.transit.lineBeforeRide.put(ride(rideId).id, line);
+    }
+
+    /** The reason the rider gave when cancelling the stored ride (null for none). */
+    public String rideCancellationReason(long rideId) {
+        return ride(rideId).cancellationReason;
+    }
+
     void on(String method, String path, Endpoint endpoint) {
         mEndpoints.put(method + " " + path, endpoint);
     }
