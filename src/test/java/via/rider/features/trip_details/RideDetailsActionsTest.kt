@@ -1,96 +1,48 @@
 package via.rider.features.trip_details
 
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import backend.Backend
 import dagger.hilt.EntryPoints
 import host.Host
-import org.junit.After
-import org.junit.AfterClass
+import host.ProgramTest
+import host.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.MapActivity
 import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.map.di.MapActivityEntryPoint
-import via.rider.statemachine.TripStateMachine
 import warwick.uni.R
 
 /**
  * The ride details' own actions (J17) from the program's start: a logged-in rider whose booked
  * ride has a driver on the way, followed on the map screen through the heartbeat.
  */
-abstract class RideDetailsTestBase {
-    companion object {
-        lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private var controller: ActivityController<MapActivity>? = null
-
-    @After
-    fun closeTheMap() {
-        controller?.pause()?.stop()?.destroy()
-    }
-
+abstract class RideDetailsTestBase : ProgramTest() {
     /** Starts the program with [email] logged in, whose ride has a driver on the way; [operator] then acts on the ride before the map opens. */
     protected fun startWithAnAcceptedRide(email: String, operator: (Long) -> Unit): Pair<MapActivity, Long> {
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, email)
-        val rideId = backend.bookRide(email, 40.75, -73.99, "1 Main St", 40.76, -73.98, "2 Park Ave", 1, null)
-        backend.assignDriver(rideId, "Dana Driver", "+15550100", "ABC 123", "Blue van", 5)
-        operator(rideId)
-        controller = Host.openMap(app)
-        return controller!!.get() to rideId
+        var rideId = 0L
+        val map = openMap(email) {
+            rideId = backend.bookRide(email, 40.75, -73.99, "1 Main St", 40.76, -73.98, "2 Park Ave", 1, null)
+            backend.assignDriver(rideId, "Dana Driver", "+15550100", "ABC 123", "Blue van", 5)
+            operator(rideId)
+        }
+        return map to rideId
     }
 
     protected fun router(activity: MapActivity) = EntryPoints.get(activity, MapActivityEntryPoint::class.java).mapDrawerRouter
 
-    /** The drawer's Compose nodes, composed afresh (as in CurrentTripTest: the frame clock of an earlier run no longer ticks). */
-    private fun drawerNodes(activity: MapActivity): List<SemanticsNode> {
-        val container = activity.findViewById<ViewGroup>(R.id.drawerContainer)!!
-        (0 until container.childCount).map(container::getChildAt).filterIsInstance<AbstractComposeView>().forEach {
-            it.disposeComposition()
-            it.createComposition()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        fun roots(view: View): List<ViewRootForTest> =
-            if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        return roots(container).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-    }
-
-    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    protected fun drawerTexts(activity: MapActivity): List<String> = drawerNodes(activity).flatMap { it.texts() }
+    protected fun drawerTexts(activity: MapActivity): List<String> = Host.drawerNodes(activity).flatMap { it.texts() }
 
     /** Waits for the drawer's enabled button whose text or description [matches], and taps it. */
     protected fun tap(activity: MapActivity, matches: (String) -> Boolean) {
-        fun button() = drawerNodes(activity).firstOrNull {
+        fun button() = Host.drawerNodes(activity).firstOrNull {
             (it.texts() + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any(matches) && it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Disabled)
         }
         assertTrue(Host.runUntil(30_000) { button() != null })
