@@ -127,6 +127,7 @@ public final class Backend {
         PrebookEndpoints.register(backend);
         ProposalCancelEndpoints.register(backend);
         PriceBreakdownEndpoints.register(backend);
+        RecurringEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -498,6 +499,11 @@ public final class Backend {
     /** The operator's call: the sub-services (types, named after them) active on the rider's account. */
     public void setSubServices(String email, String... types) {
         mStore.subServices.put(mStore.ridersByEmail.get(email).id, java.util.List.of(types));
+    }
+
+    /** The operator's call: the prebooking timeslot opening at that time (epoch seconds) is full. */
+    public void fillTimeslot(long openingEpochSeconds) {
+        mStore.timeslots.full.add(openingEpochSeconds);
     }
 
     void on(String method, String path, Endpoint endpoint) {

@@ -117,6 +117,8 @@ public final class BackendStore {
     final SearchEndpoints.Places places = new SearchEndpoints.Places();
     /** The proposals made for booking (BookingEndpoints). */
     final BookingEndpoints.Bookings bookings = new BookingEndpoints.Bookings();
+    /** The prebooking timeslots that are full (RecurringEndpoints). */
+    final RecurringEndpoints.Timeslots timeslots = new RecurringEndpoints.Timeslots();
     /** Manual zone selection: the polygons that need it and their whitelisted locations (ZoneEndpoints). */
     final ZoneEndpoints.Zones zones = new ZoneEndpoints.Zones();
     /** What the operator set about public-transport stations (StationEndpoints). */

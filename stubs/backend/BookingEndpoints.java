@@ -86,6 +86,8 @@ final class BookingEndpoints {
         if (!city.contains(to.path("lat").asDouble(), to.path("lng").asDouble())) {
             return Backend.Reply.error(400, "TException", "DestinationInvalid", "The drop-off is outside the " + city.name + " service area");
         }
+        Backend.Reply full = RecurringEndpoints.fullTimeslot(details, store);
+        if (full != null) return full;
         double km = distanceKm(from, to);
         if (km < MIN_RIDE_KM) {
             return Backend.Reply.error(400, "TException", "OriginNearDestination", "The pickup and the drop-off are too close to each other");

@@ -114,7 +114,7 @@ final class TripEndpoints {
     }
 
     /** A prebooked ride as the booking asked for it: where from and to, for how many, when. */
-    private static ObjectNode rideRequest(BackendStore.Ride ride) {
+    static ObjectNode rideRequest(BackendStore.Ride ride) {
         ObjectNode request = Backend.JSON.createObjectNode();
         request.put("rider_id", ride.riderId);
         request.set("origin", location(ride.originLat, ride.originLng, ride.originAddress));

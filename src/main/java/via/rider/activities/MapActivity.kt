@@ -107,6 +107,10 @@ import via.rider.features.proposal.ui.g1
 import via.rider.features.proposal.usecase.OnProposalErrorUseCase
 import via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel
 import via.rider.features.trip_details.TripDetailsEntryPoint
+import via.rider.features.timeslots.delegates.TimeslotErrorHandler
+import via.rider.features.timeslots.di.TimeslotsNavigatorFactory
+import via.rider.features.timeslots.di.TimeslotsNavigatorModule
+import via.rider.features.timeslots.di.TimeslotsRepositoryProvider
 import via.rider.features.timeslots.viewmodel.HomePrescheduleTimeslotsViewModel
 import via.rider.features.tutorial.ui.TutorialOverlay
 import via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel
@@ -422,10 +426,22 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
                 }).show(supportFragmentManager, PrescheduleConfirmationDialogFragment::class.java.simpleName)
             }
         }.bindOwner(this)
+        // Picking another timeslot (the proposal's timeslot is no longer offered) reopens the
+        // booking flow at its schedule step for that entrypoint.
+        lifecycleScope.launch {
+            homeTimeslotsViewModel.reselectRequests.collect { entrypoint ->
+                drawerRouter.showBookingFlowAlternate(entrypoint) { homeTimeslotsViewModel.cancelFlow() }
+            }
+        }
         CollectDelegatesRunner(this, lifecycleScope, listOf(
             ProposalErrorCollector(
                 homeTimeslotsViewModel, entryPoint.proposalNavigator,
-                OnProposalErrorUseCase(dialogManager), entryPoint.rideCappingBannerVisibleFlowDataSource, proposalsViewModel.proposalApiErrorFlow,
+                OnProposalErrorUseCase(drawerRouter), entryPoint.rideCappingBannerVisibleFlowDataSource, proposalsViewModel.proposalApiErrorFlow,
+            ),
+            // The trip's timeslot methods could not be fetched: the booking flow cannot go on.
+            TimeslotErrorHandler(
+                TimeslotsNavigatorFactory.get(TimeslotsNavigatorModule(), dialogManager, tripStateMachine, resources),
+                TimeslotsRepositoryProvider.getRepository(applicationContext).timeslotMethodsResponse.mapNotNull { it?.exceptionOrNull() as? APIError },
             ),
             HeartbeatAfterRideConfirmation(acceptProposalViewModel.sendHeartbeatAfterRideConfirmation, ViewModelProvider(this)[LegacyMapViewModel::class.java]),
             NoShowMessageDialogDelegate(dialogManager, mapActivityViewModel.getDialogEvents()),

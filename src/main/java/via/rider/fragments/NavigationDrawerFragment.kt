@@ -15,17 +15,22 @@ import via.rider.activities.MapActivity
 import via.rider.activities.RiderActivity
 import via.rider.account.data_manager.AccountDataManager
 import via.rider.common.PersonNameFormatter
+import via.rider.features.city.CityManagerProvider
 import via.rider.features.navigation.SideMenuNavigator
 import via.rider.features.navigation_drawer.NavDrawerManagerEntryPoint
 import via.rider.features.navigation_drawer.NavDrawerState
 import via.rider.features.navigation_drawer.NavDrawerType
 import via.rider.features.user_engagement.in_app_messages.domain.GetUnreadMessagesCountUseCase
 import via.rider.frontend.entity.rider.dynamicmenu.MenuItem
+import via.rider.frontend.request.GetPrescheduledRidesRequest
 import via.rider.frontend.response.GetAccountResponse
+import via.rider.infra.logging.ViaLogger
 import via.rider.interfaces.NavigationDrawerListener
 import via.rider.model.NavigationDrawerItem
 import via.rider.repository.LocalRiderConfigurationRepositoryEntrypoint
 import via.rider.repository.MenuBadgeRepository
+import via.rider.repository.repository.RepositoriesContainer
+import via.rider.util.ClientUtil
 import via.rider.util.MenuNameResolver
 import warwick.uni.R
 
@@ -44,12 +49,14 @@ class NavigationDrawerFragment : Fragment() {
     private var menuItems: List<MenuItem> = emptyList()
     private var account: GetAccountResponse? = null
     private var unreadMessages = 0
+    private val logger = ViaLogger.getLogger(NavigationDrawerFragment::class.java)
 
     val drawerListener: DrawerLayout.DrawerListener = object : DrawerLayout.SimpleDrawerListener() {
         override fun onDrawerOpened(drawerView: View) {
             NavDrawerManagerEntryPoint.get().navDrawerStateChanged(NavDrawerType.SideMenu, NavDrawerState.Opened)
             // Badges may have changed since the menu was built.
             showItems()
+            refreshScheduledRidesBadge()
         }
 
         override fun onDrawerClosed(drawerView: View) {
@@ -76,11 +83,26 @@ class NavigationDrawerFragment : Fragment() {
             showHeader()
             showItems()
         }
+        refreshScheduledRidesBadge()
         // The inbox's badge: the messaging service's unread messages.
         collectLatestWithLifecycle(viewLifecycleOwner, GetUnreadMessagesCountUseCase(requireContext().applicationContext)(), Lifecycle.State.STARTED) { count ->
             unreadMessages = count
             showItems()
         }
+    }
+
+    /** The scheduled rides' badge counts the rider's prescheduled rides, as the backend lists them. */
+    private fun refreshScheduledRidesBadge() {
+        val context = context?.applicationContext ?: return
+        GetPrescheduledRidesRequest(
+            RepositoriesContainer.getInstance().accountRepository.credentials.orElse(null), CityManagerProvider.get().cityId,
+            ClientUtil.getClientDetails(context),
+            { response ->
+                MenuBadgeRepository.getInstance(context).setPrescheduledRidesCount(response?.prescheduledRides?.size ?: 0)
+                showItems()
+            },
+            { error -> logger.warning("prescheduled rides not loaded: ${error?.message}") },
+        ).send()
     }
 
     private fun showHeader() {

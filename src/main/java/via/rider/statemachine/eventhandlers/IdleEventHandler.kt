@@ -6,6 +6,7 @@ import via.rider.features.booking_flow.usecases.statemachine.migration.Preschedu
 import via.rider.repository.PreschedulingTimeslotsRepository
 import via.rider.repository.RideScheduleRepository
 import via.rider.statemachine.payload.RequestingValidatePrescheduledRideStatePayload
+import via.rider.statemachine.states.proposal.preschedule.PrescheduleState
 import via.rider.statemachine.states.proposal.preschedule.RequestingValidatePrescheduledRideState
 import via.rider.interfaces.CorePayloadProvider
 import via.rider.model.AddressType
@@ -693,14 +694,15 @@ class IdleEventHandler(stateMachine: StateMachine) : BaseIdleEventHandler(stateM
 
     /**
      * The booking flow saved the rider's selections (BookingFlowSaver): from the booking flow the
-     * ride (with the schedule saved, if any) is validated; elsewhere the trip state is kept.
+     * ride (with the schedule saved, if any) is validated, and so it is again after a refused
+     * validation when another timeslot was picked; elsewhere the trip state is kept.
      */
     override fun onLegacyMigrationCompleteEvent(state: State<*>, event: BookingSelectionsEvent): State<*> =
-        if (state is PrescheduleFlowState) {
+        if (state is PrescheduleFlowState || state is RequestingValidatePrescheduledRideState) {
             buildState(
                 RequestingValidatePrescheduledRideState::class.java,
                 RequestingValidatePrescheduledRideStatePayload(
-                    state.getStatePayload(),
+                    (state as PrescheduleState<*>).getStatePayload(),
                     RideScheduleRepository.getInstance().getRideSchedule(),
                     PreschedulingTimeslotsRepository.getInstance().selectedTimeslotMethod,
                 ),

@@ -7,10 +7,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import via.rider.features.booking_flow.usecases.statemachine.migration.BookingSelectionsEvent
 import via.rider.frontend.entity.ride.RideProposal
 import via.rider.frontend.response.PriceBreakdownResponse
 import via.rider.frontend.entity.ride.recurring.PrescheduledRecurringSeriesRideDetails
@@ -51,8 +53,12 @@ class g1(
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     init {
+        // Each saving of the booking flow's selections that asks for a validation: also again from a
+        // refused one (another timeslot picked), where the state keeps its class and the state
+        // flow does not emit.
         viewModelScope.launch {
-            tripStateMachine.stateFlow.filterIsInstance<RequestingValidatePrescheduledRideState>().collect(::validate)
+            tripStateMachine.transitionFlow().filter { (event, _) -> event is BookingSelectionsEvent }.map { tripStateMachine.state }
+                .filterIsInstance<RequestingValidatePrescheduledRideState>().collect(::validate)
         }
     }
 

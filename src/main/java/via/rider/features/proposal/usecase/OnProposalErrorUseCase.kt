@@ -2,18 +2,18 @@ package via.rider.features.proposal.usecase
 
 import via.rider.RiderApplication
 import via.rider.features.booking_flow.usecases.BookingFlowEntrypoint
-import via.rider.features.dialog.DialogManager
-import via.rider.features.dialog.models.AnnouncementDialog
+import via.rider.features.common.drawer.DrawerRouter
+import via.rider.features.timeslots.ui.ReselectTimeslotDrawerScreen
 import via.rider.features.timeslots.viewmodel.HomePrescheduleTimeslotsViewModel
 import via.rider.infra.frontend.error.APIError
 import warwick.uni.R
 
 /**
- * Shows the announcement a proposal request failed with: the rider either picks another timeslot
- * or cancels the prebooking.
+ * Shows the announcement a proposal request failed with in the reselect drawer: the rider either
+ * cancels the prebooking or picks another timeslot.
  */
 class OnProposalErrorUseCase(
-    private val dialogManager: DialogManager,
+    private val drawerRouter: DrawerRouter,
 ) {
 
     /** True when [apiError] carried an announcement and it was shown; false leaves the error to the caller. */
@@ -23,25 +23,16 @@ class OnProposalErrorUseCase(
     ): Boolean {
         val announcement = apiError.announcement ?: return false
         val context = RiderApplication.getInstance()
-        dialogManager.showDialog(
-            AnnouncementDialog(
-                tag = TAG,
-                title = announcement.title,
-                message = announcement.body,
-                primaryButtonText = context.getString(R.string.proposal_error_pick_another_time),
-                onPrimaryButtonClick = {
-                    homePrescheduleTimeslotsViewModel.onSecondaryButtonClick(
-                        BookingFlowEntrypoint.UnavailableProposalTimeslot,
-                    )
-                },
-                secondaryButtonText = context.getString(R.string.cancel),
-                onSecondaryButtonClick = { homePrescheduleTimeslotsViewModel.cancelFlow() },
+        drawerRouter.show(
+            ReselectTimeslotDrawerScreen(
+                BookingFlowEntrypoint.UnavailableProposalTimeslot,
+                title = announcement.title.orEmpty(),
+                subtitle = announcement.body.orEmpty(),
+                primaryButtonText = context.getString(R.string.cancel),
+                secondaryButtonText = context.getString(R.string.proposal_error_pick_another_time),
+                onBack = homePrescheduleTimeslotsViewModel::cancelFlow,
             ),
         )
         return true
-    }
-
-    private companion object {
-        const val TAG = "proposal_error_announcement"
     }
 }

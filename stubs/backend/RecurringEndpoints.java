@@ -1,0 +1,56 @@
+// Stand-in for the rider app's backend: prebooked rides. The rider's prescheduled rides (the stored
+// rides booked for later and not yet under way, BackendStore.Ride); and timeslots that are full: the
+// operator fills a timeslot (by its opening), and validating a ride at it is refused with an
+// announcement that tells the rider to pick another time.
+package backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class RecurringEndpoints {
+
+    private RecurringEndpoints() {
+    }
+
+    /** The openings (epoch seconds) of the timeslots the operator filled. */
+    static final class Timeslots {
+        final Set<Long> full = ConcurrentHashMap.newKeySet();
+    }
+
+    static void register(Backend backend) {
+        backend.on("POST", "/ops/rider/ride/prescheduled/get", RecurringEndpoints::prescheduledRides);
+    }
+
+    /** The rider's prebooked rides, each with its ride request. */
+    static Backend.Reply prescheduledRides(Backend.Request request, BackendStore store) {
+        BackendStore.Rider rider = SplashEndpoints.riderOf(request, store);
+        if (rider == null) return Backend.Reply.error(401, "AuthError", "AuthError", "Unknown or expired credentials");
+        ObjectNode body = Backend.JSON.createObjectNode();
+        body.put("uuid", Backend.newUuid());
+        ArrayNode rides = body.putArray("prescheduled_rides");
+        for (BackendStore.Ride ride : store.ridesOf(rider.id)) {
+            if (TripEndpoints.isUpcoming(ride)) rides.addObject().put("id", ride.id).set("prescheduled_ride_details", TripEndpoints.rideRequest(ride));
+        }
+        return Backend.Reply.ok(body);
+    }
+
+    /**
+     * The refusal of a ride asked at a full timeslot (the validate's ride details), or null when
+     * its timeslot has room or it is a ride now.
+     */
+    static Backend.Reply fullTimeslot(JsonNode rideDetails, BackendStore store) {
+        if (!rideDetails.hasNonNull("opening_timeslot_ts")) return null;
+        long opening = rideDetails.path("opening_timeslot_ts").asLong();
+        if (!store.timeslots.full.contains(opening)) return null;
+        String clock = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(new java.util.Date(opening * 1000));
+        Backend.Reply reply = Backend.Reply.error(400, "TException", "TimeslotFull", "The " + clock + " timeslot is full");
+        ObjectNode announcement = ((ObjectNode) reply.body).putObject("announcement");
+        announcement.put("title", "The " + clock + " timeslot is full");
+        announcement.put("body", "No seats are left at " + clock + ". Pick another time.");
+        return reply;
+    }
+}
