@@ -24,9 +24,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import via.rider.account.EmailVerificationPrompt
 import via.rider.account.data_manager.AccountDataManager
@@ -433,15 +435,18 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
                 drawerRouter.showBookingFlowAlternate(entrypoint) { homeTimeslotsViewModel.cancelFlow() }
             }
         }
+        var shownTimeslotError: APIError? = null
         CollectDelegatesRunner(this, lifecycleScope, listOf(
             ProposalErrorCollector(
                 homeTimeslotsViewModel, entryPoint.proposalNavigator,
                 OnProposalErrorUseCase(drawerRouter), entryPoint.rideCappingBannerVisibleFlowDataSource, proposalsViewModel.proposalApiErrorFlow,
             ),
-            // The trip's timeslot methods could not be fetched: the booking flow cannot go on.
+            // The trip's timeslot methods could not be fetched: the booking flow cannot go on. Each
+            // failure is shown once, not again whenever the screen starts.
             TimeslotErrorHandler(
                 TimeslotsNavigatorFactory.get(TimeslotsNavigatorModule(), dialogManager, tripStateMachine, resources),
-                TimeslotsRepositoryProvider.getRepository(applicationContext).timeslotMethodsResponse.mapNotNull { it?.exceptionOrNull() as? APIError },
+                TimeslotsRepositoryProvider.getRepository(applicationContext).timeslotMethodsResponse.mapNotNull { it?.exceptionOrNull() as? APIError }
+                    .filter { it !== shownTimeslotError }.onEach { shownTimeslotError = it },
             ),
             HeartbeatAfterRideConfirmation(acceptProposalViewModel.sendHeartbeatAfterRideConfirmation, ViewModelProvider(this)[LegacyMapViewModel::class.java]),
             NoShowMessageDialogDelegate(dialogManager, mapActivityViewModel.getDialogEvents()),
