@@ -129,6 +129,7 @@ public final class Backend {
         PriceBreakdownEndpoints.register(backend);
         TravelEndpoints.register(backend);
         LegsDetailsEndpoints.register(backend);
+        RecurringEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -524,6 +525,11 @@ public final class Backend {
     /** The reason the rider gave when cancelling the stored ride (null for none). */
     public String rideCancellationReason(long rideId) {
         return ride(rideId).cancellationReason;
+    }
+
+    /** The operator's call: the prebooking timeslot opening at that time (epoch seconds) is full. */
+    public void fillTimeslot(long openingEpochSeconds) {
+        mStore.timeslots.full.add(openingEpochSeconds);
     }
 
     void on(String method, String path, Endpoint endpoint) {

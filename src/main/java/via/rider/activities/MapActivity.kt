@@ -24,9 +24,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import via.rider.account.EmailVerificationPrompt
 import via.rider.account.data_manager.AccountDataManager
@@ -109,6 +111,10 @@ import via.rider.features.proposal.ui.g1
 import via.rider.features.proposal.usecase.OnProposalErrorUseCase
 import via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel
 import via.rider.features.trip_details.TripDetailsEntryPoint
+import via.rider.features.timeslots.delegates.TimeslotErrorHandler
+import via.rider.features.timeslots.di.TimeslotsNavigatorFactory
+import via.rider.features.timeslots.di.TimeslotsNavigatorModule
+import via.rider.features.timeslots.di.TimeslotsRepositoryProvider
 import via.rider.features.timeslots.viewmodel.HomePrescheduleTimeslotsViewModel
 import via.rider.features.tutorial.ui.TutorialOverlay
 import via.rider.features.tutorial.viewmodel.TutorialOverlayViewModel
@@ -429,10 +435,25 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
                 }).show(supportFragmentManager, PrescheduleConfirmationDialogFragment::class.java.simpleName)
             }
         }.bindOwner(this)
+        // Picking another timeslot (the proposal's timeslot is no longer offered) reopens the
+        // booking flow at its schedule step for that entrypoint.
+        lifecycleScope.launch {
+            homeTimeslotsViewModel.reselectRequests.collect { entrypoint ->
+                drawerRouter.showBookingFlowAlternate(entrypoint) { homeTimeslotsViewModel.cancelFlow() }
+            }
+        }
+        var shownTimeslotError: APIError? = null
         CollectDelegatesRunner(this, lifecycleScope, listOf(
             ProposalErrorCollector(
                 homeTimeslotsViewModel, entryPoint.proposalNavigator,
-                OnProposalErrorUseCase(dialogManager), entryPoint.rideCappingBannerVisibleFlowDataSource, proposalsViewModel.proposalApiErrorFlow,
+                OnProposalErrorUseCase(drawerRouter), entryPoint.rideCappingBannerVisibleFlowDataSource, proposalsViewModel.proposalApiErrorFlow,
+            ),
+            // The trip's timeslot methods could not be fetched: the booking flow cannot go on. Each
+            // failure is shown once, not again whenever the screen starts.
+            TimeslotErrorHandler(
+                TimeslotsNavigatorFactory.get(TimeslotsNavigatorModule(), dialogManager, tripStateMachine, resources),
+                TimeslotsRepositoryProvider.getRepository(applicationContext).timeslotMethodsResponse.mapNotNull { it?.exceptionOrNull() as? APIError }
+                    .filter { it !== shownTimeslotError }.onEach { shownTimeslotError = it },
             ),
             HeartbeatAfterRideConfirmation(acceptProposalViewModel.sendHeartbeatAfterRideConfirmation, ViewModelProvider(this)[LegacyMapViewModel::class.java]),
             NoShowMessageDialogDelegate(dialogManager, mapActivityViewModel.getDialogEvents()),
