@@ -2,16 +2,13 @@ package via.rider.fragments
 
 import android.view.View
 import android.widget.TextView
-import backend.Backend
 import host.Host
-import org.junit.AfterClass
+import host.ProgramTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import via.rider.statemachine.TripStateMachine
 import warwick.uni.R
 
 /**
@@ -20,41 +17,20 @@ import warwick.uni.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ScheduledRidesBadgeTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
+class ScheduledRidesBadgeTest : ProgramTest({ setMenuItems(listOf(mapOf("type" to "scheduled_rides", "label" to "Next rides"))) }) {
 
     @Test
     fun theScheduledRidesItemCountsThePrebookedRides() {
         val email = "badge@example.com"
-        backend.setMenuItems(listOf(mapOf("type" to "scheduled_rides", "label" to "Next rides")))
-        val app = Host.startApplication(backend.baseUrl())
-        TripStateMachine.getInstance().reset()
-        Host.logIn(app, backend, email)
         val later = System.currentTimeMillis() + 2 * 3_600_000
-        backend.bookRide(email, 40.75, -73.99, "1 Main St", 40.76, -73.98, "2 Park Ave", 1, later)
-        backend.bookRide(email, 40.75, -73.99, "1 Main St", 40.77, -73.97, "3 Elm St", 1, later + 3_600_000)
-        val controller = Host.openMap(app)
-        try {
-            val map = controller.get()
-            map.openMenu()
-            assertTrue(Host.runUntil {
-                map.findViewById<View>(R.id.drawer_my_next_journeys_btn)?.findViewById<TextView>(R.id.drawerItemBadge)
-                    ?.let { it.visibility == View.VISIBLE && it.text.toString() == "2" } == true
-            })
-        } finally {
-            controller.pause().stop().destroy()
+        val map = openMap(email) {
+            backend.bookRide(email, 40.75, -73.99, "1 Main St", 40.76, -73.98, "2 Park Ave", 1, later)
+            backend.bookRide(email, 40.75, -73.99, "1 Main St", 40.77, -73.97, "3 Elm St", 1, later + 3_600_000)
         }
+        map.openMenu()
+        assertTrue(Host.runUntil {
+            map.findViewById<View>(R.id.drawer_my_next_journeys_btn)?.findViewById<TextView>(R.id.drawerItemBadge)
+                ?.let { it.visibility == View.VISIBLE && it.text.toString() == "2" } == true
+        })
     }
 }
