@@ -323,15 +323,14 @@ class TripDetailsViewModel(
     private fun completeCancellationFlow(activity: FragmentActivity) {
         viewModelScope.launch {
             // heartbeatInfoFlow is a StateFlow, so its current value is checked first. If the ride
-            // has already left ACCEPTED, the activity finishes right away. Otherwise it waits for
-            // the first heartbeat that isn't ACCEPTED.
-            heartbeatInfoRepository.heartbeatInfoFlow
+            // has already left ACCEPTED, the cancellation completes right away. Otherwise it waits
+            // for the first heartbeat that isn't ACCEPTED (a cancellable status or none).
+            CancellationStatusFilterFlow(heartbeatInfoRepository.heartbeatInfoFlow)
                 .filter { it.rideStatus != RideStatus.ACCEPTED }
                 .take(1)
-                .collect {
-                    loadingState.value = false
-                    activity.finish()
-                }
+                .collect(CancellationCollector(this@TripDetailsViewModel, activity))
+            // With the ride details closed, the map goes back to its home search, as for any ended ride.
+            drawerRouter.showHomeSearch()
         }
     }
 
@@ -466,7 +465,7 @@ class TripDetailsViewModel(
                             return@Observer
                         }
                         // The loading flag stays on from this point until completeCancellationFlow
-                        // sees the ride leave ACCEPTED and finishes the activity.
+                        // sees the ride leave ACCEPTED and the cancellation collector clears it.
                         RiderApplication.getInstance().eventBus.post(RidesChangedEvent())
                         vanRouteRepository.clearRoute()
                         fastHeartbeatUntilRideStatusChangeUseCase.start()

@@ -145,6 +145,9 @@ class CurrentTripTest : ProgramTest() {
         assertEquals(activity.getString(R.string.cancel_ride_for_fee, "$5.00"), confirmation.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Host.runUntil { backend.rideStatus(rideId) == "CANCELLED" })
+        // Once the heartbeat has no ride, a snackbar tells the rider and the ride details give way to the home search.
+        val cancelled = activity.getString(R.string.ride_cancelled_snackbar_text)
+        assertTrue(Host.runUntil { Host.composeNodes(activity.window.decorView).any { cancelled in it.texts() } })
         assertTrue(Host.runUntil { router(activity).getDrawerScreen().value is HomeSearchDrawerScreen })
     }
 

@@ -147,7 +147,7 @@ class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDraw
                             }
                             TextButton(onClick = {
                                 val activity = ContextUtils.getActivity(context) ?: return@TextButton
-                                viewModel.cancelSingleRide(rideId, activity, null, TripDetailsCancellationOrigin, info.rideStatus) { }
+                                viewModel.cancelSingleRide(rideId, activity, null, TripDetailsCancellationOrigin, info.rideStatus)
                             }) {
                                 Text(text = stringResource(R.string.cancel_ride))
                             }
