@@ -322,15 +322,9 @@ final class AuthEndpoints {
             exchange.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code);
             exchange.sendResponseHeaders(302, -1);
         } else {
-            byte[] page = ("<html><body><form action=\"/sso/authorize\" method=\"get\">"
+            sendPage(exchange, "<html><body><form action=\"/sso/authorize\" method=\"get\">"
                     + "<input type=\"hidden\" name=\"redirect_uri\" value=\"" + redirect.replace("\"", "&quot;") + "\">"
-                    + "<input type=\"email\" name=\"email\"><button type=\"submit\">Sign in</button></form></body></html>")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
+                    + "<input type=\"email\" name=\"email\"><button type=\"submit\">Sign in</button></form></body></html>");
         }
         exchange.close();
     }
@@ -357,15 +351,19 @@ final class AuthEndpoints {
             exchange.getResponseHeaders().set("Location", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/verification/done");
             exchange.sendResponseHeaders(302, -1);
         } else {
-            byte[] page = (path.equals("/verification/done") ? "<html><body>Verified</body></html>"
-                    : "<html><body><form action=\"/verification/pass\" method=\"post\"><button type=\"submit\">Verify</button></form></body></html>")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
+            sendPage(exchange, path.equals("/verification/done") ? "<html><body>Verified</body></html>"
+                    : "<html><body><form action=\"/verification/pass\" method=\"post\"><button type=\"submit\">Verify</button></form></body></html>");
         }
         exchange.close();
+    }
+
+    /** Answers with the HTML page. */
+    private static void sendPage(HttpExchange exchange, String html) throws IOException {
+        byte[] page = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
     }
 }

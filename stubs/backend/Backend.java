@@ -17,6 +17,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -49,14 +51,21 @@ public final class Backend {
 
         /** The query parameter of that name, or null. */
         public String queryParam(String name) {
-            if (query == null) return null;
+            List<String> values = queryParams(name);
+            return values.isEmpty() ? null : values.get(0);
+        }
+
+        /** Every value of the query parameter of that name (a list is sent as the parameter repeated). */
+        public List<String> queryParams(String name) {
+            List<String> values = new ArrayList<>();
+            if (query == null) return values;
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0 && pair.substring(0, eq).equals(name)) {
-                    return java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                    values.add(java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
                 }
             }
-            return null;
+            return values;
         }
 
         public String header(String name) {

@@ -7,10 +7,7 @@ package backend;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.util.ArrayList;
 import java.util.List;
 
 final class NextRidesEndpoints {
@@ -39,17 +36,6 @@ final class NextRidesEndpoints {
         }
     }
 
-    /** Every value of the query parameter (a list is sent as the parameter repeated). */
-    private static List<String> queryParams(Backend.Request request, String name) {
-        List<String> values = new ArrayList<>();
-        if (request.query == null) return values;
-        for (String pair : request.query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && pair.substring(0, eq).equals(name)) values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return values;
-    }
-
     /**
      * The rider's journeys (one Via leg each) whose pickup time (asked for, or the booking's time
      * for a ride now) falls between start_time and end_time, leaving out the excluded statuses.
@@ -65,7 +51,7 @@ final class NextRidesEndpoints {
         } catch (RuntimeException e) {
             return Backend.Reply.error(400, "TException", "TException", "start_time and end_time must be ISO-8601 times");
         }
-        List<String> excluded = queryParams(request, "exclude_statuses");
+        List<String> excluded = request.queryParams("exclude_statuses");
         ObjectNode body = Backend.JSON.createObjectNode();
         ArrayNode data = body.putArray("data");
         for (BackendStore.Ride ride : store.ridesOf(rider.id)) {

@@ -7,8 +7,6 @@ package backend;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -73,8 +71,6 @@ final class SearchEndpoints {
         backend.on("GET", "/geocoding-service/location-of-place", SearchEndpoints::locationOfPlace);
         backend.on("GET", "/geocoding-service/location-of-address", SearchEndpoints::locationOfAddress);
         backend.on("GET", "/geocoding-service/address-of-location", SearchEndpoints::addressOfLocation);
-        backend.on("GET", "/layers/non-snappable-geo-objects/by-geo", SearchEndpoints::geoObjectsByGeo);
-        backend.on("GET", "/layers/non-snappable-geo-objects/by-uuids", SearchEndpoints::geoObjectsByUuids);
     }
 
     /**
@@ -96,7 +92,7 @@ final class SearchEndpoints {
     /** The places that the request's place values ("source|id") name; an unknown one is not found. */
     static Backend.Reply locationOfPlace(Backend.Request request, BackendStore store) {
         List<Place> found = new ArrayList<>();
-        for (String value : queryParams(request, "place")) {
+        for (String value : request.queryParams("place")) {
             Place place = store.places.byId(value.substring(value.lastIndexOf('|') + 1));
             if (place == null) return Backend.Reply.error(404, "NotFound", "TException", "No place " + value);
             found.add(place);
@@ -136,7 +132,7 @@ final class SearchEndpoints {
      * of page_size (page_number from 0).
      */
     static Backend.Reply geoObjectsByGeo(Backend.Request request, BackendStore store) {
-        List<String> queries = queryParams(request, "search_query");
+        List<String> queries = request.queryParams("search_query");
         List<Place> found = find(store, place -> queries.isEmpty() || queries.stream().anyMatch(place::matches));
         String point = request.queryParam("sort_by_distance_from_point");
         if (point != null && point.contains(",")) {
@@ -158,7 +154,7 @@ final class SearchEndpoints {
     /** The places that object_uuids names (as points of interest). */
     static Backend.Reply geoObjectsByUuids(Backend.Request request, BackendStore store) {
         List<Place> found = new ArrayList<>();
-        for (String value : queryParams(request, "object_uuids")) {
+        for (String value : request.queryParams("object_uuids")) {
             for (String id : value.replace("[", "").replace("]", "").split(",")) {
                 Place place = store.places.byId(id.trim());
                 if (place != null) found.add(place);
@@ -232,18 +228,5 @@ final class SearchEndpoints {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    /** Every value of a repeated query parameter, in order. */
-    private static List<String> queryParams(Backend.Request request, String name) {
-        List<String> values = new ArrayList<>();
-        if (request.query == null) return values;
-        for (String pair : request.query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && pair.substring(0, eq).equals(name)) {
-                values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return values;
     }
 }

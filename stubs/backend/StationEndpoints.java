@@ -9,8 +9,6 @@ package backend;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,7 +41,7 @@ final class StationEndpoints {
         volatile boolean poiOverlay;
     }
 
-    /** Registered after SearchEndpoints: the two layers endpoints now also know the stations. */
+    /** The two layers endpoints: the stations, else the places (SearchEndpoints answers those). */
     static void register(Backend backend) {
         backend.on("GET", "/layers/non-snappable-geo-objects/by-geo", StationEndpoints::geoObjectsByGeo);
         backend.on("GET", "/layers/non-snappable-geo-objects/by-uuids", StationEndpoints::geoObjectsByUuids);
@@ -59,7 +57,7 @@ final class StationEndpoints {
         double west = Double.parseDouble(edges[1]);
         double north = Double.parseDouble(edges[2]);
         double east = Double.parseDouble(edges[3]);
-        List<String> types = queryParams(request, "object_type_names");
+        List<String> types = request.queryParams("object_type_names");
         List<TicketEndpoints.Stop> found = new ArrayList<>();
         if (types.isEmpty() || types.contains(TYPE)) {
             for (TicketEndpoints.Stop stop : stations(store).values()) {
@@ -73,7 +71,7 @@ final class StationEndpoints {
     static Backend.Reply geoObjectsByUuids(Backend.Request request, BackendStore store) {
         Map<String, TicketEndpoints.Stop> stations = stations(store);
         List<TicketEndpoints.Stop> found = new ArrayList<>();
-        for (String value : queryParams(request, "object_uuids")) {
+        for (String value : request.queryParams("object_uuids")) {
             for (String id : value.replace("[", "").replace("]", "").split(",")) {
                 TicketEndpoints.Stop stop = stations.get(id.trim());
                 if (stop != null) found.add(stop);
@@ -122,16 +120,5 @@ final class StationEndpoints {
         body.put("page_num", 0);
         body.put("page_total", 1);
         return Backend.Reply.ok(body);
-    }
-
-    /** Every value of a query parameter that may repeat. */
-    private static List<String> queryParams(Backend.Request request, String name) {
-        List<String> values = new ArrayList<>();
-        if (request.query == null) return values;
-        for (String pair : request.query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && pair.substring(0, eq).equals(name)) values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return values;
     }
 }
