@@ -31,9 +31,7 @@ class ChangePasswordActivityTest : ProgramTest({ addRider("change@example.com", 
     @Test
     fun aWrongCurrentPasswordIsRefusedAndTheRightOneChangesIt() {
         val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))
-        login.findViewById<EditText>(R.id.login_email)!!.setText("change@example.com")
-        login.findViewById<EditText>(R.id.login_password)!!.setText("old-secret")
-        login.findViewById<View>(R.id.login_button)!!.performClick()
+        SignInScreens.logIn(login, "change@example.com", "old-secret")
         nextStarted(login)
         val screen = open<ChangePasswordActivity>(Intent(login, ChangePasswordActivity::class.java))
 

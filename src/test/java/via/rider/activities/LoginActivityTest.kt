@@ -45,16 +45,9 @@ class LoginActivityTest : ProgramTest({
         private const val SSO_REDIRECT = "https://rider.example/sso/callback"
     }
 
-    private fun logIn(login: LoginActivity, email: String, password: String): LoginActivity {
-        login.findViewById<EditText>(R.id.login_email)!!.setText(email)
-        login.findViewById<EditText>(R.id.login_password)!!.setText(password)
-        login.findViewById<View>(R.id.login_button)!!.performClick()
-        return login
-    }
-
     private fun logIn(email: String, password: String): LoginActivity {
         val app = Host.startApplication(backend.baseUrl())
-        return logIn(Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get(), email, password)
+        return SignInScreens.logIn(Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get(), email, password)
     }
 
     @Test
@@ -80,7 +73,7 @@ class LoginActivityTest : ProgramTest({
         login.findViewById<EditText>(R.id.login_email)!!.setText("forgot@example.com")
         login.findViewById<View>(R.id.login_forgot_password)!!.performClick()
         assertTrue(SignInScreens.dialogTexts().contains("We sent a new password to forgot@example.com"))
-        logIn(login, "forgot@example.com", backend.mailedPassword("forgot@example.com")!!)
+        SignInScreens.logIn(login, "forgot@example.com", backend.mailedPassword("forgot@example.com")!!)
         assertEquals(MapActivity::class.java.name, nextStarted(login).component!!.className)
     }
 

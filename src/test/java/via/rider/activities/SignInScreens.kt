@@ -3,6 +3,7 @@ package via.rider.activities
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import backend.Backend
 import dagger.hilt.EntryPoints
 import host.Host
@@ -23,6 +24,14 @@ object SignInScreens {
         assertTrue(Host.runUntil { getStarted.supportFragmentManager.findFragmentByTag("get_started_fragment") != null })
         getStarted.findViewById<View>(R.id.getStartedButton)!!.performClick()
         return nextStarted(getStarted)
+    }
+
+    /** Fills the login screen with the rider's email and password and presses log in. */
+    fun logIn(login: LoginActivity, email: String, password: String = "secret"): LoginActivity {
+        login.findViewById<EditText>(R.id.login_email)!!.setText(email)
+        login.findViewById<EditText>(R.id.login_password)!!.setText(password)
+        login.findViewById<View>(R.id.login_button)!!.performClick()
+        return login
     }
 
     inline fun <reified T : Activity> open(intent: Intent): T = Robolectric.buildActivity(T::class.java, intent).setup().get()

@@ -1,7 +1,5 @@
 package via.rider.features.authentication
 
-import android.view.View
-import android.widget.EditText
 import host.Host
 import host.ProgramTest
 import org.junit.Assert.assertEquals
@@ -34,9 +32,7 @@ class JwtSessionTest : ProgramTest({
     /** Logs in from the start (a JWT session) and lets the backend expire its ID token. */
     private fun logInAndLetTheTokenExpire(): LoginActivity {
         val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))
-        login.findViewById<EditText>(R.id.login_email)!!.setText("jwt@example.com")
-        login.findViewById<EditText>(R.id.login_password)!!.setText("secret")
-        login.findViewById<View>(R.id.login_button)!!.performClick()
+        SignInScreens.logIn(login, "jwt@example.com")
         nextStarted(login)
         assertTrue(JwtSessionCheckerProvider.get(login.application).hasToken())
         backend.expireIdTokens()

@@ -6,6 +6,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.EntryPoints
 import host.Host
 import host.ProgramTest
 import host.texts
@@ -19,7 +21,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import via.rider.RiderRepositoryEntryPoint
 import via.rider.activities.MapActivity
+import via.rider.features.booking_flow.usecases.BookingFlowEntryPoint
 import via.rider.features.booking_flow.usecases.statemachine.migration.PrescheduleFlowState
+import via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel
+import via.rider.features.timeslots.viewmodel.j
 import via.rider.model.SearchEntryPoint
 import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.statemachine.TripStateMachine
@@ -72,6 +77,14 @@ abstract class BookingFlowTestBase : ProgramTest() {
     }
 
     protected fun state() = TripStateMachine.getInstance().state
+
+    /** Submits the schedule picked on [picker] as the booking flow's schedule step does, and saves the selections. */
+    protected fun submit(map: MapActivity, picker: j) {
+        val schedule = picker.submit()
+        ViewModelProvider(map)[BookingTimeslotsViewModel::class.java].submitSelection(schedule)
+        EntryPoints.get(map.applicationContext, BookingFlowEntryPoint::class.java).getBookingFlowSaver()
+            .saveSelectionsAndDispatch(rideDetails = null, passengersSelection = null, bookingSchedule = schedule)
+    }
 
     /** Waits until [done] holds; fails with what the screen shows otherwise. */
     protected fun await(map: Activity, done: () -> Boolean) {

@@ -3,7 +3,6 @@ package via.rider.features.booking_flow
 import android.widget.TextView
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.EntryPoints
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -16,9 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import via.rider.dialog.PrescheduleConfirmationDialog
 import via.rider.features.booking_flow.usecases.statemachine.migration.PrescheduleFlowState
 import via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel
-import via.rider.features.booking_flow.usecases.BookingFlowEntryPoint
 import via.rider.features.proposal.ui.g1
-import via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel
 import via.rider.features.timeslots.viewmodel.j
 import via.rider.statemachine.states.proposal.preschedule.PrescheduleProposalsListState
 import warwick.uni.R
@@ -53,10 +50,7 @@ class PrebookTest : BookingFlowTestBase() {
         assertTrue(chosen.dateTime.time > System.currentTimeMillis() + 30 * 60_000)
         picker.selectTimeslot(1)
         await(map) { picker.schedule.value?.getOrNull()?.selectedTimeslot == chosen }
-        val schedule = picker.submit()
-        models[BookingTimeslotsViewModel::class.java].submitSelection(schedule)
-        EntryPoints.get(map.applicationContext, BookingFlowEntryPoint::class.java).getBookingFlowSaver()
-            .saveSelectionsAndDispatch(rideDetails = null, passengersSelection = null, bookingSchedule = schedule)
+        submit(map, picker)
 
         // The proposal is for that time.
         val proposals = models[g1::class.java]

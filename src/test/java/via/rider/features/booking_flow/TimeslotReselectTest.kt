@@ -14,10 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
-import via.rider.activities.MapActivity
 import via.rider.features.booking_flow.entities.BookingDrawerState
 import via.rider.features.booking_flow.ui.BookingFlowDrawer
-import via.rider.features.booking_flow.usecases.BookingFlowEntryPoint
 import via.rider.features.booking_flow.usecases.BookingFlowEntrypoint
 import via.rider.features.booking_flow.usecases.BookingFlowEvent
 import via.rider.features.booking_flow.usecases.statemachine.migration.PrescheduleFlowState
@@ -25,7 +23,6 @@ import via.rider.features.booking_flow.viewmodel.BookingFlowViewModel
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.proposal.ui.g1
 import via.rider.features.timeslots.ui.ReselectTimeslotDrawerScreen
-import via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel
 import via.rider.features.timeslots.viewmodel.HomePrescheduleTimeslotsViewModel
 import via.rider.features.timeslots.viewmodel.j
 import via.rider.statemachine.states.proposal.preschedule.PrescheduleProposalsListState
@@ -68,14 +65,6 @@ class TimeslotReselectTest : BookingFlowTestBase() {
         await(map) { state() is PrescheduleProposalsListState && proposals.proposals.value.isNotEmpty() }
         val clock = SimpleDateFormat("HH:mm", Locale.US).format(timeslots[1].dateTime)
         assertEquals("Pickup at $clock", proposals.proposals.value.single().rideInfo!!.pickup!!.etaDescription)
-    }
-
-    /** Continue, as the booking flow drawer's button does. */
-    private fun submit(map: MapActivity, picker: j) {
-        val schedule = picker.submit()
-        ViewModelProvider(map)[BookingTimeslotsViewModel::class.java].submitSelection(schedule)
-        EntryPoints.get(map.applicationContext, BookingFlowEntryPoint::class.java).getBookingFlowSaver()
-            .saveSelectionsAndDispatch(rideDetails = null, passengersSelection = null, bookingSchedule = schedule)
     }
 }
 

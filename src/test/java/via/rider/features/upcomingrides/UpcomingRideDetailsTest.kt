@@ -1,7 +1,5 @@
 package via.rider.features.upcomingrides
 
-import android.view.View
-import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import host.Host
@@ -41,9 +39,7 @@ class UpcomingRideDetailsTest : ProgramTest({
         backend.bookRide(email, 40.75, -73.99, "1 Main St", 40.76, -73.98, "2 Park Ave", 1, pickupAt)
         val login = SignInScreens.open<LoginActivity>(SignInScreens.startAndGetStarted(backend))
         TripStateMachine.getInstance().reset()
-        login.findViewById<EditText>(R.id.login_email)!!.setText(email)
-        login.findViewById<EditText>(R.id.login_password)!!.setText("secret")
-        login.findViewById<View>(R.id.login_button)!!.performClick()
+        SignInScreens.logIn(login, email)
         val map = open(MapActivity::class.java, SignInScreens.nextStarted(login))
 
         val title = map.getString(R.string.your_trip_to, "2 Park Ave")
