@@ -541,6 +541,14 @@ public final class Backend {
         mStore.timeslots.full.add(openingEpochSeconds);
     }
 
+    /**
+     * The operator's call: the rider may take up to [limit] rides a month in the sub-service (its
+     * type); the account's constraints count the rider's rides there against it.
+     */
+    public void setRideCap(String email, String subService, int limit) {
+        mStore.rideCaps.limits.computeIfAbsent(mStore.ridersByEmail.get(email).id, id -> new ConcurrentHashMap<>()).put(subService, limit);
+    }
+
     void on(String method, String path, Endpoint endpoint) {
         mEndpoints.put(method + " " + path, endpoint);
     }

@@ -129,6 +129,8 @@ public final class BackendStore {
     final java.util.Map<Long, java.util.List<String>> subServices = new java.util.concurrent.ConcurrentHashMap<>();
     /** The travel reasons and plus-one types the operator set (TravelEndpoints). */
     final TravelEndpoints.Travel travel = new TravelEndpoints.Travel();
+    /** The ride caps the operator set on riders (RideCapEndpoints). */
+    final RideCapEndpoints.RideCaps rideCaps = new RideCapEndpoints.RideCaps();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how
@@ -165,6 +167,8 @@ public final class BackendStore {
         volatile boolean droppedOff;
         /** The proposal it was booked from (the rides API's proposal_id); the operator's bookings get a new one. */
         volatile String proposalUuid = Backend.newUuid();
+        /** The sub-service the booking named (its request's first sub_services), null for the operator's bookings. */
+        volatile String subService;
 
         Ride(long id, long riderId, double originLat, double originLng, String originAddress,
                 double destinationLat, double destinationLng, String destinationAddress, int passengers, Long prescheduledTime) {

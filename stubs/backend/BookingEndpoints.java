@@ -2,7 +2,8 @@
 // proposals for a trip (validate), computed from its pickup and drop-off (a distance-based ETA and
 // price) and its pickup time, and booking one of them, which stores the rider's ride
 // (BackendStore.Ride). A drop-off outside the service area (the bounds of the city holding the
-// pickup) is refused, and so is a ride shorter than the shortest one offered.
+// pickup) is refused, and so is a ride shorter than the shortest one offered, or one in a sub-service
+// whose ride cap the rider reached (RideCapEndpoints).
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -88,6 +89,8 @@ final class BookingEndpoints {
         }
         Backend.Reply full = RecurringEndpoints.fullTimeslot(details, store);
         if (full != null) return full;
+        Backend.Reply capped = RideCapEndpoints.refusal(request, store, rider.id);
+        if (capped != null) return capped;
         double km = distanceKm(from, to);
         if (km < MIN_RIDE_KM) {
             return Backend.Reply.error(400, "TException", "OriginNearDestination", "The pickup and the drop-off are too close to each other");
@@ -119,7 +122,7 @@ final class BookingEndpoints {
         return Backend.Reply.ok(body);
     }
 
-    /** Books the proposal of the request: the rider's ride is stored. */
+    /** Books the proposal of the request: the rider's ride is stored, in the sub-service the request names. */
     static Backend.Reply book(Backend.Request request, BackendStore store) {
         BackendStore.Rider rider = SplashEndpoints.riderOf(request, store);
         if (rider == null) return authError();
@@ -135,6 +138,7 @@ final class BookingEndpoints {
                 to.path("description").asText(null), 1, proposal.pickupTime);
         ride.priceCents = proposal.priceCents;
         ride.proposalUuid = proposal.uuid;
+        ride.subService = request.body.path("sub_services").path(0).asText(null);
         ObjectNode body = ok();
         body.put("pending_for_assignment", proposal.pickupTime == null);
         if (proposal.pickupTime != null) {

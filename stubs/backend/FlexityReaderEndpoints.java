@@ -1,6 +1,7 @@
 // Stand-in for the rider app's backend: the Flexity Reader rider settings (locale settings with the
-// required and recommended app versions, and the feature toggles), as the backend's operator set
-// them on this stand-in (Backend.setRequiredVersion, setRecommendedVersion, setFeature).
+// required and recommended app versions and the sub-services offered, and the feature toggles), as
+// the backend's operator set them on this stand-in (Backend.setRequiredVersion,
+// setRecommendedVersion, setFeature, setSubServices).
 package backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -27,7 +28,10 @@ final class FlexityReaderEndpoints {
         settings.put("is_login_enabled", true);
         settings.put("required_version", store.requiredVersion);
         settings.put("recommended_version", store.recommendedVersion);
-        settings.set("services", Backend.JSON.createArrayNode());
+        // The sub-services offered: each type that the operator activated on some rider's account.
+        com.fasterxml.jackson.databind.node.ArrayNode services = settings.putArray("services");
+        new java.util.TreeSet<>(store.subServices.values().stream().flatMap(java.util.List::stream).toList())
+                .forEach(type -> services.addObject().put("id", type).put("name", SplashEndpoints.subServiceName(type)));
         settings.set("proposal_options", Backend.JSON.createArrayNode());
         ObjectNode body = Backend.JSON.createObjectNode();
         body.set("settings", settings);

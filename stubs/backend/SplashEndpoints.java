@@ -131,7 +131,8 @@ final class SplashEndpoints {
     /**
      * The account of the rider whose session the request carries (whos_asking or a bearer
      * token): identity, profile with the stored name, email, phone and WAV setting, the rider's
-     * profiles (personas), no payment methods yet. A request without a live session is an AuthError.
+     * profiles (personas), the ride caps as constraints, no payment methods yet. A request without a
+     * live session is an AuthError.
      */
     static Backend.Reply getAccount(Backend.Request request, BackendStore store) {
         BackendStore.Rider rider = riderOf(request, store);
@@ -149,14 +150,19 @@ final class SplashEndpoints {
         body.put("rider_service_flag", 0);
         ArrayNode activeSubServices = body.putArray("active_sub_services");
         for (String type : store.subServices.getOrDefault(rider.id, java.util.List.of())) {
-            activeSubServices.addObject().put("type", type).put("name", type.substring(0, 1).toUpperCase(java.util.Locale.US) + type.substring(1));
+            activeSubServices.addObject().put("type", type).put("name", subServiceName(type));
         }
-        body.set("constraints", Backend.JSON.createArrayNode());
+        body.set("constraints", RideCapEndpoints.constraints(store, rider.id));
         // Each consent type of the configuration with the rider's answer, UNKNOWN until answered.
         ObjectNode consents = body.putObject("rider_consent");
         for (String key : store.consentTypes) consents.put(key, rider.consents.getOrDefault(key, "UNKNOWN"));
         PaymentEndpoints.addToAccount(store, rider.id, account, body);
         return Backend.Reply.ok(body);
+    }
+
+    /** A sub-service's name as riders read it: its type, capitalised. */
+    static String subServiceName(String type) {
+        return type.substring(0, 1).toUpperCase(java.util.Locale.US) + type.substring(1);
     }
 
     /**
