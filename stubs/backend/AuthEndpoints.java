@@ -176,7 +176,10 @@ final class AuthEndpoints {
         return Backend.Reply.ok(body);
     }
 
-    /** Creates the rider of rider_info (with its card, if it sent one) and opens its session, with a welcome message. */
+    /**
+     * Creates the rider of rider_info (with its card, if it sent one) and opens its session, with a
+     * welcome message (and the email verification, when the operator requires it).
+     */
     static Backend.Reply createAccount(Backend.Request request, BackendStore store) {
         JsonNode info = request.body.path("rider_info");
         String email = info.path("contact").path("email").asText("");
@@ -199,6 +202,7 @@ final class AuthEndpoints {
         ObjectNode body = reply();
         openSession(body, rider, store);
         body.put("message", "Welcome, " + info.path("name").path("first_name").asText(email) + "!");
+        EmailVerificationEndpoints.onAccountCreated(request, store, rider, body);
         return Backend.Reply.ok(body);
     }
 
@@ -358,7 +362,7 @@ final class AuthEndpoints {
     }
 
     /** Answers with the HTML page. */
-    private static void sendPage(HttpExchange exchange, String html) throws IOException {
+    static void sendPage(HttpExchange exchange, String html) throws IOException {
         byte[] page = html.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(200, page.length);

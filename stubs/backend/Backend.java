@@ -139,6 +139,7 @@ public final class Backend {
         TravelEndpoints.register(backend);
         LegsDetailsEndpoints.register(backend);
         RecurringEndpoints.register(backend);
+        EmailVerificationEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -547,6 +548,21 @@ public final class Backend {
      */
     public void setRideCap(String email, String subService, int limit) {
         mStore.rideCaps.limits.computeIfAbsent(mStore.ridersByEmail.get(email).id, id -> new ConcurrentHashMap<>()).put(subService, limit);
+    }
+
+    /** The operator's setting: whether new accounts are asked to verify their email (a mail is sent and the map announces it). */
+    public void setEmailVerificationRequired(boolean required) {
+        mStore.emailVerification.required = required;
+    }
+
+    /** The verification links mailed to the email, oldest first. */
+    public java.util.List<String> verificationMails(String email) {
+        return java.util.List.copyOf(mStore.emailVerification.sent.getOrDefault(email, java.util.List.of()));
+    }
+
+    /** The operator's call: the rider's email is verified, as if the mail's link was opened. */
+    public void verifyEmail(String email) {
+        mStore.ridersByEmail.get(email).emailVerified = true;
     }
 
     void on(String method, String path, Endpoint endpoint) {

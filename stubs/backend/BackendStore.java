@@ -27,6 +27,8 @@ public final class BackendStore {
         volatile Boolean wavRequired;
         /** The rider's answers to the consent types (key to GRANTED...), from the profile update. */
         final Map<String, String> consents = new ConcurrentHashMap<>();
+        /** Whether the rider verified the email: null when never asked to (EmailVerificationEndpoints). */
+        volatile Boolean emailVerified;
 
         Rider(long id, String email, String password) {
             this.id = id;
@@ -131,6 +133,8 @@ public final class BackendStore {
     final TravelEndpoints.Travel travel = new TravelEndpoints.Travel();
     /** The ride caps the operator set on riders (RideCapEndpoints). */
     final RideCapEndpoints.RideCaps rideCaps = new RideCapEndpoints.RideCaps();
+    /** Whether sign-up asks for email verification, and the verification mails sent (EmailVerificationEndpoints). */
+    final EmailVerificationEndpoints.Mails emailVerification = new EmailVerificationEndpoints.Mails();
 
     /**
      * A ride that a rider booked (or that the operator booked for one): where from and to, for how

@@ -124,9 +124,12 @@ final class ProfileEndpoints {
         return reply("personas", personas(rider));
     }
 
-    /** The rider's verification email goes out again (the stand-in sends no mail). */
+    /** The rider's verification email goes out again (EmailVerificationEndpoints keeps it). */
     static Backend.Reply resendEmailVerification(Backend.Request request, BackendStore store) {
-        return SplashEndpoints.riderOf(request, store) == null ? unauthorized() : reply(null, null);
+        BackendStore.Rider rider = SplashEndpoints.riderOf(request, store);
+        if (rider == null) return unauthorized();
+        EmailVerificationEndpoints.send(request, store, rider);
+        return reply(null, null);
     }
 
     /** Deletes the rider's account and ends its sessions. */
@@ -153,7 +156,7 @@ final class ProfileEndpoints {
         return profile;
     }
 
-    /** The rider's profiles (personas) with the active one's id. */
+    /** The rider's profiles (personas) with the active one's id; the one of the rider's email tells whether it is verified. */
     static ObjectNode personas(BackendStore.Rider rider) {
         ObjectNode personas = Backend.JSON.createObjectNode();
         ArrayNode list = personas.putArray("personas");
@@ -162,6 +165,7 @@ final class ProfileEndpoints {
             node.put("persona_id", persona.id);
             node.put("email", persona.email);
             node.put("persona_type", persona.type);
+            if (rider.emailVerified != null && persona.email.equals(rider.email)) node.put("is_email_verified", rider.emailVerified);
         }
         personas.put("active_persona_id", rider.activePersonaId);
         return personas;

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import host.Host
 import host.ProgramTest
 import org.junit.Assert.assertEquals
@@ -14,15 +15,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import via.rider.activities.SignInScreens.nextStarted
 import via.rider.activities.SignInScreens.open
 import via.rider.design_system.ui.PlexInputFieldView
+import via.rider.dialog.DefaultAnnouncementDialog
 import via.rider.features.signup.AddPaymentMethodOnSignupActivityKt
 import warwick.uni.R
 
 /**
  * Sign-up (J07) from the program's start: the login screen's create-account entry, the form, the
- * phone's verification code and the new account on the map.
+ * phone's verification code and the new account on the map (with its email verification prompt, J10).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -96,6 +99,25 @@ class SignUpActivityTest : ProgramTest({ addRider("taken@example.com", "secret",
             assertEquals(MapActivity::class.java.name, nextStarted(signUp).component!!.className)
         } finally {
             backend.setSignUpWebVerification(null)
+        }
+    }
+
+    @Test
+    fun withEmailVerificationTheMapPromptsForItAndItsResendMailsTheLinkAgain() {
+        backend.setEmailVerificationRequired(true)
+        try {
+            val signUp = signUp("verify@example.com")
+            verifyThePhone(signUp)
+            open(MapActivity::class.java, nextStarted(signUp))
+            var prompt: DefaultAnnouncementDialog? = null
+            assertTrue(Host.runUntil { ShadowDialog.getShownDialogs().filterIsInstance<DefaultAnnouncementDialog>().firstOrNull { it.isShowing }.also { prompt = it } != null })
+            assertEquals("Verify your email", prompt!!.findViewById<TextView>(R.id.announcementTitle)!!.text.toString())
+            assertEquals(1, backend.verificationMails("verify@example.com").size)
+
+            prompt!!.findViewById<View>(R.id.announcementCta)!!.performClick()
+            assertTrue(Host.runUntil { backend.verificationMails("verify@example.com").size == 2 })
+        } finally {
+            backend.setEmailVerificationRequired(false)
         }
     }
 
