@@ -131,8 +131,8 @@ final class SplashEndpoints {
     /**
      * The account of the rider whose session the request carries (whos_asking or a bearer
      * token): identity, profile with the stored name, email, phone and WAV setting, the rider's
-     * profiles (personas), the ride caps as constraints, no payment methods yet. A request without a
-     * live session is an AuthError.
+     * referral code and profiles (personas), the ride caps as constraints, no payment methods yet. A
+     * request without a live session is an AuthError.
      */
     static Backend.Reply getAccount(Backend.Request request, BackendStore store) {
         BackendStore.Rider rider = riderOf(request, store);
@@ -143,6 +143,7 @@ final class SplashEndpoints {
         account.put("rider_id", rider.id);
         account.set("rider_profile", ProfileEndpoints.profile(rider));
         account.set("payment_methods", Backend.JSON.createArrayNode());
+        account.put("referral_code", SupportEndpoints.referralCode(store, rider));
         ObjectNode body = Backend.JSON.createObjectNode();
         body.put("uuid", Backend.newUuid());
         body.set("rider_account", account);

@@ -1,7 +1,8 @@
 // Stand-in for the rider app's backend: live support (the support actions a rider may take, an
-// action's view and its execution), a trip's support actions, the share configuration and the
-// help-centre configuration of the rider configuration. The operator sets the actions, the share
-// options and the chat; the executed actions are stored for the operator to read.
+// action's view and its execution), a trip's support actions, the share configuration (with each
+// rider's referral code, which the account also carries) and the help-centre configuration of the
+// rider configuration. The operator sets the actions, the share options and the chat; the executed
+// actions are stored for the operator to read.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -122,18 +123,24 @@ final class SupportEndpoints {
         return Backend.Reply.ok(reply().put("title", action.title).put("confirmation_text", action.answer));
     }
 
+    /** The rider's referral code: the operator's prefix and the rider's id (null while no prefix is set). */
+    static String referralCode(BackendStore store, BackendStore.Rider rider) {
+        return store.support.referralCode == null ? null : store.support.referralCode + rider.id;
+    }
+
     /** The share configuration: the rider's referral code and the operator's share and follow-us options. */
     static Backend.Reply share(Backend.Request request, BackendStore store) {
         BackendStore.Rider rider = SplashEndpoints.riderOf(request, store);
         if (rider == null) return unauthorized();
         ObjectNode body = reply();
-        String code = store.support.referralCode == null ? null : store.support.referralCode + rider.id;
+        String code = referralCode(store, rider);
         body.putObject("config_strings").put("referral_code", code)
                 .put("share_message", code == null ? null : "Use my code " + code)
                 .put("share_on_native", code == null ? null : "Use my code " + code);
         ArrayNode referrals = body.putArray("sharing_referrals_options");
         for (String type : store.support.referralShareTypes) {
-            referrals.addObject().put("type", type).put("share_message", "Use my code " + code);
+            referrals.addObject().put("type", type).put("share_message", "Use my code " + code)
+                    .put("email_body", "Sign up with my code " + code + " and get a ride credit.");
         }
         body.set("sharing_in_ride_options", RideLegsEndpoints.inRideSharing(store, rider.id));
         ArrayNode follow = body.putArray("follow_us_options");
