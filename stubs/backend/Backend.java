@@ -565,6 +565,11 @@ public final class Backend {
         mStore.ridersByEmail.get(email).emailVerified = true;
     }
 
+    /** The operator's setting: the support email of the rider configuration (contact_us_email_address). */
+    public void setSupportEmail(String address) {
+        mStore.support.contactUsEmail = address;
+    }
+
     void on(String method, String path, Endpoint endpoint) {
         mEndpoints.put(method + " " + path, endpoint);
     }

@@ -40,7 +40,7 @@ final class SplashEndpoints {
      * The rider configuration: a plain default document with the request's city, the side menu's
      * items and the delete-account announcement that the operator set, the operator's sign-up type
      * and SSO integrations, and the WAV toggle in the map when the operator shows it (links empty,
-     * the consent types that the operator set).
+     * the consent types and the support email, contact_us_email_address, that the operator set).
      */
     static Backend.Reply getRiderConfiguration(Backend.Request request, BackendStore store) {
         ObjectNode body = Backend.JSON.createObjectNode();
@@ -70,6 +70,9 @@ final class SplashEndpoints {
         body.put("show_subservice_selector", false);
         body.set("flexity_configurations", Backend.JSON.createObjectNode());
         if (SupportEndpoints.helpCenter(store) != null) body.set("help_center_configuration", SupportEndpoints.helpCenter(store));
+        if (store.support.contactUsEmail != null) {
+            body.putObject("phone_verification_configuration").put("contact_us_email_address", store.support.contactUsEmail);
+        }
         JsonNode cityId = request.body.get("city_id");
         if (cityId != null && !cityId.isNull()) {
             BackendStore.City city = store.cities.get(cityId.asLong());

@@ -1,8 +1,8 @@
 // Stand-in for the rider app's backend: live support (the support actions a rider may take, an
 // action's view and its execution), a trip's support actions, the share configuration (with each
-// rider's referral code, which the account also carries) and the help-centre configuration of the
-// rider configuration. The operator sets the actions, the share options and the chat; the executed
-// actions are stored for the operator to read.
+// rider's referral code, which the account also carries) and the help-centre configuration and
+// support email of the rider configuration. The operator sets the actions, the share options, the
+// chat and the support email; the executed actions are stored for the operator to read.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -56,6 +56,8 @@ final class SupportEndpoints {
         final List<String> referralShareTypes = new CopyOnWriteArrayList<>();
         final java.util.Map<String, String> followUs = new java.util.concurrent.ConcurrentHashMap<>();
         volatile String referralCode;
+        /** The support email of the rider configuration (contact_us_email_address); null until set. */
+        volatile String contactUsEmail;
     }
 
     static void register(Backend backend) {
