@@ -173,6 +173,8 @@ public final class BackendStore {
         volatile String proposalUuid = Backend.newUuid();
         /** The sub-service the booking named (its request's first sub_services), null for the operator's bookings. */
         volatile String subService;
+        /** The fee (cents) charged when the rider cancelled it; null when none was. */
+        volatile Long cancellationFeeCents;
 
         Ride(long id, long riderId, double originLat, double originLng, String originAddress,
                 double destinationLat, double destinationLng, String destinationAddress, int passengers, Long prescheduledTime) {

@@ -83,7 +83,7 @@ final class HistoryEndpoints {
             event.put("event_type", PAST_STATUSES.get(ride.status));
             event.put("ts", timestamp(ride));
             event.put("title", ride.destinationAddress);
-            event.put("amount", String.format(Locale.US, "$%.2f", ride.priceCents / 100.0));
+            event.put("amount", dollars(charged(ride)));
             event.put("is_post_ride", false);
             event.set("ride_details", details(ride));
         }
@@ -110,6 +110,13 @@ final class HistoryEndpoints {
         return Backend.Reply.error(404, "TException", "TException", "No past ride " + rideId);
     }
 
+    /** What the rider paid for a past ride (cents): a cancelled one its cancellation fee, if any; another its price. */
+    static long charged(BackendStore.Ride ride) {
+        if (!"CANCELLED".equals(ride.status)) return ride.priceCents;
+        return ride.cancellationFeeCents == null ? 0 : ride.cancellationFeeCents;
+    }
+
+    /** A past ride's details: its ends, time, passengers, and the driver and vehicle it was given (if any). */
     private static ObjectNode details(BackendStore.Ride ride) {
         ObjectNode details = Backend.JSON.createObjectNode();
         details.put("ride_id", ride.id);
@@ -117,6 +124,8 @@ final class HistoryEndpoints {
         details.put("origin_address", ride.originAddress);
         details.put("destination_address", ride.destinationAddress);
         details.put("passengers", ride.passengers);
+        details.put("driver_name", ride.driverName);
+        details.put("vehicle_plate", ride.vehiclePlate);
         return details;
     }
 

@@ -163,7 +163,7 @@ final class TripEndpoints {
         return Backend.Reply.ok(body);
     }
 
-    /** Cancels the rider's ride; one already on board, finished or cancelled is refused. */
+    /** Cancels the rider's ride, charging the fee it costs now; one already on board, finished or cancelled is refused. */
     static Backend.Reply cancel(Backend.Request request, BackendStore store, String key) {
         BackendStore.Rider rider = SplashEndpoints.riderOf(request, store);
         if (rider == null) return unauthorized();
@@ -175,6 +175,7 @@ final class TripEndpoints {
         Long fee = store.trips.cancellationFeeCents;
         boolean charged = fee != null && "ACCEPTED".equals(ride.status);
         ride.status = "CANCELLED";
+        if (charged) ride.cancellationFeeCents = fee;
         JsonNode reason = request.body.get("cancellation_reason");
         ride.cancellationReason = reason == null || reason.isNull() ? null : reason.asText();
         ObjectNode body = Backend.JSON.createObjectNode();
