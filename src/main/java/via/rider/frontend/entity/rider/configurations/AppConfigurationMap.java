@@ -170,6 +170,7 @@ public class AppConfigurationMap {
     return mPickupFirstEnable;
   }
 
+  @JsonProperty("qr_manual_input")
   @Nullable
   public QRManualInput getQRManualInput() {
     return mQrManualInput;
