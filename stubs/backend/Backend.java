@@ -447,6 +447,14 @@ public final class Backend {
         mStore.driverCalls.maskedPhones = masked;
     }
 
+    /**
+     * The operator's setting: whether riders may board by typing the vehicle's QR code by hand (the
+     * configuration's qr_manual_input; the codes are checked by the backend, qr_server_validation).
+     */
+    public void setQrManualInput(boolean manualInput) {
+        mStore.qrManualInput = manualInput;
+    }
+
     /** How many times the rider asked that the ride's driver be connected by phone. */
     public int driverCallRequests(long rideId) {
         return mStore.driverCalls.requests.getOrDefault(rideId, 0);

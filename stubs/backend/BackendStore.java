@@ -102,6 +102,8 @@ public final class BackendStore {
     final java.util.Set<String> pushTokens = ConcurrentHashMap.newKeySet();
     /** The operator's setting: whether the map shows the WAV toggle (display_wav_toggle_in_map). */
     volatile boolean displayWavToggleInMap;
+    /** The operator's setting: whether riders may type a vehicle's QR code by hand (qr_manual_input). */
+    volatile boolean qrManualInput;
     /** Payment methods, credit, passes and promo codes (PaymentEndpoints). */
     final PaymentEndpoints.Payments payments = new PaymentEndpoints.Payments();
     /** Ratings and tips of finished rides (HistoryEndpoints). */

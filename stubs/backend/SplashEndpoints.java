@@ -51,6 +51,7 @@ final class SplashEndpoints {
         ObjectNode appConfigurations = Backend.JSON.createObjectNode();
         if (store.displayWavToggleInMap) appConfigurations.put("display_wav_toggle_in_map", true);
         if (store.trips.cancellationFeeCents != null) appConfigurations.put("future_rides_cancellation_fee", true);
+        if (store.qrManualInput) appConfigurations.put("qr_server_validation", true).putObject("qr_manual_input");
         body.set("app_configurations", appConfigurations);
         ObjectNode menu = Backend.JSON.createObjectNode();
         menu.set("menu_items", store.menuItems.deepCopy());

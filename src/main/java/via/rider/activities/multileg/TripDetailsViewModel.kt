@@ -284,6 +284,8 @@ class TripDetailsViewModel(
 
     private val imLateState = MutableStateFlow<ImLateModel?>(null)
 
+    private val vehicleCodeState = MutableStateFlow<String?>(null)
+
     private val loadingState = MutableStateFlow(false)
 
     // True only while the ride is BOARDED. It is exposed as the progress flow.
@@ -945,6 +947,12 @@ class TripDetailsViewModel(
     }
 
     fun getImLateState(): MutableStateFlow<ImLateModel?> = imLateState
+
+    /** The vehicle code that the rider types to board; null while the input is closed. */
+    fun getVehicleCodeInput(): MutableStateFlow<String?> = vehicleCodeState
+
+    /** Whether the rider may type the vehicle's QR code by hand (the configuration's qr_manual_input). */
+    fun isQrManualInputEnabled(): Boolean = localRiderConfigurationRepository.appConfigurationMap?.qrManualInput != null
 
     override val mapElements: StateFlow<MapElements?>
         get() = tripMapElementsFlow

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import dagger.hilt.EntryPoints
 import host.Host
 import host.ProgramTest
@@ -16,14 +17,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.greenrobot.eventbus.EventBus
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import via.rider.activities.MapActivity
 import via.rider.components.CallDriverView
-import via.rider.eventbus.event.QrScanEvent
 import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.trip_details.ui.DraggableRideDetailsDrawerScreen
@@ -44,6 +43,7 @@ class CurrentTripTest : ProgramTest() {
     fun resetTheBackend() {
         backend.setCancellationFee(null)
         backend.setMaskedPhoneCalls(true)
+        backend.setQrManualInput(false)
     }
 
     /**
@@ -118,23 +118,28 @@ class CurrentTripTest : ProgramTest() {
         assertTrue(Host.runUntil { backend.driverCallRequests(rideId) == 1 })
     }
 
-    @Test
-    fun scanningTheVehiclesQrCodeBoardsTheRide() {
-        val (activity, rideId) = startWithAnAcceptedRide()
-        assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains("Dana Driver") })
-        EventBus.getDefault().post(QrScanEvent("ABC 123"))
-        assertTrue(Host.runUntil { backend.rideStatus(rideId) == "BOARDED" })
+    /** Types [code] into the ride details' vehicle code field and taps Board. */
+    private fun boardWithCode(activity: MapActivity, code: String) {
+        assertTrue(Host.runUntil { Host.drawerNodes(activity).any { it.config.contains(SemanticsActions.SetText) } })
+        Host.drawerNodes(activity).first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+        tap(activity, R.string.board_ride)
     }
 
     @Test
-    fun anotherVehiclesQrCodeShowsTheBackendsError() {
+    fun typingTheVehiclesQrCodeBoardsTheRideAndAnotherVehiclesIsRefused() {
+        backend.setQrManualInput(true)
         val (activity, rideId) = startWithAnAcceptedRide()
-        assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains("Dana Driver") })
-        EventBus.getDefault().post(QrScanEvent("XYZ 999"))
+        tap(activity, R.string.board_with_vehicle_code)
+        boardWithCode(activity, "XYZ 999")
         assertTrue(Host.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        val refusal = ShadowDialog.getLatestDialog()
+        val message = refusal.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains("not your ride's vehicle"))
         assertEquals("ACCEPTED", backend.rideStatus(rideId))
+        refusal.dismiss()
+        boardWithCode(activity, "ABC 123")
+        assertTrue(Host.runUntil { backend.rideStatus(rideId) == "BOARDED" })
+        assertTrue(Host.runUntil(30_000) { drawerTexts(activity).contains(activity.getString(R.string.tripRouteStatusBoarded)) })
     }
 
     @Test

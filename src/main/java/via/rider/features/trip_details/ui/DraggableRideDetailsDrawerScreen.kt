@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -20,10 +21,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
+import org.greenrobot.eventbus.EventBus
 import via.rider.activities.RiderActivity
 import via.rider.activities.multileg.TripDetailsViewModel
 import via.rider.analytics.logs.cancellation.TripDetailsCancellationOrigin
 import via.rider.components.CallDriverView
+import via.rider.eventbus.event.QrScanEvent
 import via.rider.features.common.drawer.DrawerScreen
 import via.rider.features.edit_ride_in_wfr.EditRideDialogSingletons
 import via.rider.features.edit_ride_in_wfr.EditRideState
@@ -47,6 +50,8 @@ import warwick.uni.R
  * and edits the passengers of (EditRideViewModel) or cancels a ride the rider waits for; the
  * rider calls the driver on the way (CallDriverView), says they are late for a ride that follows a
  * transit leg (ImLateViewModel, whose sheet then takes the drawer) and shares the ride on board.
+ * Where the configuration allows the QR code's manual input, the rider boards the ride whose
+ * driver is on the way by typing the vehicle's code (posted as a QrScanEvent, as a scan would be).
  */
 class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDrawerState {
 
@@ -65,6 +70,7 @@ class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDraw
         val imLate by viewModel.getImLateState().collectAsState()
         val lateRide by imLateViewModel.getDetails().collectAsState()
         val shareViewModel: ShareMyRideViewModel = hiltViewModel()
+        val vehicleCode by viewModel.getVehicleCodeInput().collectAsState()
         val context = LocalContext.current
         MeasureHeightBeforeRender(onHeightCallback) {
             val lateRideModel = lateRide
@@ -106,6 +112,25 @@ class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDraw
                         val activity = ContextUtils.getActivity(context) as? RiderActivity ?: return@ShareMyRideButton
                         shareViewModel.share(activity, info.rideId, true, viewModel.getShareMyRideAnalyticsData(info.rideId))
                     })
+                }
+                if (info.rideStatus == RideStatus.ACCEPTED && viewModel.isQrManualInputEnabled()) {
+                    val code = vehicleCode
+                    if (code == null) {
+                        TextButton(onClick = { viewModel.getVehicleCodeInput().value = "" }) {
+                            Text(text = stringResource(R.string.board_with_vehicle_code))
+                        }
+                    } else Row(verticalAlignment = Alignment.CenterVertically) {
+                        OutlinedTextField(
+                            value = code,
+                            onValueChange = { viewModel.getVehicleCodeInput().value = it },
+                            label = { Text(text = stringResource(R.string.board_vehicle_code)) },
+                            singleLine = true,
+                            modifier = Modifier.weight(1f),
+                        )
+                        TextButton(enabled = code.isNotEmpty(), onClick = { EventBus.getDefault().post(QrScanEvent(code)) }) {
+                            Text(text = stringResource(R.string.board_ride))
+                        }
+                    }
                 }
                 val late = imLate
                 if (late != null && info.rideStatus == RideStatus.ACCEPTED && imLateViewModel.isImLateEnabled()) {
