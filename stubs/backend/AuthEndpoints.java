@@ -176,7 +176,7 @@ final class AuthEndpoints {
         return Backend.Reply.ok(body);
     }
 
-    /** Creates the rider of rider_info (with its card, if it sent one) and opens its session, with a welcome message. */
+    /** Creates the rider of rider_info (with its name, and its card if it sent one) and opens its session, with a welcome message. */
     static Backend.Reply createAccount(Backend.Request request, BackendStore store) {
         JsonNode info = request.body.path("rider_info");
         String email = info.path("contact").path("email").asText("");
@@ -195,6 +195,8 @@ final class AuthEndpoints {
         }
         BackendStore.Rider rider = store.addRider(email, password);
         rider.phone = storedPhone(info.path("contact").path("phone").asText(null));
+        rider.firstName = info.path("name").path("first_name").asText(rider.firstName);
+        rider.lastName = info.path("name").path("last_name").asText(rider.lastName);
         if (cardNumber != null) store.payments.addCard(rider.id, store.payments.provider, cardNumber);
         ObjectNode body = reply();
         openSession(body, rider, store);

@@ -15,7 +15,7 @@ public final class BackendStore {
         volatile String password;
         /** The city this rider last asked about, if any. */
         volatile Long lastCityId;
-        /** The rider's name and phone (digits only, with the phone_details the app sent); null until set. */
+        /** The rider's name, and phone (digits only, with the phone_details the app sent; null until set). */
         volatile String firstName;
         volatile String lastName;
         volatile String phone;
@@ -237,11 +237,19 @@ public final class BackendStore {
         return null;
     }
 
+    /** Adds a rider, named (as a rider always is) after the email until a name is given: its local part and domain. */
     Rider addRider(String email, String password) {
         Rider rider = new Rider(mNextRiderId.getAndIncrement(), email, password);
+        String[] parts = email.split("@", 2);
+        rider.firstName = capitalized(parts[0]);
+        rider.lastName = capitalized(parts.length > 1 ? parts[1].split("\\.")[0] : "");
         addPersona(rider, email, "PERSONAL");
         ridersByEmail.put(email, rider);
         return rider;
+    }
+
+    private static String capitalized(String word) {
+        return word.isEmpty() ? word : word.substring(0, 1).toUpperCase(java.util.Locale.US) + word.substring(1);
     }
 
     /** Adds a profile to the rider; the first one becomes the active one. */
