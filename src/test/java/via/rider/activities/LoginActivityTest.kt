@@ -27,11 +27,13 @@ import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.SignInScreens.isAuthenticated
 import via.rider.activities.SignInScreens.nextStarted
 import via.rider.activities.SignInScreens.open
+import via.rider.design_system.ui.PlexInputFieldView
 import warwick.uni.R
 
 /**
  * The login screen in the started program, against the backend stand-in: email and password
- * login (J04), forgot password (J09) and SSO through the stand-in identity provider (J06).
+ * login (J04) with the rider's account loaded for the map (J10, J35), forgot password (J09) and SSO
+ * through the stand-in identity provider (J06).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -39,6 +41,7 @@ class LoginActivityTest : ProgramTest({
     addRider("first@example.com", "secret", null)
     addRider("second@example.com", "right", null)
     addRider("forgot@example.com", "lost", null)
+    addRider("ada@example.com", "secret", "+1 555 010 0003")
     addSsoIntegration("Campus", SSO_REDIRECT)
 }) {
     companion object {
@@ -55,6 +58,19 @@ class LoginActivityTest : ProgramTest({
         val activity = logIn("first@example.com", "secret")
         assertEquals(MapActivity::class.java.name, nextStarted(activity).component!!.className)
         assertTrue(isAuthenticated(activity))
+    }
+
+    @Test
+    fun aRiderWhoLogsInFindsTheAccountLoadedInTheMenuAndTheAccountScreen() {
+        val login = SignInScreens.logIn(open<LoginActivity>(SignInScreens.startAndGetStarted(backend)), "ada@example.com")
+        val map = open(MapActivity::class.java, nextStarted(login))
+        map.openMenu()
+        assertEquals("Ada Example", map.findViewById<TextView>(R.id.drawerHeaderName)!!.text.toString())
+        map.findViewById<View>(R.id.drawerHeader)!!.performClick()
+        val account = next(map, EditAccountInfoActivity::class.java)
+        assertEquals(listOf("Ada", "Example", "ada@example.com", "5550100003"),
+            listOf(R.id.firstNameAccountView, R.id.lastNameAccountView, R.id.emailAccountView, R.id.phoneNumberInputFieldView)
+                .map { account.findViewById<PlexInputFieldView>(it)!!.text })
     }
 
     @Test
@@ -107,5 +123,6 @@ class LoginActivityTest : ProgramTest({
 
         assertEquals(MapActivity::class.java.name, nextStarted(login).component!!.className)
         assertTrue(isAuthenticated(login))
+        assertEquals("first@example.com", SignInScreens.accountEmail())
     }
 }

@@ -56,6 +56,7 @@ class LoginPhoneActivityTest : ProgramTest({
         enter(screen, code)
         assertEquals(MapActivity::class.java.name, nextStarted(screen).component!!.className)
         assertTrue(SignInScreens.isAuthenticated(screen))
+        assertEquals("phone@example.com", SignInScreens.accountEmail())
     }
 
     @Test

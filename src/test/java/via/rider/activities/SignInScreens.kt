@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import via.rider.account.data_manager.AccountDataManager
 import via.rider.features.authentication.domain.UserAuthenticationCheckerProvider
 import via.rider.features.splash.ui.GetStartedActivity
 import warwick.uni.R
@@ -48,6 +49,9 @@ object SignInScreens {
         assertTrue(Host.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         return Host.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
     }
+
+    /** The email of the rider's account as the app holds it (null while none is loaded). */
+    fun accountEmail() = AccountDataManager.get().getData().value?.riderAccount?.riderProfile?.contact?.email
 
     fun isAuthenticated(activity: Activity) =
         EntryPoints.get(activity.application, UserAuthenticationCheckerProvider::class.java).getUserAuthenticationChecker().isUserAuthenticated()

@@ -10,6 +10,8 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import dagger.hilt.EntryPoints;
+import kotlin.Unit;
+import via.rider.account.data_manager.AccountDataManager;
 import via.rider.activities.LoginActivity;
 import via.rider.activities.MapActivity;
 import via.rider.analytics.logs.authentication.LoginScreenImpressionAnalyticsEvent.LoginScreenEntryPoint;
@@ -104,16 +106,21 @@ public class LoginUtil {
 
     /**
      * Ends a successful sign-in: the rider's credentials are stored (the session of the calls that
-     * still use them; a new rider is announced to the user-changed listeners) and the map opens on
-     * a fresh task.
+     * still use them; a new rider is announced to the user-changed listeners), the rider's account
+     * is loaded and kept, as after sign-up and at start-up, and then the map opens on a fresh task.
      */
     public static void completeLogin(@NonNull Activity activity, @NonNull WhoAmI whoAmI) {
         EntryPoints.get(activity.getApplicationContext(), SettingsUserDataProvider.class).getSettingsCredentialsRepository()
                 .saveCredentials(whoAmI.getId(), whoAmI.getToken());
+        AccountDataManager.get().getAccountAsync(true, null, null, null, null, loaded -> openMap(activity), failed -> openMap(activity));
+    }
+
+    private static Unit openMap(@NonNull Activity activity) {
         Intent intent = new Intent(activity, MapActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
+        return Unit.INSTANCE;
     }
 
     @NonNull
