@@ -177,8 +177,8 @@ final class AuthEndpoints {
     }
 
     /**
-     * Creates the rider of rider_info (with its card, if it sent one) and opens its session, with a
-     * welcome message (and the email verification, when the operator requires it).
+     * Creates the rider of rider_info (with its name, and its card if it sent one) and opens its session,
+     * with a welcome message (and the email verification, when the operator requires it).
      */
     static Backend.Reply createAccount(Backend.Request request, BackendStore store) {
         JsonNode info = request.body.path("rider_info");
@@ -198,6 +198,8 @@ final class AuthEndpoints {
         }
         BackendStore.Rider rider = store.addRider(email, password);
         rider.phone = storedPhone(info.path("contact").path("phone").asText(null));
+        rider.firstName = info.path("name").path("first_name").asText(rider.firstName);
+        rider.lastName = info.path("name").path("last_name").asText(rider.lastName);
         if (cardNumber != null) store.payments.addCard(rider.id, store.payments.provider, cardNumber);
         ObjectNode body = reply();
         openSession(body, rider, store);
