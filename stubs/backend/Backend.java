@@ -302,6 +302,11 @@ public final class Backend {
                 destinationLat, destinationLng, destinationAddress, passengers, pickupTime).id;
     }
 
+    /** The operator's call: the rides join one series, the first one's (the rides of a recurring booking). */
+    public void setSeries(long... rideIds) {
+        for (long rideId : rideIds) mStore.ride(rideId).seriesId = rideIds[0];
+    }
+
     /** The operator's call: the ride moves to the status (a RideStatus name: ACCEPTED, BOARDED, FINISHED...); a boarded ride that finishes is dropped off. */
     public void setRideStatus(long rideId, String status) {
         BackendStore.Ride ride = mStore.ride(rideId);

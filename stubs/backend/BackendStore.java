@@ -165,6 +165,8 @@ public final class BackendStore {
         volatile boolean droppedOff;
         /** The proposal it was booked from (the rides API's proposal_id); the operator's bookings get a new one. */
         volatile String proposalUuid = Backend.newUuid();
+        /** The series it belongs to (RecurringEndpoints): its own id for a ride booked alone. */
+        volatile long seriesId;
 
         Ride(long id, long riderId, double originLat, double originLng, String originAddress,
                 double destinationLat, double destinationLng, String destinationAddress, int passengers, Long prescheduledTime) {
@@ -178,6 +180,7 @@ public final class BackendStore {
             this.destinationAddress = destinationAddress;
             this.passengers = passengers;
             this.prescheduledTime = prescheduledTime;
+            this.seriesId = id;
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the rider app's backend: the rides API's list of the rider's journeys (GET
-// /rides/rider/rides, which the upcoming rides banner and the next rides screen read), built from
+// /rides/rider/rides, which the upcoming rides banner reads), built from
 // the rides that the booking stored (BackendStore.Ride). The request carries no whos_asking: the
 // rider is the one whose JWT the Authorization header bears.
 package backend;

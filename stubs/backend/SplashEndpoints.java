@@ -40,7 +40,7 @@ final class SplashEndpoints {
      * The rider configuration: a plain default document with the request's city, the side menu's
      * items and the delete-account announcement that the operator set, the operator's sign-up type
      * and SSO integrations, and the WAV toggle in the map when the operator shows it (links empty,
-     * the consent types that the operator set).
+     * the consent types that the operator set; a booked ride's display status reads "Scheduled").
      */
     static Backend.Reply getRiderConfiguration(Backend.Request request, BackendStore store) {
         ObjectNode body = Backend.JSON.createObjectNode();
@@ -51,6 +51,7 @@ final class SplashEndpoints {
         ObjectNode appConfigurations = Backend.JSON.createObjectNode();
         if (store.displayWavToggleInMap) appConfigurations.put("display_wav_toggle_in_map", true);
         if (store.trips.cancellationFeeCents != null) appConfigurations.put("future_rides_cancellation_fee", true);
+        appConfigurations.putArray("prescheduled_display_status_info").addObject().put("type", "PENDING").put("text", "Scheduled");
         body.set("app_configurations", appConfigurations);
         ObjectNode menu = Backend.JSON.createObjectNode();
         menu.set("menu_items", store.menuItems.deepCopy());

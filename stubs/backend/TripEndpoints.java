@@ -163,7 +163,10 @@ final class TripEndpoints {
         return Backend.Reply.ok(body);
     }
 
-    /** Cancels the rider's ride; one already on board, finished or cancelled is refused. */
+    /**
+     * Cancels the rider's ride (with cancel_all, every ride of its series booked for later); one
+     * already on board, finished or cancelled is refused.
+     */
     static Backend.Reply cancel(Backend.Request request, BackendStore store, String key) {
         BackendStore.Rider rider = SplashEndpoints.riderOf(request, store);
         if (rider == null) return unauthorized();
@@ -177,6 +180,12 @@ final class TripEndpoints {
         ride.status = "CANCELLED";
         JsonNode reason = request.body.get("cancellation_reason");
         ride.cancellationReason = reason == null || reason.isNull() ? null : reason.asText();
+        if (request.body.path("cancel_all").asBoolean(false)) {
+            // The recurring cancel of all the series: its other rides booked for later go too.
+            for (BackendStore.Ride other : store.ridesOf(rider.id)) {
+                if (other.seriesId == ride.seriesId && isUpcoming(other)) other.status = "CANCELLED";
+            }
+        }
         ObjectNode body = Backend.JSON.createObjectNode();
         body.put("uuid", Backend.newUuid());
         body.put("message", charged ? "Your ride was cancelled; a fee of " + money(fee) + " was charged." : "Your ride was cancelled.");
