@@ -1867,7 +1867,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectNextRidesActivity(via.rider.activities.nextrides.NextRidesActivity nextRidesActivity) {
-      via.rider.activities.nextrides.NextRidesActivity.injectGetUpcomingRideUseCase(nextRidesActivity, new via.rider.features.upcomingrides.usecase.GetUpcomingRideUseCase(via.rider.UpcomingRidesApiFactory.provideUpcomingRidesApi(singletonCImpl.networkModule2(), singletonCImpl.apiRetrofitProvider.get())));
+      via.rider.activities.nextrides.NextRidesActivity.injectUpcomingRideItems(nextRidesActivity, singletonCImpl.upcomingRideItemsViewModelDelegateProvider.get());
     }
 
     @Override

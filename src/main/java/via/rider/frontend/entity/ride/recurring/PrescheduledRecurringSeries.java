@@ -4,21 +4,26 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * A series of recurring prescheduled rides.
+ * A series of recurring prescheduled rides, with its rides where the answer lists them (the next
+ * rides' series request).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PrescheduledRecurringSeries implements Serializable {
 
     private final Long id;
     private final String status;
+    private final List<PrescheduledRecurringSeriesRide> rides;
 
     @JsonCreator
     public PrescheduledRecurringSeries(@JsonProperty("id") Long id,
-                                       @JsonProperty("status") String status) {
+                                       @JsonProperty("status") String status,
+                                       @JsonProperty("prescheduled_recurring_series_rides") List<PrescheduledRecurringSeriesRide> rides) {
         this.id = id;
         this.status = status;
+        this.rides = rides;
     }
 
     @JsonProperty("id")
@@ -29,5 +34,10 @@ public class PrescheduledRecurringSeries implements Serializable {
     @JsonProperty("status")
     public String getStatus() {
         return status;
+    }
+
+    @JsonProperty("prescheduled_recurring_series_rides")
+    public List<PrescheduledRecurringSeriesRide> getRides() {
+        return rides;
     }
 }
