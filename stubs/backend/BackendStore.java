@@ -177,6 +177,8 @@ public final class BackendStore {
         volatile String subService;
         /** The fee (cents) charged when the rider cancelled it; null when none was. */
         volatile Long cancellationFeeCents;
+        /** The series it belongs to (RecurringEndpoints): its own id for a ride booked alone. */
+        volatile long seriesId;
 
         Ride(long id, long riderId, double originLat, double originLng, String originAddress,
                 double destinationLat, double destinationLng, String destinationAddress, int passengers, Long prescheduledTime) {
@@ -190,6 +192,7 @@ public final class BackendStore {
             this.destinationAddress = destinationAddress;
             this.passengers = passengers;
             this.prescheduledTime = prescheduledTime;
+            this.seriesId = id;
         }
     }
 
