@@ -8,14 +8,16 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import via.rider.features.consent_manager.analytics.ConsentManagerIntroScreenSource
 import via.rider.features.consent_manager.fragment.ConsentManagerIntroFragment
+import via.rider.features.consent_manager.model.RiderConfigurationConsentType.RiderConfigurationConsentTypeEnum
 import via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel
 import via.rider.features.user_engagement.analytics.di.AnalyticsEntryPoint
+import via.rider.frontend.entity.rider.RiderConsentStatus
 import warwick.uni.R
 
 /**
  * The consent intro as a screen of its own, opened by sign-up (request code 28). The rider's
  * choices, whether accepted here or adjusted on the edit screen, come back as RESULT_OK with the
- * map under [EXTRA_RESULT_CONSENT_DATA].
+ * map under [EXTRA_RESULT_CONSENT_DATA], as sign-up's RiderInfo holds them: consent type to granted.
  */
 class ConsentManagerIntroActivity : FragmentActivity() {
 
@@ -46,7 +48,13 @@ class ConsentManagerIntroActivity : FragmentActivity() {
     }
 
     private fun finishWithResult(consentData: HashMap<String, String>) {
-        setResult(RESULT_OK, Intent().putExtra(EXTRA_RESULT_CONSENT_DATA, consentData))
+        // The intro gives each consent key ("analytics_tracking") its status; keys of no type are left out.
+        val consents = HashMap<RiderConfigurationConsentTypeEnum, Boolean>()
+        for ((key, status) in consentData) {
+            val type = RiderConfigurationConsentTypeEnum.values().firstOrNull { it.name.equals(key, true) } ?: continue
+            consents[type] = status == RiderConsentStatus.GRANTED.name
+        }
+        setResult(RESULT_OK, Intent().putExtra(EXTRA_RESULT_CONSENT_DATA, consents))
         finish()
     }
 
