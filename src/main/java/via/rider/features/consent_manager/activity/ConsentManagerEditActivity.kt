@@ -10,10 +10,12 @@ import androidx.fragment.app.FragmentActivity
 import via.rider.features.consent_manager.analytics.ConsentManagerEditScreenSource
 import via.rider.features.consent_manager.model.RiderConsentKey
 import via.rider.frontend.entity.rider.RiderConsentStatus
+import via.rider.repository.LocalRiderConfigurationRepositoryEntrypoint
 import warwick.uni.R
 
 /**
- * Lets the rider switch each kind of tracking on or off. Essential tracking cannot be switched off.
+ * Lets the rider switch each consent type of the rider configuration on or off. Essential tracking
+ * cannot be switched off.
  * Saving returns RESULT_OK with the choices (consent key to GRANTED or DENIED) under
  * "result_consent_data"; back returns RESULT_CANCELED.
  */
@@ -30,7 +32,8 @@ class ConsentManagerEditActivity : FragmentActivity() {
         (intent.getSerializableExtra(EXTRA_INTENT_SOURCE) as? ConsentManagerEditScreenSource)?.let { source = it }
 
         val container = ActivityCompat.requireViewById<LinearLayout>(this, R.id.consentEditSwitches)
-        for (key in RiderConsentKey.values()) {
+        val consentTypes = LocalRiderConfigurationRepositoryEntrypoint.get().riderConfigurationConsentType?.riderConfigurationConsentType.orEmpty()
+        for (key in consentTypes.mapNotNull { it.key }) {
             val switch = Switch(this)
             switch.setText(labelOf(key))
             switch.isChecked = true
