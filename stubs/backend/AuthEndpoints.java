@@ -13,6 +13,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -176,7 +177,10 @@ final class AuthEndpoints {
         return Backend.Reply.ok(body);
     }
 
-    /** Creates the rider of rider_info (with its card, if it sent one) and opens its session, with a welcome message. */
+    /**
+     * Creates the rider of rider_info (with its card, if it sent one, and its consents: consent type to granted, stored
+     * as the profile update stores them) and opens its session, with a welcome message.
+     */
     static Backend.Reply createAccount(Backend.Request request, BackendStore store) {
         JsonNode info = request.body.path("rider_info");
         String email = info.path("contact").path("email").asText("");
@@ -196,6 +200,8 @@ final class AuthEndpoints {
         BackendStore.Rider rider = store.addRider(email, password);
         rider.phone = storedPhone(info.path("contact").path("phone").asText(null));
         if (cardNumber != null) store.payments.addCard(rider.id, store.payments.provider, cardNumber);
+        info.path("consent").fields().forEachRemaining(consent ->
+                rider.consents.put(consent.getKey().toLowerCase(Locale.ROOT), consent.getValue().asBoolean() ? "GRANTED" : "DENIED"));
         ObjectNode body = reply();
         openSession(body, rider, store);
         body.put("message", "Welcome, " + info.path("name").path("first_name").asText(email) + "!");
