@@ -2,6 +2,8 @@ package via.rider.activities
 
 import android.app.Activity
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.Switch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,36 +15,55 @@ import host.Host
 import host.ProgramTest
 import via.rider.activities.SignInScreens.nextStarted
 import via.rider.activities.SignInScreens.open
-import via.rider.design_system.ui.PlexInputFieldView
+import via.rider.features.consent_manager.activity.ConsentManagerEditActivity
 import via.rider.features.consent_manager.activity.ConsentManagerIntroActivity
 import warwick.uni.R
 
 /**
  * Sign-up's consent screen (J30) from the program's start, where the configuration asks for consents:
- * the intro screen (built with the app's analytics tracker) hands the rider's answers back to sign-up.
+ * the intro screen (built with the app's analytics tracker) hands the rider's answers, accepted or
+ * adjusted on the edit screen, back to sign-up, and the new account holds them.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ConsentIntroSignUpTest : ProgramTest({ setConsentTypes("analytics_tracking") }) {
-    @Test
-    fun acceptingTheConsentIntroReturnsTheGrantedConsentsToSignUp() {
-        val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))
-        login.findViewById<View>(R.id.login_create_account)!!.performClick()
-        val signUp = open<SignUpActivity>(nextStarted(login))
-        mapOf(R.id.firstNameSignupView to "Ann", R.id.lastNameSignupView to "Rider", R.id.emailSignupView to "ann@example.com",
-            R.id.passwordSignupView to "secret1", R.id.phoneNumberInputFieldView to "5550100009")
-            .forEach { (id, text) -> signUp.findViewById<PlexInputFieldView>(id)!!.text = text }
-        signUp.findViewById<View>(R.id.toolbar_button)!!.performClick()
-
+class ConsentIntroSignUpTest : ProgramTest({ setConsentTypes("analytics_tracking", "marketing_tracking") }) {
+    /** Signs up [email] with [phone] up to the consent intro, answers it with [answer] and goes on to the map. */
+    private fun signUpAnswering(email: String, phone: String, answer: (ConsentManagerIntroActivity) -> Unit) {
+        val signUp = SignInScreens.signUp(backend, email, phone)
         val intent = nextStarted(signUp)
         assertEquals(ConsentManagerIntroActivity::class.java.name, intent.component!!.className)
         val intro = open<ConsentManagerIntroActivity>(intent)
         assertTrue(Host.runUntil { intro.findViewById<View>(R.id.consentIntroAccept)?.isShown == true })
-        intro.findViewById<View>(R.id.consentIntroAccept)!!.performClick()
+        answer(intro)
         assertTrue(Host.runUntil { intro.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(intro).resultCode)
-        @Suppress("UNCHECKED_CAST")
-        val consents = shadowOf(intro).resultIntent.getSerializableExtra(ConsentManagerIntroActivity.EXTRA_RESULT_CONSENT_DATA) as HashMap<String, String>
-        assertEquals("GRANTED", consents["analytics_tracking"])
+        shadowOf(signUp).receiveResult(intent, shadowOf(intro).resultCode, shadowOf(intro).resultIntent)
+
+        SignInScreens.verifyThePhone(signUp, backend, "+1$phone")
+        assertEquals(MapActivity::class.java.name, nextStarted(signUp).component!!.className)
+    }
+
+    @Test
+    fun acceptingTheConsentIntroSignsUpWithTheConsentsGranted() {
+        signUpAnswering("ann@example.com", "5550100009") { it.findViewById<View>(R.id.consentIntroAccept)!!.performClick() }
+        assertEquals("GRANTED", backend.consentOf("ann@example.com", "analytics_tracking"))
+        assertEquals("GRANTED", backend.consentOf("ann@example.com", "marketing_tracking"))
+    }
+
+    @Test
+    fun theEditScreenListsTheConfigurationsConsentsAndSignsUpWithTheChoicesMade() {
+        signUpAnswering("bea@example.com", "5550100010") { intro ->
+            intro.findViewById<View>(R.id.consentIntroAdjust)!!.performClick()
+            val editIntent = nextStarted(intro)
+            val edit = open<ConsentManagerEditActivity>(editIntent)
+            val switches = edit.findViewById<LinearLayout>(R.id.consentEditSwitches)!!
+            assertEquals(listOf("Analytics tracking", "Marketing tracking"), (0 until switches.childCount).map { (switches.getChildAt(it) as Switch).text.toString() })
+            (switches.getChildAt(1) as Switch).performClick()
+            edit.findViewById<View>(R.id.consentEditSave)!!.performClick()
+            assertTrue(edit.isFinishing)
+            shadowOf(intro).receiveResult(editIntent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        }
+        assertEquals("GRANTED", backend.consentOf("bea@example.com", "analytics_tracking"))
+        assertEquals("DENIED", backend.consentOf("bea@example.com", "marketing_tracking"))
     }
 }

@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import via.rider.design_system.ui.PlexInputFieldView
 import via.rider.features.authentication.domain.UserAuthenticationCheckerProvider
 import via.rider.features.splash.ui.GetStartedActivity
 import warwick.uni.R
@@ -32,6 +33,28 @@ object SignInScreens {
         login.findViewById<EditText>(R.id.login_password)!!.setText(password)
         login.findViewById<View>(R.id.login_button)!!.performClick()
         return login
+    }
+
+    /** Starts the program, opens sign-up from the login screen, fills its form for Ann Rider and sends it. */
+    fun signUp(backend: Backend, email: String, phone: String): SignUpActivity {
+        val login = open<LoginActivity>(startAndGetStarted(backend))
+        login.findViewById<View>(R.id.login_create_account)!!.performClick()
+        val signUp = open<SignUpActivity>(nextStarted(login))
+        mapOf(R.id.firstNameSignupView to "Ann", R.id.lastNameSignupView to "Rider", R.id.emailSignupView to email,
+            R.id.passwordSignupView to "secret1", R.id.phoneNumberInputFieldView to phone)
+            .forEach { (id, text) -> signUp.findViewById<PlexInputFieldView>(id)!!.text = text }
+        signUp.findViewById<View>(R.id.toolbar_button)!!.performClick()
+        return signUp
+    }
+
+    /** Enters the code sent to [phone] on the code screen that [signUp] opens, and hands its result back. */
+    fun verifyThePhone(signUp: SignUpActivity, backend: Backend, phone: String) {
+        val codeIntent = nextStarted(signUp)
+        val codeScreen = open<EnterVerificationCodeActivity>(codeIntent)
+        codeScreen.findViewById<EditText>(R.id.etVerificationCode)!!.setText(backend.lastOtpCode(phone))
+        codeScreen.findViewById<View>(R.id.btnVerifyCode)!!.performClick()
+        assertTrue(Host.runUntil { codeScreen.isFinishing })
+        shadowOf(signUp).receiveResult(codeIntent, shadowOf(codeScreen).resultCode, shadowOf(codeScreen).resultIntent)
     }
 
     inline fun <reified T : Activity> open(intent: Intent): T = Robolectric.buildActivity(T::class.java, intent).setup().get()

@@ -3,7 +3,6 @@ package via.rider.activities
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.EditText
 import host.Host
 import host.ProgramTest
 import org.junit.Assert.assertEquals
@@ -16,7 +15,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import via.rider.activities.SignInScreens.nextStarted
 import via.rider.activities.SignInScreens.open
-import via.rider.design_system.ui.PlexInputFieldView
 import via.rider.features.signup.AddPaymentMethodOnSignupActivityKt
 import warwick.uni.R
 
@@ -27,26 +25,9 @@ import warwick.uni.R
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignUpActivityTest : ProgramTest({ addRider("taken@example.com", "secret", null) }) {
-    private fun signUp(email: String): SignUpActivity {
-        val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))
-        login.findViewById<View>(R.id.login_create_account)!!.performClick()
-        val signUp = open<SignUpActivity>(nextStarted(login))
-        mapOf(R.id.firstNameSignupView to "Ann", R.id.lastNameSignupView to "Rider", R.id.emailSignupView to email,
-            R.id.passwordSignupView to "secret1", R.id.phoneNumberInputFieldView to "5550100009")
-            .forEach { (id, text) -> signUp.findViewById<PlexInputFieldView>(id)!!.text = text }
-        signUp.findViewById<View>(R.id.toolbar_button)!!.performClick()
-        return signUp
-    }
+    private fun signUp(email: String) = SignInScreens.signUp(backend, email, "5550100009")
 
-    /** Enters the code sent to the form's phone on the code screen that [signUp] opens, and hands its result back. */
-    private fun verifyThePhone(signUp: SignUpActivity) {
-        val codeIntent = nextStarted(signUp)
-        val codeScreen = open<EnterVerificationCodeActivity>(codeIntent)
-        codeScreen.findViewById<EditText>(R.id.etVerificationCode)!!.setText(backend.lastOtpCode("+15550100009"))
-        codeScreen.findViewById<View>(R.id.btnVerifyCode)!!.performClick()
-        assertTrue(Host.runUntil { codeScreen.isFinishing })
-        shadowOf(signUp).receiveResult(codeIntent, shadowOf(codeScreen).resultCode, shadowOf(codeScreen).resultIntent)
-    }
+    private fun verifyThePhone(signUp: SignUpActivity) = SignInScreens.verifyThePhone(signUp, backend, "+15550100009")
 
     @Test
     fun aNewRiderVerifiesThePhoneAndLandsOnTheMapWithItsWelcome() {
