@@ -13,6 +13,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -177,8 +178,9 @@ final class AuthEndpoints {
     }
 
     /**
-     * Creates the rider of rider_info (with its name, and its card if it sent one) and opens its session,
-     * with a welcome message (and the email verification, when the operator requires it).
+     * Creates the rider of rider_info (with its name, its card if it sent one, and its consents: consent type
+     * to granted, stored as the profile update stores them) and opens its session, with a welcome message
+     * (and the email verification, when the operator requires it).
      */
     static Backend.Reply createAccount(Backend.Request request, BackendStore store) {
         JsonNode info = request.body.path("rider_info");
@@ -201,6 +203,8 @@ final class AuthEndpoints {
         rider.firstName = info.path("name").path("first_name").asText(rider.firstName);
         rider.lastName = info.path("name").path("last_name").asText(rider.lastName);
         if (cardNumber != null) store.payments.addCard(rider.id, store.payments.provider, cardNumber);
+        info.path("consent").fields().forEachRemaining(consent ->
+                rider.consents.put(consent.getKey().toLowerCase(Locale.ROOT), consent.getValue().asBoolean() ? "GRANTED" : "DENIED"));
         ObjectNode body = reply();
         openSession(body, rider, store);
         body.put("message", "Welcome, " + info.path("name").path("first_name").asText(email) + "!");
