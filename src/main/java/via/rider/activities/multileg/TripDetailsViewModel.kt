@@ -136,8 +136,12 @@ import via.rider.managers.ConcessionPlusOneResponseManager
 import via.rider.model.multileg.EtaMarkerData
 import via.rider.model.multileg.SelectedLegInfo
 import via.rider.repository.LocalRiderConfigurationRepository
+import via.rider.statemachine.TripStateMachine
+import via.rider.statemachine.events.proposal.OnMultiLegResetToInitialEvent
+import via.rider.statemachine.states.proposal.ProposalState
 import via.rider.util.ClientUtil
 import via.rider.viewmodel.MapViewModel
+import via.statemachine.Event
 import warwick.uni.R
 
 class TripDetailsViewModel(
@@ -566,9 +570,12 @@ class TripDetailsViewModel(
     }
 
     private fun handleRideStatus(rideStatus: RideStatus?) {
-        // A ride under way shows its details; once it ends, the drawer goes back to the home search.
+        // A ride booked or under way shows its details (a booked one ends the proposal flow it came
+        // from); once it ends, the drawer goes back to the home search.
         when (rideStatus) {
-            RideStatus.ACCEPTED, RideStatus.BOARDED -> {
+            RideStatus.PENDING, RideStatus.ACCEPTED, RideStatus.BOARDED -> {
+                val tripStateMachine = TripStateMachine.getInstance()
+                if (tripStateMachine.state is ProposalState<*>) tripStateMachine.dispatch(Event.Builder(OnMultiLegResetToInitialEvent::class.java))
                 resetDrawer()
                 drawerRouter.showRideDetails()
                 if (rideStatus == RideStatus.ACCEPTED) loadRideLegs(rideStatus)

@@ -65,7 +65,7 @@ class StateMachineDrawerAdapter(
 
         private fun handleStateChange(pair: Pair<State<*>, MspListOptionsState?>) {
             val (state, mspListSelectionState) = pair
-            // While a ride is boarded or accepted, state changes leave the drawer untouched.
+            // While a ride is booked, accepted or boarded, state changes leave the drawer untouched.
             if (!isRideActive()) {
                 updateDrawer(state, mspListSelectionState)
             }
@@ -136,11 +136,12 @@ class StateMachineDrawerAdapter(
             .any { it.isInstance(state) }
 
     /**
-     * Only BOARDED and ACCEPTED count as active; other statuses let the drawer follow the state
-     * machine.
+     * A ride waiting for its driver (PENDING), ACCEPTED or BOARDED counts as active (its details
+     * hold the drawer); other statuses let the drawer follow the state machine.
      */
     private fun isRideActive(): Boolean =
         heartbeatInfoRepository.isInStatus(
+            RideStatus.PENDING,
             RideStatus.BOARDED,
             RideStatus.ACCEPTED,
         )

@@ -4,11 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withTimeoutOrNull
 import via.rider.account.data_manager.AccountDataManager
 import via.rider.background.manager.AppForegroundTracker
 import via.rider.features.heartbeat.mapper.HeartbeatMapper
@@ -47,7 +48,9 @@ class HeartBeatManagerImpl(
                     if (accountManager.isLoggedIn() && backgroundManager.foregroundFlow.value) {
                         sendHeartBeatRequest(heartbeatInfoRepository.getHeartBeatInfo().proposalId)
                     }
-                    delay(getIntervalMillis())
+                    // A fast heartbeat asked for meanwhile (an update of the info) ends the wait at once.
+                    val polled = heartbeatInfoRepository.getUpdateCount().value
+                    withTimeoutOrNull(getIntervalMillis()) { heartbeatInfoRepository.getUpdateCount().first { it != polled } }
                 }
             }
     }

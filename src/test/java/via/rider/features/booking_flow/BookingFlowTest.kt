@@ -2,16 +2,20 @@ package via.rider.features.booking_flow
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.EntryPoints
 import host.Host
 import host.ProgramTest
 import host.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +27,13 @@ import via.rider.RiderRepositoryEntryPoint
 import via.rider.activities.MapActivity
 import via.rider.features.booking_flow.usecases.BookingFlowEntryPoint
 import via.rider.features.booking_flow.usecases.statemachine.migration.PrescheduleFlowState
+import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel
 import via.rider.features.timeslots.viewmodel.j
 import via.rider.model.SearchEntryPoint
 import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.statemachine.TripStateMachine
+import via.rider.statemachine.states.proposal.ProposalState
 import via.rider.statemachine.states.proposal.preschedule.PrescheduleProposalsListState
 import warwick.uni.R
 
@@ -67,9 +73,9 @@ abstract class BookingFlowTestBase : ProgramTest() {
 
     protected fun texts(activity: Activity): List<String> = Host.composeNodes(activity.window.decorView).flatMap { it.texts() }
 
-    /** Clicks the compose button showing [text]; false when there is none. */
-    protected fun click(activity: Activity, text: String): Boolean {
-        val button = Host.composeNodes(activity.window.decorView).firstOrNull { node ->
+    /** Clicks the compose button showing [text] among [nodes] (the screen's); false when there is none. */
+    protected fun click(activity: Activity, text: String, nodes: List<SemanticsNode> = Host.composeNodes(activity.window.decorView)): Boolean {
+        val button = nodes.firstOrNull { node ->
             text in node.texts() && node.config.contains(SemanticsActions.OnClick)
         } ?: return false
         button.config[SemanticsActions.OnClick].action?.invoke()
@@ -100,12 +106,15 @@ abstract class BookingFlowTestBase : ProgramTest() {
     }
 }
 
-/** A ready trip opens the booking flow; its steps lead to the trip's proposals, and accepting one books the ride. */
+/**
+ * A ready trip opens the booking flow; its steps lead to the trip's proposals, and accepting one books
+ * the ride, which then waits for its driver in place of the proposals.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BookingFlowTest : BookingFlowTestBase() {
     @Test
-    fun theBookingFlowLeadsToProposalsForTheTripAndAcceptingOneBooksTheRide() {
+    fun theBookingFlowLeadsToProposalsForTheTripAndAcceptingOneBooksTheRideThatThenWaitsForItsDriver() {
         val email = "booker@example.com"
         val map = openTheMapAndSetTheTrip(email, 0.03, 0.03)
         await(map) { state() is PrescheduleFlowState && click(map, map.getString(R.string.next)) }
@@ -119,6 +128,21 @@ class BookingFlowTest : BookingFlowTestBase() {
         assertTrue(click(map, map.getString(R.string.book_ride_cta_button)))
         assertTrue(Host.runUntil { backend.ridesOf(email).isNotEmpty() })
         assertEquals(listOf("PENDING now $price"), backend.ridesOf(email))
+
+        // The heartbeat reports the booked ride: the proposal flow ends and the ride waits for its
+        // driver with its actions; no second booking is offered.
+        val waiting = listOf(R.string.tripRouteStatusPending, R.string.edit_passengers, R.string.cancel_ride).map(map::getString)
+        await(map) { state() !is ProposalState<*> && Host.drawerNodes(map).flatMap { it.texts() }.containsAll(waiting) }
+        assertFalse(texts(map).contains(map.getString(R.string.book_ride_cta_button)))
+        // Both actions work while it waits.
+        val rideId = EntryPoints.get(map, MapActivityEntryPoint::class.java).heartBeatInfoRepository.getHeartBeatInfo().rideId!!
+        fun tap(action: Int) = await(map) { click(map, map.getString(action), Host.drawerNodes(map)) }
+        listOf(R.string.edit_passengers, R.string.edit_passengers_more, R.string.edit_passengers_save).forEach(::tap)
+        assertTrue(Host.runUntil { backend.ridePassengers(rideId) == 2 })
+        tap(R.string.cancel_ride)
+        await(map) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Host.runUntil { backend.ridesOf(email) == listOf("CANCELLED now $price") })
     }
 }
 
