@@ -9,6 +9,8 @@ import via.rider.frontend.error.InvalidTimeError
 import via.rider.infra.frontend.error.APIError
 import via.rider.infra.logging.ViaLogger
 import via.rider.statemachine.TripStateMachine
+import via.rider.statemachine.events.proposal.ClickCancelPrescheduleProposalButtonEvent
+import via.statemachine.Event
 import warwick.uni.R
 
 /**
@@ -26,14 +28,15 @@ class ProposalNavigator(
     private val logger = ViaLogger.getLogger(ProposalNavigator::class.java)
 
     /**
-     * The server's message (or the generic one). A ride-capping error ends the proposal flow.
+     * The server's message (or the generic one). A ride-capping error ends the proposal flow; any
+     * other takes the rider back to the trip's addresses, to change the trip.
      */
     fun showApiError(apiError: APIError, isRidecapping: Boolean) {
         logger.warning("Proposal API error (ride capping: $isRidecapping)", apiError)
         showDialog(
             tag = PROPOSAL_ERROR_TAG,
             message = apiError.message?.takeIf { it.isNotBlank() } ?: resources.getString(R.string.error_server),
-            onDismiss = if (isRidecapping) ::backToHome else null,
+            onDismiss = if (isRidecapping) ::backToHome else ::backToTrip,
         )
     }
 
@@ -78,6 +81,11 @@ class ProposalNavigator(
         deeplinkRepository.clearProcessing()
         proposalFlowHelperRepository.reset()
         drawerRouter.showHomeSearch()
+    }
+
+    /** Leaves the proposal flow for the address state kept when it started, as cancelling it does. */
+    private fun backToTrip() {
+        tripStateMachine.dispatch(Event.Builder(ClickCancelPrescheduleProposalButtonEvent::class.java))
     }
 
     companion object {

@@ -27,12 +27,14 @@ import via.rider.RiderRepositoryEntryPoint
 import via.rider.activities.MapActivity
 import via.rider.features.booking_flow.usecases.BookingFlowEntryPoint
 import via.rider.features.booking_flow.usecases.statemachine.migration.PrescheduleFlowState
+import via.rider.features.home_search_screen.HomeSearchDrawerScreen
 import via.rider.features.map.di.MapActivityEntryPoint
 import via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel
 import via.rider.features.timeslots.viewmodel.j
 import via.rider.model.SearchEntryPoint
 import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.statemachine.TripStateMachine
+import via.rider.statemachine.states.idle.IdleState
 import via.rider.statemachine.states.proposal.ProposalState
 import via.rider.statemachine.states.proposal.preschedule.PrescheduleProposalsListState
 import warwick.uni.R
@@ -154,7 +156,7 @@ class BookingFlowTest : BookingFlowTestBase() {
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BookingRefusalTest : BookingFlowTestBase() {
     @Test
-    fun aRideTheBackendRefusesShowsItsErrorAndBooksNothing() {
+    fun aRideTheBackendRefusesShowsItsErrorBooksNothingAndOkLeadsBackToTheTrip() {
         val email = "refused@example.com"
         val map = openTheMapAndSetTheTrip(email, 0.0005, 0.0005)
         await(map) { state() is PrescheduleFlowState && click(map, map.getString(R.string.next)) }
@@ -163,5 +165,13 @@ class BookingRefusalTest : BookingFlowTestBase() {
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertEquals("The pickup and the drop-off are too close to each other", message)
         assertTrue(backend.ridesOf(email).isEmpty())
+
+        // OK takes the rider back to the trip's addresses, where a farther drop-off opens the booking flow again.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val router = EntryPoints.get(map, MapActivityEntryPoint::class.java).mapDrawerRouter
+        await(map) { state() is IdleState<*> && router.getDrawerScreen().value is HomeSearchDrawerScreen }
+        val selection = RiderRepositoryEntryPoint.fromApplication().mapActivityViewModel
+        selection.setDestination(ViaLatLng(selection.getOrigin()!!.location.lat + 0.03, selection.getOrigin()!!.location.lng), SearchEntryPoint.MapHomeScreen)
+        await(map) { state() is PrescheduleFlowState }
     }
 }
