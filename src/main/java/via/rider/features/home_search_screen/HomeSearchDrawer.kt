@@ -77,8 +77,9 @@ fun HomeSearchDrawer() {
 }
 
 /**
- * The account's sub-services, when it has several: tapping one selects it. The interactions
- * follow the sub-services, so a change of sub-service resets the drawer.
+ * The account's sub-services, when it has several: tapping one selects it. Until one is selected
+ * the rider is told to choose, as the service area (GetPolygonsUseCase) and so the trip wait for
+ * it. The interactions follow the sub-services, so a change of sub-service resets the drawer.
  */
 @Composable
 private fun SubServicePicker(interactionsViewModel: InteractionsViewModel) {
@@ -89,6 +90,7 @@ private fun SubServicePicker(interactionsViewModel: InteractionsViewModel) {
         syncSubServicesToInteractions(interactionsViewModel, subServicesViewModel)
     }
     val services = subServices.orEmpty().takeIf { it.size > 1 } ?: return
+    if (selectedId == null) Text(text = stringResource(R.string.sub_service_choose_prompt))
     Row(modifier = Modifier.fillMaxWidth()) {
         services.forEach { subService ->
             TextButton(onClick = { subServicesViewModel.selectSubService(subService) }, enabled = subService.id != selectedId) {

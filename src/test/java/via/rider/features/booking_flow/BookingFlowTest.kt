@@ -47,9 +47,10 @@ import warwick.uni.R
 abstract class BookingFlowTestBase : ProgramTest() {
     /**
      * Opens the map of a logged-in rider whose phone knows its location, and sets the pickup at the
-     * center of the rider's city and the drop-off [north] and [east] of it (degrees).
+     * center of the rider's city and the drop-off [north] and [east] of it (degrees); waits for the
+     * booking flow unless not [ready].
      */
-    protected fun openTheMapAndSetTheTrip(email: String, north: Double, east: Double): MapActivity {
+    protected fun openTheMapAndSetTheTrip(email: String, north: Double, east: Double, ready: Boolean = true): MapActivity {
         val map = openMap(email) { app ->
             // The rider's phone knows where it is: the rider's city is opened around it.
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -69,7 +70,7 @@ abstract class BookingFlowTestBase : ProgramTest() {
         val center = entryPoint.cityFeature.cityInfo!!.cityCenter
         selection.setOrigin(center, SearchEntryPoint.MapHomeScreen)
         selection.setDestination(ViaLatLng(center.lat + north, center.lng + east), SearchEntryPoint.MapHomeScreen)
-        await(map) { state() is PrescheduleFlowState && selection.getOrigin()?.address != null && selection.getDestination()?.address != null }
+        if (ready) await(map) { state() is PrescheduleFlowState && selection.getOrigin()?.address != null && selection.getDestination()?.address != null }
         return map
     }
 
