@@ -40,6 +40,8 @@ final class AuthEndpoints {
         /** The last password mailed to each email by a forgot-password request. */
         final Map<String, String> mailedPasswords = new ConcurrentHashMap<>();
         volatile String signUpType = "email_password";
+        /** The operator's setting: whether the rider configuration disables login by email and password. */
+        volatile boolean viaLoginDisabled;
         /** The sign-up's billing type (NONE: no payment step; OPTIONAL: the payment step may be skipped). */
         volatile String billingType = "NONE";
         /** The stage of the web verification that the sign-up check asks for (null: none). */

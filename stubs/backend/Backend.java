@@ -220,6 +220,11 @@ public final class Backend {
         mStore.auth.signUpType = signUpType;
     }
 
+    /** The operator's setting: the rider configuration's login_configurations.disable_via_login. */
+    public void setViaLoginDisabled(boolean disabled) {
+        mStore.auth.viaLoginDisabled = disabled;
+    }
+
     /** The operator's setting: adds an SSO integration whose sign-in sends the rider back to redirectUrl. */
     public void addSsoIntegration(String name, String redirectUrl) {
         mStore.auth.ssoRedirects.put(name, redirectUrl);

@@ -39,7 +39,7 @@ final class SplashEndpoints {
     /**
      * The rider configuration: a plain default document with the request's city, the side menu's
      * items and the delete-account announcement that the operator set, the operator's sign-up type
-     * and SSO integrations, and the WAV toggle in the map when the operator shows it (links empty,
+     * and SSO integrations, whether login by email and password is disabled, and the WAV toggle in the map when the operator shows it (links empty,
      * the consent types and the support email, contact_us_email_address, that the operator set; a booked
      * ride's display status reads "Scheduled").
      */
@@ -63,6 +63,7 @@ final class SplashEndpoints {
         signUp.put("signup_type", store.auth.signUpType);
         signUp.put("enable_login_by_username_and_password", true);
         body.set("signup_configurations", signUp);
+        body.putObject("login_configurations").put("disable_via_login", store.auth.viaLoginDisabled);
         ObjectNode agreements = Backend.JSON.createObjectNode();
         agreements.set("agreements", Backend.JSON.createArrayNode());
         body.set("agreements_configuration", agreements);
