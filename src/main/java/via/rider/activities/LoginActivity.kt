@@ -11,6 +11,7 @@ import via.rider.features.authentication.external.domain.sso_web.GetSsoWebIntegr
 import via.rider.features.authentication.external.domain.sso_web.GetSsoWebIntegrationUseCase
 import via.rider.features.authentication.external.ui.ExternalLoginViewModel
 import via.rider.features.authentication.external.domain.sso_web.HasOtherSsoWebIntegrationsUseCase
+import via.rider.features.authentication.login.domain.LoginAvailability
 import via.rider.features.authentication.login.ui.LoginViewModel
 import via.rider.features.authentication.signup.domain.SignUpAvailabilityChecker
 import via.rider.features.city.CityManagerProvider
@@ -30,7 +31,8 @@ import warwick.uni.R
  * [LoginViewModel]; after a successful login the rider's credentials are stored and the rider goes
  * to the map on a fresh task. From here a new rider creates an account (when the rider
  * configuration allows sign-up), signs in with the configured SSO integration, or asks for a new
- * password by email.
+ * password by email; where the rider configuration disables this login, the phone code takes the
+ * form's place.
  */
 class LoginActivity : ViaBaseActivity() {
 
@@ -74,6 +76,16 @@ class LoginActivity : ViaBaseActivity() {
                 intent.getParcelableExtra<ProfileDeeplink>(GetStartedActivity.EXTRA_PROFILE_DEEPLINK)?.let { signUp.putExtra(GetStartedActivity.EXTRA_PROFILE_DEEPLINK, it) }
                 startActivity(signUp)
             }
+        }
+        // Where the rider configuration disables login by email and password, the form gives way
+        // to the other ways in: the phone code, and SSO where an integration is configured.
+        val viaLoginEnabled = LoginAvailability(riderConfiguration).isViaLoginEnabled()
+        if (!viaLoginEnabled) {
+            listOf(emailInput, passwordInput, loginButton, findViewById<View>(R.id.login_forgot_password)!!).forEach { it.visibility = View.GONE }
+        }
+        findViewById<View>(R.id.login_phone)!!.apply {
+            visibility = if (viaLoginEnabled) View.GONE else View.VISIBLE
+            setOnClickListener { startActivity(LoginPhoneActivity.createIntent(this@LoginActivity)) }
         }
         findViewById<Button>(R.id.login_sso)!!.apply {
             visibility = if (HasOtherSsoWebIntegrationsUseCase(riderConfiguration).hasOtherIntegrations()) View.VISIBLE else View.GONE

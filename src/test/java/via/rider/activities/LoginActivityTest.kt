@@ -32,8 +32,9 @@ import warwick.uni.R
 
 /**
  * The login screen in the started program, against the backend stand-in: email and password
- * login (J04) with the rider's account loaded for the map (J10, J35), forgot password (J09) and SSO
- * through the stand-in identity provider (J06).
+ * login (J04) with the rider's account loaded for the map (J10, J35), forgot password (J09), SSO
+ * through the stand-in identity provider (J06), and the phone code and SSO alone where the rider
+ * configuration disables login by email and password.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -71,6 +72,20 @@ class LoginActivityTest : ProgramTest({
         assertEquals(listOf("Ada", "Example", "ada@example.com", "5550100003"),
             listOf(R.id.firstNameAccountView, R.id.lastNameAccountView, R.id.emailAccountView, R.id.phoneNumberInputFieldView)
                 .map { account.findViewById<PlexInputFieldView>(it)!!.text })
+    }
+
+    @Test
+    fun withLoginDisabledTheLoginScreenOffersOnlyThePhoneCodeAndSso() {
+        backend.setViaLoginDisabled(true)
+        try {
+            val login = open<LoginActivity>(SignInScreens.startAndGetStarted(backend))
+            assertEquals(listOf("Log in with phone number", "Log in with Campus", "Create account"),
+                Host.visibleTexts(login.findViewById(android.R.id.content)!!))
+            login.findViewById<View>(R.id.login_phone)!!.performClick()
+            assertEquals(LoginPhoneActivity::class.java.name, nextStarted(login).component!!.className)
+        } finally {
+            backend.setViaLoginDisabled(false)
+        }
     }
 
     @Test

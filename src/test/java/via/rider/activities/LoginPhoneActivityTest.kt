@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import host.Host
 import host.ProgramTest
+import host.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,19 +21,27 @@ import warwick.uni.R
 
 /**
  * Phone (OTP) login (J05) from the program's start, with the operator's sign-up type "otp": the
- * code the backend sends signs a known number in; a new number goes on to sign up.
+ * code the backend sends signs a known number in; a new number goes on to sign up. The screen
+ * shows the SMS consent line where the login gate allows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LoginPhoneActivityTest : ProgramTest({
     setSignUpType("otp")
+    setFeature("MOR-3100-show-a2p-compliance-android", true)
     addRider("phone@example.com", "secret", "+1 555 010 0001")
 }) {
+    companion object {
+        private const val CONSENT = "By continuing, you agree to receive SMS messages from Rider for verification. Message and data rates may apply."
+    }
+
     /** From the start to the code screen, with the code sent to the (US) number. */
     private fun askForACode(number: String): EnterVerificationCodeActivity {
         val phoneLogin = open<LoginPhoneActivity>(SignInScreens.startAndGetStarted(backend).also {
             assertEquals(LoginPhoneActivity::class.java.name, it.component!!.className)
         })
+        // The SMS consent line shows: the A2P compliance toggle and the reader's login setting allow it.
+        assertTrue(Host.runUntil { CONSENT in Host.composeNodes(phoneLogin.window.decorView).flatMap { it.texts() } })
         phoneLogin.findViewById<EditText>(R.id.login_phone_number)!!.setText(number)
         phoneLogin.findViewById<View>(R.id.login_phone_next)!!.performClick()
         return open(nextStarted(phoneLogin))
