@@ -122,6 +122,7 @@ public final class Backend {
         ProfileEndpoints.register(backend);
         AuthEndpoints.register(backend);
         PaymentEndpoints.register(backend);
+        BraintreeGatewayEndpoints.register(backend);
         HistoryEndpoints.register(backend);
         SupportEndpoints.register(backend);
         TicketEndpoints.register(backend);
@@ -249,7 +250,7 @@ public final class Backend {
         mServer.stop(0);
     }
 
-    /** The operator's setting: the payment provider of the cities ("webPaymentClient", the stand-in's page, or "Adyen"). */
+    /** The operator's setting: the payment provider of the cities ("webPaymentClient", the stand-in's page, "Adyen" or "Braintree"). */
     public void setPaymentProvider(String provider) {
         mStore.payments.provider = provider;
     }

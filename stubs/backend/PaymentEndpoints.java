@@ -137,7 +137,7 @@ final class PaymentEndpoints {
 
     static Backend.Reply initPaymentProvider(Backend.Request request, BackendStore store) {
         ObjectNode body = ok();
-        body.putObject("result").put("client_token", "client-token-" + Backend.newUuid());
+        body.putObject("result").put("client_token", BraintreeGatewayEndpoints.clientToken(request));
         return Backend.Reply.ok(body);
     }
 
@@ -170,8 +170,8 @@ final class PaymentEndpoints {
     }
 
     /**
-     * Adds the method whose nonce the request carries: a token of the payment page, the result of an
-     * Adyen redirect of one of the sessions, or a provider's own nonce.
+     * Adds the method whose nonce the request carries: a token of the payment page or of Braintree's
+     * tokenization, the result of an Adyen redirect of one of the sessions, or a provider's own nonce.
      */
     static Backend.Reply addCard(Backend.Request request, BackendStore store) {
         BackendStore.Rider rider = SplashEndpoints.riderOf(request, store);
@@ -180,7 +180,7 @@ final class PaymentEndpoints {
         String provider = details.path("payment_provider").asText(store.payments.provider);
         String nonce = details.path("nonce").asText(null);
         String number = null;
-        if ("webPaymentClient".equals(provider)) {
+        if ("webPaymentClient".equals(provider) || "braintree".equalsIgnoreCase(provider)) {
             number = nonce == null ? null : store.payments.cardTokens.remove(nonce);
             if (number == null) return Backend.Reply.error(400, "TException", "CreditCardInvalid", "Unknown card token");
         } else if ("adyen".equalsIgnoreCase(provider)) {
