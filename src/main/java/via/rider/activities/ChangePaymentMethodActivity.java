@@ -1,5 +1,6 @@
 package via.rider.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.util.List;
 import via.rider.common.view.CreditCardRadioButtonView;
 import via.rider.components.payment.PaymentMethodInfoView;
 import via.rider.components.payment.addpaymentmethod.GooglePayButtonView;
+import via.rider.components.payment.creditcard.CreditCardForm;
 import via.rider.features.payment_methods.mapper.PaymentMethodMapper;
 import via.rider.features.payment_methods.model.PaymentMethodUiModel;
 import via.rider.features.payments.errors.WebPaymentException;
@@ -41,6 +43,7 @@ public class ChangePaymentMethodActivity extends BasePaymentMethodsActivity impl
     private PaymentMethodMapper paymentMethodMapper;
     private ViewGroup paymentMethodsList;
     private ViewGroup addPaymentMethodsList;
+    private CreditCardForm cardForm;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -49,6 +52,7 @@ public class ChangePaymentMethodActivity extends BasePaymentMethodsActivity impl
         paymentMethodsList = findViewById(R.id.paymentMethodsList);
         addPaymentMethodsList = findViewById(R.id.addPaymentMethodsList);
         View progress = findViewById(R.id.paymentMethodsProgress);
+        cardForm = new CreditCardForm(this, findViewById(R.id.cardForm));
         paymentMethodMapper = new PaymentMethodMapper(getResources());
         viewModel = new ViewModelProvider(this).get(AddPaymentMethodViewModel.class);
         viewModel.getPaymentMethods().observe(this, this::showPaymentMethods);
@@ -57,6 +61,11 @@ public class ChangePaymentMethodActivity extends BasePaymentMethodsActivity impl
         viewModel.getAdded().observe(this, result -> setResult(RESULT_OK));
         viewModel.getEdited().observe(this, result -> setResult(RESULT_OK));
         viewModel.getError().observe(this, this::showError);
+        viewModel.getCardInput().observe(this, info -> {
+            if (info != null) {
+                cardForm.show(card -> viewModel.addPaymentMethod(this, getPaymentClientResolver(), info, card));
+            }
+        });
         onAddNew();
     }
 
@@ -97,7 +106,15 @@ public class ChangePaymentMethodActivity extends BasePaymentMethodsActivity impl
     }
 
     private void addPaymentMethod(PaymentMethodInfo info) {
-        viewModel.addPaymentMethod(this, getPaymentClientResolver(), info);
+        viewModel.addPaymentMethod(this, getPaymentClientResolver(), info, null);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CreditCardForm.SCAN_REQUEST_CODE) {
+            cardForm.onScanResult(data);
+        }
     }
 
     private void showError(@Nullable Throwable error) {

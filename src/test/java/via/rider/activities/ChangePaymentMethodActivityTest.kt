@@ -3,12 +3,16 @@ package via.rider.activities
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import host.Host
 import host.ProgramTest
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +29,8 @@ import warwick.uni.R
 
 /**
  * The rider's payment methods (J24), opened from the side menu's billing item after the program's
- * start for a logged-in rider: added through the backend's web payment page or Adyen's redirect,
- * made the default and removed.
+ * start for a logged-in rider: added through the backend's web payment page, Adyen's redirect or
+ * Braintree's card form, made the default and removed.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -98,5 +102,33 @@ class ChangePaymentMethodActivityTest : ProgramTest() {
         assertTrue(Host.runUntil { adyen.isFinishing })
         shadowOf(screen).receiveResult(redirect, shadowOf(adyen).resultCode, shadowOf(adyen).resultIntent)
         assertTrue(Host.runUntil { rows(screen).size == 1 })
+    }
+
+    @Test
+    fun aBraintreeCardTypedOnTheFormIsAddedAndABadNumberOrExpiryIsRefused() {
+        backend.setPaymentProvider("Braintree")
+        val screen = openPaymentMethods("braintree@example.com")
+        tapAddCard(screen)
+        assertTrue(Host.runUntil { screen.findViewById<View>(R.id.cardForm)!!.isShown })
+        val number = screen.findViewById<EditText>(R.id.cardFormNumber)!!
+        val expiry = screen.findViewById<EditText>(R.id.cardFormExpiry)!!
+        fun save(cardNumber: String, expiryDate: String) {
+            number.setText(cardNumber)
+            expiry.setText(expiryDate)
+            screen.findViewById<EditText>(R.id.cardFormCvv)!!.setText("123")
+            screen.findViewById<EditText>(R.id.cardFormPostalCode)!!.setText("10001")
+            screen.findViewById<View>(R.id.cardFormSave)!!.performClick()
+        }
+
+        save("5555 5555 5555 4445", "12/45")
+        assertNotNull(number.error)
+        save("5555 5555 5555 4444", "13/45")
+        assertNull(number.error)
+        assertNotNull(expiry.error)
+        assertEquals(emptyList<String>(), backend.cardsOf("braintree@example.com"))
+
+        save("5555 5555 5555 4444", "12/45")
+        assertTrue(Host.runUntil { labels(screen) == listOf("Credit card •••• 4444") })
+        assertEquals(listOf("4444"), backend.cardsOf("braintree@example.com"))
     }
 }

@@ -11,10 +11,10 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import via.rider.components.payment.creditcard.CreditCardField;
+import via.rider.components.payment.creditcard.CreditCardInputCallback;
 import via.rider.util.TimeFormatter;
 
-public class CardExpiryDate implements CreditCardField {
+public class CardExpiryDate implements CreditCardInputCallback.ExpiryDate {
     /**
      * Matches the whole input as MM, an optional slash, then two year digits. For example "0725"
      * and "07/25" both give month "07" and year "25".

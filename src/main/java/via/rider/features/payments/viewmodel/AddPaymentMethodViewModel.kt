@@ -15,6 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import via.rider.account.AccountCredentialsRepository
 import via.rider.account.data_manager.AccountDataManager
 import via.rider.account.data_manager.getEmail
+import via.rider.components.payment.creditcard.CreditCardInputCallback
 import via.rider.features.authentication.jwt.domain.JwtSessionChecker
 import via.rider.features.city.CityManager
 import via.rider.features.payments.errors.PaymentCancelFlowException
@@ -65,6 +66,9 @@ class AddPaymentMethodViewModel(
     val added = MutableLiveData<AddPaymentMethodResult?>()
     val edited = MutableLiveData<EditPaymentMethodResult?>()
 
+    /** The method whose card the screen's card form is to take, as its client requires card input. */
+    val cardInput = MutableLiveData<PaymentMethodInfo?>()
+
     /** The last failure not yet shown; the screen clears it with [errorShown]. */
     val error = MutableLiveData<Throwable?>()
 
@@ -78,11 +82,20 @@ class AddPaymentMethodViewModel(
         }
     }
 
-    /** Gets the new method from its client and adds it; the rider's first method becomes the default. */
-    fun addPaymentMethod(activity: FragmentActivity, resolver: PaymentClientResolver, info: PaymentMethodInfo) {
+    /**
+     * Gets the new method from its client and adds it; the rider's first method becomes the default.
+     * Where the client requires card input and [creditCard] is null, the card form is asked for
+     * ([cardInput]) and the method is added with the card it takes.
+     */
+    fun addPaymentMethod(activity: FragmentActivity, resolver: PaymentClientResolver, info: PaymentMethodInfo, creditCard: CreditCardInputCallback?) {
         val identifier = PaymentMethodIdentifier(info.paymentMethodType, info.name, info.configId)
         launchStep {
-            val nonce = obtainNonce(activity, resolver, info, ADD_PAYMENT_METHOD_STAGE)
+            val type = info.paymentMethodType
+            if (creditCard == null && type != null && resolver.resolveClient(type, info.paymentProviderType)?.requiresCreditCardInput(type) == true) {
+                cardInput.value = info
+                return@launchStep
+            }
+            val nonce = obtainNonce(activity, resolver, info, ADD_PAYMENT_METHOD_STAGE, creditCard)
             val forInit = PaymentMethodForInit(
                 nonce?.paymentMethodType ?: info.paymentMethodType, info.paymentProviderString, null,
                 ProfileUtils.getPaymentMethods().isEmpty(), null, nonce?.nonce, null, null,
@@ -106,7 +119,7 @@ class AddPaymentMethodViewModel(
             method.paymentProviderType?.providerName, false, false, null, null,
         )
         launchStep {
-            val nonce = obtainNonce(activity, resolver, info, EDIT_PAYMENT_METHOD_STAGE)
+            val nonce = obtainNonce(activity, resolver, info, EDIT_PAYMENT_METHOD_STAGE, null)
             edit(method, PaymentMethodForInit(method.paymentMethod, info.paymentProviderString, null, method.isDefault, method.id, nonce?.nonce, null, null, false, false, null))
         }
     }
@@ -142,13 +155,13 @@ class AddPaymentMethodViewModel(
         }
     }
 
-    /** What the method's client gives to save it under: a web page's token, a nonce or a redirect's data. */
-    private suspend fun obtainNonce(activity: FragmentActivity, resolver: PaymentClientResolver, info: PaymentMethodInfo, stage: String): NonceDetails? {
+    /** What the method's client gives to save it under: a web page's token, a nonce (of the card typed, if any) or a redirect's data. */
+    private suspend fun obtainNonce(activity: FragmentActivity, resolver: PaymentClientResolver, info: PaymentMethodInfo, stage: String, creditCard: CreditCardInputCallback?): NonceDetails? {
         val type = info.paymentMethodType
         val client: PaymentClient = resolver.resolveClient(type, info.paymentProviderType) ?: throw PaymentClientNotFoundException(info.paymentProviderString.toString())
         return when (client.getPaymentFlowType(type)) {
             PaymentFlowType.WEB -> resolver.getWebPaymentClient().createNonce(activity, stage, null, null)
-            PaymentFlowType.NONCE -> NonceDetails(client.getPaymentNonce(info, type, null, activity, null, null), type)
+            PaymentFlowType.NONCE -> NonceDetails(client.getPaymentNonce(info, type, creditCard, activity, null, null), type)
             PaymentFlowType.REDIRECT -> {
                 val session = paymentRepository.createPaymentSession(
                     client.getProviderType(), info.serverPaymentProviderType,
