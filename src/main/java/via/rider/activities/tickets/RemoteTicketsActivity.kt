@@ -3,6 +3,7 @@ package via.rider.activities.tickets
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.activity.viewModels
@@ -10,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import java.io.Serializable
 import via.rider.activities.BaseWebViewActivity
@@ -23,6 +25,8 @@ import via.rider.frontend.response.tickets.PurchaseTicketsResponse
 import via.rider.infra.logging.ViaLogger
 import via.rider.repository.repository.RepositoriesContainer
 import via.rider.util.ClientUtil
+import via.rider.util.DialogHelper
+import warwick.uni.R
 
 /**
  * The remote ticketing screen: the tenant's ticket shop page in a web view. When the rider
@@ -58,6 +62,13 @@ class RemoteTicketsActivity : BaseWebViewActivity() {
         loadPage()
         lifecycleScope.launch {
             collectTicketPurchaseConfirm(this@RemoteTicketsActivity)
+        }
+        // A completed purchase is confirmed once, with the snack bar.
+        lifecycleScope.launch {
+            viewModel.purchaseCompleteFlow.filter { it }.collect {
+                TicketPurchasedSnackBar.make(findViewById<View>(android.R.id.content)!!, R.string.tickets_purchased).show()
+                viewModel.resetPurchaseComplete()
+            }
         }
     }
 
@@ -109,7 +120,7 @@ class RemoteTicketsActivity : BaseWebViewActivity() {
 
     /**
      * Sends the purchase; a non-null token takes precedence over the nonce details. The result
-     * marks the purchase complete, or is logged when it fails.
+     * marks the purchase complete, or shows the backend's error.
      */
     fun purchaseTickets(tickets: Map<String, Int>, nonceDetails: NonceDetails?, token: String?) {
         viewModel.requestPurchase(
@@ -127,6 +138,7 @@ class RemoteTicketsActivity : BaseWebViewActivity() {
             },
             Observer<Exception> { error ->
                 logger.warning("Ticket purchase failed", error)
+                DialogHelper.showMessageDialog(this, error.message, null)
             }
         )
     }

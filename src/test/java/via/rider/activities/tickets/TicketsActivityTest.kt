@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.Switch
 import host.Host
 import host.ProgramTest
+import host.texts
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -98,13 +99,13 @@ class TicketsActivityTest : ProgramTest() {
         assertEquals("Ticket added", dialogMessage())
     }
 
-    @Test
-    fun aPurchaseConfirmedOnTheTicketShopPageIsBought() {
+    /** Opens the menu's ticket shop page for [email] and confirms a week pass there, as the page's button does. */
+    private fun buyAWeekPassOnTheShopPage(email: String, withCard: Boolean): RemoteTicketsActivity {
         backend.addTicketProduct("week", "Week pass", 2000, 7 * 24 * 60)
         backend.setMenuItems(listOf(mapOf("type" to "web_purchase_tickets", "label" to "Buy tickets")))
         val app = Host.startApplication(backend.baseUrl())
-        Host.logIn(app, backend, "shop@example.com")
-        backend.addCard("shop@example.com", "4111111111111111")
+        Host.logIn(app, backend, email)
+        if (withCard) backend.addCard(email, "4111111111111111")
         val map = Host.openMap(app).get()
         map.openMenu()
         assertTrue(Host.runUntil { map.findViewById<android.view.View>(R.id.rlDrawerPurchaseWebTicketsBtn) != null })
@@ -117,7 +118,19 @@ class TicketsActivityTest : ProgramTest() {
         // Robolectric's WebView runs no script: the page's button calls the interface as this does.
         val page = shadowOf(webView).getJavascriptInterface(RemoteTicketsActivity.JAVASCRIPT_INTERFACE) as RemoteTicketsActivity.PurchaseInterface
         page.confirmTicketPurchase("{\"week\":1}", 20.0)
-        assertTrue(Host.runUntil { screen.viewModel.purchaseCompleteFlow.value })
+        return screen
+    }
+
+    @Test
+    fun aPurchaseConfirmedOnTheTicketShopPageIsBoughtAndConfirmed() {
+        val screen = buyAWeekPassOnTheShopPage("shop@example.com", withCard = true)
+        assertTrue(Host.runUntil { Host.composeNodes(screen.window.decorView).any { "Tickets purchased" in it.texts() } })
+    }
+
+    @Test
+    fun aRefusedPurchaseOnTheTicketShopPageShowsTheError() {
+        buyAWeekPassOnTheShopPage("shop-nocard@example.com", withCard = false)
+        assertEquals("Add a payment method first", dialogMessage())
     }
 
     @Test
