@@ -2250,7 +2250,9 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
           new via.rider.features.splash.usecase.RemoteShareConfigurationsRepository(singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(),
               singletonCImpl.cityManagerProvider.get(), singletonCImpl.clientUtilProvider.get())));
       map.put(via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel.class, () -> new via.rider.features.ride_capping.view_model.RideCappingServicesListViewModel(
-          singletonCImpl.accountDataManagerProvider.get(), singletonCImpl.flexityReaderConfigRepositoryProvider.get()));
+          singletonCImpl.accountDataManagerProvider.get(), singletonCImpl.flexityReaderConfigRepositoryProvider.get(),
+          new via.rider.features.ride_capping.usecase.RideCappingReloadAccountListenerUseCase(singletonCImpl.accountDataManagerProvider.get(), singletonCImpl.getSubServiceRepository(), singletonCImpl.getDrawerRouter()),
+          new via.rider.features.ride_capping.usecase.RideCappingReloadAccountTriggerUseCase(singletonCImpl.accountDataManagerProvider.get())));
       map.put(via.rider.features.payments.viewmodel.AddPaymentMethodViewModel.class, () -> new via.rider.features.payments.viewmodel.AddPaymentMethodViewModel(
           new via.rider.features.payments.usecase.GetAvailablePaymentMethodsToAddUseCase(singletonCImpl.cityManagerProvider.get(), singletonCImpl.paymentRepository(), singletonCImpl.accountCredentialsRepository(),
               singletonCImpl.getJwtDomain(), singletonCImpl.clientUtilProvider.get(), singletonCImpl.analyticsFacade()),

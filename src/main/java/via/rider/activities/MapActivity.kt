@@ -629,6 +629,7 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         super.onStart()
         EventBus.getDefault().register(this)
         mapActivityViewModel.refreshUpcomingRideItems()
+        ViewModelProvider(this)[RideCappingServicesListViewModel::class.java].reloadAccount()
     }
 
     override fun onStop() {

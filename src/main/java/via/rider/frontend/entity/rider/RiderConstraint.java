@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * A limit on the rider's rides (ride capping) in one sub-service: the limit, the rides left and when the period ends.
@@ -81,4 +82,21 @@ public class RiderConstraint implements Serializable {
         this.end = end;
     }
 
+    /**
+     * Equal by value: the ride-capping reload (RideCappingReloadAccountListenerUseCase) fetches the
+     * account again only when the constraints it answers with differ.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof RiderConstraint)) return false;
+        RiderConstraint that = (RiderConstraint) other;
+        return remainingRides == that.remainingRides && type == that.type && Objects.equals(subServiceId, that.subServiceId)
+                && Objects.equals(limit, that.limit) && Objects.equals(start, that.start) && Objects.equals(end, that.end);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, subServiceId, limit, remainingRides, start, end);
+    }
 }
