@@ -80,6 +80,7 @@ class ProposalNavigator(
         logger.debug("Leaving the proposal flow")
         deeplinkRepository.clearProcessing()
         proposalFlowHelperRepository.reset()
+        backToTrip()
         drawerRouter.showHomeSearch()
     }
 

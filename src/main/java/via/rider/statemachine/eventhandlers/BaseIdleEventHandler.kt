@@ -37,7 +37,12 @@ abstract class BaseIdleEventHandler(stateMachine: StateMachine) : EventHandler(s
         repositoriesContainer = RepositoriesContainer.getInstance()
     }
 
+    /**
+     * Leaving the proposal flow (back, cancel, a refusal's OK): the drop-off is cleared, so the trip
+     * is no longer ready and choosing a drop-off, the same one too, asks for the booking flow again.
+     */
     fun returnToSavedAddressState(state: State<*>): State<*> {
+        mapViewModel.clearDestinationSelection()
         // Popping removes the saved entry. A saved IdleState is rebuilt with its own payload.
         // Anything else, including nothing saved, falls back to the default reset state with the
         // payload reset.
