@@ -27,6 +27,10 @@ class EditRideViewModel(
 
     fun getState(): StateFlow<EditRideState> = state
 
+    /** The ride whose passengers were last sent: the request's state is that ride's. */
+    var editedRideId: Long? = null
+        private set
+
     /** The passenger count on the open sheet; null while the sheet is closed. */
     fun getPassengers(): StateFlow<Int?> = passengers
 
@@ -43,6 +47,7 @@ class EditRideViewModel(
     fun save(rideId: Long) {
         val count = passengers.value ?: return
         passengers.value = null
+        editedRideId = rideId
         state.value = EditRideState.Submitting
         viewModelScope.launch {
             state.value = try {

@@ -111,7 +111,8 @@ abstract class BookingFlowTestBase : ProgramTest() {
 
 /**
  * A ready trip opens the booking flow; its steps lead to the trip's proposals, and accepting one books
- * the ride, which then waits for its driver in place of the proposals.
+ * the ride, which then waits for its driver in place of the proposals; its passengers' edit is told
+ * on its details only, not on the next ride's.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -142,10 +143,20 @@ class BookingFlowTest : BookingFlowTestBase() {
         fun tap(action: Int) = await(map) { click(map, map.getString(action), Host.drawerNodes(map)) }
         listOf(R.string.edit_passengers, R.string.edit_passengers_more, R.string.edit_passengers_save).forEach(::tap)
         assertTrue(Host.runUntil { backend.ridePassengers(rideId) == 2 })
+        val updated = map.getString(R.string.acceptedRideSuccessChangePassengersCountToastMessage)
+        await(map) { updated in Host.drawerNodes(map).flatMap { it.texts() } }
         tap(R.string.cancel_ride)
         await(map) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Host.runUntil { backend.ridesOf(email) == listOf("CANCELLED now $price") })
+
+        // The next ride booked waits without the first one's passengers message.
+        val selection = RiderRepositoryEntryPoint.fromApplication().mapActivityViewModel
+        selection.setDestination(ViaLatLng(selection.getOrigin()!!.location.lat + 0.02, selection.getOrigin()!!.location.lng), SearchEntryPoint.MapHomeScreen)
+        await(map) { state() is PrescheduleFlowState && click(map, map.getString(R.string.next)) }
+        await(map) { state() is PrescheduleProposalsListState && click(map, map.getString(R.string.book_ride_cta_button)) }
+        await(map) { backend.ridesOf(email).size == 2 && Host.drawerNodes(map).flatMap { it.texts() }.containsAll(waiting) }
+        assertFalse(updated in Host.drawerNodes(map).flatMap { it.texts() })
     }
 }
 

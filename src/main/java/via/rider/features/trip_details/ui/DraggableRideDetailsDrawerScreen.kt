@@ -179,7 +179,8 @@ class DraggableRideDetailsDrawerScreen : DrawerScreen.Regular(), TripDetailsDraw
                         }
                     }
                 }
-                when (val outcome = editState) {
+                // The edit's outcome shows for the ride it was sent for only, not for a later one.
+                when (val outcome = editState.takeIf { rideId == editRideViewModel.editedRideId }) {
                     EditRideState.Success -> EditRideDialogSingletons.dialogContent()
                     is EditRideState.Error -> outcome.errorMessage?.let { Text(text = it) }
                     else -> Unit
