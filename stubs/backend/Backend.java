@@ -140,6 +140,7 @@ public final class Backend {
         LegsDetailsEndpoints.register(backend);
         RecurringEndpoints.register(backend);
         EmailVerificationEndpoints.register(backend);
+        ExternalProviderEndpoints.register(backend);
         server.createContext("/", backend::dispatch);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -518,7 +519,8 @@ public final class Backend {
     /** How many proposals the backend made for the rider that can still be booked. */
     public int openProposalsOf(String email) {
         long riderId = mStore.ridersByEmail.get(email).id;
-        return (int) mStore.bookings.proposals.values().stream().filter(proposal -> proposal.riderId == riderId).count();
+        long now = System.currentTimeMillis();
+        return (int) mStore.bookings.proposals.values().stream().filter(proposal -> proposal.riderId == riderId && proposal.expiresAt >= now).count();
     }
 
     /** The operator's call: the sub-services (types, named after them) active on the rider's account. */
@@ -581,6 +583,24 @@ public final class Backend {
     /** The operator's setting: the support email of the rider configuration (contact_us_email_address). */
     public void setSupportEmail(String address) {
         mStore.support.contactUsEmail = address;
+    }
+
+    /** The operator's setting: how long a new proposal may be booked, in seconds (its time_to_expiry; 300 unless set). */
+    public void setProposalLifetime(long seconds) {
+        mStore.bookings.proposalLifetimeSeconds = seconds;
+    }
+
+    /**
+     * The operator's call: an external provider's option (its provider type, "waymo") with the deep link
+     * into its app, and the page of its terms, which the rider accepts first, when termsUrl is not null.
+     */
+    public void addExternalProviderOption(String provider, String deepLink, String termsUrl) {
+        mStore.externalProviders.options.add(new ExternalProviderEndpoints.Option(provider, deepLink, termsUrl));
+    }
+
+    /** The agreements (ids) of external providers' terms that the rider accepted. */
+    public java.util.List<String> acceptedProviderTerms(String email) {
+        return java.util.List.copyOf(mStore.externalProviders.acceptedAgreements.getOrDefault(mStore.ridersByEmail.get(email).id, java.util.List.of()));
     }
 
     void on(String method, String path, Endpoint endpoint) {

@@ -3,7 +3,8 @@
 // price) and its pickup time, and booking one of them, which stores the rider's ride
 // (BackendStore.Ride). A drop-off outside the service area (the bounds of the city holding the
 // pickup) is refused, and so is a ride shorter than the shortest one offered, or one in a sub-service
-// whose ride cap the rider reached (RideCapEndpoints).
+// whose ride cap the rider reached (RideCapEndpoints). A proposal may be booked for its lifetime
+// (time_to_expiry), which the operator may shorten (Backend.setProposalLifetime); an expired one is refused.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -36,6 +37,8 @@ final class BookingEndpoints {
         final JsonNode dropoff;
         final Long pickupTime;
         final long priceCents;
+        /** When it can no longer be booked, in epoch milliseconds. */
+        long expiresAt = Long.MAX_VALUE;
         /** The id the rider's proposals list gives it. */
         long id;
 
@@ -55,6 +58,8 @@ final class BookingEndpoints {
         final AtomicLong nextProposalId = new AtomicLong(1);
         /** The uuid of each proposal by the proposal_id it was given. */
         final Map<Long, String> uuidsById = new ConcurrentHashMap<>();
+        /** How long a new proposal may be booked, in seconds; the operator's setProposalLifetime sets it. */
+        volatile long proposalLifetimeSeconds = PROPOSAL_LIFETIME_SECONDS;
     }
 
     static void register(Backend backend) {
@@ -109,7 +114,10 @@ final class BookingEndpoints {
         store.bookings.uuidsById.put(proposalId, proposal.uuid);
         node.put("proposal_id", proposalId);
         node.put("proposal_uuid", proposal.uuid);
-        node.put("expiration_ts", System.currentTimeMillis() / 1000 + PROPOSAL_LIFETIME_SECONDS);
+        long lifetime = store.bookings.proposalLifetimeSeconds;
+        proposal.expiresAt = System.currentTimeMillis() + lifetime * 1000;
+        node.put("expiration_ts", proposal.expiresAt / 1000);
+        node.put("time_to_expiry", (double) lifetime);
         ObjectNode info = node.putObject("ride_info");
         info.set("pickup", task(pickup, pickupAt, "Pickup at " + clock(pickupAt)));
         long dropoffAt = pickupAt + rideSeconds * 1000;
@@ -118,6 +126,7 @@ final class BookingEndpoints {
         info.put("ride_cost_as_string", price(priceCents));
         info.put("currency", "USD");
         TransitLegEndpoints.addLegsPreview(info, store, from, to, pickupAt);
+        ExternalProviderEndpoints.addProposals(body.withArray("proposals"), info, store);
         body.put("request_id", proposal.uuid);
         return Backend.Reply.ok(body);
     }
@@ -129,6 +138,9 @@ final class BookingEndpoints {
         Proposal proposal = store.bookings.proposals.get(request.body.path("proposal_uuid").asText(""));
         if (proposal == null || proposal.riderId != rider.id) {
             return Backend.Reply.error(400, "TException", "NoSuchProposal", "No such proposal");
+        }
+        if (System.currentTimeMillis() > proposal.expiresAt) {
+            return Backend.Reply.error(400, "TException", "ProposalExpired", "This proposal expired. Ask for new proposals.");
         }
         store.bookings.proposals.remove(proposal.uuid);
         JsonNode from = proposal.pickup.path("location");

@@ -1,5 +1,6 @@
 // Stand-in for the rider app's backend: the Flexity Reader rider settings (locale settings with the
-// required and recommended app versions and the sub-services offered, and the feature toggles), as
+// required and recommended app versions, the sub-services offered and the external providers' proposal
+// options (ExternalProviderEndpoints), and the feature toggles), as
 // the backend's operator set them on this stand-in (Backend.setRequiredVersion,
 // setRecommendedVersion, setFeature, setSubServices).
 package backend;
@@ -32,7 +33,7 @@ final class FlexityReaderEndpoints {
         com.fasterxml.jackson.databind.node.ArrayNode services = settings.putArray("services");
         new java.util.TreeSet<>(store.subServices.values().stream().flatMap(java.util.List::stream).toList())
                 .forEach(type -> services.addObject().put("id", type).put("name", SplashEndpoints.subServiceName(type)));
-        settings.set("proposal_options", Backend.JSON.createArrayNode());
+        settings.set("proposal_options", ExternalProviderEndpoints.options(store));
         ObjectNode body = Backend.JSON.createObjectNode();
         body.set("settings", settings);
         boolean expandFeatures = false;

@@ -2193,7 +2193,13 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       map.put(via.rider.features.proposal.ui.ProposalsLoadingViewModel.class, () -> new via.rider.features.proposal.ui.ProposalsLoadingViewModel(
           singletonCImpl.eventPublisherProvider.get(), new via.rider.features.proposal.usecase.ProposalCameraUseCase(), singletonCImpl.getUserLocationSelectionProvider()));
       map.put(via.rider.features.proposal.ui.g1.class, () -> new via.rider.features.proposal.ui.g1(
-          singletonCImpl.prescheduleRepositoryProvider.get(), singletonCImpl.getUserLocationSelectionProvider(), via.rider.statemachine.TripStateMachine.getInstance()));
+          singletonCImpl.prescheduleRepositoryProvider.get(), singletonCImpl.getUserLocationSelectionProvider(), via.rider.statemachine.TripStateMachine.getInstance(),
+          new via.rider.features.accept_proposals.usecase.GetProposalOptionUseCase(singletonCImpl.flexityReaderConfigRepositoryProvider.get()),
+          new via.rider.features.proposal.mapper.ProposalCtaMapper(singletonCImpl.bookingScheduleRideSelectViewModelDelegateProvider.get()),
+          singletonCImpl.getTermsAndConditionsUseCase(),
+          via.rider.features.proposal.di.ProposalTermsAndConditionsRepositoryFactory.provideProposalTermsAndConditionsRepository(new via.rider.features.proposal.di.ProposalModule(),
+              singletonCImpl.accountCredentialsRepository(), singletonCImpl.cityManagerProvider.get(), singletonCImpl.clientUtilProvider.get(), singletonCImpl.getJwtDomain()),
+          singletonCImpl.getDrawerRouter()));
       map.put(via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel.class, () -> new via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel(
           new via.rider.features.accept_proposals.usecase.AcceptProposalsUseCase(singletonCImpl.prescheduleRepositoryProvider.get())));
       map.put(via.rider.features.timeslots.viewmodel.j.class, () -> new via.rider.features.timeslots.viewmodel.j(singletonCImpl.bookingScheduleRideSelectViewModelDelegateProvider.get(),

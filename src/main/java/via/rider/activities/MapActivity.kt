@@ -1,6 +1,7 @@
 package via.rider.activities
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -106,6 +107,7 @@ import via.rider.features.proposal.delegates.ToolbarCancelButtonVisibilityDelega
 import via.rider.features.proposal.delegates.BookingFailureObserver
 import via.rider.features.proposal.delegates.PrescheduleSuccessObserver
 import via.rider.features.proposal.delegates.HeartbeatAfterRideConfirmation
+import via.rider.features.proposal.delegates.OpenExternalAppDeepLinkDelegate
 import via.rider.features.proposal.delegates.ProposalErrorCollector
 import via.rider.features.proposal.ui.g1
 import via.rider.features.proposal.usecase.OnProposalErrorUseCase
@@ -456,6 +458,8 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
                     .filter { it !== shownTimeslotError }.onEach { shownTimeslotError = it },
             ),
             HeartbeatAfterRideConfirmation(acceptProposalViewModel.sendHeartbeatAfterRideConfirmation, ViewModelProvider(this)[LegacyMapViewModel::class.java]),
+            // An external provider's proposal opens the provider's app.
+            OpenExternalAppDeepLinkDelegate(::openExternalApp, dialogManager, proposalsViewModel.proposalEvents),
             NoShowMessageDialogDelegate(dialogManager, mapActivityViewModel.getDialogEvents()),
             DeeplinkErrorDelegate(tripGlobalViewModel.deeplinkFlow, dialogManager, resources),
             ToolbarCancelButtonVisibilityDelegate({ toolbarView.getCancelProposalButton().visibility = it }, drawerRouter),
@@ -464,6 +468,15 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
                 mapPadding.pixels, drawerRouter, entryPoint.mapLoadingState, entryPoint.serviceZoneHomeScreenOptimization,
             ),
         )).run()
+    }
+
+    /** Opens [link] in the app that handles it (an external provider's); false when no app does. */
+    private fun openExternalApp(link: String): Boolean = try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        true
+    } catch (e: ActivityNotFoundException) {
+        logger.warning("no app opens $link", e)
+        false
     }
 
     private fun onMapReady(googleMap: GoogleMap) {

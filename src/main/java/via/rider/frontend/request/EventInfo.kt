@@ -4,9 +4,9 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import via.rider.frontend.entity.rider.AgreementAcceptance
 
 data class EventInfo(
-    @JsonProperty("id")
+    @get:JsonProperty("id") @param:JsonProperty("id")
     val id: String? = null,
-    @JsonProperty("accepted_agreements")
+    @get:JsonProperty("accepted_agreements") @param:JsonProperty("accepted_agreements")
     val agreementAcceptance: AgreementAcceptance? = null
 ) {
 

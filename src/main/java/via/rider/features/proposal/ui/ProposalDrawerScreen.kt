@@ -1,10 +1,12 @@
 package via.rider.features.proposal.ui
 
+import android.text.format.DateUtils
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
+import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -25,6 +27,7 @@ import via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel
 import via.rider.features.alternative_lines.AlternativeLinesViewModel
 import via.rider.features.alternative_lines.analytics.MoreDeparturesClickEvent
 import via.rider.features.common.drawer.DrawerScreen
+import via.rider.features.flexity_reader.data.network.model.ProductType
 import via.rider.frontend.entity.ride.RideProposal
 import via.rider.frontend.entity.ride.recurring.LegPreview
 import via.rider.repository.RideScheduleRepository
@@ -47,6 +50,8 @@ class ProposalDrawerScreen : DrawerScreen.Regular() {
         val alternativeLinesViewModel: AlternativeLinesViewModel = hiltViewModel()
         val proposals by proposalsViewModel.proposals.collectAsState()
         val priceBreakdown by proposalsViewModel.priceBreakdown.collectAsState()
+        val countdown by proposalsViewModel.countdown.collectAsState()
+        val options by proposalsViewModel.proposalOptions.collectAsState()
         val removePriceBreakdown = remember { RiderRepositoryEntryPoint.fromApplication().localFeatureToggleRepository.shouldRemovePriceBreakdown() }
         Column(
             modifier = Modifier
@@ -55,9 +60,23 @@ class ProposalDrawerScreen : DrawerScreen.Regular() {
                 .onSizeChanged { onHeightCallback(it.height) }
                 .onGloballyPositioned(onCoordinatesChanged),
         ) {
-            // Each proposal: its pickup and drop-off times and its price, and the button that books it.
+            // The proposals' time left, counting down; at zero the rider may ask for fresh ones.
+            countdown?.let { timer ->
+                Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+                    if (timer.isExpired) {
+                        Text(text = stringResource(id = R.string.proposals_expired))
+                        TextButton(onClick = proposalsViewModel::askAgain) { Text(text = stringResource(id = R.string.proposals_ask_again)) }
+                    } else {
+                        LinearProgressIndicator(progress = timer.progress, modifier = Modifier.fillMaxWidth())
+                        timer.remainingMillis?.let { Text(text = stringResource(id = R.string.proposals_time_left, DateUtils.formatElapsedTime(it / 1000L))) }
+                    }
+                }
+            }
+            // Each proposal: its pickup and drop-off times and its price, and the button that books it
+            // (an external provider's opens the provider's app instead).
             proposals.forEach { proposal ->
                 val rideInfo = proposal.rideInfo
+                val option = proposal.proposalOptionsId?.let(options::get)
                 Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
                     rideInfo?.pickup?.etaDescription?.let { Text(text = it) }
                     rideInfo?.dropoff?.etaDescription?.let { Text(text = it) }
@@ -70,9 +89,15 @@ class ProposalDrawerScreen : DrawerScreen.Regular() {
                     }
                     Button(
                         modifier = Modifier.fillMaxWidth(),
-                        onClick = { acceptProposalViewModel.acceptProposal(proposal, proposalsViewModel.rideDetails) },
+                        onClick = {
+                            if (option?.productType == ProductType.DEEP_LINK) {
+                                proposalsViewModel.openExternalOption(proposal, option)
+                            } else {
+                                acceptProposalViewModel.acceptProposal(proposal, proposalsViewModel.rideDetails)
+                            }
+                        },
                     ) {
-                        Text(text = stringResource(id = R.string.book_ride_cta_button))
+                        Text(text = remember(proposal, option) { proposalsViewModel.buttonOf(proposal, option) }.getText())
                     }
                     // How its price adds up, asked for unless the trip toggles remove it.
                     if (!removePriceBreakdown) {

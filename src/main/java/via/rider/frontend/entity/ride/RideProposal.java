@@ -24,6 +24,10 @@ public class RideProposal implements Serializable {
     private RideSupplier rideSupplier;
     @JsonProperty("time_to_expiry")
     private Double timeToExpiry;
+    @JsonProperty("proposal_options_id")
+    private String proposalOptionsId;
+    @JsonProperty("deep_link")
+    private String deepLink;
 
     public RideProposal() {
     }
@@ -92,4 +96,23 @@ public class RideProposal implements Serializable {
         this.timeToExpiry = timeToExpiry;
     }
 
+    /** The proposal option (of the Flexity Reader settings) that offers it, or null for the app's own ride. */
+    @JsonProperty("proposal_options_id")
+    public String getProposalOptionsId() {
+        return proposalOptionsId;
+    }
+
+    public void setProposalOptionsId(String proposalOptionsId) {
+        this.proposalOptionsId = proposalOptionsId;
+    }
+
+    /** The link into an external provider's app that books it there, for a deep-link option. */
+    @JsonProperty("deep_link")
+    public String getDeepLink() {
+        return deepLink;
+    }
+
+    public void setDeepLink(String deepLink) {
+        this.deepLink = deepLink;
+    }
 }

@@ -13,6 +13,6 @@ import via.rider.frontend.request.EventInfo
 class SendAppEventReq @JsonCreator constructor(@JsonProperty("whos_asking") whoAmI: WhoAmI?,
                                                @JsonProperty("city_id") cityId: Long?,
                                                @JsonProperty("client_details") clientDetails: ClientDetails?,
-                                               @JsonProperty("event_type") val eventType: String,
-                                               @JsonProperty("event_info") val eventInfo: EventInfo) :
+                                               @get:JsonProperty("event_type") @param:JsonProperty("event_type") val eventType: String,
+                                               @get:JsonProperty("event_info") @param:JsonProperty("event_info") val eventInfo: EventInfo) :
         WhosAskingReq(whoAmI, cityId, clientDetails)
