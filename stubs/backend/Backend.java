@@ -550,6 +550,18 @@ public final class Backend {
         return ride(rideId).cancellationReason;
     }
 
+    /** The operator's setting: the booking types offered at a trip (IMMEDIATE, SCHEDULED, TODAY_NOW). */
+    public void setBookingTypes(String... types) {
+        mStore.prebook.bookingTypes = java.util.List.of(types);
+    }
+
+    /** The series of each of the rider's booked rides (the first ride's id), oldest first. */
+    public java.util.List<Long> seriesOf(String email) {
+        java.util.List<Long> series = new java.util.ArrayList<>();
+        for (BackendStore.Ride ride : mStore.ridesOf(mStore.ridersByEmail.get(email).id)) series.add(ride.seriesId);
+        return series;
+    }
+
     /** The operator's call: the prebooking timeslot opening at that time (epoch seconds) is full. */
     public void fillTimeslot(long openingEpochSeconds) {
         mStore.timeslots.full.add(openingEpochSeconds);

@@ -123,6 +123,8 @@ public final class BackendStore {
     final SearchEndpoints.Places places = new SearchEndpoints.Places();
     /** The proposals made for booking (BookingEndpoints). */
     final BookingEndpoints.Bookings bookings = new BookingEndpoints.Bookings();
+    /** The booking types offered at a trip (PrebookEndpoints). */
+    final PrebookEndpoints.Settings prebook = new PrebookEndpoints.Settings();
     /** The prebooking timeslots that are full (RecurringEndpoints). */
     final RecurringEndpoints.Timeslots timeslots = new RecurringEndpoints.Timeslots();
     /** Manual zone selection: the polygons that need it and their whitelisted locations (ZoneEndpoints). */

@@ -1,7 +1,7 @@
 // Stand-in for the rider app's backend: booking a ride. The booking types offered at a trip, the
 // proposals for a trip (validate), computed from its pickup and drop-off (a distance-based ETA and
 // price) and its pickup time, and booking one of them, which stores the rider's ride
-// (BackendStore.Ride). A drop-off outside the service area (the bounds of the city holding the
+// (BackendStore.Ride), or each ride of the series it repeats in (PrebookEndpoints). A drop-off outside the service area (the bounds of the city holding the
 // pickup) is refused, and so is a ride shorter than the shortest one offered, or one in a sub-service
 // whose ride cap the rider reached (RideCapEndpoints).
 package backend;
@@ -63,10 +63,10 @@ final class BookingEndpoints {
         backend.on("POST", "/ops/rider/proposal/prescheduled/recurring/book", BookingEndpoints::book);
     }
 
-    /** Rides now and for later, with timeslots from the asked day. */
+    /** Rides now and for later (the booking types the operator set), with timeslots from the asked day. */
     static Backend.Reply timeslotsMethods(Backend.Request request, BackendStore store) {
         ObjectNode body = ok();
-        body.putArray("booking_types").add("IMMEDIATE").add("SCHEDULED");
+        store.prebook.bookingTypes.forEach(body.putArray("booking_types")::add);
         body.putArray("supported_timeslots_methods").add("pickup");
         return Backend.Reply.ok(body);
     }
@@ -97,6 +97,8 @@ final class BookingEndpoints {
         }
         long rideSeconds = Math.round(km / SPEED_KMH * 3600);
         Long pickupTime = details.hasNonNull("opening_timeslot_ts") ? details.path("opening_timeslot_ts").asLong() * 1000 : null;
+        Backend.Reply series = PrebookEndpoints.seriesRefusal(request.body.path("prescheduled_recurring_series_details"), pickupTime);
+        if (series != null) return series;
         long pickupAt = pickupTime != null ? pickupTime : System.currentTimeMillis() + 5 * 60_000;
         long priceCents = BASE_FARE_CENTS + Math.round(km * FARE_PER_KM_CENTS);
 
@@ -133,12 +135,20 @@ final class BookingEndpoints {
         store.bookings.proposals.remove(proposal.uuid);
         JsonNode from = proposal.pickup.path("location");
         JsonNode to = proposal.dropoff.path("location");
-        BackendStore.Ride ride = store.addRide(rider.id, from.path("latlng").path("lat").asDouble(), from.path("latlng").path("lng").asDouble(),
-                from.path("description").asText(null), to.path("latlng").path("lat").asDouble(), to.path("latlng").path("lng").asDouble(),
-                to.path("description").asText(null), 1, proposal.pickupTime);
-        ride.priceCents = proposal.priceCents;
-        ride.proposalUuid = proposal.uuid;
-        ride.subService = request.body.path("sub_services").path(0).asText(null);
+        // A series stores each of its rides, in the series of the first.
+        BackendStore.Ride ride = null;
+        for (Long pickupTime : PrebookEndpoints.pickups(request.body.path("prescheduled_recurring_series_details"), proposal.pickupTime)) {
+            BackendStore.Ride next = store.addRide(rider.id, from.path("latlng").path("lat").asDouble(), from.path("latlng").path("lng").asDouble(),
+                    from.path("description").asText(null), to.path("latlng").path("lat").asDouble(), to.path("latlng").path("lng").asDouble(),
+                    to.path("description").asText(null), 1, pickupTime);
+            next.priceCents = proposal.priceCents;
+            next.subService = request.body.path("sub_services").path(0).asText(null);
+            if (ride == null) {
+                ride = next;
+                ride.proposalUuid = proposal.uuid;
+            }
+            next.seriesId = ride.id;
+        }
         ObjectNode body = ok();
         body.put("pending_for_assignment", proposal.pickupTime == null);
         if (proposal.pickupTime != null) {
