@@ -1732,6 +1732,8 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       keys.put(via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel.class, true);
       keys.put(via.rider.features.timeslots.viewmodel.j.class, true);
       keys.put(via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel.class, true);
+      keys.put(via.rider.features.timeslots.viewmodel.PrescheduleTimeslotsViewModel.class, true);
+      keys.put(via.rider.components.components.select_location_date_cta.SchedulerButtonViewModel.class, true);
       keys.put(via.rider.features.consent_manager.viewmodel.ConsentManagerIntroViewModel.class, true);
       keys.put(via.rider.account.viewmodel.EditAccountInfoViewModel.class, true);
       keys.put(via.rider.account.viewmodel.AccountViewModel.class, true);
@@ -2195,9 +2197,27 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
       map.put(via.rider.features.proposal.ui.g1.class, () -> new via.rider.features.proposal.ui.g1(
           singletonCImpl.prescheduleRepositoryProvider.get(), singletonCImpl.getUserLocationSelectionProvider(), via.rider.statemachine.TripStateMachine.getInstance()));
       map.put(via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel.class, () -> new via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel(
-          new via.rider.features.accept_proposals.usecase.AcceptProposalsUseCase(singletonCImpl.prescheduleRepositoryProvider.get())));
+          new via.rider.features.accept_proposals.usecase.AcceptProposalsUseCase(singletonCImpl.prescheduleRepositoryProvider.get(),
+              via.rider.RideScheduleRepositoryFactory.provideRideScheduleRepository(singletonCImpl.appModule()))));
       map.put(via.rider.features.timeslots.viewmodel.j.class, () -> new via.rider.features.timeslots.viewmodel.j(singletonCImpl.bookingScheduleRideSelectViewModelDelegateProvider.get(),
-          singletonCImpl.getUserLocationSelectionProvider(), singletonCImpl.timeslotMethodsRepositoryProvider.get(), singletonCImpl.proposalFlowHelperRepositoryProvider.get()));
+          singletonCImpl.getUserLocationSelectionProvider(), singletonCImpl.timeslotMethodsRepositoryProvider.get(), singletonCImpl.proposalFlowHelperRepositoryProvider.get(),
+          singletonCImpl.getAnalyticsTracker()));
+      // The schedule step's check of a series' start against the days ahead the timeslots require.
+      map.put(via.rider.features.timeslots.viewmodel.PrescheduleTimeslotsViewModel.class, () -> new via.rider.features.timeslots.viewmodel.PrescheduleTimeslotsViewModel(
+          singletonCImpl.context().getResources(),
+          new via.rider.features.timeslots.repo.PrescheduledTimeslotsRepositoryImpl(singletonCImpl.accountCredentialsRepository(), singletonCImpl.getJwtDomain(), singletonCImpl.clientUtilProvider.get()),
+          singletonCImpl.timeslotMethodsRepositoryProvider.get(), via.rider.PreschedulingTimeslotsRepositoryFactory.providePreschedulingTimeslotsRepository(singletonCImpl.appModule()),
+          via.rider.RideScheduleRepositoryFactory.provideRideScheduleRepository(singletonCImpl.appModule()),
+          new via.rider.features.common.use_case.GetCityIdFromLocationUseCase(singletonCImpl.getLocalPolygonsRepository(), singletonCImpl.cityRepository()),
+          singletonCImpl.proposalFlowHelperRepositoryProvider.get(), singletonCImpl.locationSelectionManagerProvider.get(), singletonCImpl.localFeatureToggleRepositoryProvider.get()));
+      // The schedule step's pickup-time control: shown where the trip's booking types allow prebooking.
+      map.put(via.rider.components.components.select_location_date_cta.SchedulerButtonViewModel.class, () -> new via.rider.components.components.select_location_date_cta.SchedulerButtonViewModel(
+          singletonCImpl.application(), singletonCImpl.timeslotMethodsRepositoryProvider.get(), singletonCImpl.bookingFlowUseCaseProvider.get(),
+          new via.rider.components.components.select_location_date_cta.ScheduleButtonStateMapper(singletonCImpl.context().getResources(),
+              via.rider.PreschedulingTimeslotsRepositoryFactory.providePreschedulingTimeslotsRepository(singletonCImpl.appModule())),
+          singletonCImpl.bookingScheduleRideSelectViewModelDelegateProvider.get(),
+          new via.rider.features.booking_flow.usecases.IsImprovedPrebookingFlowEnabledUseCase(singletonCImpl.readFeatureToggleUseCase()), singletonCImpl.bookingFlowStoreProvider.get(),
+          via.rider.infra.exception.ExceptionHandlerWrapper.getInstance()));
       map.put(via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel.class, () -> new via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel(
           singletonCImpl.application(), via.rider.PreschedulingTimeslotsRepositoryFactory.providePreschedulingTimeslotsRepository(singletonCImpl.appModule()),
           singletonCImpl.proposalFlowHelperRepositoryProvider.get(), singletonCImpl.getAnalyticsTracker(), singletonCImpl.getBookingFlowSaver(),

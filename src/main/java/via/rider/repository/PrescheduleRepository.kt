@@ -15,7 +15,9 @@ import via.rider.frontend.entity.location.UserVisibleLocation
 import via.rider.frontend.entity.location.ViaLatLng
 import via.rider.frontend.entity.ride.RideProposal
 import via.rider.frontend.entity.ride.RideTask
+import via.rider.frontend.entity.ride.recurring.PrescheduledRecurringSeriesDetails
 import via.rider.frontend.entity.ride.recurring.PrescheduledRecurringSeriesRideDetails
+import via.rider.frontend.entity.ride.recurring.RecurringType
 import via.rider.frontend.request.BookRecurringPrescheduledRideRequest
 import via.rider.frontend.request.GetPassengersTypesRequest
 import via.rider.frontend.request.GetPrescheduledTimeslotsMethodsRequest
@@ -119,25 +121,41 @@ class PrescheduleRepository @Inject constructor(
             null, rideTask(origin, originAddress), rideTask(destination, destinationAddress), null, null,
         )
 
+    /**
+     * The repetition of a [rideSchedule] that repeats, as the validate and book requests describe it
+     * (days of the week from Sunday, 0; dates in seconds), or null for a single ride.
+     */
+    fun seriesDetails(rideSchedule: RideSchedule?): PrescheduledRecurringSeriesDetails? =
+        rideSchedule?.takeIf { it.isRecurring }?.let { schedule ->
+            PrescheduledRecurringSeriesDetails().apply {
+                recurringType = RecurringType.CD
+                daysOfWeek = schedule.days.map { it.index }
+                startDateTs = schedule.startTime?.let { it.time / 1000 }
+                endDateTs = schedule.seriesEndDate?.let { it.time / 1000 }
+            }
+        }
+
     private fun rideTask(latLng: ViaLatLng, address: String?): RideTask =
         RideTask(UserVisibleLocation().apply { setLatLng(latLng); description = address }, null, null, null, null, null, null, null, null)
 
-    /** Asks for the proposals for the ride; an error (a refused ride) is thrown as the APIError. */
-    suspend fun validateRide(rideDetails: PrescheduledRecurringSeriesRideDetails, pickupNote: String?, dropoffNote: String?): ValidatePrescheduledRideResponse =
+    /** Asks for the proposals for the ride (of the [series]); an error (a refused ride) is thrown as the APIError. */
+    suspend fun validateRide(rideDetails: PrescheduledRecurringSeriesRideDetails, series: PrescheduledRecurringSeriesDetails?,
+                             pickupNote: String?, dropoffNote: String?): ValidatePrescheduledRideResponse =
         suspendCancellableCoroutine { continuation ->
             ValidateRecurringPrescheduledRideRequest(
-                credentials, cityManager.getCityId(), rideDetails, null, null, null, clientUtil.clientDetails, pickupNote, dropoffNote,
+                credentials, cityManager.getCityId(), rideDetails, series, null, null, clientUtil.clientDetails, pickupNote, dropoffNote,
                 { response: ValidatePrescheduledRideResponse? -> continuation.resume(response!!) },
                 { error: APIError? -> continuation.resumeWithException(error!!) },
                 emptyList(),
             ).send()
         }
 
-    /** Books the [proposal] for the ride; an error is thrown as the APIError. */
-    suspend fun bookProposal(proposal: RideProposal, rideDetails: PrescheduledRecurringSeriesRideDetails?): PrescheduledRecurringRideResponse =
+    /** Books the [proposal] for the ride (of the [series]); an error is thrown as the APIError. */
+    suspend fun bookProposal(proposal: RideProposal, rideDetails: PrescheduledRecurringSeriesRideDetails?,
+                             series: PrescheduledRecurringSeriesDetails?): PrescheduledRecurringRideResponse =
         suspendCancellableCoroutine { continuation ->
             BookRecurringPrescheduledRideRequest(
-                credentials, cityManager.getCityId(), BookingFeatureToggles(false), proposal.proposalUUID, null, rideDetails, null,
+                credentials, cityManager.getCityId(), BookingFeatureToggles(false), proposal.proposalUUID, null, rideDetails, series,
                 null, null, clientUtil.clientDetails, null, null, null,
                 { response: PrescheduledRecurringRideResponse? -> continuation.resume(response!!) },
                 { error: APIError? -> continuation.resumeWithException(error!!) },

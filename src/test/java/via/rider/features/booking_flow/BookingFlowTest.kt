@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.lifecycle.ViewModelProvider
+import backend.Backend
 import dagger.hilt.EntryPoints
 import host.Host
 import host.ProgramTest
@@ -44,7 +45,7 @@ import warwick.uni.R
  * drop-off are set: the booking flow's steps, the proposals the backend computes for the trip,
  * and the booking of one.
  */
-abstract class BookingFlowTestBase : ProgramTest() {
+abstract class BookingFlowTestBase(setUpBackend: Backend.() -> Unit = {}) : ProgramTest(setUpBackend) {
     /**
      * Opens the map of a logged-in rider whose phone knows its location, and sets the pickup at the
      * center of the rider's city and the drop-off [north] and [east] of it (degrees); waits for the
@@ -75,6 +76,9 @@ abstract class BookingFlowTestBase : ProgramTest() {
     }
 
     protected fun texts(activity: Activity): List<String> = Host.composeNodes(activity.window.decorView).flatMap { it.texts() }
+
+    /** The texts that the map's drawer draws, composed afresh (see Host.drawerNodes). */
+    protected fun drawerTexts(map: Activity): List<String> = Host.drawerNodes(map).flatMap { it.texts() }
 
     /** Clicks the compose button showing [text] among [nodes] (the screen's); false when there is none. */
     protected fun click(activity: Activity, text: String, nodes: List<SemanticsNode> = Host.composeNodes(activity.window.decorView)): Boolean {

@@ -2,11 +2,13 @@ package via.rider.features.booking_flow.ui
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -27,10 +29,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.asFlow
 import dagger.hilt.EntryPoints
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.launch
+import via.rider.components.components.select_location_date_cta.ScheduleButtonState
+import via.rider.components.components.select_location_date_cta.SchedulerButtonState
+import via.rider.components.components.select_location_date_cta.SchedulerButtonViewModel
 import via.rider.components.details.TravelReasonsWheelPicker
 import via.rider.components.passengers.PlusOneTypeView
+import via.rider.components.timepicker.timeslots.RideSchedule
 import via.rider.features.booking_flow.entities.BookingDrawerState
 import via.rider.features.booking_flow.usecases.BookingFlowEntryPoint
 import via.rider.features.booking_flow.usecases.BookingFlowEntrypoint
@@ -38,7 +49,9 @@ import via.rider.features.booking_flow.usecases.BookingFlowEvent
 import via.rider.features.booking_flow.viewmodel.BookingFlowViewModel
 import via.rider.features.common.drawer.DrawerScreen
 import via.rider.features.passengers_and_luggage.model.PassengersSelection
+import via.rider.features.timeslots.model.RecurringTimeslotsState
 import via.rider.features.timeslots.viewmodel.BookingTimeslotsViewModel
+import via.rider.features.timeslots.viewmodel.PrescheduleTimeslotsViewModel
 import via.rider.features.timeslots.viewmodel.j
 import via.rider.frontend.entity.ride.TravelReasonDetails
 import via.rider.managers.ConcessionPlusOneResponseManager
@@ -153,26 +166,64 @@ private fun plusOneSelection(): PassengersSelection? =
     }
 
 /**
- * The schedule step: now, or later at a pickup time among the timeslots loaded for the trip
- * (listed once later is chosen, the selected one in bold).
+ * The schedule step: now, or later (where the trip's booking types allow prebooking, as
+ * SchedulerButtonViewModel tells, which labels the control) at a pickup time among the timeslots
+ * loaded for the trip: its day, then a time of that day; where the timeslots offer series types, the
+ * ride may repeat (on days of the week, until an end day) unless it starts too soon for a series,
+ * which PrescheduleTimeslotsViewModel tells. The chosen ones are in bold.
  */
 @Composable
 private fun SchedulePicker(picker: j) {
+    val schedulerButton: SchedulerButtonViewModel = hiltViewModel()
+    val buttonState by schedulerButton.schedulerButtonState.collectAsState()
     val schedule by picker.schedule.collectAsState()
     val snapshot = schedule?.getOrNull()
     Row(modifier = Modifier.padding(horizontal = 16.dp)) {
         Button(onClick = { picker.departNow() }) { Text(text = stringResource(id = R.string.now)) }
-        Button(modifier = Modifier.padding(start = 8.dp), onClick = { if (snapshot?.selectedTimeslot == null) picker.departLater() }) {
-            Text(text = stringResource(id = R.string.set_pickup_time))
+        (buttonState as? SchedulerButtonState.SchedulerButtonAvailableState)?.let { available ->
+            Button(modifier = Modifier.padding(start = 8.dp), onClick = { if (snapshot?.selectedTimeslot == null) picker.departLater() }) {
+                val time = (available.schedulerButtonState as? ScheduleButtonState.ScheduledTime)?.selectedTime
+                Text(text = time?.let { DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(it) } ?: stringResource(id = R.string.set_pickup_time))
+            }
         }
     }
     val selected = snapshot?.selectedTimeslot ?: return
-    snapshot.timeslots.forEachIndexed { index, timeslot ->
-        Text(
-            text = timeslot.label(timeslot),
-            fontWeight = if (timeslot == selected) FontWeight.Bold else FontWeight.Normal,
-            modifier = Modifier.clickable { picker.selectTimeslot(index) }.padding(horizontal = 16.dp, vertical = 8.dp),
-        )
+    val days = picker.days(snapshot)
+    val dayFormat = remember { SimpleDateFormat("EEE d MMM", Locale.getDefault()) }
+    Choices(days.map { dayFormat.format(it.date.time) }, { days[it] == selected.day }, picker::selectDay)
+    val times = snapshot.timeslots.filter { it.day == selected.day }
+    Choices(times.map { it.label(it) }, { times[it] == selected }, picker::selectTime)
+    if (!picker.isRecurringRideEnabled()) return
+
+    val seriesCheck: PrescheduleTimeslotsViewModel = hiltViewModel()
+    LaunchedEffect(seriesCheck, selected.dateTime) {
+        seriesCheck.setRideSchedule(RideSchedule(startTime = selected.dateTime))
+        seriesCheck.onScheduleChanged()
+    }
+    val checked by remember(seriesCheck) { seriesCheck.distinctPickerState.asFlow() }.collectAsState(null)
+    (checked as? RecurringTimeslotsState.Available)?.takeIf { !it.isRecurringDaysAvailable }?.let { blocked ->
+        Text(text = blocked.blockedMessage, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+        return
+    }
+    val options = snapshot.recurringOptions
+    Choices(options.map { it.title.orEmpty() }, { options[it].type == snapshot.recurringType }, picker::selectRecurringOption)
+    if (!snapshot.isRecurring) return
+    Choices(snapshot.weekDays.map { it.displayLabel }, { snapshot.weekDays[it].date.get(Calendar.DAY_OF_WEEK) in snapshot.selectedDays }, picker::selectWeekDay)
+    Text(text = stringResource(id = R.string.scheduler_recurring_end_day), modifier = Modifier.padding(horizontal = 16.dp))
+    Choices(snapshot.endDays.map { it.label }, { snapshot.endDays[it].day.time == snapshot.endDate }, picker::selectEndDay)
+}
+
+/** A row of choices, scrolling sideways: the [chosen] ones in bold; a tap hands its index to [onChoose]. */
+@Composable
+private fun Choices(labels: List<String>, chosen: (Int) -> Boolean, onChoose: (Int) -> Unit) {
+    Row(modifier = Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp)) {
+        labels.forEachIndexed { index, label ->
+            Text(
+                text = label,
+                fontWeight = if (chosen(index)) FontWeight.Bold else FontWeight.Normal,
+                modifier = Modifier.clickable { onChoose(index) }.padding(8.dp),
+            )
+        }
     }
 }
 

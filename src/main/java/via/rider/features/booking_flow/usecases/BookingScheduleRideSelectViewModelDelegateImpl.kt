@@ -22,10 +22,12 @@ import via.rider.frontend.response.PrescheduledTimeslotsResponse
 import via.rider.infra.logging.ViaLogger
 import via.rider.repository.LocalFeatureToggleRepository
 import via.rider.repository.PrescheduleRepository
+import via.rider.repository.PreschedulingTimeslotsRepository
 
 /**
  * Holds the schedule the rider picks in the booking flow: the timeslots loaded for the route,
- * the selected one, and for recurring rides the series type, days and date range.
+ * the selected one, and for recurring rides the series type, days and date range. The loaded
+ * responses are also the legacy repository's, by their timeslot method.
  */
 class BookingScheduleRideSelectViewModelDelegateImpl(
     private val context: Context,
@@ -38,6 +40,7 @@ class BookingScheduleRideSelectViewModelDelegateImpl(
     private val deeplinkRepository: DeeplinkRepository,
     private val riderIdResolver: RiderIdResolver,
     private val subServiceRepository: SubServiceRepository,
+    private val legacyTimeslotsRepository: PreschedulingTimeslotsRepository = PreschedulingTimeslotsRepository.getInstance(),
 ) : BookingScheduleRideSelectViewModelDelegate {
 
     companion object {
@@ -49,8 +52,6 @@ class BookingScheduleRideSelectViewModelDelegateImpl(
     private val initialStateLoader = CancellableInitialStateLoader()
     private var cachedSchedule: BookingFlowSnapshot? = null
     private var loadedResponses: List<PrescheduledTimeslotsResponse> = emptyList()
-    private var weekDays: List<CalendarDay> = emptyList()
-    private var endDays: List<RecurringEndDay> = emptyList()
     private var submittedSchedule: BookingFlowSnapshot? = null
 
     private val currentSchedule: BookingFlowSnapshot? get() = scheduleFlow.value?.getOrNull()
@@ -76,6 +77,10 @@ class BookingScheduleRideSelectViewModelDelegateImpl(
             val result = runCatching {
                 val responses = loadTimeslots(this, stepMetaData)
                 loadedResponses = responses
+                legacyTimeslotsRepository.responseMap.apply {
+                    clear()
+                    responses.forEach { put(it.timeSlotMethod, it) }
+                }
                 buildSnapshot(responses, deeplinkTime, stepMetaData.isAdvanceBooking == true)
             }
             result.exceptionOrNull()?.let { logger.warning("loading timeslots failed: ${it.message}") }
@@ -108,13 +113,21 @@ class BookingScheduleRideSelectViewModelDelegateImpl(
             timeslots = timeslots,
             selectedTimeslot = selected,
             timeslotMethod = response?.timeSlotMethod,
+            recurringOptions = response?.seriesTypes.orEmpty(),
         )
     }
 
     private fun toTimeslotTime(dateTime: Date, durationSeconds: Long): TimeslotTime {
-        val calendar = Calendar.getInstance().apply { time = dateTime }
+        // The day alone (its start), so the timeslots of one day share it.
+        val day = Calendar.getInstance().apply {
+            time = dateTime
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
         return TimeslotTime(
-            day = Day.of(calendar),
+            day = Day.of(day),
             dateTime = dateTime,
             timeWindowInSeconds = durationSeconds,
             isNow = false,
@@ -179,13 +192,14 @@ class BookingScheduleRideSelectViewModelDelegateImpl(
             return
         }
         val workDays = getWorkDaysUseCase(response.operatingDays)
-        weekDays = calendarWeekMapper.buildWeekDays { it in workDays }
-        endDays = buildEndDays(currentSchedule?.selectedTimeslot?.dateTime ?: Date())
+        val weekDays = calendarWeekMapper.buildWeekDays { it in workDays }
         updateSchedule { snapshot ->
             snapshot.copy(
                 recurringType = option.type,
                 selectedDays = weekDays.filter { it.isSelectable }.map { it.date.get(Calendar.DAY_OF_WEEK) },
                 startDate = snapshot.startDate ?: snapshot.selectedTimeslot?.dateTime,
+                weekDays = weekDays,
+                endDays = buildEndDays(snapshot.selectedTimeslot?.dateTime ?: Date()),
             )
         }
     }
@@ -202,7 +216,7 @@ class BookingScheduleRideSelectViewModelDelegateImpl(
     }
 
     override fun selectEndDay(endDayIndex: Int) {
-        val endDay = endDays.getOrNull(endDayIndex) ?: return
+        val endDay = currentSchedule?.endDays?.getOrNull(endDayIndex) ?: return
         updateSchedule { it.copy(endDate = endDay.day.time) }
     }
 

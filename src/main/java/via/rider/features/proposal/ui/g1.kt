@@ -72,7 +72,7 @@ class g1(
         )
         rideDetails = details
         try {
-            val response = prescheduleRepository.validateRide(details, null, null)
+            val response = prescheduleRepository.validateRide(details, prescheduleRepository.seriesDetails(payload?.rideSchedule), null, null)
             tripStateMachine.dispatch(Event.Builder(ValidatePreschedulesRideResponseEvent::class.java).setPayload(response))
             tripStateMachine.dispatch(Event.Builder(ValidatePrescheduledRideResponseProcessedEvent::class.java))
         } catch (e: APIError) {
