@@ -125,6 +125,8 @@ public final class BackendStore {
     final BookingEndpoints.Bookings bookings = new BookingEndpoints.Bookings();
     /** External providers' proposal options and the terms riders accepted (ExternalProviderEndpoints). */
     final ExternalProviderEndpoints.ExternalProviders externalProviders = new ExternalProviderEndpoints.ExternalProviders();
+    /** The booking types offered at a trip (PrebookEndpoints). */
+    final PrebookEndpoints.Settings prebook = new PrebookEndpoints.Settings();
     /** The prebooking timeslots that are full (RecurringEndpoints). */
     final RecurringEndpoints.Timeslots timeslots = new RecurringEndpoints.Timeslots();
     /** Manual zone selection: the polygons that need it and their whitelisted locations (ZoneEndpoints). */
