@@ -59,6 +59,13 @@ class NavigationDrawerFragment : Fragment() {
             refreshScheduledRidesBadge()
         }
 
+        // The name may have changed since too, as the menu starts to move: a profile save changes
+        // the held account in place, which the account's data flow does not emit again.
+        override fun onDrawerStateChanged(newState: Int) {
+            account = AccountDataManager.get().getData().value
+            showHeader()
+        }
+
         override fun onDrawerClosed(drawerView: View) {
             NavDrawerManagerEntryPoint.get().navDrawerStateChanged(NavDrawerType.SideMenu, NavDrawerState.Closed)
             listener.onDrawerClosed()

@@ -74,8 +74,11 @@ abstract class ViaRiderStateMachineViewModel<S : State<*>>(application: Applicat
         defaultValue: T,
     ): T = resolveValueWithExclusions<CLS, T>(includedStates, excludedStates, { mapper(it) }, defaultValue)
 
-    /** True while the current state is a [stateType] (or a subclass of it). */
-    fun isInState(stateType: Class<out State<*>>): Boolean = stateType.isInstance(getCurrentState())
+    /**
+     * True while the current state is exactly a [stateType], not a subclass of it: callers list the
+     * subclasses that they mean (IdleViewModel's chain names SetOnMapDestinationState beside SetDestinationState).
+     */
+    fun isInState(stateType: Class<out State<*>>): Boolean = getCurrentState()?.javaClass == stateType
 
     /** True while an activity is attached and not finishing, so view actions can be shown. */
     fun isViewActive(): Boolean {

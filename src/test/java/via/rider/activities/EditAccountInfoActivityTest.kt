@@ -48,6 +48,7 @@ class EditAccountInfoActivityTest : ProgramTest() {
     }
 
     private lateinit var identity: JsonNode
+    private lateinit var map: MapActivity
 
     private fun post(path: String, body: String): HttpURLConnection {
         val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
@@ -62,7 +63,7 @@ class EditAccountInfoActivityTest : ProgramTest() {
     private fun openAccount(): EditAccountInfoActivity {
         val app = Host.startApplication(backend.baseUrl())
         identity = Host.logIn(app, backend, EMAIL)
-        val map = Host.openMap(app).get()
+        map = Host.openMap(app).get()
         assertTrue(Host.runUntil { AccountDataManager.get().getData().value != null })
         map.openMenu()
         map.findViewById<View>(R.id.drawerHeader)!!.performClick()
@@ -81,12 +82,18 @@ class EditAccountInfoActivityTest : ProgramTest() {
         shadowOf(activity.application).nextStartedActivity?.component?.className
 
     @Test
-    fun anEditedNameIsSavedAndShownAfterAReload() {
+    fun anEditedNameIsSavedAndShownInTheMenuAndAfterAReload() {
         val account = openAccount()
+        val header = map.findViewById<TextView>(R.id.drawerHeaderName)!!
+        assertTrue(Host.runUntil { header.text.toString() == "Rider Example" })
         field(account, R.id.firstNameAccountView).text = "Ada"
         field(account, R.id.lastNameAccountView).text = "Lovelace"
         account.findViewById<View>(R.id.toolbar_button)!!.performClick()
         assertTrue(Host.runUntil { accountOnBackend()!!["rider_account"]["rider_profile"]["name"]["first_name"].asText() == "Ada" })
+        assertTrue(Host.runUntil { AccountDataManager.get().getData().value?.riderAccount?.riderProfile?.name?.firstName == "Ada" })
+        map.closeMenu()
+        map.openMenu()
+        assertTrue(Host.runUntil { header.text.toString() == "Ada Lovelace" })
 
         AccountDataManager.get().clearAccount()
         assertTrue(Host.runUntil { AccountDataManager.get().getData().value == null })

@@ -15,10 +15,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import via.rider.account.data_manager.AccountDataManager
 import via.rider.activities.SignInScreens.nextStarted
 import via.rider.activities.SignInScreens.open
 import via.rider.dialog.DefaultAnnouncementDialog
 import via.rider.features.signup.AddPaymentMethodOnSignupActivityKt
+import via.rider.statemachine.TripStateMachine
+import via.rider.statemachine.states.idle.SetDestinationState
+import via.rider.statemachine.states.idle.SetOriginState
 import warwick.uni.R
 
 /**
@@ -83,24 +87,61 @@ class SignUpActivityTest : ProgramTest({ addRider("taken@example.com", "secret",
         }
     }
 
+    /**
+     * Signs [email] up while the operator requires email verification; gives the map, opened where
+     * the rider is, and the prompt that it shows.
+     */
+    private fun signUpToTheVerificationPrompt(email: String): Pair<MapActivity, DefaultAnnouncementDialog> {
+        backend.setEmailVerificationRequired(true)
+        val signUp = signUp(email)
+        verifyThePhone(signUp)
+        val map = open(MapActivity::class.java, nextStarted(signUp)
+            .putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LAT, 40.75).putExtra(MapActivity.EXTRA_CURRENT_LOCATION_LNG, -73.99))
+        var prompt: DefaultAnnouncementDialog? = null
+        assertTrue(Host.runUntil { ShadowDialog.getShownDialogs().filterIsInstance<DefaultAnnouncementDialog>().firstOrNull { it.isShowing }.also { prompt = it } != null })
+        assertEquals("Verify your email", prompt!!.findViewById<TextView>(R.id.announcementTitle)!!.text.toString())
+        return map to prompt!!
+    }
+
     @Test
     fun withEmailVerificationTheMapPromptsForItAndItsResendMailsTheLinkAgain() {
-        backend.setEmailVerificationRequired(true)
         try {
-            val signUp = signUp("verify@example.com")
-            verifyThePhone(signUp)
-            open(MapActivity::class.java, nextStarted(signUp))
-            var prompt: DefaultAnnouncementDialog? = null
-            assertTrue(Host.runUntil { ShadowDialog.getShownDialogs().filterIsInstance<DefaultAnnouncementDialog>().firstOrNull { it.isShowing }.also { prompt = it } != null })
-            assertEquals("Verify your email", prompt!!.findViewById<TextView>(R.id.announcementTitle)!!.text.toString())
+            val (_, prompt) = signUpToTheVerificationPrompt("verify@example.com")
             assertEquals(1, backend.verificationMails("verify@example.com").size)
 
-            prompt!!.findViewById<View>(R.id.announcementCta)!!.performClick()
+            prompt.findViewById<View>(R.id.announcementCta)!!.performClick()
             assertTrue(Host.runUntil { backend.verificationMails("verify@example.com").size == 2 })
         } finally {
             backend.setEmailVerificationRequired(false)
         }
     }
+
+    @Test
+    fun closingTheVerificationPromptRefreshesTheAccountAndGivesTheMapBack() {
+        try {
+            val (map, prompt) = signUpToTheVerificationPrompt("closes@example.com")
+            val machine = TripStateMachine.getInstance()
+            // The map rests at its address state (the pickup's or the drop-off's) with the set buttons on.
+            fun buttonsOn() = when (val state = machine.state) {
+                is SetOriginState<*> -> state.javaClass == SetOriginState::class.java && state.setOriginButtonClickable && state.setDestinationButtonClickable
+                is SetDestinationState<*> -> state.javaClass == SetDestinationState::class.java && state.setOriginButtonClickable && state.setDestinationButtonClickable
+                else -> false
+            }
+            assertTrue(Host.runUntil { map.getGoogleMapController() != null && buttonsOn() })
+            assertTrue(Host.runUntil { emailVerified() == false })
+            backend.verifyEmail("closes@example.com")
+
+            prompt.findViewById<View>(R.id.announcementClose)!!.performClick()
+            assertTrue(Host.runUntil { emailVerified() == true })
+            assertTrue(Host.runUntil { buttonsOn() })
+        } finally {
+            backend.setEmailVerificationRequired(false)
+        }
+    }
+
+    /** is_email_verified of the account's persona with the rider's email, as the app holds the account. */
+    private fun emailVerified() = AccountDataManager.get().getData().value?.personas?.personas
+        ?.firstOrNull { it.email == SignInScreens.accountEmail() }?.isEmailVerified()
 
     @Test
     fun anEmailAlreadyTakenIsRefusedWithTheServersMessage() {
