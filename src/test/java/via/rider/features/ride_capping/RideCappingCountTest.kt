@@ -35,7 +35,8 @@ class RideCappingCountTest : BookingFlowTestBase() {
         val map = openTheMapAndSetTheTrip(email, 0.03, 0.03)
         fun shows(rides: Int) = map.getString(R.string.rideCapRemainingRidesTitle, rides) in Host.drawerNodes(map).flatMap { it.texts() }
 
-        // The first timeslot (within the hour, so in this month's cap) is prebooked, as PrebookTest does.
+        // The first timeslot (today's, or tomorrow morning's late in the day: in this month's cap except on
+        // a month's last evening) is prebooked, as PrebookTest does.
         val models = ViewModelProvider(map)
         val picker = models[j::class.java]
         await(map) { state() is PrescheduleFlowState }
