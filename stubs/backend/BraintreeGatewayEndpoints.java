@@ -41,13 +41,14 @@ final class BraintreeGatewayEndpoints {
         return Backend.Reply.ok(body);
     }
 
-    /** Tokenizes the card: a new nonce for a number of 12 to 19 digits, kept with the card. */
+    /** Tokenizes the card: a new nonce for a number of 12 to 19 digits, kept with the card, unless the operator declines it. */
     static Backend.Reply tokenizeCard(Backend.Request request, BackendStore store) {
         JsonNode card = request.body.path("creditCard");
         String number = card.path("number").asText("");
-        if (!number.matches("\\d{12,19}")) {
+        boolean declined = number.equals(store.payments.declinedCardNumber);
+        if (declined || !number.matches("\\d{12,19}")) {
             ObjectNode body = Backend.JSON.createObjectNode();
-            body.putObject("error").put("message", "Credit card number is invalid");
+            body.putObject("error").put("message", declined ? "Your card was declined" : "Credit card number is invalid");
             return new Backend.Reply(422, body);
         }
         String nonce = "tokencc_" + Backend.newUuid();

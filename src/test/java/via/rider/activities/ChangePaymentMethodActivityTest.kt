@@ -9,6 +9,8 @@ import android.widget.EditText
 import android.widget.TextView
 import host.Host
 import host.ProgramTest
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -105,8 +107,9 @@ class ChangePaymentMethodActivityTest : ProgramTest() {
     }
 
     @Test
-    fun aBraintreeCardTypedOnTheFormIsAddedAndABadNumberOrExpiryIsRefused() {
+    fun aBraintreeCardTypedOnTheFormIsAddedAndABadNumberOrPastExpiryOrDeclinedCardIsRefused() {
         backend.setPaymentProvider("Braintree")
+        backend.setDeclinedCardNumber("4000000000000002")
         val screen = openPaymentMethods("braintree@example.com")
         tapAddCard(screen)
         assertTrue(Host.runUntil { screen.findViewById<View>(R.id.cardForm)!!.isShown })
@@ -119,16 +122,29 @@ class ChangePaymentMethodActivityTest : ProgramTest() {
             screen.findViewById<EditText>(R.id.cardFormPostalCode)!!.setText("10001")
             screen.findViewById<View>(R.id.cardFormSave)!!.performClick()
         }
+        val thisMonth = YearMonth.now()
+        fun mmYy(month: YearMonth) = month.format(DateTimeFormatter.ofPattern("MM/yy"))
 
         save("5555 5555 5555 4445", "12/45")
         assertNotNull(number.error)
         save("5555 5555 5555 4444", "13/45")
         assertNull(number.error)
         assertNotNull(expiry.error)
+        for (past in listOf("01/20", mmYy(thisMonth.minusMonths(1)))) {
+            save("5555 5555 5555 4444", past)
+            assertEquals("Check this entry", expiry.error?.toString())
+        }
         assertEquals(emptyList<String>(), backend.cardsOf("braintree@example.com"))
 
-        save("5555 5555 5555 4444", "12/45")
+        save("5555 5555 5555 4444", mmYy(thisMonth))
         assertTrue(Host.runUntil { labels(screen) == listOf("Credit card •••• 4444") })
+        assertEquals(listOf("4444"), backend.cardsOf("braintree@example.com"))
+
+        tapAddCard(screen)
+        assertTrue(Host.runUntil { screen.findViewById<View>(R.id.cardForm)!!.isShown })
+        save("4000 0000 0000 0002", mmYy(thisMonth.plusMonths(1)))
+        assertEquals("client.tokenize failed", dialogMessage())
+        assertEquals(listOf("Credit card •••• 4444"), labels(screen))
         assertEquals(listOf("4444"), backend.cardsOf("braintree@example.com"))
     }
 }

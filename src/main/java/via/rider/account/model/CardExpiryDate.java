@@ -116,10 +116,9 @@ public class CardExpiryDate implements CreditCardInputCallback.ExpiryDate {
                 case 5:
                     SimpleDateFormat sdf = new SimpleDateFormat("MM/yy");
                     sdf.setLenient(false);
-                    // Strict parsing with the two-digit-year window starting today, so "yy" maps
-                    // to a year from now onward. A month before the current one loses its last
-                    // digit.
-                    sdf.set2DigitYearStart(new Date());
+                    // Strict parsing with the default two-digit-year window (80 years back to 20
+                    // ahead), so a past "yy" stays past. A month before the current one loses its
+                    // last digit.
                     Date date = sdf.parse(formattedText);
                     Date now = new Date();
                     if (date.before(now) && !TimeFormatter.isSameMonth(date, now)) {
