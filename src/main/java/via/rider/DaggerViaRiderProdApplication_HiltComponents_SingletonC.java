@@ -2207,7 +2207,7 @@ public final class DaggerViaRiderProdApplication_HiltComponents_SingletonC {
               via.rider.RideScheduleRepositoryFactory.provideRideScheduleRepository(singletonCImpl.appModule()))));
       map.put(via.rider.features.timeslots.viewmodel.j.class, () -> new via.rider.features.timeslots.viewmodel.j(singletonCImpl.bookingScheduleRideSelectViewModelDelegateProvider.get(),
           singletonCImpl.getUserLocationSelectionProvider(), singletonCImpl.timeslotMethodsRepositoryProvider.get(), singletonCImpl.proposalFlowHelperRepositoryProvider.get(),
-          singletonCImpl.getAnalyticsTracker()));
+          singletonCImpl.getAnalyticsTracker(), singletonCImpl.bookingFlowUseCaseProvider.get()));
       // The schedule step's check of a series' start against the days ahead the timeslots require.
       map.put(via.rider.features.timeslots.viewmodel.PrescheduleTimeslotsViewModel.class, () -> new via.rider.features.timeslots.viewmodel.PrescheduleTimeslotsViewModel(
           singletonCImpl.context().getResources(),

@@ -427,9 +427,11 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
         val proposalsViewModel = ViewModelProvider(this)[g1::class.java]
         val acceptProposalViewModel = ViewModelProvider(this)[AcceptProposalViewModel::class.java]
         BookingFailureObserver(acceptProposalViewModel.acceptPrescheduleErrorLiveData, entryPoint.proposalNavigator) {}.bindOwner(this)
-        // A prebooked ride is confirmed; confirming leaves the booking flow.
+        // A prebooked ride is confirmed; confirming leaves the booking flow. The proposal flow is
+        // over: its schedule is cleared, so the next trip's booking starts at now.
         val homeTimeslotsViewModel = ViewModelProvider(this)[HomePrescheduleTimeslotsViewModel::class.java]
         PrescheduleSuccessObserver(acceptProposalViewModel.acceptPrescheduleSuccessLiveData) { success ->
+            tripDetailsViewModel.clearProposalFlow()
             success.response?.let { response ->
                 PrescheduleConfirmationDialogFragment.newInstance(response, object : PrescheduleConfirmationDialog.ConfirmationClickListener {
                     override fun onConfirmClicked(response: PrescheduledRecurringRideResponse?) = homeTimeslotsViewModel.cancelFlow()

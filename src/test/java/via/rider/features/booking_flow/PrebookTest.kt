@@ -1,5 +1,6 @@
 package via.rider.features.booking_flow
 
+import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import via.rider.RiderRepositoryEntryPoint
 import via.rider.components.components.select_location_date_cta.SchedulerButtonState
 import via.rider.components.components.select_location_date_cta.SchedulerButtonViewModel
 import via.rider.components.timepicker.timeslots.DayOfWeek.DayType
@@ -24,13 +26,17 @@ import via.rider.features.booking_flow.usecases.statemachine.migration.Preschedu
 import via.rider.features.accept_proposals.viewmodel.AcceptProposalViewModel
 import via.rider.features.proposal.ui.g1
 import via.rider.features.timeslots.viewmodel.j
+import via.rider.frontend.entity.location.ViaLatLng
+import via.rider.model.SearchEntryPoint
+import via.rider.statemachine.states.proposal.ProposalState
 import via.rider.statemachine.states.proposal.preschedule.PrescheduleProposalsListState
 import warwick.uni.R
 
 /**
  * Prebooking (J16) from the map screen of a logged-in rider with the pickup and drop-off set: the
  * schedule step offers a pickup time; a time tomorrow among the timeslots the backend offers, the
- * proposal at that time, the booked ride and its confirmation.
+ * proposal at that time, the booked ride and its confirmation; the next trip's booking then starts at
+ * now.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -72,21 +78,52 @@ class PrebookTest : BookingFlowTestBase() {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Ride booked", dialog.findViewById<TextView>(R.id.prescheduleConfirmationTitle)!!.text.toString())
         assertEquals("Pickup at $clock", dialog.findViewById<TextView>(R.id.prescheduleConfirmationMessage)!!.text.toString())
+
+        // The next trip's booking starts at now, with no days or times listed, and asks for a ride now.
+        dialog.findViewById<Button>(R.id.prescheduleConfirmationConfirm)!!.performClick()
+        await(map) { state() !is ProposalState<*> }
+        val selection = RiderRepositoryEntryPoint.fromApplication().mapActivityViewModel
+        selection.setDestination(ViaLatLng(selection.getOrigin()!!.location.lat + 0.02, selection.getOrigin()!!.location.lng), SearchEntryPoint.MapHomeScreen)
+        await(map) { state() is PrescheduleFlowState && map.getString(R.string.set_pickup_time) in drawerTexts(map) }
+        val day = SimpleDateFormat("EEE d MMM", Locale.getDefault()).format(chosen.dateTime)
+        assertTrue(drawerTexts(map).none { it == day || it == chosen.label(chosen) })
+        await(map) { click(map, map.getString(R.string.next), Host.drawerNodes(map)) }
+        await(map) { state() is PrescheduleProposalsListState && proposals.proposals.value.isNotEmpty() }
+        models[AcceptProposalViewModel::class.java].acceptProposal(proposals.proposals.value.single(), proposals.rideDetails)
+        await(map) { backend.ridesOf(email).size == 2 }
+        assertTrue(backend.ridesOf(email)[1], backend.ridesOf(email)[1].startsWith("PENDING now "))
     }
 }
 
-/** Where the trip's booking types allow no prebooking, the schedule step offers no pickup time. */
+/**
+ * Where the trip's booking types allow no prebooking, the schedule step offers no pickup time, and a
+ * time held (as a deep link's is) is neither listed nor sent.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PrebookNotAllowedTest : BookingFlowTestBase({ setBookingTypes("IMMEDIATE") }) {
     @Test
     fun noPickupTimeIsOfferedWhereOnlyRidesNowAreBooked() {
-        val map = openTheMapAndSetTheTrip("nowonly@example.com", 0.03, 0.03)
-        val button = ViewModelProvider(map)[SchedulerButtonViewModel::class.java]
+        val email = "nowonly@example.com"
+        val map = openTheMapAndSetTheTrip(email, 0.03, 0.03)
+        val models = ViewModelProvider(map)
+        val button = models[SchedulerButtonViewModel::class.java]
         await(map) { drawerTexts(map).isNotEmpty() && button.schedulerButtonState.value == SchedulerButtonState.Hidden }
         val texts = drawerTexts(map)
         assertTrue(texts.toString(), map.getString(R.string.now) in texts)
         assertFalse(texts.toString(), map.getString(R.string.set_pickup_time) in texts)
+
+        val picker = models[j::class.java]
+        picker.departLater()
+        await(map) { picker.schedule.value?.getOrNull()?.selectedTimeslot != null }
+        val held = picker.schedule.value!!.getOrThrow().selectedTimeslot!!
+        assertFalse(held.label(held) in drawerTexts(map))
+        await(map) { click(map, map.getString(R.string.next), Host.drawerNodes(map)) }
+        val proposals = models[g1::class.java]
+        await(map) { state() is PrescheduleProposalsListState && proposals.proposals.value.isNotEmpty() }
+        models[AcceptProposalViewModel::class.java].acceptProposal(proposals.proposals.value.single(), proposals.rideDetails)
+        await(map) { backend.ridesOf(email).isNotEmpty() }
+        assertTrue(backend.ridesOf(email).toString(), backend.ridesOf(email).single().startsWith("PENDING now "))
     }
 }
 

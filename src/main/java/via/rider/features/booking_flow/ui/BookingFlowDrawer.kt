@@ -187,7 +187,7 @@ private fun SchedulePicker(picker: j) {
             }
         }
     }
-    val selected = snapshot?.selectedTimeslot ?: return
+    val selected = snapshot?.selectedTimeslot?.takeIf { buttonState is SchedulerButtonState.SchedulerButtonAvailableState } ?: return
     val days = picker.days(snapshot)
     val dayFormat = remember { SimpleDateFormat("EEE d MMM", Locale.getDefault()) }
     Choices(days.map { dayFormat.format(it.date.time) }, { days[it] == selected.day }, picker::selectDay)

@@ -8,6 +8,7 @@ import via.analytics.tracker.base.AnalyticsFacade
 import via.rider.analytics.logs.trip.prescheduling.PrescheduleRecurrencyTypeSelectorAnalyticsEvent
 import via.rider.components.timepicker.timeslots.RideSchedule
 import via.rider.features.booking_flow.entities.BookingFlowSnapshot
+import via.rider.features.booking_flow.usecases.BookingFlowUseCase
 import via.rider.features.booking_flow.usecases.BookingScheduleRideSelectViewModelDelegate
 import via.rider.features.booking_flow.usecases.BookingTimingRequest
 import via.rider.features.booking_flow.usecases.Day
@@ -27,6 +28,7 @@ class j(
     private val timeslotMethodsRepository: TimeslotMethodsRepository,
     private val proposalFlowHelperRepository: ProposalFlowHelperRepository,
     private val analytics: AnalyticsFacade,
+    private val bookingFlowUseCase: BookingFlowUseCase,
 ) : ViewModel() {
 
     val schedule: StateFlow<Result<BookingFlowSnapshot>?> = scheduleDelegate.getBookingScheduleRideFlow()
@@ -108,8 +110,12 @@ class j(
         }
     }
 
-    /** Submits the schedule as chosen and returns it (null while none is loaded). */
+    /**
+     * Submits the schedule as chosen and returns it (null while none is loaded); where the trip's
+     * booking types allow no prebooking, a time held departs now.
+     */
     fun submit(): BookingFlowSnapshot? {
+        if (!bookingFlowUseCase.isPrescheduleAllowed(timeslotMethodsRepository.bookingTypes.value)) departNow()
         scheduleDelegate.submitSchedule()
         return scheduleDelegate.getBookingScheduleRide()
     }
