@@ -1,5 +1,6 @@
 package via.rider.statemachine.eventhandlers
 
+import via.rider.RiderRepositoryEntryPoint
 import via.rider.features.booking_flow.usecases.statemachine.migration.PrescheduleFlowState
 import via.rider.interfaces.CorePayloadProvider
 import via.rider.statemachine.events.activity.ClickActivityBackButtonEvent
@@ -65,8 +66,14 @@ class ProposalEventHandler(stateMachine: StateMachine) : BaseIdleEventHandler(st
     override fun handleLegacyResetDropoff(state: State<*>, event: LegacyResetDropoffEvent): State<*>? =
         if (state is ProposalState<*>) resetToEditDestination(state) else null
 
-    override fun handleMultiLegResetToInitial(state: State<*>, event: OnMultiLegResetToInitialEvent): State<*> =
-        resetToState(state, resetPassengers = true)
+    /**
+     * A booked ride ends the proposals: as on leaving them, the drop-off is cleared, so that after
+     * the ride choosing a drop-off, the same one too, asks for the booking flow again.
+     */
+    override fun handleMultiLegResetToInitial(state: State<*>, event: OnMultiLegResetToInitialEvent): State<*> {
+        RiderRepositoryEntryPoint.fromApplication().mapActivityViewModel.clearDestinationSelection()
+        return resetToState(state, resetPassengers = true)
+    }
 
     /**
      * An expired prescheduled proposal is booked again through the booking flow.

@@ -1,7 +1,7 @@
 package via.rider.features.home_search_screen.usecase.state_machine
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
 import via.rider.model.AddressType
 import via.rider.statemachine.TripStateMachine
 import via.rider.statemachine.states.idle.suggestions.EditDestinationAddressState
@@ -15,14 +15,17 @@ class LegacyListenEditableStateUseCase {
 
     /**
      * Emits the field that each new state puts in edit; any other state keeps the field that
-     * [currentAddressType] reports.
+     * [currentAddressType] reports. A field put in edit while none is held (a reset cleared it
+     * outside this flow) comes after a null, so that a collector skipping repeats still takes it.
      */
     fun listenEditableState(currentAddressType: () -> AddressType?): Flow<AddressType?> =
-        TripStateMachine.Companion.getInstance().stateFlow().map { state ->
-            when (state) {
+        TripStateMachine.Companion.getInstance().stateFlow().transform { state ->
+            val addressType = when (state) {
                 is EditOriginAddressState<*> -> AddressType.PICKUP
                 is EditDestinationAddressState<*> -> AddressType.DROPOFF
                 else -> currentAddressType()
             }
+            if (addressType != null && currentAddressType() == null) emit(null)
+            emit(addressType)
         }
 }
