@@ -18,7 +18,7 @@ fun ItemImpression(
     onItemViewed: () -> Unit,
 ) {
     // derivedStateOf triggers recomposition only when visibility flips, not on every scroll frame.
-    val isViewed by remember {
+    val isViewed by remember(key, lazyListState) {
         derivedStateOf {
             isItemVisible(
                 state = lazyListState,
