@@ -103,7 +103,7 @@ class AccountManagerImpl(
         }
 
         val userCurrentCityId = cityId ?: cityManager.getCityInfo()?.cityId
-        val userClientDetails = clientUtil.getClientDetails()
+        val userClientDetails = clientDetails ?: clientUtil.getClientDetails()
 
         // A missing city id is sent as -1.
         val result = accountNetwork.fetchAccount(credentials, userCurrentCityId ?: -1, userClientDetails, retryPolicy, failureInvestigation)
@@ -165,12 +165,14 @@ class AccountManagerImpl(
             try {
                 withContext(Dispatchers.IO) {
                     try {
-                        getAccount(shouldSave, cityId, clientDetails, retryPolicy, failureInvestigation)
+                        getAccount(false, cityId, clientDetails, retryPolicy, failureInvestigation)
                     } catch (e: Exception) {
                         ApiResult.Failure<GetAccountResponse>(e)
                     }
                 }.onSuccess {
-                    saveAccountResponse(it.result)
+                    if (shouldSave) {
+                        saveAccountResponse(it.result)
+                    }
                     onSuccess(it)
                 }.onFailure {
                     onFailed(it)
