@@ -52,7 +52,8 @@ public class AdyenRedirectActivity extends AppCompatActivity {
 
         // A parse or deserialization failure finishes through finishWithError, and action is then
         // null.
-        Action action = deserializeAction(parseRedirectData());
+        JSONObject actionJson = parseRedirectData();
+        Action action = actionJson == null ? null : deserializeAction(actionJson);
 
         if (action != null) {
             redirectComponent.handleAction(this, action);
