@@ -114,6 +114,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnFocusChangeListener {
         }
 
         LOGGER.debug("ChangePassword: password not changed")
+        errorDialog?.dismiss()
         when (error) {
             is AuthError -> errorDialog =
                 DialogHelper.showMessageDialog(this, error.message) { _, _ ->
@@ -148,6 +149,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnFocusChangeListener {
         }
 
         LOGGER.debug("ChangePassword: password changed")
+        successDialog?.dismiss()
         successDialog = DialogHelper.showMessageDialog(this, message) { _, _ -> onPasswordChangedOk() }
     }
 
