@@ -1053,10 +1053,14 @@ public class SignUpActivity extends BaseAccountInfoActivity implements View.OnCl
             Country selected = TextUtils.isEmpty(countryCodeStr) ? CountryUtils.getCountryByPhoneCode(this, countryCode) : CountryUtils.getCountryByIso(this, countryCodeStr);
             setCountry(selected);
             phoneNumberInput.setText("");
-            for (char c : phoneNumber.toCharArray()) {
-                "".concat(Character.toString(c));
+            String nationalNumber = phoneNumber.startsWith(countryCode) ? phoneNumber.substring(countryCode.length()) : phoneNumber;
+            StringBuilder digits = new StringBuilder();
+            for (char c : nationalNumber.toCharArray()) {
+                if (Character.isDigit(c)) {
+                    digits.append(c);
+                }
             }
-            phoneNumberInput.setText("");
+            phoneNumberInput.setText(digits.toString());
 
         } else {
             if (!TextUtils.isEmpty(countryCodeStr)) {
