@@ -556,9 +556,9 @@ class TripDetailsViewModel(
     }
 
     private fun updateFinished(): Job = viewModelScope.launch {
-        // This reads the ETA-applied flow and writes the result back into the raw state. If no
+        // This reads the raw state and writes the result back into it. If no
         // Success route is present, nothing is emitted.
-        val tripRoute = (getTripRouteStateFlow().value as? ViewModelState.Success<TripRouteUiModel>)?.data
+        val tripRoute = (tripRouteState.value as? ViewModelState.Success<TripRouteUiModel>)?.data
             ?: return@launch
         val finishedLegs = tripRoute.legs.map { leg ->
             if (leg is ViaRideLegUiModel) {
