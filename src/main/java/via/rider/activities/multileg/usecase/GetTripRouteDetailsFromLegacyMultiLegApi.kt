@@ -124,11 +124,11 @@ class GetTripRouteDetailsFromLegacyMultiLegApi(
                                     }
                                     continuation.resume(Pair(tripRouteData, result.result))
                                 }
-                                // A failed result resumes the caller with its exception, if any
+                                // A failed result resumes the caller with its exception, or with a generic one when it has none
                                 result.onFailure { failure ->
-                                    failure.exception?.let {
-                                        continuation.resumeWithException(it)
-                                    }
+                                    continuation.resumeWithException(
+                                        failure.exception ?: IllegalStateException("Leg details request failed")
+                                    )
                                 }
                             } catch (exception: Exception) {
                                 continuation.resumeWithException(exception)
