@@ -194,8 +194,8 @@ object TicketingMethodHandler : MethodChannel.MethodCallHandler {
                 currentInterface?.onRemoveTicketMessage(
                     messageTitle = message.announcement?.title,
                     messageBody = message.announcement?.body,
-                    leftButtonLabel = message.announcement?.buttons?.get(0)?.label,
-                    rightButtonLabel = message.announcement?.buttons?.get(1)?.label,
+                    leftButtonLabel = message.announcement?.buttons?.getOrNull(0)?.label,
+                    rightButtonLabel = message.announcement?.buttons?.getOrNull(1)?.label,
                     ticketId = message.ticketId
                 )
                 result.success(null)
@@ -211,7 +211,7 @@ object TicketingMethodHandler : MethodChannel.MethodCallHandler {
                 currentInterface?.onTicketValidationFinishedMessage(
                     messageTitle = message.announcement?.title,
                     messageBody = message.announcement?.body,
-                    buttonLabel = message.announcement?.buttons?.get(0)?.label,
+                    buttonLabel = message.announcement?.buttons?.getOrNull(0)?.label,
                     validationStatus = message.validationStatus,
                     activated = message.activated
                 )
