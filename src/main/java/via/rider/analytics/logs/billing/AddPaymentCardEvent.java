@@ -172,6 +172,10 @@ public class AddPaymentCardEvent extends BaseAnalyticsEvent {
         getParameters().put("cardtype", commuterBenefits ? "Commuter Benefits" : "Non Commuter Benefits");
         getParameters().put("status", status);
 
+        if (!TextUtils.isEmpty(ppResult)) {
+            getParameters().put("pp_result", ppResult);
+        }
+
         // Unlike the first constructor, this one keeps failure_source for every method type.
         if (!TextUtils.isEmpty(failureSource)) {
             getParameters().put("failure_source", failureSource);
