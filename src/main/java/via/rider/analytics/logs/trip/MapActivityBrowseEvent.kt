@@ -83,7 +83,7 @@ class MapActivityBrowseEvent(
         parameters["profile_type"] = getPersonaTypeLabel()
 
         if (profileType.isNotEmpty()) {
-            parameters["profile_type"]
+            parameters["profile_type"] = profileType
         }
         // Sent as a decimal string, so 3 becomes "3".
         parameters["polygon_to_line_styles"] = polylineStylesCount.toString()
