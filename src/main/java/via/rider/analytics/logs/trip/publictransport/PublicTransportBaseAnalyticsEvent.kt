@@ -71,9 +71,9 @@ abstract class PublicTransportBaseAnalyticsEvent(
                         put("station_lat", poiEntity?.latitude?.toString())
                         put("station_lng", poiEntity?.longitude?.toString())
                     }
-                    // Overwrites the "uuid" put from response above, so the final value is always
-                    // apiResponseUuid, even when it is null.
-                    put("uuid", apiResponseUuid)
+                    // Overwrites the "uuid" put from response above with apiResponseUuid,
+                    // keeping the response's uuid when apiResponseUuid is null.
+                    put("uuid", apiResponseUuid ?: response?.uuid)
                     put("api_url", apiUrl)
                 }
             },
