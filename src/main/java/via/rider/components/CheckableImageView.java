@@ -48,6 +48,7 @@ public class CheckableImageView extends AppCompatImageView implements Checkable 
                 }
             }
         }
+        ta.recycle();
     }
 
     @Override
