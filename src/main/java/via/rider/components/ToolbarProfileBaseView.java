@@ -45,6 +45,7 @@ public abstract class ToolbarProfileBaseView extends RelativeLayout {
     private boolean profilesEnabled = true;
     private boolean singleProfileMode = false;
     private boolean profileSelectionClickable = true;
+    private boolean paymentRowVisible = true;
     @Nullable
     private View.OnClickListener paymentMethodClickListener;
     @Nullable
@@ -107,6 +108,7 @@ public abstract class ToolbarProfileBaseView extends RelativeLayout {
     }
 
     public void setPaymentRowVisible(boolean visible) {
+        paymentRowVisible = visible;
         if (paymentTitleView != null) {
             paymentTitleView.setVisibility(visible ? VISIBLE : GONE);
         }
@@ -184,6 +186,6 @@ public abstract class ToolbarProfileBaseView extends RelativeLayout {
 
     public void hideProgress() {
         if (progressView != null) progressView.setVisibility(GONE);
-        if (paymentTitleView != null) paymentTitleView.setVisibility(VISIBLE);
+        if (paymentTitleView != null) paymentTitleView.setVisibility(paymentRowVisible ? VISIBLE : GONE);
     }
 }
