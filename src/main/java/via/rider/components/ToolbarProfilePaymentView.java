@@ -381,7 +381,7 @@ public class ToolbarProfilePaymentView extends ToolbarProfileBaseView {
                     ObjectAnimator.ofFloat(arrowView, "alpha", MIN_SCALE, DEFAULT_SCALE));
             alphaAnimator.setDuration(200);
             final AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(alphaAnimatorOut, collapseAnimator, alphaAnimator);
+            animatorSet.play(alphaAnimatorOut).with(collapseAnimator).before(alphaAnimator);
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
@@ -459,7 +459,7 @@ public class ToolbarProfilePaymentView extends ToolbarProfileBaseView {
             alphaAnimatorIn.setDuration(200);
 
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(valueAnimatorSet, alphaAnimatorIn);
+            animatorSet.playSequentially(valueAnimatorSet, alphaAnimatorIn);
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
