@@ -88,12 +88,13 @@ abstract class CountDownTimer
      */
     @Synchronized
     fun start(): CountDownTimer {
-        // Does nothing while running. running is cleared only by cancel(), even after onFinish has
-        // fired.
+        // Does nothing while running. running is cleared by cancel() and when the countdown runs
+        // out.
         if (!running) {
             running = true
 
             if (millisInFuture <= 0) {
+                running = false
                 onFinish()
             } else {
                 // Example: 30000 ms duration with 5000 ms already used ends 25000 ms after this
@@ -131,6 +132,7 @@ abstract class CountDownTimer
                     val millisLeft = stopTimeInFuture - SystemClock.elapsedRealtime()
 
                     if (millisLeft <= 0) {
+                        running = false
                         onFinish()
                     } else {
                         val lastTickStart = SystemClock.elapsedRealtime()
