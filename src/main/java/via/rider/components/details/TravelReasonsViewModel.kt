@@ -47,8 +47,9 @@ class TravelReasonsViewModel(
         progressObserver.onChanged(true)
       }
 
-      // Progress is not updated here, so the observer keeps the last value it was given.
+      // Progress is set to false here, so the loading indicator stops on error.
       Status.ERROR -> {
+        progressObserver.onChanged(false)
         it.error?.let { apiError ->
           errorObserver.onChanged(apiError)
         }
