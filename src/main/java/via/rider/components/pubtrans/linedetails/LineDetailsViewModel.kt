@@ -57,6 +57,12 @@ abstract class LineDetailsViewModel : ViewModel() {
         onRefresh()
     }
 
+    override fun onCleared() {
+        running = false
+        handler.removeCallbacksAndMessages(null)
+        super.onCleared()
+    }
+
     companion object {
         /**
          * One minute between loading marks.
