@@ -1,5 +1,6 @@
 package via.rider.components.pubtrans.linedetails
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import via.rider.features.city.CityManagerProvider
@@ -19,6 +20,7 @@ class PublicTransportLineDetailsViewModel : LineDetailsViewModel() {
     val lineInfo = MediatorLiveData<Resource<GetLineInfoResponse>>()
     private val repository = LineInfoRepository()
     private var item: PublicTransportTimetableItem? = null
+    private var currentSource: LiveData<Resource<GetLineInfoResponse>>? = null
 
     fun load(item: PublicTransportTimetableItem) {
         this.item = item
@@ -37,6 +39,9 @@ class PublicTransportLineDetailsViewModel : LineDetailsViewModel() {
             clientDetails,
             LineInfoQuery(item.lineId, item.fromTimestamp, item.stopSequenceInLine)
         )
-        lineInfo.addSource(repository.toLiveData(resource)) { lineInfo.value = it }
+        val source = repository.toLiveData(resource)
+        currentSource?.let { lineInfo.removeSource(it) }
+        currentSource = source
+        lineInfo.addSource(source) { lineInfo.value = it }
     }
 }
