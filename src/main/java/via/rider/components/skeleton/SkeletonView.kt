@@ -53,6 +53,7 @@ abstract class SkeletonView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        flashView?.bringToFront()
         flashView?.playAnimation()
     }
 
