@@ -721,7 +721,7 @@ public class MapCameraController extends BaseMapController {
 
     public void showVanAndLocationOnMap(@NonNull LatLng pickupPoint, @NonNull LatLng vanLocation,
                                          boolean isClusterActive) {
-        showLatLngBounds(pickupPoint, vanLocation, false, offset, isClusterActive, 0);
+        showLatLngBounds(pickupPoint, vanLocation, isClusterActive, offset, false, 0);
     }
 
     public void showVanAndLocationWithOffset(@NonNull LatLng pickupPoint, @NonNull LatLng vanLocation,
