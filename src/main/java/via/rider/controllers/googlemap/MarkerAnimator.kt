@@ -81,7 +81,7 @@ class MarkerAnimator(val googleMapController: GoogleMapController) {
             val elapsed = System.currentTimeMillis() - startTime
             // Fraction of the duration elapsed, so 5000 ms into 10000 gives 0.5.
             // LinearInterpolator returns it unchanged.
-            val t = elapsed.toFloat() / duration
+            val t = (elapsed.toFloat() / duration).coerceAtMost(1f)
             val v = interpolator.getInterpolation(t)
             // Notify the map controller at most every two seconds while animating
             if (System.currentTimeMillis() - lastEventTime > 2000) {
