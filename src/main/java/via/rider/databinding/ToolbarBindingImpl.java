@@ -51,7 +51,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     }
 
     private ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (ImageView) bindings[1], (View) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ToolbarProfilePaymentView) bindings[7], (LinearLayout) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[11], (TextView) bindings[12]);
+        super(bindingComponent, root, 3, (ImageView) bindings[1], (View) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ToolbarProfilePaymentView) bindings[7], (LinearLayout) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[11], (TextView) bindings[12]);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -88,12 +88,12 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     }
 
     /**
-     * Local field 0 is the view model's WAV button visibility and field 1 its WAV setting; a change
-     * of either (field id 0, "_all") rebinds.
+     * Local field 0 is the view model's WAV button visibility, field 1 its WAV setting and field 2
+     * the view model holder; a change of any of them (field id 0, "_all") rebinds.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId == 0 && (localFieldId == 0 || localFieldId == 1)) {
+        if (fieldId == 0 && (localFieldId == 0 || localFieldId == 1 || localFieldId == 2)) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L << localFieldId;
             }
@@ -107,6 +107,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        updateLiveDataRegistration(2, mViewModel);
         ToolbarViewModel viewModel = mViewModel != null ? mViewModel.getValue() : null;
         LiveData<Integer> wavVisibility = viewModel != null ? viewModel.getWavButtonVisibility() : null;
         LiveData<Boolean> wavRequired = viewModel != null ? viewModel.isWavRequired() : null;
