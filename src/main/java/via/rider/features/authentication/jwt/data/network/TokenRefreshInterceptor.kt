@@ -35,13 +35,13 @@ class TokenRefreshInterceptor(
         if (response.isSuccessful.not()) {
             val retryable = isRetryableStatus(response)
             logger.warning("server error during token refresh. (retryable=$retryable. code = ${response.code})")
-            throw IOException(
-                TokenRefreshFailedException(
-                    isRetryable = retryable,
-                    message = extractMessage(response),
-                    errorMessage = extractErrorMessage(response)
-                )
+            val failure = TokenRefreshFailedException(
+                isRetryable = retryable,
+                message = extractMessage(response),
+                errorMessage = extractErrorMessage(response)
             )
+            response.close()
+            throw IOException(failure)
         }
 
         return response
