@@ -62,8 +62,7 @@ interface AuthModule {
                         loggingInterceptorConfig.urlToNotBeautify
                     )
                 )
-                .eventListener(SentryOkHttpEventListener())
-                .eventListener(OkHttpEventListener())
+                .eventListener(SentryOkHttpEventListener(OkHttpEventListener()))
                 .connectTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS.toLong(), TimeUnit.MILLISECONDS)
                 .readTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS.toLong(), TimeUnit.MILLISECONDS)
                 .writeTimeout(InfraConsts.DEFAULT_TIMEOUT_IN_MILLIS.toLong(), TimeUnit.MILLISECONDS)
