@@ -5,6 +5,7 @@ import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -83,6 +84,7 @@ class BookingScheduleRideSelectViewModelDelegateImpl(
                 }
                 buildSnapshot(responses, deeplinkTime, stepMetaData.isAdvanceBooking == true)
             }
+            result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
             result.exceptionOrNull()?.let { logger.warning("loading timeslots failed: ${it.message}") }
             scheduleFlow.value = result
             onCompleted()
