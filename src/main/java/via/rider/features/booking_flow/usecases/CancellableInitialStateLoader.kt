@@ -37,6 +37,8 @@ class CancellableInitialStateLoader() {
             job.join()
         } catch (e: CancellationException) {
             LOGGER.warning("Initial state loading was cancelled: ${e.message}")
+            job.cancel()
+            throw e
         }
     }
 
