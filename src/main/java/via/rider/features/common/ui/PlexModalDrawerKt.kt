@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -91,7 +92,8 @@ private fun isTouchAboveContent(
         false
     } else {
         val touchY =
-            motionEvent.y
+            drawerContentSize?.parentLayoutCoordinates
+                ?.localToWindow(Offset(motionEvent.x, motionEvent.y))?.y ?: motionEvent.y
         val topOfTheDrawer =
             drawerContentSize?.positionInWindow()?.y ?: 0f
         // Equal Y counts as above, so a touch exactly on the top edge goes to the scrim.
