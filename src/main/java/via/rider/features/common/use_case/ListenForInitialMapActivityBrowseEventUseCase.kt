@@ -56,15 +56,16 @@ class ListenForInitialMapActivityBrowseEventUseCase(
                 passengersCountFlow,
                 polygonsFlow
             ) { accountData, isFetchingTimeSlots, passengersCountReady, polygonStyles1 ->
-                val stopName = "N/A"
-                // The reporter gets the two lambdas rather than their values, so it reads zone and
-                // style state when it runs.
-                reportMapActivityBrowseEventUseCase.report(stopName, { isInZone() == true }, { polygonStyles().orEmpty() })
             }
 
             combinedFlow.throttle(1 * 1000)
                 .drop(1)
-                .collect { }
+                .collect {
+                    val stopName = "N/A"
+                    // The reporter gets the two lambdas rather than their values, so it reads zone and
+                    // style state when it runs.
+                    reportMapActivityBrowseEventUseCase.report(stopName, { isInZone() == true }, { polygonStyles().orEmpty() })
+                }
         }
     }
 }
