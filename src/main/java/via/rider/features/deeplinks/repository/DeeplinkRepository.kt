@@ -63,6 +63,7 @@ class DeeplinkRepository {
     fun storeDeeplink(deeplink: ProposalDeeplinkWrapper) {
         hasPendingDeeplink = true
         passengers = deeplink.passengers
+        deeplinkTime = null
 
         // The time is stored only when both the requested time and the type are present.
         deeplink.prebookingRequestedTime?.let { timestamp ->
