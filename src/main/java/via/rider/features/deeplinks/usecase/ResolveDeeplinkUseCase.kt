@@ -1,5 +1,7 @@
 package via.rider.features.deeplinks.usecase
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
@@ -42,7 +44,7 @@ class ResolveDeeplinkUseCase(
      * This is a suspending operation as it may need to wait for the first map location.
      */
     suspend fun resolve(proposalDeeplink: ProposalDeeplinkWrapper): Result<ProposalDeeplinkWrapper> {
-        // runCatching turns any failure into a failed Result instead of throwing: a
+        // runCatching turns a failure other than cancellation into a failed Result instead of throwing: a
         // TimeoutCancellationException from withTimeout, the requireNotNull check, or an exception
         // from the resolver.
         return runCatching {
@@ -68,7 +70,7 @@ class ResolveDeeplinkUseCase(
                     // incoming deeplink, not the resolved value.
                     reportDeeplinkAnalytics(deeplink = proposalDeeplink)
                 }
-        }
+        }.onFailure { if (it is CancellationException && it !is TimeoutCancellationException) throw it }
     }
 
     private companion object {
