@@ -42,7 +42,7 @@ fun EditRideSuccessView(
         // Padding comes before background, so the rounded fill is inset from the screen edges by
         // contentPadding. Swapping the two would paint the fill edge to edge.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
                 .padding(horizontal = ViaDesignSystemTheme.dimensions.contentPadding, vertical = 0.dp)
