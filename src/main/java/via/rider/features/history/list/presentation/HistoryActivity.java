@@ -67,6 +67,10 @@ public class HistoryActivity extends HistoryBaseActivity {
             }
         });
         viewModel = new ViewModelProvider(this).get(HistoryListViewModel.class);
+        if (savedInstanceState != null && viewModel.getGetState().getValue() instanceof RideHistoryListState.RideHistoryListStateReady) {
+            // The retained details entity was already opened before the screen was recreated.
+            shownDetails = ((RideHistoryListState.RideHistoryListStateReady) viewModel.getGetState().getValue()).getRideHistoryDetailsEntity();
+        }
         viewModel.getGetState().observe(this, this::render);
         if (savedInstanceState == null) {
             viewModel.loadRideHistoryList();
