@@ -54,6 +54,7 @@ class HistoryListViewModel(
             )
 
             // Trigger list data fetch
+            val aggregated = getState.value!!.aggregatedItems.toMutableList()
             historyRepository.getRideHistory(
                 pageTs = getState.value!!.currentTs,
                 extraChunks = 30
@@ -65,14 +66,14 @@ class HistoryListViewModel(
                 }
             }.collect { pageData ->
                 // Post success state with loaded and previous items combined
-                val items = getState.value!!.aggregatedItems.toMutableList()
+                val items = aggregated
                 // New page items go after the items already shown, so aggregatedItems grows page
                 // by page while rideHistoryData carries only this page.
                 items.addAll(pageData.items)
 
                 state.postValue(
                     RideHistoryListState.RideHistoryListStateReady(
-                        aggregatedItems = items,
+                        aggregatedItems = items.toList(),
                         currentTs = pageData.currentTs,
                         newItems = pageData.items
                     )
