@@ -13,6 +13,7 @@ internal class SearchStateLatLngFlow(
   override suspend fun collect(collector: FlowCollector<LatLng?>) {
     source.collect { state ->
       val latLng = when (addressType) {
+        AddressType.PICKUP -> state.pickupSuggestion?.latLng
         AddressType.DROPOFF -> state.dropoffSuggestion?.latLng
         else -> null
       }
