@@ -2,7 +2,7 @@ package via.rider.features.map
 
 import via.rider.frontend.entity.location.ViaLatLng
 
-class TripDetailsWalkingPolyline(
+data class TripDetailsWalkingPolyline(
     override val id: String,
     override val latLngList: List<ViaLatLng>,
 ) : PolylineMapElement {
