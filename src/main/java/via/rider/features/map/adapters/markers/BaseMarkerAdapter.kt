@@ -41,6 +41,7 @@ abstract class BaseMarkerAdapter<M : LatLngMapElement>(
     override fun update(drawn: Marker, model: M): Marker? {
         drawn.position = model.latLng.googleStyleLatLng
         drawn.rotation = rotation(model)
+        drawn.isFlat = rotation(model) != 0f
         icon(model)?.let { drawn.setIcon(it) }
         return drawn
     }
