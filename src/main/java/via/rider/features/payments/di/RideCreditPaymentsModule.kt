@@ -32,6 +32,7 @@ object RideCreditPaymentsModule {
      * non-FragmentActivity host.
      */
     @Provides
+    @RideCreditPaymentClients
     fun provideRideCreditBraintreePaymentClient(
         @ActivityContext activity: Context,
         clientTokenProvider: ClientTokenProvider,
@@ -44,7 +45,7 @@ object RideCreditPaymentsModule {
     @Provides
     @RideCreditPaymentClients
     fun provideRideCreditPaymentClientRegistry(
-        braintreePaymentClient: BraintreePaymentClient,
+        @RideCreditPaymentClients braintreePaymentClient: BraintreePaymentClient,
         adyenClient: AdyenPaymentClient,
         opalConnectPaymentClient: OpalConnectPaymentClient,
         webPaymentClient: WebPaymentClient,
