@@ -80,7 +80,7 @@ class BraintreePaymentClient(
         parameters: PaymentClientDataResult
     ): String {
         // considering 0 amount as not failure
-        if (parameters.amount.toDouble() <= 0) {
+        if (!TextUtils.isEmpty(parameters.amount) && parameters.amount.toDouble() <= 0) {
             LOGGER.info("getDebitCardNonce: amount is ${parameters.amount} skipping LocalPaymentRequest")
             return parameters.nonce ?: ""
         }
