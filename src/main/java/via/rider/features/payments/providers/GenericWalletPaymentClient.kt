@@ -7,7 +7,7 @@ import via.rider.frontend.entity.payment.PaymentProviderType
 import via.rider.infra.logging.ViaLogger
 
 class GenericWalletPaymentClient : PaymentClient {
-    private val logger = ViaLogger.getLogger(CreditGuardPaymentClient::class.java)
+    private val logger = ViaLogger.getLogger(GenericWalletPaymentClient::class.java)
 
     /**
      * This client never runs a provider payment flow, whatever the method type.
