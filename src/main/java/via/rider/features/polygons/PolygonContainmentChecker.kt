@@ -18,7 +18,10 @@ class PolygonContainmentChecker {
         return contains(originPolygon.vertices, originPoint)
     }
 
-    fun accepts(point: LatLng, polygons: List<Polygon>): Boolean = polygons.any { contains(it.vertices, point) }
+    fun accepts(point: LatLng, polygons: List<Polygon>): Boolean {
+        lastPoint = point
+        return polygons.any { contains(it.vertices, point) }
+    }
 
     /**
      * Distance in metres (equirectangular approximation) from the last checked point to the
