@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 import via.rider.account.data_manager.AccountDataManager
 import via.rider.features.splash.usecase.cache.CacheWriter
 import via.rider.features.subservices.repository.SubServiceRepository
@@ -27,7 +28,7 @@ class PolygonsCacheDataSource (
 ) : CacheWriter<PolygonCacheModel> {
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    private val caches: MutableMap<String, PolygonCacheStorage> = mutableMapOf()
+    private val caches: MutableMap<String, PolygonCacheStorage> = ConcurrentHashMap()
     private val currentCache = MutableStateFlow<PolygonCacheStorage?>(null)
 
     init {
@@ -102,7 +103,7 @@ class PolygonsCacheDataSource (
             ?.let { cache ->
                 cache.set(response, localCacheVersion)
             }
-            ?: PolygonCacheStorage(sharedPreferences, gson, subservice).run {
+            ?: PolygonCacheStorage(sharedPreferences, gson, subservice ?: "empty_subservice").run {
                 caches[subservice ?: "empty_subservice"] = this
                 set(response, localCacheVersion)
             }
