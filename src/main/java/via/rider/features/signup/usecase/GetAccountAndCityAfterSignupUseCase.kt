@@ -51,7 +51,11 @@ class GetAccountAndCityAfterSignupUseCase(
         // Runs on the main dispatcher, so the callback is invoked on the main thread. If execute
         // throws, the callback is never called.
         CoroutineScope(Dispatchers.Main).launch {
-            val result = execute(location)
+            val result = try {
+                execute(location)
+            } catch (e: Exception) {
+                return@launch
+            }
             callback(result)
         }
     }
