@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import via.rider.features.splash.ui.GetStartedActivity
 import via.rider.features.splash.ui.SplashState
 import via.rider.features.splash.ui.SplashViewModel
@@ -32,7 +33,7 @@ class WaitForSplashToCompleteUseCase {
         onLoadingLoginScreen: LoginUtil.LoginLoadingCallback,
         onDataReady: (GetStartedActivity) -> Unit
     ) {
-        scope.launch {
+        activity.lifecycleScope.launch {
             // Fast path: if the current state is already ready, the callback runs at once without
             // collecting. setLoading(false) is not called on this path.
             if (splashViewModel.state.value.hasReadyExit()) {
