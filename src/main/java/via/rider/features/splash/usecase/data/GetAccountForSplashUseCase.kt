@@ -36,7 +36,11 @@ class GetAccountForSplashUseCase(
                     // Launch in a separate scope instead of waiting for accountManager.getAccount()
                     scope.launch {
                         // Logged-out state
-                        accountManager.getAccount(true)
+                        try {
+                            accountManager.getAccount(true)
+                        } catch (e: Exception) {
+                            logger.warning(e.localizedMessage)
+                        }
                     }
                     return true
                 }
