@@ -106,7 +106,7 @@ class SubServiceRepository(
 
     private fun resolveSelected(id: String?, services: List<SubServiceModel>?): String? {
         if (services == null) return id
-        if (id != null && services.any { it.id.equals(id, ignoreCase = true) }) return id
+        if (id != null) services.firstOrNull { it.id.equals(id, ignoreCase = true) }?.let { return it.id }
         return services.singleOrNull()?.id
     }
 }
