@@ -3,7 +3,7 @@ package via.rider.features.timeslots.repo
 import kotlin.Result
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -100,7 +100,7 @@ class TimeslotMethodsRepositoryImpl(
         originLatLng: ViaLatLng,
         destinationLatLng: ViaLatLng?,
     ): PrescheduledTimeslotsMethodsResponse {
-        return suspendCoroutine<PrescheduledTimeslotsMethodsResponse> { continuation ->
+        return suspendCancellableCoroutine<PrescheduledTimeslotsMethodsResponse> { continuation ->
             GetPrescheduledTimeslotsMethodsRequest(
                 // Credentials are only attached when the user is not authenticated via JWT
                 if (!isUserJwtAuthenticatedUseCase.hasToken()) {
@@ -115,6 +115,7 @@ class TimeslotMethodsRepositoryImpl(
                     // The response is published and pushed to the shared repository before the
                     // caller resumes. A null bookingTypes becomes an empty list for the flow.
                     override fun onResponse(response: PrescheduledTimeslotsMethodsResponse) {
+                        if (!continuation.isActive) return
                         _timeslotMethodsResponse.value = Result.success(response)
                         preschedulingTimeslotsRepository.setSupportedTimeslotMethods(
                             response.supportedTimeslotsMethods
@@ -130,6 +131,7 @@ class TimeslotMethodsRepositoryImpl(
                     override fun onErrorResponse(e: APIError?) {
                         // The failure is published before the exception resumes the caller.
                         // isFetching is then set to true, the same end state as on success.
+                        if (!continuation.isActive) return
                         _timeslotMethodsResponse.value = Result.failure(e!!)
                         continuation.resumeWithException(e)
                         startFetching()
