@@ -33,9 +33,9 @@ class FetchTimeslotMethodsAtLocationUseCase(
         if (localFeatureToggleRepository.allowPreschedulingRides() &&
             localFeatureToggleRepository.isPreschedulingV3Enabled()
         ) {
-            // If either coordinate is exactly 0.0, the method returns early. It neither fetches
+            // If both coordinates are exactly 0.0, the method returns early. It neither fetches
             // nor calls startFetching.
-            if (queryLocation.getLat() == 0.0 || queryLocation.getLng() == 0.0) {
+            if (queryLocation.getLat() == 0.0 && queryLocation.getLng() == 0.0) {
                 logger.info("HomeLaunchChips timeslots skip fetch; query is 0,0")
                 return
             }
