@@ -142,7 +142,7 @@ class TripRouteMapper @Inject constructor(
         return tripRoute.copy(
             legs = legs,
             subtitle = statusSubtitle(rideStatus),
-            rideStatus = rideDetails.rideStatus ?: rideStatus,
+            rideStatus = rideStatus,
             rideId = rideDetails.rideId ?: tripRoute.rideId,
         )
     }
