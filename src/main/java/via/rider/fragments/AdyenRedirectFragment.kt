@@ -29,6 +29,7 @@ import via.rider.model.payments.NonceCreationException
 open class AdyenRedirectFragment() : Fragment() {
     private var redirectData: String? = null
     private var resultCallback: ((String?, Throwable?) -> Unit)? = null
+    private var redirectStarted = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Retained so this instance and its callback survive configuration changes while the
@@ -87,6 +88,10 @@ open class AdyenRedirectFragment() : Fragment() {
             redirectData = arguments?.getString(REDIRECT_DATA_ARG)
         }
 
+        if (redirectStarted) {
+            return
+        }
+        redirectStarted = true
         val intent = Intent(getContext(), AdyenRedirectActivity::class.java)
         intent.putExtra("extra_redirect_data", redirectData)
         startActivityForResult(intent, 9587)
@@ -127,6 +132,10 @@ open class AdyenRedirectFragment() : Fragment() {
             // A non-null result resumes the coroutine. Otherwise it fails with the given error, or
             // with NonceCreationException when there is none.
             adyenRedirectFragment.resultCallback = { res, ex ->
+                adyenRedirectFragment.parentFragmentManager
+                    .beginTransaction()
+                    .remove(adyenRedirectFragment)
+                    .commitAllowingStateLoss()
                 res?.let {
                     cont.resume(res)
                 } ?: cont.resumeWithException(ex ?: NonceCreationException(null, 0))
