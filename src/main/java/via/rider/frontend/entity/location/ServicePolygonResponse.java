@@ -72,6 +72,11 @@ public class ServicePolygonResponse {
         return mId == that.mId;
     }
 
+    @Override
+    public int hashCode() {
+        return mId;
+    }
+
     @JsonProperty("city_id")
     public long getCityId() {
         return mCityId;
