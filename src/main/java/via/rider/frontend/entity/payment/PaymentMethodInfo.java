@@ -240,10 +240,16 @@ public class PaymentMethodInfo implements Serializable {
             return false;
         }
         PaymentMethodInfo toCompare = (PaymentMethodInfo) otherObj;
-        // mPaymentMethodType must be non-null on this side, because equals is called on it
-        // directly. Provider, config_id and name are ignored. A card from one provider and a card
+        // A null mPaymentMethodType equals only another null type. Provider, config_id and name
+        // are ignored. A card from one provider and a card
         // from another therefore compare equal when both are CREDIT_CARD.
-        return (mPaymentMethodType.equals(toCompare.getPaymentMethodType()));
+        return (mPaymentMethodType == null ? toCompare.getPaymentMethodType() == null
+                : mPaymentMethodType.equals(toCompare.getPaymentMethodType()));
+    }
+
+    @Override
+    public int hashCode() {
+        return mPaymentMethodType == null ? 0 : mPaymentMethodType.hashCode();
     }
 
     @JsonProperty("acquisition_source")
