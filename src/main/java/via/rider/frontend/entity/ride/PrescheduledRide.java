@@ -58,6 +58,6 @@ public class PrescheduledRide implements Serializable
 	@Override
 	public int hashCode()
 	{
-		return Arrays.hashCode(new Object[]{rideId, rideRequest.getRiderId()});
+		return Arrays.hashCode(new Object[]{rideId});
 	}
 }
