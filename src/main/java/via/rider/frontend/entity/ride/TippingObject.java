@@ -63,15 +63,15 @@ public class TippingObject {
             return false;
         }
         String subtext = this.mSubtext;
-        if (!(subtext != null && subtext.equals(tippingObject.getSubtext()))) {
+        if (!(subtext == null ? tippingObject.getSubtext() == null : subtext.equals(tippingObject.getSubtext()))) {
             return false;
         }
         String subtitle = this.mSubtitle;
-        if (!(subtitle != null && subtitle.equals(tippingObject.getSubtitle()))) {
+        if (!(subtitle == null ? tippingObject.getSubtitle() == null : subtitle.equals(tippingObject.getSubtitle()))) {
             return false;
         }
         String title = this.mTitle;
-        if (title != null && title.equals(tippingObject.getTitle())) {
+        if (title == null ? tippingObject.getTitle() == null : title.equals(tippingObject.getTitle())) {
             return true;
         }
         return false;
@@ -110,7 +110,7 @@ public class TippingObject {
     @Override
     @JsonIgnore
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{this.mSubtext, this.mSubtitle, this.mTitle, this.mCustomCentsAmount});
+        return Arrays.hashCode(new Object[]{this.mSubtext, this.mSubtitle, this.mTitle});
     }
 
     @JsonIgnore
