@@ -34,6 +34,9 @@ public enum SupportActionResponseIcon implements Serializable {
         if (CHECKMARK_SUBMITTED.isSameIcon(iconName)) {
             return CHECKMARK_SUBMITTED;
         }
+        if (CHECKMARK_APPROVED.isSameIcon(iconName)) {
+            return CHECKMARK_APPROVED;
+        }
         if (CHECKMARK_REJECTED.isSameIcon(iconName)) {
             return CHECKMARK_REJECTED;
         }
