@@ -74,7 +74,6 @@ public class AuthError extends TException implements Serializable {
     }
 
 
-    @JsonCreator
     public AuthError(@JsonProperty("message") String message,
                      @JsonProperty("error_message") String errorMessage,
                      String error) {
