@@ -123,12 +123,12 @@ class LegacyErrorInterceptor(
             "efbbbf".decodeHex(),
             // UTF-16BE
             "feff".decodeHex(),
+            // UTF-32LE
+            "fffe0000".decodeHex(),
             // UTF-16LE
             "fffe".decodeHex(),
             // UTF-32BE
-            "0000ffff".decodeHex(),
-            // UTF-32LE
-            "ffff0000".decodeHex(),
+            "0000feff".decodeHex(),
         )
 
         @Throws(IOException::class)
@@ -136,9 +136,9 @@ class LegacyErrorInterceptor(
             when (select(UNICODE_BOMS)) {
                 0 -> Charsets.UTF_8
                 1 -> Charsets.UTF_16BE
-                2 -> Charsets.UTF_16LE
-                3 -> Charsets.UTF_32BE
-                4 -> Charsets.UTF_32LE
+                2 -> Charsets.UTF_32LE
+                3 -> Charsets.UTF_16LE
+                4 -> Charsets.UTF_32BE
                 -1 -> default
                 else -> throw AssertionError()
             }
