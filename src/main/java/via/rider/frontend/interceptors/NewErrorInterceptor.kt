@@ -89,10 +89,12 @@ class NewErrorInterceptor(
             // Response is not a json object, log and throw exception
             logger.error("Response is not JSON object: ${peekResponseBody(response)}")
             // A 2xx body that is not a JSON object still reaches the caller as a failure.
+            response.close()
             throw IOException("Response is not JSON object")
         } else {
             // Error response
             val errorBody = peekResponseBody(response)
+            response.close()
 
             // This runs before the blank-body check; a blank body fails JSON parsing there and the
             // method simply returns.
