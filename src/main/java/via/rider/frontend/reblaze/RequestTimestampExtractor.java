@@ -22,7 +22,7 @@ class RequestTimestampExtractor {
         if (body != null) {
             final Buffer buffer = new Buffer();
             body.writeTo(buffer);
-            bodyAsString = buffer.readString(body.contentType().charset(StandardCharsets.UTF_8));
+            bodyAsString = buffer.readString(body.contentType() == null ? StandardCharsets.UTF_8 : body.contentType().charset(StandardCharsets.UTF_8));
         }
         return bodyAsString;
     }
