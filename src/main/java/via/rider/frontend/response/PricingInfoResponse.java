@@ -23,7 +23,7 @@ public class PricingInfoResponse extends BaseResponse {
                                @JsonProperty("pricing_scheme") PricingScheme mScheme,
                                @JsonProperty("pricing_popup") PricingPopup pricingPopup,
                                @JsonProperty("pricing_type") String pricingType,
-                               @JsonProperty("pricing_type") String currency) {
+                               @JsonProperty("currency") String currency) {
         super(uuid);
         this.mScheme = mScheme;
         this.mPopup = pricingPopup;
