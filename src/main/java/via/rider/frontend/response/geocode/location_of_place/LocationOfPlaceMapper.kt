@@ -9,9 +9,9 @@ import via.rider.frontend.response.GooglePlacesResponse
 object LocationOfPlaceMapper {
 
     fun mapToGooglePlacesResponse(locationOfPlaceResponse: LocationOfPlaceResponse): GooglePlacesResponse{
-        // Only the first result is used, and first() throws NoSuchElementException when results is
-        // empty.
-        val result = locationOfPlaceResponse.results.first()
+        // Only the first result is used; when results is empty, places has no geometry and empty
+        // strings.
+        val result = locationOfPlaceResponse.results.firstOrNull()
 
         // Status.valueOf throws IllegalArgumentException when status matches no Status constant
         // name, and a missing shortName or displayText becomes an empty string.
@@ -19,7 +19,7 @@ object LocationOfPlaceMapper {
             requestUuid = locationOfPlaceResponse.getUUID(),
             status = Status.valueOf(locationOfPlaceResponse.status),
             places = PlacesResult(
-                geometry = if (result.location != null) Geometry(
+                geometry = if (result?.location != null) Geometry(
                     null,
                     ViaLatLng(
                         result.location.lat,
@@ -28,8 +28,8 @@ object LocationOfPlaceMapper {
                     Geometry.GoogleLocationType.GEOMETRIC_CENTER,
                     null
                 ) else null,
-                addressShortName = result.shortName ?: "",
-                formattedAddress = result.displayText ?: ""
+                addressShortName = result?.shortName ?: "",
+                formattedAddress = result?.displayText ?: ""
             )
         )
     }
