@@ -287,8 +287,8 @@ public class APIManager {
                     .readTimeout(timeout, TimeUnit.MILLISECONDS)
                     .writeTimeout(timeout, TimeUnit.MILLISECONDS);
             builder.addInterceptor(new SentryOkHttpInterceptor(Sentry.getCurrentHub(), null, false, Collections.EMPTY_LIST, Collections.EMPTY_LIST));
-            // replaces the event listener set above
-            builder.eventListener(new SentryOkHttpEventListener());
+            // wraps the event listener set above
+            builder.eventListener(new SentryOkHttpEventListener(mEventListener));
             builder.authenticator(authenticator);
             return builder.build();
         } catch (Exception e) {
