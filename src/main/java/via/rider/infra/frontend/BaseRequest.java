@@ -238,6 +238,9 @@ public abstract class BaseRequest<Response extends IBaseResponse, Request extend
 
             // The previous call is cancelled before send() asks getCall() for a new one.
             ActivityUtil.scheduleOnMainThread(() -> {
+                    if (isCancelled()) {
+                        return;
+                    }
                     if (mCall != null) {
                         mCall.cancel();
                     }
