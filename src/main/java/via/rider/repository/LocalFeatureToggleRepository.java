@@ -150,7 +150,7 @@ public class LocalFeatureToggleRepository {
     public boolean isAutoRenewWithDefaultPMEnabled() {
         // This looks up the default differently from isAutoRefillWithDefaultPMEnabled. Null
         // details give false before the type is read.
-        return ProfileUtils.getDefaultPaymentMethodDetails() != null && isAutoRenewWithPaymentMethodEnabled((ProfileUtils.getDefaultPaymentMethodDetails()).getPaymentMethod());
+        return ProfileUtils.getDefaultPaymentMethodDetails() != null && (ProfileUtils.getDefaultPaymentMethodDetails()).getPaymentMethod() != null && isAutoRenewWithPaymentMethodEnabled((ProfileUtils.getDefaultPaymentMethodDetails()).getPaymentMethod());
     }
 
     public boolean isAutoRenewWithGooglePayEnabled() {
