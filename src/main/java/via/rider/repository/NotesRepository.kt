@@ -22,6 +22,8 @@ class NotesRepository {
 
     private val lock: ReentrantLock = ReentrantLock()
 
+    private val unchanged: String = String(CharArray(0))
+
     fun drop(){
         // Both notes are cleared under one lock, so no reader sees only one of them cleared.
         lock.withLock {
@@ -39,12 +41,12 @@ class NotesRepository {
     }
 
     /**
-     * An omitted argument keeps its current value, which is read when the call is made.
+     * An omitted argument keeps its current value, which is read under the lock.
      */
-    fun setNotes(pickup: String? = _pickupNotes, dropOff: String? = _dropoffNotes){
+    fun setNotes(pickup: String? = unchanged, dropOff: String? = unchanged){
         lock.withLock {
-            _pickupNotes = pickup
-            _dropoffNotes = dropOff
+            _pickupNotes = if (pickup === unchanged) _pickupNotes else pickup
+            _dropoffNotes = if (dropOff === unchanged) _dropoffNotes else dropOff
         }
     }
 
