@@ -72,7 +72,7 @@ class PrescheduleRepository @Inject constructor(
             }
         )
         getPrescheduledTimeslotsRequest.send()
-        ProposalsRepository.sSentRequests[ValidateRecurringPrescheduledRideRequest::class.java] = getPrescheduledTimeslotsRequest
+        ProposalsRepository.sSentRequests[GetPrescheduledTimeslotsRequest::class.java] = getPrescheduledTimeslotsRequest
     }
 
     /**
