@@ -143,6 +143,8 @@ public class UserPhotoRepository extends BaseSQLiteRepository {
                 String userPhotoPath = cursor.getString(cursor.getColumnIndex(KEY_PHOTO_PATH));
                 userPhotoList.add(new SerializableUserPhoto(riderId, userPhotoPath));
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return userPhotoList;
