@@ -332,6 +332,11 @@ public class PoiEntity {
         return this.mPoiType == poiEntity.mPoiType;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.uuid, this.title, this.address);
+    }
+
     public void setMainColor(String mainColor) {
         this.mainColor = mainColor;
     }
