@@ -24,12 +24,13 @@ class ExceptionDeserializer : BaseViaDeserializer<Exception>(Exception::class.ja
         try {
             val exceptionClass: Class<*> = Class.forName(exceptionClassName)
 
-            // Prefer a single-argument constructor, otherwise take the first one
+            // Prefer a single String-argument constructor, then one taking only Strings, otherwise take the first one
             val constructor =
-                exceptionClass.constructors.firstOrNull { candidate -> candidate.parameterTypes.size == 1 }
+                exceptionClass.constructors.firstOrNull { candidate -> candidate.parameterTypes.contentEquals(arrayOf(String::class.java)) }
+                    ?: exceptionClass.constructors.firstOrNull { candidate -> candidate.parameterTypes.all { it == String::class.java } }
                     ?: exceptionClass.constructors.first()
             // The message is the first argument, any further parameters get empty strings
-            val parameters = mutableListOf(exceptionMessage)
+            val parameters = if (constructor.parameterTypes.isEmpty()) mutableListOf<String?>() else mutableListOf(exceptionMessage)
             // The message goes first and later parameters get empty strings, so a two-parameter
             // constructor receives (message, "").
             for (i in 1 until constructor.parameterTypes.size) {
@@ -39,7 +40,7 @@ class ExceptionDeserializer : BaseViaDeserializer<Exception>(Exception::class.ja
         } catch (ex: Exception) {
             // Any lookup or construction failure is rethrown as the IOException this method
             // declares.
-            throw IOException(ex.message, ex.cause)
+            throw IOException(ex.message, ex)
         }
     }
 
