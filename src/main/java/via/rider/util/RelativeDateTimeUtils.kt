@@ -39,12 +39,12 @@ object RelativeDateTimeUtils {
         nowThresholdInMinutes: Int = 0,
         caseFormat: CaseFormat = CaseFormat.TitleCase
     ): String {
-        val todayDateTime = DateTime(System.currentTimeMillis())
-        val compareDateTime = DateTime(timestamp)
+        var todayDateTime = DateTime(System.currentTimeMillis())
+        var compareDateTime = DateTime(timestamp)
 
         val currentTimeZone = DateTimeZone.forID(timeZone)
-        todayDateTime.withZone(currentTimeZone)
-        compareDateTime.withZone(currentTimeZone)
+        todayDateTime = todayDateTime.withZone(currentTimeZone)
+        compareDateTime = compareDateTime.withZone(currentTimeZone)
 
         val isShort = timeFormat == TimeFormat.Short
         val isLowercase = caseFormat == CaseFormat.Lowercase
@@ -83,7 +83,7 @@ object RelativeDateTimeUtils {
         } else if ((Days.daysBetween(todayDateTime, compareDateTime).days).also { time = it } > 0) {
             // Count calendar days between the starts of both days
             time = Days.daysBetween(
-                DateTime(System.currentTimeMillis()).withTimeAtStartOfDay(),
+                DateTime(System.currentTimeMillis(), currentTimeZone).withTimeAtStartOfDay(),
                 compareDateTime.withTimeAtStartOfDay()
             ).days
             // The shown count is calendar days, so it can exceed elapsed days: 20:00 now to 08:00
