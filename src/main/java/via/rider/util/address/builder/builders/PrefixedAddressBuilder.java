@@ -17,7 +17,7 @@ public class PrefixedAddressBuilder implements AddressBuilder {
 	@Override public String build(GeocodedAddressParts parts) {
 		String address = delegate.build(parts);
 
-		if (parts.subpremise != null) {
+		if (parts.subpremise != null && !parts.subpremise.isEmpty()) {
 			return parts.subpremise + ", " + address;
 		}
 
