@@ -213,16 +213,16 @@ class FloatingPinViewModel(
         get() = if (isOriginOrDestinationState) View.VISIBLE else View.GONE
 
     /**
-     * Lift/land state of the pin, shared in the view model scope. Each call creates a new shared flow.
+     * Lift/land state of the pin, shared in the view model scope. Created once and reused by every reader.
      */
-    val pinStateFlow: SharedFlow<FloatingPinState>
-        get() {
+    val pinStateFlow: SharedFlow<FloatingPinState> =
+        run {
             // SharingStarted.Eagerly starts collecting right away and keeps running until
             // viewModelScope is cancelled. replay = 1 hands a late collector the last lift/land
             // state. Before the first map-move event a collector receives nothing.
             val events =
                 tripStateMachine.getEventFlow()
-            return mapToPinState(events.filterIsInstance<BaseMapMoveEvent>())
+            mapToPinState(events.filterIsInstance<BaseMapMoveEvent>())
                 .shareIn(
                     viewModelScope,
                     SharingStarted.Eagerly,
