@@ -485,10 +485,10 @@ class IdleViewModel(
 
 
     private fun zoomToCurrentLocation(permissions: Set<ViaPermission>) {
-        val currentLocation = ViaRiderActivity.getCurrentLocation()
+        val currentLocation = ViaRiderActivity.getCurrentLocation() ?: return
         val currentZoomLevel = 17.0
         // Sets zoom 17 at the current location; the map reacts through zoomState.
-        zoomState.value = ZoomState.ZoomStateLocation(currentLocation!!, currentZoomLevel)
+        zoomState.value = ZoomState.ZoomStateLocation(currentLocation, currentZoomLevel)
     }
 
     private fun requestLocationPermissionForZoom(activity: ViaRiderActivity, permissions: Set<ViaPermission>) {
