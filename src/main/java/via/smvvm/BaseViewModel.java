@@ -522,9 +522,9 @@ public abstract class BaseViewModel<RelevantState extends State> extends Android
             // defaults.
             state = getType().isInstance(state) ? state : null;
 
-            // This decides whether to notify. updateStateAndNotify checks again after storing the
-            // state.
-            if (shouldNotifyStateChange()) {
+            // A state of this view model's type always goes to updateStateAndNotify, which decides
+            // whether to notify after storing the state.
+            if (state != null || shouldNotifyStateChange()) {
                 updateStateAndNotify((RelevantState) state);
             } else {
                 updateState((RelevantState) state);
