@@ -11,6 +11,7 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import via.analytics.events.AnalyticsEvent;
@@ -64,7 +65,7 @@ public class StateMachine {
     // Saved states are stored as serialized copies by savePreviousState and looked up by
     // caller-chosen keys.
     private final Map<String, State> mSavedPreviousStatesMap = new ConcurrentHashMap<>();
-    private final Set<StateChangeListener> mListeners = new HashSet<>();
+    private final Set<StateChangeListener> mListeners = new CopyOnWriteArraySet<>();
     private final List<SpecificStateChangeListener> mSpecificListeners = new CopyOnWriteArrayList<>();
     private final List<EventDispatchedListener> mEventDispatchedListeners = new CopyOnWriteArrayList<>();
     private LoggingMiddleware mLoggingMiddleware;
@@ -260,12 +261,22 @@ public class StateMachine {
     private class HandleNextEventRunnable implements Runnable {
         @Override
         public void run() {
-            if (!mEventsQueue.isEmpty()) {
+            InstantiationWithoutBuilderException failure = null;
+            while (!mEventsQueue.isEmpty()) {
                 Optional<Event.Builder> nextEvent;
                 nextEvent = Optional.of(mEventsQueue.peek());
                 if (nextEvent.isPresent()) {
-                    handleNextEvent(nextEvent.get());
+                    try {
+                        handleNextEvent(nextEvent.get());
+                    } catch (InstantiationWithoutBuilderException e) {
+                        if (failure == null) {
+                            failure = e;
+                        }
+                    }
                 }
+            }
+            if (failure != null) {
+                throw failure;
             }
         }
     }
@@ -274,10 +285,10 @@ public class StateMachine {
     private void handleNextEvent(Event.Builder eventBuilder) {
         // Counts events taken from the queue; used only in the debug logs.
         index = index + 1;
-        getLogger().d(TAG, "race condition line A - The index is " + index);
+        logDebug("race condition line A - The index is " + index);
         try {
             Event event = eventBuilder.build();
-            getLogger().d(TAG, "race condition line B - The index is " + index);
+            logDebug("race condition line B - The index is " + index);
             mDispatcher.dispatch(event);
         } catch (InstantiationWithoutBuilderException e) {
             throw e;
@@ -289,10 +300,17 @@ public class StateMachine {
         } catch (Exception e) {
             printError(new ExceptionHistoryElement(getState(),
                     eventBuilder.getTemporaryEventWithTypeForException(), e));
-        } 
-        getLogger().d(TAG, "race condition line C - The index is " + index);
-        mEventsQueue.poll();
-        new HandleNextEventRunnable().run();
+        } finally {
+            logDebug("race condition line C - The index is " + index);
+            mEventsQueue.poll();
+        }
+    }
+
+    private void logDebug(String message) {
+        ILogger logger = getLogger();
+        if (logger != null) {
+            logger.d(TAG, message);
+        }
     }
 
     private boolean isAnalyticsEnabled() {
@@ -322,10 +340,12 @@ public class StateMachine {
         if (statesAreEqual && !payloadChanged && !mState.shouldForceNotifyListeners()) {
             // the states are equal and the payloads weren't changed 
             // so there is an "empty" state transition  
-            mLoggingMiddleware.getLogger().w(TAG, "state transition " +
-                    LoggingMiddleware.indexOfStateTransition + ": " +
-                    "new state " + mState.getClass().getSimpleName() +
-                    " was created without change");
+            if (mLoggingMiddleware != null) {
+                mLoggingMiddleware.getLogger().w(TAG, "state transition " +
+                        LoggingMiddleware.indexOfStateTransition + ": " +
+                        "new state " + mState.getClass().getSimpleName() +
+                        " was created without change");
+            }
             
             return;
         }
@@ -385,7 +405,7 @@ public class StateMachine {
                         exceptionHistoryElement.getEvent() != null ?
                                 exceptionHistoryElement.getEvent().getClass().getSimpleName(): "::");
                 errorsHistoryString.append(
-                        exceptionHistoryElement.getEvent() != null ?
+                        exceptionHistoryElement.getException() != null ?
                                 exceptionHistoryElement.getException().getClass().getSimpleName(): "");
             }
             errorsHistoryString.append("]");
@@ -643,7 +663,6 @@ public class StateMachine {
         } catch (Exception e) {
             ExceptionHistoryElement newError = new ExceptionHistoryElement(state, null, e);
             printError(newError);
-            mErrorsHistory.add(newError);
         } finally {
             mSavedPreviousStatesMap.put(key, savedState);
         }
