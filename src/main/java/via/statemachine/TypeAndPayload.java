@@ -58,6 +58,11 @@ public abstract class TypeAndPayload<Payload> {
         ));
     }
 
+    @Override
+    public int hashCode() {
+        return this.getClass().hashCode();
+    }
+
     @JsonIgnore
     public Payload getPayload() {
         return mPayload;
