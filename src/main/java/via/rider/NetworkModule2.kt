@@ -152,8 +152,7 @@ class NetworkModule2 {
                     addInterceptor(CurlLoggerInterceptor(config.valuesToHide, config.urlToNotBeautify))
                 }.addInterceptor(mocksInterceptor) // must be last
 
-        builder.eventListener(SentryOkHttpEventListener())
-        builder.eventListener(OkHttpEventListener())
+        builder.eventListener(SentryOkHttpEventListener(OkHttpEventListener()))
         // OkHttp calls this on a 401 response to build a retried request or give up.
         builder.authenticator(jwtAuthenticator)
         // Each timeout applies to its own phase, not to the whole call.
