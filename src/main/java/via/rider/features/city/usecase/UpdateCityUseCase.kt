@@ -1,5 +1,6 @@
 package via.rider.features.city.usecase
 
+import kotlinx.coroutines.CancellationException
 import via.rider.features.city.CityManager
 import via.rider.features.common.repository.CityRepository
 import via.rider.features.splash.usecase.data.GetFeatureTogglesForSplashUseCase
@@ -27,7 +28,7 @@ class UpdateCityUseCase(
         val cityInfo = cityRepository.fetchCity(location)?.cityInfo
             ?: throw IllegalStateException("No city for location $location")
         updateCity(cityInfo, true).getOrThrow()
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 
     /**
      * With storeCity the city becomes the current one first; either way its configuration and
@@ -43,5 +44,5 @@ class UpdateCityUseCase(
         if (!togglesLoaded) logger.warning("Feature toggles not refreshed for city ${cityInfo.cityId}")
         check(configurationLoaded) { "Rider configuration not loaded for city ${cityInfo.cityId}" }
         cityInfo
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 }
