@@ -1,5 +1,6 @@
 package via.rider.features.booking_flow.usecases
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -77,6 +78,7 @@ class BookingRideDetailsViewModelDelegateImpl(
                     dropoffNotes = notesRepository.getDropoffNotes()?.takeIf { it.isNotEmpty() }
                 )
             }
+            newRideDetailsResult.exceptionOrNull()?.let { if (it is CancellationException) throw it }
             rideDetailsState.value = newRideDetailsResult
         }
         loadInitialState()
