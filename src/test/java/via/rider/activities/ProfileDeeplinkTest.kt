@@ -27,7 +27,7 @@ class ProfileDeeplinkTest : ProgramTest() {
     @Test
     fun aProfileLinkFillsInTheSignUpForm() {
         val app = Host.startApplication(backend.baseUrl())
-        val link = Uri.parse("warwick.uni://profile?first_name=Ann&last_name=Rider&email=ann@example.com&password=secret1")
+        val link = Uri.parse("warwick.uni://profile?first_name=Ann&last_name=Rider&email=ann@example.com&password=secret1&phone_number=%2B14155552671&country_code=US")
         val getStarted = open<GetStartedActivity>(Intent(Intent.ACTION_VIEW, link).setClass(app, GetStartedActivity::class.java))
         assertTrue(Host.runUntil { getStarted.supportFragmentManager.findFragmentByTag("get_started_fragment") != null })
         getStarted.findViewById<View>(R.id.getStartedButton)!!.performClick()
@@ -36,7 +36,7 @@ class ProfileDeeplinkTest : ProgramTest() {
         val signUp = open<SignUpActivity>(nextStarted(login))
 
         mapOf(R.id.firstNameSignupView to "Ann", R.id.lastNameSignupView to "Rider", R.id.emailSignupView to "ann@example.com",
-            R.id.passwordSignupView to "secret1")
+            R.id.passwordSignupView to "secret1", R.id.phoneNumberInputFieldView to "4155552671")
             .forEach { (id, text) -> assertEquals(text, signUp.findViewById<PlexInputFieldView>(id)!!.text) }
     }
 }

@@ -82,6 +82,17 @@ class TicketsActivityTest : ProgramTest() {
     }
 
     @Test
+    fun aRemoveMessageWithOneButtonIsShownAndTheTicketKept() {
+        val intent = openFromTheMenu(backend, "remove@example.com", "tickets", R.id.rlDrawerTicketsBtn)
+        Robolectric.buildActivity(TicketsActivity::class.java, intent).setup()
+
+        callFromFlutter("onRemoveTicketMessage", mapOf("ticketId" to "T1", "announcement" to
+            mapOf("title" to "Remove ticket", "body" to "This ticket can't be removed", "buttons" to listOf(mapOf("label" to "OK")))))
+        assertEquals("This ticket can't be removed", dialogMessage())
+        assertEquals("{ticketId=T1, removed=false}", lastSent("onRemoveTicketResult"))
+    }
+
+    @Test
     fun aTicketAddedWithAWrongCodeIsRefused() {
         backend.addTicketProduct("single", "Single ride", 250, 90)
         backend.addExistingTicket("ABC-123", "single")

@@ -1,5 +1,6 @@
 package via.rider.features.history
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import host.Host
 import host.ProgramTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,11 @@ class HistoryTest : ProgramTest({ setMenuItems(listOf(mapOf("type" to "ride_hist
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.history_details_support)!!.visibility)
         actions.getChildAt(0).performClick()
         assertEquals(SupportActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+
+        // Turning the device recreates the list, which opens the details shown before no second time.
+        val recreated = controllers.first { it.get() === history }.recreate().get() as HistoryActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(recreated).nextStartedActivity)
     }
 
     @Test
