@@ -13,7 +13,7 @@ import via.rider.repository.repository.RepositoriesContainer
 import warwick.uni.R
 
 /**
- * The side menu's favourites (J14): the rider's saved places, each with its remove button, and
+ * The side menu's favourites: the rider's saved places, each with its remove button, and
  * adding one through [FavoritePickerActivity], whose chosen place is saved as a favourite.
  */
 class FavoritesActivity : RiderBaseActivity() {

@@ -314,7 +314,7 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
     }
 
     /**
-     * A public-transport stop's timetable and its lines' details (J27): the POI marker clicked last
+     * A public-transport stop's timetable and its lines' details: the POI marker clicked last
      * is the stop; its timetable shows while its POI is selected, and goes with the selection. The
      * POI view model fetches the clicked POI's details, whose accessibility the stop's view shows.
      */
@@ -393,7 +393,7 @@ open class MapActivity : ViaRiderActivity(), MapCameraListener {
     }
 
     /**
-     * Manual zone selection (J33): while the origin lies in a polygon that needs a manual selection,
+     * Manual zone selection: while the origin lies in a polygon that needs a manual selection,
      * the drawer lists that polygon's whitelisted pickup points; the one picked becomes the origin.
      */
     private fun bindManualZoneSelection() {

@@ -10,7 +10,7 @@ import via.rider.util.DialogHelper
 import warwick.uni.R
 
 /**
- * The side menu's promo codes (J25): a code the rider types is applied with UsePromoCodeRequest;
+ * The side menu's promo codes: a code the rider types is applied with UsePromoCodeRequest;
  * the backend's message tells how it went, and the account (with the credit the code gave) is
  * loaded again. An unknown code's error is shown as the backend gives it.
  */

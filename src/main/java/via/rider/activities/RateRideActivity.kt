@@ -14,7 +14,7 @@ import via.rider.model.RideFeedbackParcel
 import warwick.uni.R
 
 /**
- * The rating and tipping screen (J23) of the ride in [EXTRA_RIDE_FEEDBACK_PARCEL], opened from
+ * The rating and tipping screen of the ride in [EXTRA_RIDE_FEEDBACK_PARCEL], opened from
  * the map when the heartbeat names a ride that asks for feedback. [FeedbackViewModel] sends the
  * rating and the tip; closing the screen passes the ride over.
  */

@@ -19,7 +19,7 @@ import via.rider.util.social.ShareOptionFactory
 import warwick.uni.R
 
 /**
- * The side menu's share and free rides (J36): the share configuration the backend gives
+ * The side menu's share and free rides: the share configuration the backend gives
  * (RemoteShareConfigurationsRepository, kept in ShareConfigurationRepository), with the rider's
  * referral code, a button per referral share option (ShareOptionFactory) and per follow-us link
  * (FollowActionFactory). When the backend fails, the configuration kept last is shown.

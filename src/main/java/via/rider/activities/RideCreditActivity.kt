@@ -28,7 +28,7 @@ import via.rider.util.DialogHelper
 import warwick.uni.R
 
 /**
- * The side menu's ride credit (J25): the rider's balance, the amounts of credit on sale and
+ * The side menu's ride credit: the rider's balance, the amounts of credit on sale and
  * auto-refill. A purchase is paid through ConfirmPaymentUseCase with the ride-credit payment
  * clients (Braintree's browser switch comes back to this screen) and sent with
  * MakePurchaseRequest; the option stays in RideCreditRepository while the purchase runs, and the

@@ -23,7 +23,7 @@ import via.rider.util.MenuNameResolver
 import warwick.uni.R
 
 /**
- * The side menu's pass (J25), under the name the account gives it (MenuNameResolver): the rider's
+ * The side menu's pass, under the name the account gives it (MenuNameResolver): the rider's
  * pass with its details (GetExtendedSubscriptionDetailsRequest) and auto-renewal, marked new the
  * first time it shows (NewViaPassRepository), and the passes on sale, bought with
  * MakePurchaseRequest (the backend charges the default payment method).

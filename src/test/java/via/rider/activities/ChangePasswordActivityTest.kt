@@ -15,7 +15,7 @@ import via.rider.activities.SignInScreens.open
 import warwick.uni.R
 
 /**
- * Change password (J09) for a rider logged in from the program's start. The account screen that
+ * Change password for a rider logged in from the program's start. The account screen that
  * opens it is not in the build yet, so the test opens it directly.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import via.rider.common.view.CreditCardRadioButtonView
 import warwick.uni.R
 
 /**
- * The rider's payment methods (J24), opened from the side menu's billing item after the program's
+ * The rider's payment methods, opened from the side menu's billing item after the program's
  * start for a logged-in rider: added through the backend's web payment page, Adyen's redirect or
  * Braintree's card form, made the default and removed.
  */

@@ -20,7 +20,7 @@ import via.rider.features.consent_manager.activity.ConsentManagerIntroActivity
 import warwick.uni.R
 
 /**
- * Sign-up's consent screen (J30) from the program's start, where the configuration asks for consents:
+ * Sign-up's consent screen from the program's start, where the configuration asks for consents:
  * the intro screen (built with the app's analytics tracker) hands the rider's answers, accepted or
  * adjusted on the edit screen, back to sign-up, and the new account holds them.
  */

@@ -37,7 +37,7 @@ import via.rider.util.ProfileUtils
 import warwick.uni.R
 
 /**
- * The account screen (J10, J11, J12), opened from the map's side menu after the program's start
+ * The account screen, opened from the map's side menu after the program's start
  * for a logged-in rider.
  */
 @RunWith(RobolectricTestRunner::class)

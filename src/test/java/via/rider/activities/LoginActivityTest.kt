@@ -32,8 +32,8 @@ import warwick.uni.R
 
 /**
  * The login screen in the started program, against the backend stand-in: email and password
- * login (J04) with the rider's account loaded for the map (J10, J35), forgot password (J09), SSO
- * through the stand-in identity provider (J06), and the phone code and SSO alone where the rider
+ * login with the rider's account loaded for the map, forgot password, SSO
+ * through the stand-in identity provider, and the phone code and SSO alone where the rider
  * configuration disables login by email and password.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import via.rider.frontend.entity.person.PhoneDetails
 import warwick.uni.R
 
 /**
- * Phone (OTP) login (J05) from the program's start, with the operator's sign-up type "otp": the
+ * Phone (OTP) login from the program's start, with the operator's sign-up type "otp": the
  * code the backend sends signs a known number in; a new number goes on to sign up. The screen
  * shows the SMS consent line where the login gate allows it.
  */

@@ -35,7 +35,7 @@ import via.statemachine.Event
 import warwick.uni.R
 
 /**
- * The map screen (J34, J37) opened after the program's start for a logged-in rider, with the map
+ * The map screen opened after the program's start for a logged-in rider, with the map
  * of the plain map engine that stands in for Play services.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import via.rider.features.splash.ui.GetStartedActivity
 import warwick.uni.R
 
 /**
- * A profile deep link (J32) that opens the program: its details go with "Get started" and the
+ * A profile deep link that opens the program: its details go with "Get started" and the
  * login screen's create-account to the sign-up form.
  */
 @RunWith(RobolectricTestRunner::class)

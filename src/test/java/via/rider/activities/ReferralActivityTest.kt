@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 import warwick.uni.R
 
 /**
- * The share screen (J36), reached from the side menu's share item after the program's start for a
+ * The share screen, reached from the side menu's share item after the program's start for a
  * logged-in rider, with the share configuration the backend's operator set.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import via.rider.activities.PaymentsTestHost.openFromTheMenu
 import warwick.uni.R
 
 /**
- * Ride credit, passes and promo codes (J25), opened from the side menu after the program's start
+ * Ride credit, passes and promo codes, opened from the side menu after the program's start
  * for a logged-in rider, with the credit and passes on sale and the promo codes that the backend's
  * operator created.
  */

@@ -26,8 +26,8 @@ import via.rider.statemachine.states.idle.SetOriginState
 import warwick.uni.R
 
 /**
- * Sign-up (J07) from the program's start: the login screen's create-account entry, the form, the
- * phone's verification code and the new account on the map (with its email verification prompt, J10).
+ * Sign-up from the program's start: the login screen's create-account entry, the form, the
+ * phone's verification code and the new account on the map (with its email verification prompt).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

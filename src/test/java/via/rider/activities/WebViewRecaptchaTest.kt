@@ -19,7 +19,7 @@ import via.rider.features.splash.ui.GetStartedActivity
 import warwick.uni.R
 
 /**
- * Bot protection (J40) on web pages: with the reCAPTCHA toggle on in the Flexity Reader settings, a
+ * Bot protection on web pages: with the reCAPTCHA toggle on in the Flexity Reader settings, a
  * web page opens with a prefetched reCAPTCHA token.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import via.rider.features.splash.ui.GetStartedActivity
 import warwick.uni.R
 
 /**
- * Localisation (J46): the build's platform configuration turns Lokalise on, so the app's start sets
+ * Localisation: the build's platform configuration turns Lokalise on, so the app's start sets
  * it up and the app's localised resources come through it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import via.rider.features.history.list.presentation.HistoryActivity
 import warwick.uni.R
 
 /**
- * The map screen's side menu (J35), opened after the program's start for a logged-in rider, with
+ * The map screen's side menu, opened after the program's start for a logged-in rider, with
  * the items that the backend's rider configuration gives.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import warwick.uni.R
 
 /**
- * The side menu's scheduled rides (J16) count the rider's prescheduled rides as the backend lists
+ * The side menu's scheduled rides count the rider's prescheduled rides as the backend lists
  * them (/ops/rider/ride/prescheduled/get), once the menu is opened from the map.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import via.rider.util.ClientUtil
 import warwick.uni.R
 
 /**
- * The side menu's next rides (J16, J21): the rider's rides booked ahead, series by series as the
+ * The side menu's next rides: the rider's rides booked ahead, series by series as the
  * backend lists them (a ride booked alone is a series of one), in the ride list tab and the
  * calendar tab (the rides under their days) that the configuration shows. A row opens the ride's
  * details; its cancel button cancels the ride or, for a series, all its rides if the rider ticks so.

@@ -18,7 +18,7 @@ import via.rider.frontend.request.GetSupportActionsListRequest
 import warwick.uni.R
 
 /**
- * The side menu's help centre and contact us (J28): the live-support actions the backend offers
+ * The side menu's help centre and contact us: the live-support actions the backend offers
  * (GetSupportActionsListRequest) in the contact support sheet; a chosen action's view
  * (GetSupportActionDetailsRequest), whose button runs it (ExecuteSupportActionRequest) and shows
  * the answer; and the chat, when the help-centre configuration enables it, started with the

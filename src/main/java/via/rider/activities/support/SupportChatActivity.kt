@@ -12,7 +12,7 @@ import via.rider.controllers.chat.SmoochConversationController
 import warwick.uni.R
 
 /**
- * The support chat (J28): the Smooch conversation's messages, and a message box that sends to it.
+ * The support chat: the Smooch conversation's messages, and a message box that sends to it.
  * The conversation's callbacks go through SmoochConversationController, which this screen
  * registers with Smooch.
  */

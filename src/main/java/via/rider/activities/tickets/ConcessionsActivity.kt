@@ -13,7 +13,7 @@ import via.rider.util.DialogHelper
 import warwick.uni.R
 
 /**
- * The side menu's concessions (J26): the rider's concessions, each a switch, loaded with
+ * The side menu's concessions: the rider's concessions, each a switch, loaded with
  * [GetConcessionsRepository]; a switch's change is sent with [SetConcessionRepository], whose
  * message is shown and whose list replaces the shown one. A refused change reloads the list.
  */

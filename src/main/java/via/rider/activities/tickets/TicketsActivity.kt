@@ -31,7 +31,7 @@ import via.rider.util.ProfileUtils
 import warwick.uni.R
 
 /**
- * The side menu's tickets (J26): the Flutter ticketing UI in a [FlutterFragment], talking to this
+ * The side menu's tickets: the Flutter ticketing UI in a [FlutterFragment], talking to this
  * screen through [TicketingChannels]. Its calls arrive here as [TicketingInputInterface]; answers go
  * back through the [TicketingContract] over the output channel. Purchases go through
  * [TicketPurchaseViewModel] (charged to the rider's stored card), the rider's tickets and tickets

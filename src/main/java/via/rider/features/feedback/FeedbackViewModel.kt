@@ -25,7 +25,7 @@ import via.rider.util.ClientUtil
 import via.statemachine.Event
 
 /**
- * The rating and tipping screen's view model (J23). [load] asks for the ride's post-ride data and,
+ * The rating and tipping screen's view model. [load] asks for the ride's post-ride data and,
  * when it offers a tip, the tip options; [submit] sends the rating, the rider's explanation when
  * written, and the chosen tip. A ride rated or passed over is not offered again, and the state
  * machine hears of it (OnRateRideSubmittedEvent, OnRateRideCancelledEvent).

@@ -25,7 +25,7 @@ import via.rider.statemachine.TripStateMachine
 import warwick.uni.R
 
 /**
- * Upcoming and next rides (J16, J21) from the program's start: a rider who logs in (a JWT session,
+ * Upcoming and next rides from the program's start: a rider who logs in (a JWT session,
  * which the rides API's GET needs) with a ride booked for later sees it in the map's upcoming rides
  * banner; the side menu's next rides list it and a series of two (as many rides as the menu's badge
  * counts, in the calendar tab under their days), open its details and cancel it, then the series.

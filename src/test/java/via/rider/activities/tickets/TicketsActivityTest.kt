@@ -29,7 +29,7 @@ import via.rider.activities.PaymentsTestHost.openFromTheMenu
 import warwick.uni.R
 
 /**
- * The side menu's tickets (J26) after the program's start for a logged-in rider, with the ticket
+ * The side menu's tickets after the program's start for a logged-in rider, with the ticket
  * products and tickets sold outside the app that the backend's operator set. No Dart runs, so the
  * test calls the screen's channel as the Flutter UI would, and reads what the screen sends back.
  */

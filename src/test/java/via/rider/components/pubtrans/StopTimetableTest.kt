@@ -19,7 +19,7 @@ import via.rider.statemachine.states.idle.SetOriginState
 import warwick.uni.R
 
 /**
- * A public-transport stop's timetable, accessibility and a line's details (J27) on the map, after
+ * A public-transport stop's timetable, accessibility and a line's details on the map, after
  * the program's start for a logged-in rider, with the lines, stops, departures and accessibility
  * that the backend's operator set. The rider zooms in on the station and taps its marker.
  */

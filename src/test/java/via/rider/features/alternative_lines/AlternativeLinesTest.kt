@@ -13,7 +13,7 @@ import via.rider.util.TimeFormatter
 import warwick.uni.R
 
 /**
- * The alternative lines of a proposal's transit leg (J27): a trip that the operator's lines serve
+ * The alternative lines of a proposal's transit leg: a trip that the operator's lines serve
  * is proposed with its transit leg, and the proposal's more departures list the other lines.
  */
 @RunWith(RobolectricTestRunner::class)

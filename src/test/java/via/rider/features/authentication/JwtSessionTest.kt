@@ -19,7 +19,7 @@ import via.rider.features.splash.ui.GetStartedActivity
 import warwick.uni.R
 
 /**
- * Session tokens (J08): with the JWT toggle on, a login starts a JWT session. When the rider comes
+ * Session tokens: with the JWT toggle on, a login starts a JWT session. When the rider comes
  * back after the ID token expired, the start-up's requests are sent again with a refreshed token;
  * a refresh the backend refuses logs the rider out.
  */

@@ -41,7 +41,7 @@ import via.rider.statemachine.states.proposal.preschedule.PrescheduleProposalsLi
 import warwick.uni.R
 
 /**
- * Booking a ride (J15, J16) from the map screen of a logged-in rider, once the pickup and the
+ * Booking a ride from the map screen of a logged-in rider, once the pickup and the
  * drop-off are set: the booking flow's steps, the proposals the backend computes for the trip,
  * and the booking of one.
  */

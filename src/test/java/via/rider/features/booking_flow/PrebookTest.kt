@@ -33,7 +33,7 @@ import via.rider.statemachine.states.proposal.preschedule.PrescheduleProposalsLi
 import warwick.uni.R
 
 /**
- * Prebooking (J16) from the map screen of a logged-in rider with the pickup and drop-off set: the
+ * Prebooking from the map screen of a logged-in rider with the pickup and drop-off set: the
  * schedule step offers a pickup time; a time tomorrow among the timeslots the backend offers, the
  * proposal at that time, the booked ride and its confirmation; the next trip's booking then starts at
  * now.
@@ -128,7 +128,7 @@ class PrebookNotAllowedTest : BookingFlowTestBase({ setBookingTypes("IMMEDIATE")
 }
 
 /**
- * A ride that repeats (J16, J21): a series starting tomorrow is too soon, and the step says so; one
+ * A ride that repeats: a series starting tomorrow is too soon, and the step says so; one
  * from a Monday at least three days ahead on weekdays until two weeks later is booked ride by ride,
  * in one series.
  */

@@ -28,7 +28,7 @@ import via.rider.features.timeslots.viewmodel.j
 import via.rider.statemachine.states.proposal.preschedule.PrescheduleProposalsListState
 
 /**
- * A prebooking at a timeslot the backend finds full (J16): the reselect drawer tells the rider,
+ * A prebooking at a timeslot the backend finds full: the reselect drawer tells the rider,
  * picking another time reopens the booking flow's schedule step, and the ride is proposed at the
  * time picked then. The picker and the drawer's buttons are driven through their view models (the
  * drawer does not recompose under Robolectric, see PrebookTest).

@@ -21,7 +21,7 @@ import via.rider.statemachine.states.proposal.preschedule.PrescheduleProposalsLi
 import warwick.uni.R
 
 /**
- * The booking flow's travel-reason and passengers steps (J15) with the travel reasons and plus-one
+ * The booking flow's travel-reason and passengers steps with the travel reasons and plus-one
  * types that the operator set: the rider's choices are kept for the booking.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import via.rider.RiderRepositoryEntryPoint
 import via.rider.frontend.entity.location.ViaLatLng
 
 /**
- * A proposal deep link (J32) opened on the launcher for a logged-in rider: the launcher hands it
+ * A proposal deep link opened on the launcher for a logged-in rider: the launcher hands it
  * to the map screen, whose TripGlobalViewModel processes it into the booking flow.
  */
 @RunWith(RobolectricTestRunner::class)

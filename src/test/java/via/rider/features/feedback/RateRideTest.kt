@@ -20,7 +20,7 @@ import via.rider.statemachine.states.idle.SetDestinationState
 import warwick.uni.R
 
 /**
- * Rating a dropped-off ride (J23) after the program's start for a logged-in rider: the heartbeat
+ * Rating a dropped-off ride after the program's start for a logged-in rider: the heartbeat
  * names the ride for feedback, the map opens the rating screen, and the rating and tip are sent.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import via.rider.features.history.details.RideHistoryDetailsActivity
 import via.rider.features.history.list.presentation.HistoryActivity
 import warwick.uni.R
 
-/** The ride history (J22), opened from the side menu after the program's start for a logged-in rider. */
+/** The ride history, opened from the side menu after the program's start for a logged-in rider. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HistoryTest : ProgramTest({ setMenuItems(listOf(mapOf("type" to "ride_history", "label" to "History"))) }) {

@@ -32,7 +32,7 @@ import via.rider.util.AnalyticsPrefixes
 import warwick.uni.R
 
 /**
- * Favourite places (J14) for a rider logged in after the program's start: one saved from the side
+ * Favourite places for a rider logged in after the program's start: one saved from the side
  * menu's favourites screen through the favourite picker is listed there, marked on the map and
  * offered in the search list, where choosing it makes it the drop-off.
  */

@@ -33,7 +33,7 @@ import via.rider.RiderComponentEntryPoint
 import warwick.uni.R
 
 /**
- * Address search on the map screen (J13) for a rider logged in after the program's start: the
+ * Address search on the map screen for a rider logged in after the program's start: the
  * search answers from the places that the backend's operator added in the rider's city.
  */
 @RunWith(RobolectricTestRunner::class)

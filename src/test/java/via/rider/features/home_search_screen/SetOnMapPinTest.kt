@@ -27,7 +27,7 @@ import via.rider.statemachine.states.idle.suggestions.SetOnMapOriginState
 import via.rider.util.AnalyticsPrefixes
 import warwick.uni.R
 
-/** Set on map (J13) after the program's start: the floating pin shows over the map, and the pickup is where it rests. */
+/** Set on map after the program's start: the floating pin shows over the map, and the pickup is where it rests. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SetOnMapPinTest : ProgramTest() {

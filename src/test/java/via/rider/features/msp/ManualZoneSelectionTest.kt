@@ -29,7 +29,7 @@ import via.rider.statemachine.TripStateMachine
 import warwick.uni.R
 
 /**
- * Manual zone selection (J33) from the program's start: the rider's pickup lies in a service polygon
+ * Manual zone selection from the program's start: the rider's pickup lies in a service polygon
  * whose riders pick their pickup from its whitelist, which the map's drawer lists. The drawer's test
  * runs first: the screen's composables follow their state in the first test of a run only.
  */

@@ -24,7 +24,7 @@ import via.rider.viewmodel.mapactivity.entities.LocationResolution
 import warwick.uni.R
 
 /**
- * An external provider's option among the proposals (J15): its button carries the provider's
+ * An external provider's option among the proposals: its button carries the provider's
  * label, asks for the provider's terms, then opens the provider's app by its deep link, or tells the
  * rider when no app opens it.
  */

@@ -20,7 +20,7 @@ import via.rider.viewmodel.mapactivity.entities.LocationResolution
 import warwick.uni.R
 
 /**
- * The proposals' lifetime (J15): their time left counts down in the drawer; at zero the rider asks
+ * The proposals' lifetime: their time left counts down in the drawer; at zero the rider asks
  * again for fresh ones, and an expired proposal's booking is refused with the backend's message.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import via.rider.statemachine.states.idle.IdleState
 import warwick.uni.R
 
 /**
- * The ride-capping banner (J39) from the program's start: a rider whose rides in the sub-service are
+ * The ride-capping banner from the program's start: a rider whose rides in the sub-service are
  * capped sees above the map's home drawer how many rides are left and when the cap renews.
  */
 @RunWith(RobolectricTestRunner::class)

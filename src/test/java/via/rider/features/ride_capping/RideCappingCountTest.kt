@@ -20,8 +20,8 @@ import via.rider.statemachine.states.proposal.preschedule.PrescheduleProposalsLi
 import warwick.uni.R
 
 /**
- * The ride-capping banner's count (J39) follows a booking: a rider with 3 capped rides a month
- * prebooks one (J16) and, back on the home search, sees 2 left without a restart.
+ * The ride-capping banner's count follows a booking: a rider with 3 capped rides a month
+ * prebooks one and, back on the home search, sees 2 left without a restart.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -21,7 +21,7 @@ import via.rider.activities.support.SupportChatActivity
 import warwick.uni.R
 
 /**
- * Support (J28), reached from the side menu's contact us after the program's start for a
+ * Support, reached from the side menu's contact us after the program's start for a
  * logged-in rider: the live-support actions the backend offers, and the chat.
  */
 @RunWith(RobolectricTestRunner::class)

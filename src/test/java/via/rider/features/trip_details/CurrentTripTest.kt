@@ -29,7 +29,7 @@ import via.rider.features.trip_details.ui.DraggableRideDetailsDrawerScreen
 import warwick.uni.R
 
 /**
- * The rider's current trip (J17, J18, J19) from the program's start: a logged-in rider whose
+ * The rider's current trip from the program's start: a logged-in rider whose
  * booked ride the operator moves on, followed on the map screen through the heartbeat.
  */
 @RunWith(RobolectricTestRunner::class)

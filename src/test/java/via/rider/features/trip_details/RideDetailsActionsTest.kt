@@ -21,7 +21,7 @@ import via.rider.features.map.di.MapActivityEntryPoint
 import warwick.uni.R
 
 /**
- * The ride details' own actions (J17) from the program's start: a logged-in rider whose booked
+ * The ride details' own actions from the program's start: a logged-in rider whose booked
  * ride has a driver on the way, followed on the map screen through the heartbeat.
  */
 abstract class RideDetailsTestBase : ProgramTest() {

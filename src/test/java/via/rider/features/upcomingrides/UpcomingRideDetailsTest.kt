@@ -21,7 +21,7 @@ import via.rider.statemachine.TripStateMachine
 import warwick.uni.R
 
 /**
- * An upcoming ride's details (J21) from the program's start: a rider with a ride booked for later
+ * An upcoming ride's details from the program's start: a rider with a ride booked for later
  * taps it in the map's upcoming rides banner, and the details dialog shows that ride's legs (its
  * pickup and pickup time), loaded by the proposal id that the rides API lists for it.
  */

@@ -13,7 +13,7 @@ import via.rider.features.payments.providers.PaymentCardScanner
 import warwick.uni.R
 
 /**
- * The add-payment screen's card form (J24), shown where the payment client requires card input:
+ * The add-payment screen's card form, shown where the payment client requires card input:
  * the card's number, expiry date (MM/YY), security code and postal code. Save checks the number,
  * the expiry date and the postal code and marks each one refused; a card that passes is handed on.
  * Where Google Pay's card recognition is available, Scan card fills the number and expiry date

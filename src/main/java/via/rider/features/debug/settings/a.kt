@@ -10,7 +10,7 @@ import via.rider.frontend.interceptors.mock.MockScenarioManager
 import warwick.uni.R
 
 /**
- * The developer settings screen (J42) that DebugSettingsClassName names, opened by the side menu's
+ * The developer settings screen that DebugSettingsClassName names, opened by the side menu's
  * debug settings: the settings of res/xml/preferences.xml, each change handed to the developer
  * overrides (DevSettingsRepository) that the app reads; the mock switches go to MockInterceptor and
  * MockScenarioManager.

@@ -28,7 +28,7 @@ import via.rider.frontend.request.GetSupportActionsListRequest;
 import warwick.uni.R;
 
 /**
- * One ride of the ride history (J22), opened from HistoryActivity with the ride's
+ * One ride of the ride history, opened from HistoryActivity with the ride's
  * RideHistoryDetailsEntity in {@link #EXTRA_RIDE_DETAILS}.
  */
 public class RideHistoryDetailsActivity extends RideHistoryDetailsBaseActivity {

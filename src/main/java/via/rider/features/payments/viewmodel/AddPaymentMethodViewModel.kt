@@ -42,7 +42,7 @@ import via.rider.util.ClientUtil
 import via.rider.util.ProfileUtils
 
 /**
- * The payment methods screen (J24): the methods the rider can add, each through the client that
+ * The payment methods screen: the methods the rider can add, each through the client that
  * the screen's PaymentClientResolver gives for it (a web page, a provider's nonce or a redirect),
  * and the rider's own methods, which can be edited, made the default or removed. Each change is
  * sent to the backend and the account is loaded again, so [paymentMethods] follows it.

@@ -22,7 +22,7 @@ import via.rider.frontend.interceptors.mock.MockScenarioManager
 import warwick.uni.R
 
 /**
- * The developer settings screen (J42), reached from the side menu's debug settings after the
+ * The developer settings screen, reached from the side menu's debug settings after the
  * program's start for a logged-in rider.
  */
 @RunWith(RobolectricTestRunner::class)

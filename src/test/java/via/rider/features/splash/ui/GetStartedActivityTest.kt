@@ -28,7 +28,7 @@ import warwick.uni.R
 
 /**
  * The program's start: ViaRiderProdApplication and its launcher screen, with the server setting
- * pointing at the backend stand-in. The get-started button loads the splash data (J01, J02, J03).
+ * pointing at the backend stand-in. The get-started button loads the splash data.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

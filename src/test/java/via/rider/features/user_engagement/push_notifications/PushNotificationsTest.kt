@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import warwick.uni.R
 
 /**
- * Push notifications (J29) in the started program, for a logged-in rider with the live trip
+ * Push notifications in the started program, for a logged-in rider with the live trip
  * notification switched on in the Flexity Reader settings.
  */
 @RunWith(RobolectricTestRunner::class)

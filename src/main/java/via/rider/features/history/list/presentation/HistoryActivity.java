@@ -24,7 +24,7 @@ import via.rider.features.history.list.domain.RideHistoryPaymentEntity;
 import warwick.uni.R;
 
 /**
- * The ride history list (J22): pages through the rider's payment events with HistoryListViewModel
+ * The ride history list: pages through the rider's payment events with HistoryListViewModel
  * and opens RideHistoryDetailsActivity for the row the rider taps.
  */
 public class HistoryActivity extends HistoryBaseActivity {
