@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonValue;
 
 import java.io.Serializable;
 
-import via.rider.util.C1;
+import via.rider.util.TextCaseUtils;
 
 /**
  * Payment providers; each constant carries the provider name the backend uses.
@@ -90,6 +90,6 @@ public enum PaymentProviderType implements Serializable
 	@JsonValue
 	public String toString()
 	{
-		return C1.a(super.toString()).replace(" ", "");
+		return TextCaseUtils.toTitleCase(super.toString()).replace(" ", "");
 	}
 }

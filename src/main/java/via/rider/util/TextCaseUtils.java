@@ -8,13 +8,13 @@ import java.util.Locale;
  * Text case helper: a constant-style name in title case, words split at underscores or spaces
  * ("VIA_PAYMENT_CLIENT" gives "Via Payment Client").
  */
-public final class C1 {
+public final class TextCaseUtils {
 
-    private C1() {
+    private TextCaseUtils() {
     }
 
     @Nullable
-    public static String a(@Nullable String text) {
+    public static String toTitleCase(@Nullable String text) {
         if (text == null) {
             return null;
         }
