@@ -286,7 +286,7 @@ public abstract class BaseViewModel<RelevantState extends State> extends Android
 
      */
 
-    public State getPreviousState2() {
+    public State getPreviousState() {
         return getStateMachine().getPreviousState();
     }
 
@@ -463,7 +463,7 @@ public abstract class BaseViewModel<RelevantState extends State> extends Android
         // model's type.
         return !stateMachine.isCurrentStateWithoutDatabinding() &&
                 !stateMachine.isBackToSameStateAfterStateWithoutDatabinding(getStateType()) &&
-                (stateLiveData.getValue() != null || !pendingNotification || getStateType().isInstance(getPreviousState2()));
+                (stateLiveData.getValue() != null || !pendingNotification || getStateType().isInstance(getPreviousState()));
     }
 
     /*

@@ -20,7 +20,7 @@ public class WebPaymentsIntentBuilder {
 
     private RiderActivity activity;
 
-    private AccessFromScreenEnum accessFromScreen2;
+    private AccessFromScreenEnum accessFromScreen;
 
     private PaymentMethodDetails paymentMethodDetails;
 
@@ -39,7 +39,7 @@ public class WebPaymentsIntentBuilder {
     private WebVerificationResponse verificationResponse;
 
     public WebPaymentsIntentBuilder setAccessFromScreen(AccessFromScreenEnum accessFromScreen) {
-        this.accessFromScreen2 = accessFromScreen;
+        this.accessFromScreen = accessFromScreen;
         return this;
     }
 
@@ -67,7 +67,7 @@ public class WebPaymentsIntentBuilder {
         bundle.putString("via.rider.activities.BaseWebViewActivity.EXTRA_ACTIVITY_TITLE", verificationResponse.getTitle());
         bundle.putString("via.rider.activities.BaseWebViewActivity.EXTRA_REDIRECT_URL", verificationResponse.getSuccessRedirectUrl());
         bundle.putLong("via.rider.activities.WebPaymentsActivity.EXTRA_WEB_PAYMENT_PROFILE_ID", paymentProfileId);
-        bundle.putSerializable("via.rider.activities.WebPaymentsActivity.EXTRA_WEB_ACCESS_FROM", accessFromScreen2);
+        bundle.putSerializable("via.rider.activities.WebPaymentsActivity.EXTRA_WEB_ACCESS_FROM", accessFromScreen);
         bundle.putBoolean("via.rider.activities.WebPaymentsActivity.EXTRA_WEB_PAYMENT_IS_NEED_TO_CHECK_SKIP", needToCheckSkip);
         // These two keys carry other activities' prefixes. They must match what the reading side
         // looks up, not the WebPaymentsActivity prefix.

@@ -46,7 +46,7 @@ import warwick.uni.R;
  */
 public class ToolbarView extends ProfilePaymentBaseView<ToolbarBinding, ToolbarViewModel> implements ToolbarViewListener {
 
-    private static final ViaLogger logger2 = ViaLogger.getLogger(ToolbarView.class);
+    private static final ViaLogger logger = ViaLogger.getLogger(ToolbarView.class);
     /**
      * Stays null until the first setShouldPaymentCollapsed call, so that first call always
      * refreshes even when the value is false.
@@ -86,7 +86,7 @@ public class ToolbarView extends ProfilePaymentBaseView<ToolbarBinding, ToolbarV
             new Observer<PaymentMethodUiModel>() {
                 @Override
                 public void onChanged(PaymentMethodUiModel uiModel) {
-                    logger2.debug("PaymentMethodUiModel onChanged");
+                    logger.debug("PaymentMethodUiModel onChanged");
                     updatePaymentMethods(null);
                 }
             };
@@ -208,7 +208,7 @@ public class ToolbarView extends ProfilePaymentBaseView<ToolbarBinding, ToolbarV
         String visibilityStr =
                 (visibility == View.VISIBLE) ? "visible" : ((visibility == View.INVISIBLE) ? "invisible" :
                         ((visibility == View.GONE) ? "gone" : visibility.toString()));
-        logger2.debug("changing menu button visibility to " + visibilityStr);
+        logger.debug("changing menu button visibility to " + visibilityStr);
 
         getBinding().menuButton.setVisibility(visibility);
     }
@@ -271,7 +271,7 @@ public class ToolbarView extends ProfilePaymentBaseView<ToolbarBinding, ToolbarV
      */
     @Override
     public void onViewModelChanged(ToolbarViewModel viewModel) {
-        logger2.debug("onViewModelChanged");
+        logger.debug("onViewModelChanged");
         super.onViewModelChanged(viewModel);
         setPaymentProfileProgress(viewModel.isPaymentProfileInProgress());
         setShouldChangePersona(viewModel.shouldChangePersona());
@@ -286,7 +286,7 @@ public class ToolbarView extends ProfilePaymentBaseView<ToolbarBinding, ToolbarV
 
     @Override
     public void setViewModel(MutableLiveData<ToolbarViewModel> viewModel) {
-        logger2.debug("Setting ViewModel for ToolbarViewNew");
+        logger.debug("Setting ViewModel for ToolbarViewNew");
         super.setViewModel(viewModel);
     }
 
@@ -320,7 +320,7 @@ public class ToolbarView extends ProfilePaymentBaseView<ToolbarBinding, ToolbarV
         if (shouldChangePersona) {
             ToolbarViewModel viewModel = getBoundViewModel();
             if (viewModel == null) {
-                logger2.warning("Skipping persona payment update; ToolbarViewModel is not bound yet");
+                logger.warning("Skipping persona payment update; ToolbarViewModel is not bound yet");
                 return;
             }
             //should always animate changes on persona changes
@@ -371,7 +371,7 @@ public class ToolbarView extends ProfilePaymentBaseView<ToolbarBinding, ToolbarV
     private void updatePaymentMethods(@Nullable Boolean isAnimationRequired) {
         ToolbarViewModel viewModel = getBoundViewModel();
         if (viewModel == null) {
-            logger2.warning("Skipping payment methods update; ToolbarViewModel is not bound yet");
+            logger.warning("Skipping payment methods update; ToolbarViewModel is not bound yet");
             return;
         }
 
@@ -394,11 +394,11 @@ public class ToolbarView extends ProfilePaymentBaseView<ToolbarBinding, ToolbarV
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        logger2.debug("onAttachedToWindow");
+        logger.debug("onAttachedToWindow");
         FragmentActivity activity = ContextUtils.getFragmentActivity(this);
 
         if (activity == null) {
-            logger2.warning("Activity should not be null");
+            logger.warning("Activity should not be null");
             return;
         }
 

@@ -44,7 +44,7 @@ class RateRideEventHandler(stateMachine: StateMachine) : BaseIdleEventHandler(st
      * This is resolved once at construction. The base class keeps its own private reference, which
      * this subclass cannot reach.
      */
-    private val mapViewModel2 = RiderRepositoryEntryPoint.fromApplication().mapActivityViewModel
+    private val mapViewModel = RiderRepositoryEntryPoint.fromApplication().mapActivityViewModel
 
     override fun handleAuthError(state: State<*>, event: AuthErrorEvent?): State<*> {
         // The payload is null when the event is null, and it is passed on as is.
@@ -92,7 +92,7 @@ class RateRideEventHandler(stateMachine: StateMachine) : BaseIdleEventHandler(st
     private fun resetToSetDestination(state: State<*>): State<*> {
         val payload = buildIdleStatePayload(state, true, false, true)
         var latLng: ViaLatLng = getCurrentLocation()
-        mapViewModel2.setOrigin(
+        mapViewModel.setOrigin(
             latLng,
             SearchEntryPoint.MapHomeScreen
         )
