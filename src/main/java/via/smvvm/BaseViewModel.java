@@ -401,7 +401,7 @@ public abstract class BaseViewModel<RelevantState extends State> extends Android
      */
     public <CLS extends RelevantState, T> T resolveValueForCurrentState(Class<CLS> stateType, StateMapper<CLS, T> abstractivizer, @Nullable T defaultValue) {
         // Resolves against the data-binding copy of the state, not the machine's current state.
-        return (T) resolveValueForState((State) stateLiveData.getValue(), stateType, abstractivizer, defaultValue);
+        return resolveValueForState(stateLiveData.getValue(), stateType, abstractivizer, defaultValue);
     }
 
     public boolean isStateEntered() {

@@ -807,7 +807,7 @@ public class SignUpActivity extends BaseAccountInfoActivity implements View.OnCl
                     startPhoneVerification(nextScreenBundle);
                 } else {
                     // The account is created only after a location fix has been delivered.
-                    LocationProvider.getInstance().requestLocation((LocationProvider.LocationListener) (location) -> createAccountAfterLocation(checkAccountValidResponse, location));
+                    LocationProvider.getInstance().requestLocation((location) -> createAccountAfterLocation(checkAccountValidResponse, location));
                 }
             } else {
                 DialogHelper.showNoConnection(SignUpActivity.this, this::onNoNetworkDismissed);
@@ -1255,7 +1255,7 @@ public class SignUpActivity extends BaseAccountInfoActivity implements View.OnCl
         mapIntent.putExtra("subServiceFlowType", subServiceFlowType);
         mapIntent.putExtra("via.rider.activities.MapActivity.AFTER_SIGNUP", true);
         // The main screen opens only after a location fix, with the location added as extras.
-        LocationProvider.getInstance().requestLocation((LocationProvider.LocationListener) (location) ->
+        LocationProvider.getInstance().requestLocation((location) ->
                 riderActivity.openActivity(LatLngMath.addLocationExtras(mapIntent, location, RiderActivity.getLocationSource()), true));
     }
 
@@ -1421,7 +1421,7 @@ public class SignUpActivity extends BaseAccountInfoActivity implements View.OnCl
      * The payment init callback starts the account creation once a location fix arrives.
      */
     private Unit onPaymentInitReady(CheckNewAccountValidResponse checkAccountValidResponse, @NonNull PaymentMethodForInit paymentMethodForInit) {
-        LocationProvider.getInstance().requestLocation((LocationProvider.LocationListener) (location) -> createAccountWithLocation(checkAccountValidResponse, paymentMethodForInit, location));
+        LocationProvider.getInstance().requestLocation((location) -> createAccountWithLocation(checkAccountValidResponse, paymentMethodForInit, location));
         return Unit.INSTANCE;
     }
 

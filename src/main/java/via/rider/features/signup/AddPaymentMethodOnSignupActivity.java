@@ -122,7 +122,7 @@ public class AddPaymentMethodOnSignupActivity extends AddPaymentMethodOnSignupAc
         setProgressVisible(true);
         RiderInfo riderInfo = (RiderInfo) getSignupBundle().getSerializable("via.rider.activities.EnterVerificationCodeActivity.EXTRA_RIDER_INFO_FOR_INIT");
         riderInfo.setPaymentMethod(paymentMethod);
-        LocationProvider.getInstance().requestLocation((LocationProvider.LocationListener) location -> {
+        LocationProvider.getInstance().requestLocation(location -> {
             ViaLatLng usersLocation = LatLngMath.toViaLatLng(location);
             new ViewModelProvider(this).get(SignupDataViewModel.class).createAccount(riderInfo, usersLocation,
                     response -> onAccountCreated(response, usersLocation), this::onFailed);
@@ -152,7 +152,7 @@ public class AddPaymentMethodOnSignupActivity extends AddPaymentMethodOnSignupAc
             mapIntent.putExtra("via.rider.activities.MapActivity.EMAIL_VERIFICATION_ANNOUNCEMENT_EXTRA", response.getEmailVerificationAnnouncement());
         }
         mapIntent.putExtra("via.rider.activities.MapActivity.AFTER_SIGNUP", true);
-        LocationProvider.getInstance().requestLocation((LocationProvider.LocationListener) location ->
+        LocationProvider.getInstance().requestLocation(location ->
                 openActivity(LatLngMath.addLocationExtras(mapIntent, location, getLocationSource()), true));
     }
 

@@ -31,9 +31,8 @@ class GetAccountAndCityAfterSignupUseCase(
         }
 
         val response = getCityRepository.fetchCity(location)
-        // The cast throws ClassCastException unless the result is a GetAccountResponse. The
-        // cityInfo is passed through as it was returned.
-        return AccountAndCityResult(accountResponse.result as GetAccountResponse, (response ?: throw Exception("City response is missing")).cityInfo)
+        // The cityInfo is passed through as it was returned.
+        return AccountAndCityResult(accountResponse.result, (response ?: throw Exception("City response is missing")).cityInfo)
     }
 
     /**

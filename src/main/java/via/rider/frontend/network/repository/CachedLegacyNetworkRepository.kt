@@ -42,12 +42,10 @@ abstract class CachedLegacyNetworkRepository<
                             // may finish after the caller has resumed.
                             CoroutineScope(Dispatchers.Main).launch {
                                 responseFlow.emit(response)
-                                // Unchecked cast. A response of another type fails here, inside
-                                // the launched coroutine.
-                                saveToCache(response as Response)
+                                saveToCache(response)
                             }
                             if (continuation.isActive) {
-                                val success = ApiResult.Success<Response>(response as Response)
+                                val success = ApiResult.Success<Response>(response)
                                 // Re-checked right before resuming, the continuation may have been cancelled meanwhile
                                 if (continuation.isActive) {
                                     continuation.resume(success)
