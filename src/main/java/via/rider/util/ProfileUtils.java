@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 
 import via.analytics.events.EventType;
-import via.rider.account.AccountCredentialsRepository;
 import via.rider.account.data_manager.AccountDataManager;
 import via.rider.activities.ChangePaymentMethodActivity;
 import via.rider.activities.listeners.ProfileUpdateListener;
@@ -293,9 +292,7 @@ public final class ProfileUtils {
      */
     public static void updateProfile(@NonNull Activity activity, @NonNull RiderProfile riderProfile,
                                      @NonNull ProfileUpdateListener listener) {
-        RepositoriesContainer container = RepositoriesContainer.getInstance();
-        AccountCredentialsRepository credentials = container.getAccountRepository();
-        WhoAmI whoAmI = credentials.getCredentials().orElse(null);
+        WhoAmI whoAmI = RepositoriesContainer.getInstance().getAccountRepository().getCredentials().orElse(null);
         Long riderId = whoAmI != null ? whoAmI.getId() : null;
         new UpdateProfileRequest(
                 whoAmI,

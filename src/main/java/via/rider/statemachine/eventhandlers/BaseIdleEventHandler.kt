@@ -46,11 +46,10 @@ abstract class BaseIdleEventHandler(stateMachine: StateMachine) : EventHandler(s
         // Popping removes the saved entry. A saved IdleState is rebuilt with its own payload.
         // Anything else, including nothing saved, falls back to the default reset state with the
         // payload reset.
-        val state2 = stateMachine.popSavedPreviousStateByKey<State<*>>("CLICK_SET_ADDRESS_BEFORE_PROPOSAL_STATE_KEY")
-        return if (state2 is IdleState<*>) {
-            val payload = state2.payload
-            val state3 = stateMachine.buildState(State.builder(state2.javaClass).setPayload(payload).setReuseLastState(false))!!
-            state3
+        val savedState = stateMachine.popSavedPreviousStateByKey<State<*>>("CLICK_SET_ADDRESS_BEFORE_PROPOSAL_STATE_KEY")
+        return if (savedState is IdleState<*>) {
+            val payload = savedState.payload
+            stateMachine.buildState(State.builder(savedState.javaClass).setPayload(payload).setReuseLastState(false))!!
         } else {
             resetToState(state, false, null, false, true)
         }
@@ -72,8 +71,7 @@ abstract class BaseIdleEventHandler(stateMachine: StateMachine) : EventHandler(s
     }
 
     fun getCurrentLocation(): ViaLatLng {
-        val resolver = LocationResolverProvider.get()
-        return resolver.resolve()
+        return LocationResolverProvider.get().resolve()
     }
 
     protected fun buildIdleStatePayload(
@@ -93,7 +91,7 @@ abstract class BaseIdleEventHandler(stateMachine: StateMachine) : EventHandler(s
             val stateClass = if (repositoriesContainer.settingsManager.isDestinationFirstFlow()) {
                 SetDestinationState::class.java
             } else SetOriginState::class.java
-            val stateInHistory = stateMachine.getStateInHistoryByClassType(stateClass) as IdleState<*>?;
+            val stateInHistory = stateMachine.getStateInHistoryByClassType(stateClass) as IdleState<*>?
             if (stateInHistory != null) {
                 // The state from history must hold a CorePayloadProvider payload. Otherwise this
                 // cast throws ClassCastException.
@@ -113,13 +111,13 @@ abstract class BaseIdleEventHandler(stateMachine: StateMachine) : EventHandler(s
         }
         // Wrapping happens before the reset, so resetMapAndPayload writes the bottom sheet value
         // onto the wrapper.
-        val idleStatePayload2 = if (shouldResetToEditAddressField) {
+        val resultPayload = if (shouldResetToEditAddressField) {
             EditIdleAddressStatePayload(idleStatePayload)
         } else idleStatePayload
         if (shouldResetPayload) {
-            resetMapAndPayload(idleStatePayload2, resetPassengers)
+            resetMapAndPayload(resultPayload, resetPassengers)
         }
-        return idleStatePayload2
+        return resultPayload
     }
 
     /**
