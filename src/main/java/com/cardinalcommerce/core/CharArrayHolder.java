@@ -1,4 +1,4 @@
-package com.solretix.core;
+package com.cardinalcommerce.core;
 
 /**
  * Mutable holder of several char arrays. Setters store the caller's array without copying it.
@@ -19,7 +19,7 @@ public final class CharArrayHolder {
      * others. The chars field starts as null.
      */
     public CharArrayHolder() {
-        char[] defaults = com.solretix.shared.cs.utils.CharArrays.DEFAULT;
+        char[] defaults = com.cardinalcommerce.shared.cs.utils.CharArrays.DEFAULT;
         this.cache = defaults;
         this.buffer = defaults;
         this.content = defaults;

@@ -1,4 +1,4 @@
-package com.solretix.core;
+package com.cardinalcommerce.core;
 
 import java.io.Serializable;
 

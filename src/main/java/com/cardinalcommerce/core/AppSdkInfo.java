@@ -1,9 +1,9 @@
-package com.solretix.core;
+package com.cardinalcommerce.core;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.solretix.shared.userinterfaces.UiCustomization;
+import com.cardinalcommerce.shared.userinterfaces.UiCustomization;
 
 import java.util.UUID;
 

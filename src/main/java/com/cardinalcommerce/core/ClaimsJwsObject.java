@@ -1,8 +1,8 @@
-package com.solretix.core;
+package com.cardinalcommerce.core;
 
-import com.solretix.dependencies.internal.nimbusds.jose.JWSObject;
-import com.solretix.dependencies.internal.nimbusds.jose.Payload;
-import com.solretix.dependencies.internal.nimbusds.jwt.JWTClaimsSet;
+import com.cardinalcommerce.dependencies.internal.nimbusds.jose.JWSObject;
+import com.cardinalcommerce.dependencies.internal.nimbusds.jose.Payload;
+import com.cardinalcommerce.dependencies.internal.nimbusds.jwt.JWTClaimsSet;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
-package com.solretix.core;
+package com.cardinalcommerce.core;
 
-import com.solretix.dependencies.internal.nimbusds.jose.EncryptionMethod;
-import com.solretix.dependencies.internal.nimbusds.jose.JWEAlgorithm;
+import com.cardinalcommerce.dependencies.internal.nimbusds.jose.EncryptionMethod;
+import com.cardinalcommerce.dependencies.internal.nimbusds.jose.JWEAlgorithm;
 
 import java.util.Set;
 

@@ -1,4 +1,4 @@
-package com.solretix.core;
+package com.cardinalcommerce.core;
 
 public final class AuthRequestBuilder {
     // Mixing state advanced on every validation step.

@@ -1,4 +1,4 @@
-package com.solretix.core;
+package com.cardinalcommerce.core;
 
 /**
  * Raw Iterable, so elements come back as Object and must be cast.
