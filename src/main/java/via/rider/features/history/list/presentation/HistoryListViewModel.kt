@@ -66,14 +66,13 @@ class HistoryListViewModel(
                 }
             }.collect { pageData ->
                 // Post success state with loaded and previous items combined
-                val items = aggregated
                 // New page items go after the items already shown, so aggregatedItems grows page
                 // by page while rideHistoryData carries only this page.
-                items.addAll(pageData.items)
+                aggregated.addAll(pageData.items)
 
                 state.postValue(
                     RideHistoryListState.RideHistoryListStateReady(
-                        aggregatedItems = items.toList(),
+                        aggregatedItems = aggregated.toList(),
                         currentTs = pageData.currentTs,
                         newItems = pageData.items
                     )
