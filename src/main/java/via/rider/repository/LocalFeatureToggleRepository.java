@@ -149,8 +149,9 @@ public class LocalFeatureToggleRepository {
 
     public boolean isAutoRenewWithDefaultPMEnabled() {
         // This looks up the default differently from isAutoRefillWithDefaultPMEnabled. Null
-        // details give false before the type is read.
-        return ProfileUtils.getDefaultPaymentMethodDetails() != null && (ProfileUtils.getDefaultPaymentMethodDetails()).getPaymentMethod() != null && isAutoRenewWithPaymentMethodEnabled((ProfileUtils.getDefaultPaymentMethodDetails()).getPaymentMethod());
+        // details, or details without a type, give false.
+        PaymentMethodDetails defaultDetails = ProfileUtils.getDefaultPaymentMethodDetails();
+        return defaultDetails != null && defaultDetails.getPaymentMethod() != null && isAutoRenewWithPaymentMethodEnabled(defaultDetails.getPaymentMethod());
     }
 
     public boolean isAutoRenewWithGooglePayEnabled() {
