@@ -28,9 +28,8 @@ internal class EnrichLegsWithViaRideData(
                 leg
             }
         }
-        // The status comes from the ride details, but the subtitle comes from the rideStatus
-        // parameter, so the two can differ.
-        val newStatus = currentRideDetails.rideStatus
+        // The status, like the subtitle and the remapped legs, comes from the rideStatus parameter.
+        val newStatus = rideStatus
         // Keeps the route's existing ride id when the details carry none.
         val newRideId = currentRideDetails.rideId
             ?: tripRouteUIModel.rideId
