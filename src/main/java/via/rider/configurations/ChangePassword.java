@@ -3,10 +3,12 @@ package via.rider.configurations;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 /**
  * Settings read from the change_password key.
  */
-public class ChangePassword {
+public class ChangePassword implements Serializable {
 
     private final boolean showFooterImage;
 

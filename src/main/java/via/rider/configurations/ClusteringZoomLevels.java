@@ -2,7 +2,9 @@ package via.rider.configurations;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-public class ClusteringZoomLevels {
+import java.io.Serializable;
+
+public class ClusteringZoomLevels implements Serializable {
     private final int mMinimumZoom;
     private final int mMidZoom;
     private final int mMaximumZoom;

@@ -3,7 +3,9 @@ package via.rider.configurations;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-public class KioskMode {
+import java.io.Serializable;
+
+public class KioskMode implements Serializable {
 
     private final boolean enabled;
 
