@@ -5,14 +5,14 @@ import via.rider.features.intermodal.model.MultiLegTypeProvider
 import via.rider.features.intermodal.model.filterTotalTransportationLegs
 
 class MultiLegTypeChecker {
-    fun isFirstLegMultiLeg(legs: List<MultiLegTypeProvider>?): Boolean {
+    fun isLastLegMultiLeg(legs: List<MultiLegTypeProvider>?): Boolean {
         if (legs != null) {
             val transitLegs = filterTotalTransportationLegs(legs)
 
-            // Only the first transportation leg decides. A null filter result, an empty list or a
+            // Only the last transportation leg decides. A null filter result, an empty list or a
             // missing type gives false.
-            transitLegs?.firstOrNull()?.multiLegType?.let { firstLegType ->
-                if (isMultiLegType(firstLegType)) {
+            transitLegs?.lastOrNull()?.multiLegType?.let { lastLegType ->
+                if (isMultiLegType(lastLegType)) {
                     return true
                 }
             }

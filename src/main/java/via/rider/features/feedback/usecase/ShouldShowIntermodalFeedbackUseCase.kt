@@ -25,7 +25,7 @@ class ShouldShowIntermodalFeedbackUseCase(
             // Each check sees only the legs that implement its interface; other legs are filtered
             // out.
             val isMultiLegLastLeg =
-                isPublicTransportLastLegUseCase.isFirstLegMultiLeg(
+                isPublicTransportLastLegUseCase.isLastLegMultiLeg(
                     tripRouteUIModel.legs.filterIsInstance<MultiLegTypeProvider>(),
                 )
 
