@@ -52,19 +52,19 @@ public class WebVerificationRequest
 
     /**
      * The parameter order differs from the other two constructors: userId comes before
-     * supplierRideRequestId and styleToken. Same-typed String arguments can therefore be swapped
-     * without a compile error.
+     * supplierRideRequestId and the locale, and source is the proposal UUID. Same-typed String
+     * arguments can therefore be swapped without a compile error.
      */
     public WebVerificationRequest(
             final ClientDetails clientDetails,
             final Long userId,
             final String supplierRideRequestId,
-            final String styleToken,
+            final String locale,
             final String source,
             final ErrorListener errorListener,
             final ResponseListener<WebVerificationResponse> listener) {
         super(new WebVerificationReq(clientDetails, userId,
-                supplierRideRequestId, source), listener, errorListener);
+                supplierRideRequestId, locale, source), listener, errorListener);
     }
 
     @NonNull

@@ -77,19 +77,22 @@ public class WebVerificationReq extends BaseReq {
      * @param clientDetails {@link ClientDetails}
      * @param cityId        ID of the current city
      * @param stage         Verification stage
+     * @param locale        Current app locale
      * @param proposalUuid  Proposal uuid
      */
     @JsonCreator
     public WebVerificationReq(@JsonProperty("client_details") ClientDetails clientDetails,
                               @JsonProperty("city_id") Long cityId,
                               @JsonProperty("stage") String stage,
+                              @JsonProperty("current_locale") String locale,
                               @JsonProperty("proposal_uuid") String proposalUuid) {
 
-        // This form sets only city, stage and proposal UUID. env, current_locale, payment_details
-        // and extra_params remain null.
+        // This form sets only city, stage, locale and proposal UUID. env, payment_details and
+        // extra_params remain null.
         super(clientDetails);
         mCityId = cityId;
         mStage = stage;
+        mCurrentLocale = locale;
         mProposalUuid = proposalUuid;
     }
 
