@@ -40,6 +40,10 @@ internal object SearchQueryConverter {
                 put("hub_type", it)
             }
 
+            request.isSuggestedInSearch?.let {
+                put("is_suggested_in_search", it)
+            }
+
             // One point both sorts the results and selects the polygons. Supplying it also limits
             // results to inside the allowed app polygons and outside the blocked ones.
             request.sortByDistanceFromPoint?.let {
