@@ -214,10 +214,9 @@ public class ProposalDeeplink extends CommonDeeplink {
             LOGGER.debug("Create deeplink: " + uri.getQuery());
             pickupAddress = uri.getQueryParameter("origin");
             dropoffAddress = uri.getQueryParameter("destination");
-            // pickupLatLng still holds its value from before this parse (null on a new instance),
-            // so only an empty or absent origin address decides this flag.
-            isCurrentLocation = TextUtils.isEmpty(pickupAddress) && pickupLatLng == null;
             pickupLatLng = parseLatLng(uri, "origin_lat", "origin_lng");
+            // Current location only when the link gives neither an origin address nor its coordinates.
+            isCurrentLocation = TextUtils.isEmpty(pickupAddress) && pickupLatLng == null;
             dropoffLatLng = parseLatLng(uri, "destination_lat", "destination_lng");
             vendor = uri.getQueryParameter("referrer");
             // A missing or invalid count defaults to one passenger.
