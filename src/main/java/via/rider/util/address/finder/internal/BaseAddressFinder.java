@@ -86,18 +86,18 @@ public abstract class BaseAddressFinder {
 	}
 
 	/**
-	 * Applies only when stale dropping is enabled. Times are recorded as responses arrive. For
-	 * example, if the response for a request stamped 200 arrives before the one stamped 100, the
-	 * later-arriving one is dropped. Equal stamps are kept.
+	 * Applies only when stale dropping is enabled. The stamp of each kept response is recorded, so
+	 * the newest one stays. For example, if the response for a request stamped 200 arrives before
+	 * the one stamped 100, the later-arriving one is dropped. Equal stamps are kept.
 	 */
 	protected boolean shouldIgnoreResult(AddressRequest request) {
 		if (policy.isDropStaleResults()) {
 			long lastRequestTime = getLastRequestTime(request.getType());
-			recordRequest(request);
 			if (request.getTimestamp() < lastRequestTime) {
 				logger.debug("shouldIgnoreResult: Dropping AddressFinder result that was requested at " + request.getTimestamp());
 				return true;
 			}
+			recordRequest(request);
 		}
 		logger.debug("shouldIgnoreResult: AddressFinder should use the newest result");
 		return false;
