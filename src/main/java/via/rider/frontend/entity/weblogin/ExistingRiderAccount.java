@@ -4,6 +4,8 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 import via.rider.features.authentication.jwt.data.network.model.RiderTokens;
 import via.rider.frontend.entity.auth.WhoAmI;
 
@@ -11,7 +13,7 @@ import via.rider.frontend.entity.auth.WhoAmI;
  * Holds the account data for a rider who already exists. Either part may be null, and a null part
  * is left out when written to JSON.
  */
-public class ExistingRiderAccount {
+public class ExistingRiderAccount implements Serializable {
 
     @JsonInclude(JsonInclude.Include.NON_NULL)
     @JsonProperty("whos_asking")

@@ -6,13 +6,15 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 import via.rider.frontend.entity.rider.ExternalLoginDetails;
 
 /**
  * Holds the details for a new rider account. The contact fields and external login details are
  * optional: they may be null on read and are left out of the JSON when null.
  */
-public class NewRiderAccount {
+public class NewRiderAccount implements Serializable {
 
     @JsonInclude(JsonInclude.Include.NON_NULL)
     @JsonProperty("first_name")
