@@ -17,5 +17,5 @@ data class StartVerificationRequestBody @JsonCreator constructor(
     @JsonProperty("verification_type") val verificationType: VerificationType,
     @JsonProperty("city_id") val operatorId: Long,
     @JsonProperty("sign_up_type") val signUpType: String,
-    @JsonProperty("rider_configuration") val riderConfiguration: List<String>
+    @JsonProperty("sub_services") val riderConfiguration: List<String>
 )
