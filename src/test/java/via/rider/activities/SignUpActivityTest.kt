@@ -11,6 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -62,6 +63,26 @@ class SignUpActivityTest : ProgramTest({ addRider("taken@example.com", "secret",
             assertEquals(MapActivity::class.java.name, map.component!!.className)
             assertEquals("Welcome, Ann!", map.getStringExtra("via.rider.activities.MapActivity.WELCOME_MESSAGE_EXTRA"))
             assertEquals(listOf("1111"), backend.cardsOf("card@example.com"))
+        } finally {
+            backend.setSignUpBillingType("NONE")
+        }
+    }
+
+    @Test
+    fun aPaymentStepRecreatedWhileItsPageIsOpenCreatesTheAccountFromTheNewScreen() {
+        backend.setSignUpBillingType("OPTIONAL")
+        try {
+            val signUp = signUp("turned@example.com")
+            verifyThePhone(signUp)
+            val step = Robolectric.buildActivity(AddPaymentMethodOnSignupActivityKt::class.java, nextStarted(signUp)).setup()
+            step.get().findViewById<View>(R.id.signupAddPaymentMethod)!!.performClick()
+            val page = open<WebPaymentsActivity>(nextStarted(step.get()))
+            val payment = step.recreate().get()
+            PaymentsTestHost.submitCard(page, "4111111111111111")
+
+            assertEquals(MapActivity::class.java.name, nextStarted(payment).component!!.className)
+            assertTrue(payment.isFinishing)
+            assertEquals(listOf("1111"), backend.cardsOf("turned@example.com"))
         } finally {
             backend.setSignUpBillingType("NONE")
         }

@@ -86,12 +86,15 @@ public class AddPaymentMethodOnSignupActivity extends AddPaymentMethodOnSignupAc
         boolean isPaymentOptional = data.getSerializable("via.rider.activities.EnterVerificationCodeActivity.EXTRA_BILLING_TYPE") == BillingType.OPTIONAL;
         AccountInfoParcel accountInfo = data.getParcelable("via.rider.activities.CreditCardActivity.ACCOUNT_INFO");
         AddPaymentMethodOnSignupViewModel paymentViewModel = new ViewModelProvider(this).get(AddPaymentMethodOnSignupViewModel.class);
-        FlowLiveDataConversions.asLiveData(paymentViewModel.getPaymentErrorEvents(), EmptyCoroutineContext.INSTANCE, 5000L)
+        // Collected only while this screen is started; what comes meanwhile waits in the view model.
+        FlowLiveDataConversions.asLiveData(paymentViewModel.getPaymentErrorEvents(), EmptyCoroutineContext.INSTANCE, 0L)
                 .observe(this, error -> onFailed(error instanceof APIError ? (APIError) error : new APIError(error.getMessage(), error)));
+        FlowLiveDataConversions.asLiveData(paymentViewModel.getPaymentMethodEvents(), EmptyCoroutineContext.INSTANCE, 0L)
+                .observe(this, this::createAccount);
         findViewById(R.id.signupAddPaymentMethod).setOnClickListener(v -> {
             setProgressVisible(true);
             paymentViewModel.initPayment(this, paymentProvider, accountInfo, null, null, null, null, isPaymentOptional, paymentMethod -> {
-                createAccount(paymentMethod);
+                paymentViewModel.deliverPaymentMethod(paymentMethod);
                 return Unit.INSTANCE;
             }, true);
         });

@@ -3,9 +3,9 @@ package via.rider.features.signup.viemodel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import via.rider.features.payments.errors.PaymentCancelFlowException
 import via.rider.features.payments.providers.PaymentClientResolver
@@ -17,13 +17,24 @@ import via.rider.model.AccountInfoParcel
 
 /**
  * Gets the payment method of a new account through the web payment page during sign-up. The
- * method is handed to the callback of [initPayment]; failures go to [paymentErrorEvents].
+ * method is handed to the callback of [initPayment]; failures go to [paymentErrorEvents]. What is
+ * handed to [deliverPaymentMethod] goes to [paymentMethodEvents]. Both keep each item until a
+ * screen collects it, so a screen that is stopped or recreated while the page is open still gets it.
  */
 class AddPaymentMethodOnSignupViewModel : ViewModel() {
 
-    private val paymentErrors = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
+    private val paymentErrors = Channel<Throwable>(Channel.BUFFERED)
 
-    val paymentErrorEvents: SharedFlow<Throwable> = paymentErrors.asSharedFlow()
+    val paymentErrorEvents: Flow<Throwable> = paymentErrors.receiveAsFlow()
+
+    private val paymentMethods = Channel<PaymentMethodForInit>(Channel.BUFFERED)
+
+    val paymentMethodEvents: Flow<PaymentMethodForInit> = paymentMethods.receiveAsFlow()
+
+    /** A callback for [initPayment] that holds no screen: the method waits in [paymentMethodEvents]. */
+    fun deliverPaymentMethod(paymentMethod: PaymentMethodForInit) {
+        paymentMethods.trySend(paymentMethod)
+    }
 
     /**
      * Opens the web payment page ([stage], or the add-payment-method stage when null) and passes the
@@ -49,7 +60,7 @@ class AddPaymentMethodOnSignupViewModel : ViewModel() {
                     paymentClientResolver.getWebPaymentClient()
                         .createNonce(activity, stage ?: ADD_PAYMENT_METHOD_STAGE, requestDetails, purchaseDetails)
                 if (nonce == null && !isPaymentOptional) {
-                    paymentErrors.emit(IllegalStateException("web payment finished without a payment method"))
+                    paymentErrors.send(IllegalStateException("web payment finished without a payment method"))
                     return@launch
                 }
                 onPaymentMethodReady(
@@ -59,12 +70,12 @@ class AddPaymentMethodOnSignupViewModel : ViewModel() {
                 if (isPaymentOptional) {
                     onPaymentMethodReady(PaymentMethodForInit(paymentMethodType, null))
                 } else {
-                    paymentErrors.emit(cancel)
+                    paymentErrors.send(cancel)
                 }
             } catch (error: Throwable) {
                 if (error is kotlinx.coroutines.CancellationException) throw error
                 LOGGER.warning("initPayment failed", error)
-                paymentErrors.emit(error)
+                paymentErrors.send(error)
             }
         }
     }
