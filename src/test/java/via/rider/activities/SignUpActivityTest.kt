@@ -1,5 +1,6 @@
 package via.rider.activities
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -48,44 +49,42 @@ class SignUpActivityTest : ProgramTest({ addRider("taken@example.com", "secret",
         assertTrue(SignInScreens.isAuthenticated(signUp))
     }
 
-    @Test
-    fun withBillingTheNewRiderAddsACardOnThePaymentStepAndTheAccountIsCreatedWithIt() {
+    /** Signs [email] up while the operator bills optionally; [test] gets the payment step's intent. */
+    private fun onThePaymentStep(email: String, test: (Intent) -> Unit) {
         backend.setSignUpBillingType("OPTIONAL")
         try {
-            val signUp = signUp("card@example.com")
+            val signUp = signUp(email)
             verifyThePhone(signUp)
-            val payment = open<AddPaymentMethodOnSignupActivityKt>(nextStarted(signUp))
-            assertEquals(View.VISIBLE, payment.findViewById<View>(R.id.signupSkipPayment)!!.visibility)
-            payment.findViewById<View>(R.id.signupAddPaymentMethod)!!.performClick()
-            PaymentsTestHost.submitCard(open<WebPaymentsActivity>(nextStarted(payment)), "4111111111111111")
-
-            val map = nextStarted(payment)
-            assertEquals(MapActivity::class.java.name, map.component!!.className)
-            assertEquals("Welcome, Ann!", map.getStringExtra("via.rider.activities.MapActivity.WELCOME_MESSAGE_EXTRA"))
-            assertEquals(listOf("1111"), backend.cardsOf("card@example.com"))
+            test(nextStarted(signUp))
         } finally {
             backend.setSignUpBillingType("NONE")
         }
     }
 
     @Test
-    fun aPaymentStepRecreatedWhileItsPageIsOpenCreatesTheAccountFromTheNewScreen() {
-        backend.setSignUpBillingType("OPTIONAL")
-        try {
-            val signUp = signUp("turned@example.com")
-            verifyThePhone(signUp)
-            val step = Robolectric.buildActivity(AddPaymentMethodOnSignupActivityKt::class.java, nextStarted(signUp)).setup()
-            step.get().findViewById<View>(R.id.signupAddPaymentMethod)!!.performClick()
-            val page = open<WebPaymentsActivity>(nextStarted(step.get()))
-            val payment = step.recreate().get()
-            PaymentsTestHost.submitCard(page, "4111111111111111")
+    fun withBillingTheNewRiderAddsACardOnThePaymentStepAndTheAccountIsCreatedWithIt() = onThePaymentStep("card@example.com") { step ->
+        val payment = open<AddPaymentMethodOnSignupActivityKt>(step)
+        assertEquals(View.VISIBLE, payment.findViewById<View>(R.id.signupSkipPayment)!!.visibility)
+        payment.findViewById<View>(R.id.signupAddPaymentMethod)!!.performClick()
+        PaymentsTestHost.submitCard(open<WebPaymentsActivity>(nextStarted(payment)), "4111111111111111")
 
-            assertEquals(MapActivity::class.java.name, nextStarted(payment).component!!.className)
-            assertTrue(payment.isFinishing)
-            assertEquals(listOf("1111"), backend.cardsOf("turned@example.com"))
-        } finally {
-            backend.setSignUpBillingType("NONE")
-        }
+        val map = nextStarted(payment)
+        assertEquals(MapActivity::class.java.name, map.component!!.className)
+        assertEquals("Welcome, Ann!", map.getStringExtra("via.rider.activities.MapActivity.WELCOME_MESSAGE_EXTRA"))
+        assertEquals(listOf("1111"), backend.cardsOf("card@example.com"))
+    }
+
+    @Test
+    fun aPaymentStepRecreatedWhileItsPageIsOpenCreatesTheAccountFromTheNewScreen() = onThePaymentStep("turned@example.com") { intent ->
+        val step = Robolectric.buildActivity(AddPaymentMethodOnSignupActivityKt::class.java, intent).setup()
+        step.get().findViewById<View>(R.id.signupAddPaymentMethod)!!.performClick()
+        val page = open<WebPaymentsActivity>(nextStarted(step.get()))
+        val payment = step.recreate().get()
+        PaymentsTestHost.submitCard(page, "4111111111111111")
+
+        assertEquals(MapActivity::class.java.name, nextStarted(payment).component!!.className)
+        assertTrue(payment.isFinishing)
+        assertEquals(listOf("1111"), backend.cardsOf("turned@example.com"))
     }
 
     @Test
